@@ -1,0 +1,50 @@
+package app.chart
+
+import com.github.mikephil.charting.components.a_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.e_2
+
+/**
+ * Stores a plain Long range whose units each subclass decides. No order is enforced between the
+ * two ends.
+ */
+abstract class RangeAxisFormatter: e_2 {
+    private var minValue = 0L
+    private var maxValue = 0L
+
+    fun setRange(min: Long, max: Long) {
+        this.minValue = min
+        this.maxValue = max
+    }
+
+    fun setMinValue(min: Long) {
+        this.minValue = min
+    }
+
+    fun setMaxValue(max: Long) {
+        this.maxValue = max
+    }
+
+    fun getMaxValue(): Long {
+        return maxValue
+    }
+
+    fun getMinValue(): Long {
+        return minValue
+    }
+
+    public abstract fun formatEntry(
+        entry: Entry?,
+        axis: a_2?
+    ): String?
+
+    open fun formatEntryLabel(e: Entry, axis: a_2?): String? {
+        // Returns null unless a subclass overrides it.
+        return null
+    }
+
+    public abstract fun daysBetween(start: Long, end: Long): Float
+
+    public abstract fun getDecimals(): Int
+
+}

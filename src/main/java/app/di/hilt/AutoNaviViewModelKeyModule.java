@@ -1,0 +1,12 @@
+package app.di.hilt;
+
+/**
+ * KeyModule for ActivityRetainedComponent; it pairs with the BindsModule listed for
+ * ViewModelComponent.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.android.components.ActivityRetainedComponent"},
+    modules = {"com.talteno.phone.auto.AutoNaviViewModel_HiltModules.KeyModule"}
+)
+public class AutoNaviViewModelKeyModule {
+}

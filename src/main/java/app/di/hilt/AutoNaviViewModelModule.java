@@ -1,0 +1,12 @@
+package app.di.hilt;
+
+/**
+ * Binds module for ViewModelComponent; its KeyModule counterpart is listed for
+ * ActivityRetainedComponent.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.android.components.ViewModelComponent"},
+    modules = {"com.talteno.phone.auto.AutoNaviViewModel_HiltModules.BindsModule"}
+)
+public class AutoNaviViewModelModule {
+}

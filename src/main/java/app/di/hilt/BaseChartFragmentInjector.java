@@ -1,0 +1,11 @@
+package app.di.hilt;
+
+/**
+ * Injector for the base chart fragment, registered in FragmentComponent by its string name.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.android.components.FragmentComponent"},
+    entryPoints = {"com.talteno.phone.ui.blesports.BaseBleChartFragment_GeneratedInjector"}
+)
+public class BaseChartFragmentInjector {
+}

@@ -1,0 +1,11 @@
+package app.di.hilt;
+
+/**
+ * Hilt library entry point in ActivityComponent, used for building fragment components.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.android.components.ActivityComponent"},
+    entryPoints = {"dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint"}
+)
+public class FragmentComponentBuilderEntryPoint {
+}

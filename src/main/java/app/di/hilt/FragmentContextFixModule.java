@@ -1,0 +1,11 @@
+package app.di.hilt;
+
+/**
+ * A Hilt library module installed once in SingletonComponent for the whole app.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.components.SingletonComponent"},
+    modules = {"dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule"}
+)
+public class FragmentContextFixModule {
+}

@@ -1,0 +1,11 @@
+package app.di.hilt;
+
+/**
+ * Fragment injector named as a string; a rename of the fragment must be updated here.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.android.components.FragmentComponent"},
+    entryPoints = {"com.talteno.phone.ui.user.ImproveGuideFragment_GeneratedInjector"}
+)
+public class ImproveGuideFragmentInjector {
+}

@@ -1,0 +1,11 @@
+package app.di.hilt;
+
+/**
+ * Network module in SingletonComponent, so its bindings live as long as the application.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.components.SingletonComponent"},
+    modules = {"com.talteno.phone.di.NetWorkModule"}
+)
+public class NetWorkModule {
+}

@@ -1,0 +1,12 @@
+package app.di.hilt;
+
+/**
+ * Binds module for ViewModelComponent; its KeyModule counterpart is listed for
+ * ActivityRetainedComponent.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.android.components.ViewModelComponent"},
+    modules = {"com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel_HiltModules.BindsModule"}
+)
+public class PoiSearchViewModelModule {
+}

@@ -1,0 +1,11 @@
+package app.di.hilt;
+
+/**
+ * Activity injector named as a string; the compiler does not check this name.
+ */
+@aggregation.AggregatedDependencies(
+    components = {"dagger.hilt.android.components.ActivityComponent"},
+    entryPoints = {"com.talteno.phone.ui.user.UserLogoffActivity_GeneratedInjector"}
+)
+public class UserLogoffActivityInjector {
+}

@@ -1,0 +1,12 @@
+package app.login;
+
+import nullness.Nullable;
+
+public interface LogoffCallback {
+    void onSuccess();
+
+    /**
+     * msg may be null; only code is always present.
+     */
+    void onFailure(int code, @Nullable String msg);
+}

@@ -1,0 +1,35 @@
+package app.mivenia;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.RequiresOptIn;
+import kotlin.SinceKotlin;
+
+import annotation.AnnotationRetention;
+import annotation.AnnotationTarget;
+import annotation.MustBeDocumented;
+
+/**
+ * The ERROR opt-in level is stated explicitly. Only annotation classes may carry this marker, and
+ * it stays in class files, not at runtime.
+ */
+@SinceKotlin(
+   version = "1.3"
+)
+@RequiresOptIn(
+   level = RequiresOptIn.Level.ERROR
+)
+@MustBeDocumented
+@annotation.Target(
+   allowedTargets = {AnnotationTarget.ANNOTATION_CLASS}
+)
+@annotation.Retention(AnnotationRetention.BINARY)
+@Target({ElementType.ANNOTATION_TYPE})
+@Retention(RetentionPolicy.CLASS)
+@Documented
+public @interface DeprecatedMarker {
+}

@@ -1,0 +1,24 @@
+package app.model;
+
+public enum ServiceState {
+  READY("READY"), STARTED("STARTED"), STAY("STAY"), PAUSE("PAUSE"), COMPLETE("COMPLETE"),
+  IGNORE("IGNORE"), CLOSE("CLOSE"), UNKNOWN("UNKNOWN");
+
+  private final String value;
+
+  ServiceState(String paramString) {
+    this.value = paramString;
+  }
+
+  /**
+   * Matches the stored name ignoring case and returns null, not UNKNOWN, when nothing matches or
+   * the input is null.
+   */
+  public static ServiceState fromValue(String paramString) {
+    for (ServiceState serviceState : values()) {
+      if (serviceState.value.equalsIgnoreCase(paramString))
+        return serviceState;
+    }
+    return null;
+  }
+}

@@ -1,0 +1,16 @@
+package app.player.listeners;
+
+import android.media.MediaPlayer;
+
+import xyz.luan.audioplayers.player.m_2;
+
+import app.annotations.NonNull;
+
+/**
+ * The annotations require both callback arguments to be non-null.
+ */
+public interface PlayerEventListener
+{
+    void onMediaPlayerReady(final @NonNull MediaPlayer player);
+    void onPlayerStateChange(final @NonNull m_2 state);
+}

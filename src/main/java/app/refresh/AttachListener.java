@@ -1,0 +1,12 @@
+package app.refresh;
+
+import androidx.annotation.NonNull;
+
+import refreshapi.RefreshLayout;
+
+public interface AttachListener {
+    /**
+     * The layout passed in is never null.
+     */
+    void onAttached(@NonNull RefreshLayout layout);
+}

@@ -1,0 +1,16 @@
+package app.refresh;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import refreshapi.RefreshFooter;
+import refreshapi.RefreshLayout;
+
+public interface FooterCreator {
+    /**
+     * Must return a non-null footer for the given layout.
+     */
+    @NonNull
+    RefreshFooter createFooter(@NonNull Context context, @NonNull RefreshLayout layout);
+}

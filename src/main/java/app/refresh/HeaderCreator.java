@@ -1,0 +1,16 @@
+package app.refresh;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import refreshapi.RefreshHeader;
+import refreshapi.RefreshLayout;
+
+public interface HeaderCreator {
+    /**
+     * Must return a non-null header for the given layout.
+     */
+    @NonNull
+    RefreshHeader createHeader(@NonNull Context context, @NonNull RefreshLayout layout);
+}

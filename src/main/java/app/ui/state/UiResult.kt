@@ -1,0 +1,14 @@
+package app.ui.state
+
+import androidx.annotation.g1_2
+import com.talteno.phone.utils.PoiInfo2
+
+/**
+ * Sealed, so a when over Toast and Result can be exhaustive.
+ */
+sealed class UiResult {
+
+    data class Toast(@g1_2 val resId: Int) : UiResult()
+
+    data class Result(val result: PoiInfo2) : UiResult()
+}

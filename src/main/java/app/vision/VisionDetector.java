@@ -1,0 +1,117 @@
+package app.vision;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.media.Image;
+
+import androidx.annotation.o0_2;
+import androidx.lifecycle.j0_2;
+
+import com.google.android.gms.tasks.m_2;
+
+import java.io.Closeable;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.nio.ByteBuffer;
+
+import annotations.TypeDef;
+
+/**
+ * 对图像运行检测并返回结果的检测器接口。
+ *
+ * @param <DetectionResultT> 检测结果的类型
+ */
+public interface VisionDetector<DetectionResultT> extends Closeable, j0_2 {
+
+    /** 检测器类型取值，见 {@link DetectorType} */
+    @TypeDef
+    int TYPE_1 = 1;
+
+    /**
+     * Values run 1 to 11 with no gaps or repeats. Because getDetectorType carries the DetectorType
+     * annotation, its result is expected to be one of these constants.
+     */
+    @TypeDef
+    int TYPE_2 = 2;
+
+    @TypeDef
+    int TYPE_3 = 3;
+
+    @TypeDef
+    int TYPE_4 = 4;
+
+    @TypeDef
+    int TYPE_5 = 5;
+
+    @TypeDef
+    int TYPE_6 = 6;
+
+    @TypeDef
+    int TYPE_7 = 7;
+
+    @TypeDef
+    int TYPE_8 = 8;
+
+    @TypeDef
+    int TYPE_9 = 9;
+
+    @TypeDef
+    int TYPE_10 = 10;
+
+    /**
+     * A new type should take the next unused value, 12. Reusing a number would make two types
+     * indistinguishable to callers that compare getDetectorType results.
+     */
+    @TypeDef
+    int TYPE_11 = 11;
+
+    /**
+     * 检测器类型注解
+     */
+    @Retention(RetentionPolicy.CLASS)
+    @TypeDef
+    @interface DetectorType {
+    }
+
+    /**
+     * 返回此检测器的类型。
+     *
+     * @return 检测器的类型
+     */
+    @DetectorType @TypeDef
+    int getDetectorType();
+
+    /**
+     * 对缓冲区中的图像数据运行检测。
+     */
+    @o0_2
+    @TypeDef
+    m_2<DetectionResultT> processByteBuffer(
+            @o0_2 ByteBuffer data,
+            int width,
+            int height,
+            int rotation,
+            int timestamp);
+
+    /**
+     * 对位图运行检测。
+     */
+    @o0_2
+    @TypeDef
+    m_2<DetectionResultT> processBitmap(@o0_2 Bitmap bitmap, int rotation);
+
+    /**
+     * 对媒体图像运行检测。
+     */
+    @o0_2
+    @TypeDef
+    m_2<DetectionResultT> processMediaImage(@o0_2 Image mediaImage, int rotation);
+
+    /**
+     * 对媒体图像运行检测，并传入变换矩阵。
+     */
+    @o0_2
+    @TypeDef
+    m_2<DetectionResultT> processMediaImageWithMatrix(
+            @o0_2 Image mediaImage, int rotation, @o0_2 Matrix matrix);
+}

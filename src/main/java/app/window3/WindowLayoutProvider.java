@@ -1,0 +1,25 @@
+package app.window3;
+
+import android.content.Context;
+
+import androidx.annotation.RestrictTo;
+import androidx.core.util.e_2;
+import androidx.window.layout.k_2;
+
+import java.util.concurrent.Executor;
+
+import app.annotation.NonNull;
+
+public interface WindowLayoutProvider {
+
+	/**
+	 * Defaults to false, so an implementation reports support only by overriding this.
+	 */
+	@RestrictTo(RestrictTo.Scope.LIBRARY)
+	default boolean isSupported() { return false; }
+
+	void registerListener(@NonNull Context context, @NonNull Executor executor, @NonNull e_2<k_2> callback);
+
+	void unregisterListener(@NonNull e_2<k_2> callback);
+
+}

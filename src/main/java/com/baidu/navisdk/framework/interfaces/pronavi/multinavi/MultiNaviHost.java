@@ -1,0 +1,16 @@
+package com.baidu.navisdk.framework.interfaces.pronavi.multinavi;
+
+import com.baidu.navisdk.framework.interfaces.pronavi.hd.ProNaviHandler;
+
+import annotation.NonNull;
+
+public interface MultiNaviHost {
+
+    void refresh();
+
+    /**
+     * Implementations must not return null here.
+     */
+    @NonNull
+    ProNaviHandler getController();
+}

@@ -1,0 +1,10 @@
+package com.baidu.navisdk.model.datastruct.destrec
+
+/**
+ *目的地推荐文案
+ */
+class DestTextInfo(
+// 目的地引导文字
+    text: String, //动态类型
+    dynamicType: Int
+)

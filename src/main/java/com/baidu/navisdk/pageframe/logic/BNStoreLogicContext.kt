@@ -1,0 +1,25 @@
+package com.baidu.navisdk.pageframe.logic
+
+import android.app.Activity
+import com.baidu.navisdk.framework.data.DataCenter
+import com.baidu.navisdk.logicframe.LogicContext
+import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pageframe.store.data.BNBaseM
+import sd.j_2
+
+open class BNStoreLogicContext @j_2 constructor(
+    activity: Activity,
+    bizName: String,
+    dataCenter: DataCenter, private val modelStore: BNModelStore
+) :
+    LogicContext(activity, bizName, dataCenter) {
+
+
+    /**
+     * Declared non-null; passes the model store's result for tClass straight through.
+     */
+    fun <T : BNBaseM> getModel(tClass: Class<T>): T {
+        return modelStore.getModel(tClass)
+    }
+
+}

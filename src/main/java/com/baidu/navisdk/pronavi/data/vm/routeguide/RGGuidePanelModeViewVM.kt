@@ -1,0 +1,47 @@
+package com.baidu.navisdk.pronavi.data.vm.routeguide
+
+import androidx.lifecycle.q0
+import com.baidu.navisdk.pronavi.base.RGBaseVM
+import com.baidu.navisdk.pronavi.data.model.RouteGuideModel
+import com.baidu.navisdk.pronavi.logic.service.guidepanel.IRGRouteGuideService
+import com.baidu.navisdk.pronavi.logic.service.guidepanel.RGRouteGuideService
+
+class RGGuidePanelModeViewVM : RGBaseVM() {
+
+    private var routeGuideService: IRGRouteGuideService? = null
+
+    fun onChangeOrientation(orientation: Int) {
+        routeGuideService?.onChangeOrientation(orientation)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Stays null when uiContext or the service is absent, making orientation changes a no-op.
+        routeGuideService =
+            (uiContext?.findService("RGRouteGuideService") as RGRouteGuideService?)
+    }
+
+
+    fun getCurGuidePanelMode(): Int {
+        // Falls back to mode 1 while no mode value is set.
+        return getGuidePanelMode().value ?: 1
+    }
+
+
+    /**
+     * Resolved on first access, so uiContext and a RouteGuideModel must exist by then or this
+     * throws; later calls reuse the same object.
+     */
+    private val guidePanelModeDelegate = lazy {
+        val pageContext = uiContext!!
+        val model = pageContext.getModel(RouteGuideModel::class.java)!! as RouteGuideModel
+        model.getGuidePanelMode()
+    }
+
+    fun getGuidePanelMode(): q0<Int> {
+        return guidePanelModeDelegate.value
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.baidu.navisdk.pronavi.smallscreen.intervalSpeed
+
+import android.util.AttributeSet
+
+import com.baidu.navisdk.pronavi.smallscreen.speed.RGSSSpeedView
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.pronavi.ui.speed.helper.RealAnimationHelper
+import com.baidu.navisdk.pronavi.ui.speed.helper.SpeedAnimationHelper
+
+class SmallScreenIntervalSpeedCompactView @JvmOverloads constructor(
+    uiContext: RGUiContext,
+    set: AttributeSet? = null,
+    i: Int = 0
+) : RGSSSpeedView(uiContext, set, i) {
+    override fun attachLayout(uiContext: RGUiContext) {
+        val widgetName = "interval_speed"
+        // Inflates straight into this view, sized by the shared interval_speed widget key.
+        uiContext.uiAdapter.inflate(uiContext.applicationContext, layoutId, this,true,widgetName)
+    }
+
+    override fun getRealAnimationHelper(): RealAnimationHelper {
+        // mInnerView must be set before this is called, or the !! throws.
+        return SpeedAnimationHelper(this, mInnerView!!)
+    }
+}

@@ -1,0 +1,24 @@
+package com.baidu.navisdk.pronavi.ui.base.v2
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.u1_2
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
+import sd.j_2
+
+/**
+ * 持有 lifecycleOwner 的 View 基类
+ */
+abstract class LifecycleBaseView<T : u1_2> @j_2 constructor(
+    lifecycleOwner: LifecycleOwner,
+    uiContext: RGUiContext,
+    viewId: Int,
+    listener: OnRGSubViewListener?
+) : BaseView<T>(uiContext, viewId, listener) {
+
+    /**
+     * Only uiContext is cleared by BaseView.release(), so this reference survives release.
+     */
+    protected val lifecycleOwner: LifecycleOwner? = lifecycleOwner
+
+}

@@ -1,0 +1,14 @@
+package com.obraria.phone.flutter.channels.ota.brandsound;
+
+import annotations.Nullable;
+
+/**
+ * onFailure accepts null when no error code is available.
+ */
+public interface BrandSoundCallback {
+    void onSuccess();
+
+    void onFailure(@Nullable String errorCode);
+
+    void onProgress(int progress);
+}

@@ -1,0 +1,82 @@
+package com.obraria.phone.flutter.image;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.taobao.power_image.loader.b_2;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class GifFrameProvider extends b_2 {
+
+    // GifDrawable.state
+    private static Field stateField;
+    // state.frameLoader
+    private static Field frameLoaderField;
+    // frameLoader.getCurrentFrame()
+    private static Method currentFrameMethod;
+
+    // 通过反射取得 GifDrawable 当前帧
+    static {
+        try {
+            // The reflective lookups walk from GifDrawable's state to its frame loader. If any
+            // lookup throws, this and the later fields stay null.
+            stateField = GifDrawable.class.getDeclaredField("state");
+            stateField.setAccessible(true);
+
+            frameLoaderField = stateField.getType().getDeclaredField("frameLoader");
+            frameLoaderField.setAccessible(true);
+
+            currentFrameMethod = frameLoaderField.getType().getDeclaredMethod("getCurrentFrame");
+            currentFrameMethod.setAccessible(true);
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    private final Canvas canvas = new Canvas();
+
+
+    public GifFrameProvider(GifDrawable gif, boolean dither) {
+        super(gif, dither);
+    }
+
+    @Override
+    public int c() {
+        return ((GifDrawable)this.a).getFrameCount();
+    }
+
+    @Override
+    public Bitmap o(Drawable should) {
+        should.draw(canvas);
+        Bitmap result = null;
+
+        // Any failure here is caught and gives a null result. This includes fields the static
+        // block left null.
+        try {
+            Object state = stateField.get(should);
+            Object frameLoader = frameLoaderField.get(state);
+            result = (Bitmap) currentFrameMethod.invoke(frameLoader);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    @Override
+    protected void p(Drawable gif) {
+        ((GifDrawable)gif).stop();
+    }
+
+    @Override
+    protected void q(Drawable gif) {
+        ((GifDrawable)gif).start();
+    }
+
+
+
+}

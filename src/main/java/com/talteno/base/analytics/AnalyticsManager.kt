@@ -1,0 +1,22 @@
+package com.talteno.base.analytics
+
+import com.talteno.base.AppEnv
+import com.talteno.lib.common.AnalyticsImpCn
+
+class AnalyticsManager private constructor() {
+    private object InstanceHolder {
+        val api: IAnalyticsApi = if (AppEnv.instance.isChinaBuild()) {
+            // Unlike the account manager, this class is referenced directly, so it must exist even
+            // in builds that never pick it.
+            AnalyticsImpCn::class.java.newInstance() as IAnalyticsApi
+        } else {
+            DefaultIAnalyticsImp::class.java.newInstance() as IAnalyticsApi
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        val api: IAnalyticsApi = InstanceHolder.api
+    }
+
+}

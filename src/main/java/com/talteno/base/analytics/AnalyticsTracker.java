@@ -1,0 +1,56 @@
+package com.talteno.base.analytics;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.Map;
+
+import annotations.NonNull;
+import annotations.Nullable;
+
+/**
+ * Abstraction over an analytics backend. Every member takes a nullable Context except init, which
+ * needs the Application, and trackPage, which needs a page name.
+ */
+public interface AnalyticsTracker {
+
+    void init(@NonNull Application app, @Nullable String userId, boolean debug);
+
+    void fetchDeviceId(@Nullable Context context, @NonNull TrackerCallback tcb);
+
+    void setTag(@Nullable Context context, @Nullable String tag);
+
+    void setUserId(@Nullable Context context, @Nullable String userId);
+
+    void sendEvent(@Nullable Context context, @Nullable String category, @Nullable String action,
+            @Nullable Map<String, Object> params);
+
+    void trackPage(@Nullable Context context, @NonNull String pageName);
+
+    void onPause(@Nullable Context context);
+
+    void onResume(@Nullable Context context);
+
+    /**
+     * The device id is delivered through onSuccess; no failure method exists, so a failed fetch is
+     * never reported here.
+     */
+    interface TrackerCallback {
+
+        void onSuccess(@NonNull String deviceId);
+    }
+
+    public final class TrackerDefaults {
+
+        // Calls sendEvent, passing null for params when bit 8 of mask is set
+        public static void sendEventWithDefaults(AnalyticsTracker tracker, Context context, String category,
+                String action, Map params, int mask, Object marker) {
+            // Any non-null marker throws, so this helper only serves calls that pass null.
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendEvent");
+            }
+            // For example, mask 9 (8|1) sends null params, while mask 1 forwards params unchanged.
+            tracker.sendEvent(context, category, action, (mask & 8) != 0 ? null : params);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.talteno.base.utils
+
+/**
+ * These extensions let a message string be logged directly through LawkLogger.
+ */
+fun String.logDebug() {
+    LawkLogger.logDebug(this)
+}
+
+fun String.logWarn() {
+    LawkLogger.logError(this)
+}
+
+fun String.logError() {
+    LawkLogger.logWarn(this)
+}

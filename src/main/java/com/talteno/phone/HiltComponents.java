@@ -1,0 +1,392 @@
+package com.talteno.phone;
+
+import app.di.hilt.AutoNaviActivityInjector;
+import app.di.hilt.AutoNaviFragmentInjector;
+import com.talteno.phone.auto.AutoNaviViewModelHiltModule;
+import com.talteno.phone.di.AppModule;
+import app.di.hilt.CoroutinesModule;
+import app.di.hilt.NetWorkModule;
+import com.talteno.phone.ui.LaunchViewModelHiltModule;
+import com.talteno.phone.ui.LauncherActivityComponent;
+import app.di.hilt.BaseChartFragmentInjector;
+import com.talteno.phone.ui.blesports.BleCityWalkResultActivityInjector;
+import com.talteno.phone.ui.blesports.BleCityWalkResultFragmentInjector;
+import com.talteno.phone.ui.blesports.BlePoiSearchActivityInjector;
+import com.talteno.phone.ui.blesports.BlePoiSearchFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSpecialSportsActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsBestRecordFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsFragmentInjector;
+import com.talteno.phone.ui.blesports.BleZallaBexActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsRecordListActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsRecordListFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsRecordPartListFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultHeartRateFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultPaceFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultSeaLevelFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultSpeedFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultStepRateFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsRidingFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsTabFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsTodayFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsTotalFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsWalkFragmentInjector;
+import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModelHiltModule;
+import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModelHiltModule;
+import com.talteno.phone.ui.glass.ForwardNotificationSettingsFragmentInjector;
+import com.talteno.phone.ui.glass.GlassesSettingsActivityComponent;
+import com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModelHiltModule;
+import com.talteno.phone.ui.glass.viewmodel.GlassMainViewModelHiltModule;
+import com.talteno.phone.ui.main.viewmodel.MainViewModelHiltModule;
+import com.talteno.phone.ui.main.viewmodel.MyViewModelHiltModule;
+import com.talteno.phone.ui.main.viewmodel.SettingsViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.BleSportsViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsRideViewModelModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModelHiltModule;
+import com.talteno.phone.ui.upgrade.UpgradeDownLoadFragmentInjector;
+import com.talteno.phone.ui.upgrade.UpgradeNotificationFragmentInjector;
+import com.talteno.phone.ui.user.BindMobileFragmentInjector;
+import com.talteno.phone.ui.user.ChangeUserNameFragmentInjector;
+import com.talteno.phone.ui.user.FeedBackIssueSubmitFragmentInjector;
+import com.talteno.phone.ui.user.FeedbackActivityInjector;
+import com.talteno.phone.ui.user.FeedbackIssueListActivityInjector;
+import com.talteno.phone.ui.user.FeedbackIssueSubmitActivityInjector;
+import com.talteno.phone.ui.user.FeedbackMainFragmentInjector;
+import com.talteno.phone.ui.user.ImproveGuideFragmentInjector;
+import com.talteno.phone.ui.user.ImproveUserInfoFragmentInjector;
+import com.talteno.phone.ui.user.KeepAliveSettingsActivityInjector;
+import com.talteno.phone.ui.user.KeepAliveSettingsFragmentInjector;
+import com.talteno.phone.ui.user.LoginBgFragmentInjector;
+import com.talteno.phone.ui.user.UserInfoFragmentInjector;
+import com.talteno.phone.ui.user.UserLoginActivityInjector;
+import com.talteno.phone.ui.user.UserLogoffActivityInjector;
+import com.talteno.phone.ui.user.UserLogoffConfirmFragmentInjector;
+import com.talteno.phone.ui.user.UserLogoffReConfirmFragmentInjector;
+import com.talteno.phone.ui.user.UserMainActivityComponent;
+import com.talteno.phone.ui.user.UserRealNameActivityComponent;
+import com.talteno.phone.ui.user.UserSettingsFragmentInjector;
+import com.talteno.phone.ui.user.UserSettingsSafeFragmentInjector;
+import com.talteno.phone.ui.user.UserVerifyFragmentInjector;
+import com.talteno.phone.ui.user.viewmodle.BindMobileViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.FeedbackViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.LogoffViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.UserViewModelHiltModule;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import javax.inject.Singleton;
+
+/**
+ * Component hierarchy of the application and the modules that bind each component's builder.
+ */
+public final class HiltComponents {
+  /**
+   * This class only groups the nested component types, and the private constructor keeps it from
+   * ever being instantiated.
+   */
+  private HiltComponents() {
+  }
+
+  /**
+   * This component has no modules of its own. It is installed through
+   * ViewWithFragmentCBuilderModule, which appears in FragmentC's module list.
+   */
+  @vb.k_2
+  @ec.f_2
+  public abstract static class ViewWithFragmentC implements xb.g_2, hc.b_2 {
+    /**
+     * The zb.g_2 supertype must match the return type of ViewWithFragmentCBuilderModule.bind,
+     * which maps this Builder onto it. Change the two together.
+     */
+    @vb.k_2.a_2
+    interface Builder extends zb.g_2 {
+    }
+  }
+
+  /**
+   * Every fragment injector interface is implemented here. An injector left off this list brings
+   * no inject method into this component. ViewWithFragmentComponentBuilderEntryPoint is how
+   * fragment-bound views obtain the ViewWithFragmentC builder installed by the listed module.
+   */
+  @vb.k_2(
+      modules = ViewWithFragmentCBuilderModule.class
+  )
+  @ec.c_2
+  public abstract static class FragmentC implements AutoNaviFragmentInjector, BaseChartFragmentInjector,
+      BleCityWalkResultFragmentInjector, BlePoiSearchFragmentInjector, BleSportsBestRecordFragmentInjector,
+      BleSportsFragmentInjector, BleSportsRecordListFragmentInjector, BleSportsRecordPartListFragmentInjector,
+      BleSportsResultFragmentInjector, BleSportsResultHeartRateFragmentInjector, BleSportsResultPaceFragmentInjector,
+      BleSportsResultSeaLevelFragmentInjector, BleSportsResultSpeedFragmentInjector,
+      BleSportsResultStepRateFragmentInjector, BleSportsRidingFragmentInjector, BleSportsTabFragmentInjector,
+      BleSportsTodayFragmentInjector, BleSportsTotalFragmentInjector, BleSportsWalkFragmentInjector,
+      ForwardNotificationSettingsFragmentInjector, UpgradeDownLoadFragmentInjector,
+      UpgradeNotificationFragmentInjector, BindMobileFragmentInjector, ChangeUserNameFragmentInjector,
+      FeedBackIssueSubmitFragmentInjector, FeedbackMainFragmentInjector, ImproveGuideFragmentInjector,
+      ImproveUserInfoFragmentInjector, KeepAliveSettingsFragmentInjector, LoginBgFragmentInjector,
+      UserInfoFragmentInjector, UserLogoffConfirmFragmentInjector, UserLogoffReConfirmFragmentInjector,
+      UserSettingsFragmentInjector, UserSettingsSafeFragmentInjector, UserVerifyFragmentInjector, xb.c_2,
+      DefaultViewModelFactories.FragmentEntryPoint,
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, hc.b_2 {
+    @vb.k_2.a_2
+    interface Builder extends zb.c_2 {
+    }
+  }
+
+  /**
+   * This component has no modules. ViewCBuilderModule installs it under ActivityC, beside
+   * FragmentC rather than beneath it.
+   */
+  @vb.k_2
+  @ec.f_2
+  public abstract static class ViewC implements xb.e_2, hc.b_2 {
+    @vb.k_2.a_2
+    interface Builder extends zb.e_2 {
+    }
+  }
+
+  /**
+   * Only the Binding half of each view model module is listed here. The matching Key half is
+   * listed in ActivityRetainedC. The same 24 view model modules appear in both lists, so a new
+   * view model needs an entry in each. ViewModelFactoriesEntryPoint is what HiltViewModelFactory
+   * reads these bindings through.
+   */
+  @vb.k_2(
+      modules = {
+          AutoNaviViewModelHiltModule.Binding.class,
+          BindMobileViewModelHiltModule.Binding.class,
+          BleCityWalkResultViewModelHiltModule.Binding.class,
+          BleSportsResultChartViewModelHiltModule.Binding.class,
+          BleSportsResultViewModelHiltModule.Binding.class,
+          BleSportsViewModelHiltModule.Binding.class,
+          FeedbackSubmitViewModelHiltModule.Binding.class,
+          FeedbackViewModelHiltModule.Binding.class,
+          ForwardNotificationViewModelHiltModule.Binding.class,
+          GlassMainViewModelHiltModule.Binding.class,
+          dagger.hilt.android.internal.lifecycle.h_2.class,
+          LaunchViewModelHiltModule.Binding.class,
+          LogoffViewModelHiltModule.Binding.class,
+          MainViewModelHiltModule.Binding.class,
+          MyViewModelHiltModule.Binding.class,
+          PoiSearchViewModelHiltModule.Binding.class,
+          SettingsViewModelHiltModule.Binding.class,
+          SportsBestRecordViewModelHiltModule.Binding.class,
+          SportsRecordListViewModelHiltModule.Binding.class,
+          SportsRideViewModelModule.Binding.class,
+          SportsStepViewModelHiltModule.Binding.class,
+          SportsTodayViewModelHiltModule.Binding.class,
+          SportsTotalViewModelHiltModule.Binding.class,
+          SportsWalkViewModelHiltModule.Binding.class,
+          UserViewModelHiltModule.Binding.class
+      }
+  )
+  @ec.e_2
+  public abstract static class ViewModelC implements xb.f_2, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      hc.b_2 {
+    @vb.k_2.a_2
+    interface Builder extends zb.f_2 {
+    }
+  }
+
+  /**
+   * FragmentCBuilderModule and ViewCBuilderModule make FragmentC and ViewC children of this
+   * component. The two builder entry points below hand out those builders. Every activity injector
+   * or component interface is implemented here, so a new activity's injector belongs in this list.
+   */
+  @vb.k_2(
+      modules = {
+          dagger.hilt.android.internal.modules.f_2.class,
+          dagger.hilt.android.internal.lifecycle.f_2.class,
+          FragmentCBuilderModule.class,
+          ViewCBuilderModule.class
+      }
+  )
+  @ec.b_2
+  public abstract static class ActivityC implements AutoNaviActivityInjector, LauncherActivityComponent,
+      BleCityWalkResultActivityInjector, BlePoiSearchActivityInjector, BleSpecialSportsActivityInjector,
+      BleSportsActivityInjector, BleZallaBexActivityInjector, BleSportsRecordListActivityInjector,
+      BleSportsResultActivityInjector, GlassesSettingsActivityComponent, FeedbackActivityInjector,
+      FeedbackIssueListActivityInjector, FeedbackIssueSubmitActivityInjector, KeepAliveSettingsActivityInjector,
+      UserLoginActivityInjector, UserLogoffActivityInjector, UserMainActivityComponent,
+      UserRealNameActivityComponent, xb.a_2, DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.lifecycle.g_2, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint, hc.b_2 {
+    @vb.k_2.a_2
+    interface Builder extends zb.a_2 {
+    }
+  }
+
+  /**
+   * ActivityCBuilderModule and ViewModelCBuilderModule both sit in this list, so ActivityC and
+   * ViewModelC are siblings under this component. A view model cannot draw on anything bound only
+   * in ActivityC's modules. The Key modules pair one-to-one with the Binding modules in
+   * ViewModelC.
+   */
+  @vb.k_2(
+      modules = {
+          AutoNaviViewModelHiltModule.Key.class,
+          BindMobileViewModelHiltModule.Key.class,
+          BleCityWalkResultViewModelHiltModule.Key.class,
+          BleSportsResultChartViewModelHiltModule.Key.class,
+          BleSportsResultViewModelHiltModule.Key.class,
+          BleSportsViewModelHiltModule.Key.class,
+          FeedbackSubmitViewModelHiltModule.Key.class,
+          FeedbackViewModelHiltModule.Key.class,
+          ForwardNotificationViewModelHiltModule.Key.class,
+          GlassMainViewModelHiltModule.Key.class,
+          dagger.hilt.android.internal.managers.j_2.class,
+          LaunchViewModelHiltModule.Key.class,
+          ActivityCBuilderModule.class,
+          ViewModelCBuilderModule.class,
+          LogoffViewModelHiltModule.Key.class,
+          MainViewModelHiltModule.Key.class,
+          MyViewModelHiltModule.Key.class,
+          PoiSearchViewModelHiltModule.Key.class,
+          SettingsViewModelHiltModule.Key.class,
+          SportsBestRecordViewModelHiltModule.Key.class,
+          SportsRecordListViewModelHiltModule.Key.class,
+          SportsRideViewModelModule.Key.class,
+          SportsStepViewModelHiltModule.Key.class,
+          SportsTodayViewModelHiltModule.Key.class,
+          SportsTotalViewModelHiltModule.Key.class,
+          SportsWalkViewModelHiltModule.Key.class,
+          UserViewModelHiltModule.Key.class
+      }
+  )
+  @ec.a_2
+  public abstract static class ActivityRetainedC implements xb.b_2,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.i_2,
+      hc.b_2 {
+    @vb.k_2.a_2
+    interface Builder extends zb.b_2 {
+    }
+  }
+
+  /**
+   * This component has no modules. ServiceCBuilderModule installs it directly under ApplicationC,
+   * so services sit outside the activity branch.
+   */
+  @vb.k_2
+  @ec.d_2
+  public abstract static class ServiceC implements xb.d_2, hc.b_2 {
+    @vb.k_2.a_2
+    interface Builder extends zb.d_2 {
+    }
+  }
+
+  @Singleton
+  @vb.d_2(
+      modules = {
+          AppModule.class,
+          ApplicationContextModule.class,
+          CoroutinesModule.class,
+          dagger.hilt.android.flags.b_2.class,
+          ActivityRetainedCBuilderModule.class,
+          ServiceCBuilderModule.class,
+          NetWorkModule.class
+      }
+  )
+  public abstract static class ApplicationC implements ApplicationInjector,
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.h_2,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint, gc.a_2, hc.b_2 {
+  }
+
+  /**
+   * Each builder module below names one child in subcomponents and binds that child's Builder to
+   * its zb supertype. The class in subcomponents and the owner of the bind parameter must be the
+   * same component. Where the module is listed decides the child's parent.
+   */
+  @vb.h_2(
+      subcomponents = ViewWithFragmentC.class
+  )
+  @qc.b_2
+  interface ViewWithFragmentCBuilderModule {
+    @vb.a_2
+    zb.g_2 bind(ViewWithFragmentC.Builder builder);
+  }
+
+  /**
+   * ActivityC lists this module, so each fragment's component is created from an activity's
+   * component.
+   */
+  @vb.h_2(
+      subcomponents = FragmentC.class
+  )
+  @qc.b_2
+  interface FragmentCBuilderModule {
+    @vb.a_2
+    zb.c_2 bind(FragmentC.Builder builder);
+  }
+
+  @vb.h_2(
+      subcomponents = ViewC.class
+  )
+  @qc.b_2
+  interface ViewCBuilderModule {
+    @vb.a_2
+    zb.e_2 bind(ViewC.Builder builder);
+  }
+
+  /**
+   * ActivityRetainedC lists this module rather than ActivityC, which keeps ViewModelC off the
+   * activity branch.
+   */
+  @vb.h_2(
+      subcomponents = ViewModelC.class
+  )
+  @qc.b_2
+  interface ViewModelCBuilderModule {
+    @vb.a_2
+    zb.f_2 bind(ViewModelC.Builder builder);
+  }
+
+  @vb.h_2(
+      subcomponents = ActivityC.class
+  )
+  @qc.b_2
+  interface ActivityCBuilderModule {
+    @vb.a_2
+    zb.a_2 bind(ActivityC.Builder builder);
+  }
+
+  /**
+   * ApplicationC lists this module. From the root, ActivityRetainedC is the only path to
+   * activities, fragments, views and view models.
+   */
+  @vb.h_2(
+      subcomponents = ActivityRetainedC.class
+  )
+  @qc.b_2
+  interface ActivityRetainedCBuilderModule {
+    @vb.a_2
+    zb.b_2 bind(ActivityRetainedC.Builder builder);
+  }
+
+  /**
+   * ApplicationC lists this module beside ActivityRetainedCBuilderModule, making ServiceC a direct
+   * child of the root.
+   */
+  @vb.h_2(
+      subcomponents = ServiceC.class
+  )
+  @qc.b_2
+  interface ServiceCBuilderModule {
+    @vb.a_2
+    zb.d_2 bind(ServiceC.Builder builder);
+  }
+}

@@ -1,0 +1,86 @@
+package com.talteno.phone;
+
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.e_2;
+import dagger.internal.r_2;
+
+import javax.inject.Provider;
+
+import remote.BN3DSpeedAnimationHelper;
+import app.api.OtaService;
+import repository.UserRepository;
+
+@e_2
+@r_2
+public final class LawkApplicationBase_MembersInjector implements MembersInjector<LawkApplicationBase> {
+  /**
+   * Providers are stored rather than instances. Each injectMembers call asks them again, so reuse
+   * depends on how each binding is scoped.
+   */
+  private final Provider<SharedPreferences> preferencesProvider;
+
+  private final Provider<UserRepository.AccountService> userRepoProvider;
+
+  /**
+   * Field names do not follow types: homeRepo receives an OtaService and remoteRepo a
+   * BN3DSpeedAnimationHelper.
+   */
+  private final Provider<OtaService> homeRepoProvider;
+
+  private final Provider<BN3DSpeedAnimationHelper> remoteRepoProvider;
+
+  public LawkApplicationBase_MembersInjector(Provider<SharedPreferences> preferencesProvider,
+      Provider<UserRepository.AccountService> userRepoProvider, Provider<OtaService> homeRepoProvider,
+      Provider<BN3DSpeedAnimationHelper> remoteRepoProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.userRepoProvider = userRepoProvider;
+    this.homeRepoProvider = homeRepoProvider;
+    this.remoteRepoProvider = remoteRepoProvider;
+  }
+
+  public static MembersInjector<LawkApplicationBase> create(
+      Provider<SharedPreferences> preferencesProvider, Provider<UserRepository.AccountService> userRepoProvider,
+      Provider<OtaService> homeRepoProvider, Provider<BN3DSpeedAnimationHelper> remoteRepoProvider
+      ) {
+    return new LawkApplicationBase_MembersInjector(preferencesProvider, userRepoProvider, homeRepoProvider, remoteRepoProvider);
+  }
+
+  /**
+   * The signature string must name the exact target field. These static setters assign fields
+   * directly, so those fields cannot be private.
+   */
+  @InjectedFieldSignature("com.talteno.phone.LawkApplicationBase.homeRepo")
+  public static void injectHomeRepo(LawkApplicationBase instance, OtaService homeRepo) {
+    instance.homeRepo = homeRepo;
+  }
+
+  @InjectedFieldSignature("com.talteno.phone.LawkApplicationBase.preferences")
+  public static void injectPreferences(LawkApplicationBase instance,
+      SharedPreferences preferences) {
+    instance.preferences = preferences;
+  }
+
+  @InjectedFieldSignature("com.talteno.phone.LawkApplicationBase.remoteRepo")
+  public static void injectRemoteRepo(LawkApplicationBase instance,
+      BN3DSpeedAnimationHelper remoteRepo) {
+    instance.remoteRepo = remoteRepo;
+  }
+
+  @InjectedFieldSignature("com.talteno.phone.LawkApplicationBase.userRepo")
+  public static void injectUserRepo(LawkApplicationBase instance, UserRepository.AccountService userRepo) {
+    instance.userRepo = userRepo;
+  }
+
+  @Override
+  public void injectMembers(LawkApplicationBase instance) {
+    // Fields are set in this order, each provider resolved just before its assignment. If one
+    // provider throws, earlier fields stay set and later ones are left unset.
+    injectPreferences(instance, preferencesProvider.get());
+    injectUserRepo(instance, userRepoProvider.get());
+    injectHomeRepo(instance, homeRepoProvider.get());
+    injectRemoteRepo(instance, remoteRepoProvider.get());
+  }
+}

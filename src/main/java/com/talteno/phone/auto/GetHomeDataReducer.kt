@@ -1,0 +1,23 @@
+package com.talteno.phone.auto
+
+import app.ui.state.BleSportsFragmentState
+import com.talteno.phone.ui.UiEvent
+import kotlinx.coroutines.CoroutineScope
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.reduce
+
+class GetHomeDataReducer(
+    private val ktx: SimpleSyntax<BleSportsFragmentState, UiEvent>,
+    private val model: AutoNaviViewModel
+) {
+    suspend operator fun invoke(channel: CoroutineScope) {
+        ktx.reduce {
+            // routeId is read from the model each time this runs, so every call picks up its
+            // current value.
+            state.copy(
+                eventType = 13,
+                routeId = model.routeId(),
+            )
+        }
+    }
+}

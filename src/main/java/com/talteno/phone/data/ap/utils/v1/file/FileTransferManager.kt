@@ -1,0 +1,73 @@
+package com.talteno.phone.data.ap.utils.v1.file
+
+import com.talteno.base.utils.LawkLogger
+import com.talteno.phone.data.ap.utils.v1.file.bean.LwkFileInfo
+import com.talteno.phone.utils.ChannelExecutorService
+
+/**
+ * Holder singleton. At most one sender is tracked per file path until it succeeds or fails.
+ */
+open class FileTransferManager private constructor() : BaseTransfer.Listener {
+
+    private var executor: ChannelExecutorService? = null
+    private val senders = HashMap<String, FileSender>()
+
+    private fun logDebug(msg: String?){
+        LawkLogger.logWarn(this.javaClass.simpleName  + "," + msg)
+    }
+
+    fun getSender(filePath: String): FileSender? {
+        return senders[filePath]
+    }
+
+    fun containsSender(filePath: String): Boolean {
+        return senders.containsKey(filePath)
+    }
+
+    fun submit(fileSender: FileSender) {
+        // The executor is created on the first submit.
+        if(executor == null) {
+            executor = ChannelExecutorService(10)
+        }
+
+        // A second submit for a path already in progress is reported through onFailure and never
+        // queued.
+        if (senders.containsKey(fileSender.getFileInfo().filePath)) {
+            val err = TransferError.FILE_ALREADY_IN_PROGRESS
+            onFailure(err.code, err.message, fileSender.getFileInfo())
+            return
+        }
+
+        // Set before execute so the sender's callbacks reach this manager.
+        fileSender.setTransferManager(this)
+
+        executor?.execute(fileSender)
+
+        senders[fileSender.getFileInfo().filePath] = fileSender
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: FileTransferManager = Holder.instance
+    }
+
+    private object Holder {
+        val instance = FileTransferManager()
+    }
+
+    override fun onTransferStart() {}
+
+    override fun onProgress(sendInfo: LwkFileInfo?, progress: Long, total: Long) {
+        logDebug("progress:" + progress + ", total:" + total)
+    }
+
+    override fun onSuccess(info: LwkFileInfo?) {
+        // Removing the entry lets the same path be submitted again. A null info or path leaves the
+        // map unchanged.
+        info?.filePath?.let { senders.remove(it) }
+    }
+
+    override fun onFailure(code: Int, msg: String?, info: LwkFileInfo?) {
+        info?.filePath?.let { senders.remove(it) }
+    }
+}

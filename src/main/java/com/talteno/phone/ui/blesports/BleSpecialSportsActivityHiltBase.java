@@ -1,0 +1,81 @@
+package com.talteno.phone.ui.blesports;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talteno.phone.base.BaseActivity3;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import hc.d_2;
+import hc.i_2;
+
+public abstract class BleSpecialSportsActivityHiltBase extends BaseActivity3 implements d_2 {
+  private volatile ActivityComponentManager activityComponentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Registering here runs injection from the context-available callback, so fields are set before
+   * any subclass onCreate code reads them.
+   */
+  BleSpecialSportsActivityHiltBase() {
+    registerActivityListener();
+  }
+
+  private void registerActivityListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Lazily creates the component manager under a lock.
+   */
+  @Override
+  public final ActivityComponentManager componentManager() {
+    // Double-checked locking. The field is volatile so another thread never sees a partly built
+    // manager, and only one manager is ever created.
+    if (activityComponentManager == null) {
+      synchronized (componentLock) {
+        if (activityComponentManager == null) {
+          activityComponentManager = createComponentManager();
+        }
+      }
+    }
+    return activityComponentManager;
+  }
+
+  /**
+   * Creates the base implementation for Hilt. Caching is handled by componentManager.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void injectActivity() {
+    if (!injected) {
+      // The flag is set before injecting, so a re-entrant call cannot inject a second time.
+      injected = true;
+      ((BleSpecialSportsActivityInjector) generatedComponent()).inject((BleSpecialSportsActivity) i_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.talteno.phone.ui.blesports;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(topLevelClass = BleSportsBestRecordFragment.class)
+@GeneratedEntryPoint
+@InstallIn({FragmentComponent.class})
+public interface BleSportsBestRecordFragmentInjector {
+  void inject(BleSportsBestRecordFragment BleSportsBestRecordFragment);
+}

@@ -1,0 +1,78 @@
+package com.talteno.phone.ui.blesports
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.databinding.ViewDataBinding
+import com.talteno.phone.AppResources
+import com.talteno.phone.base.BaseActivity
+import com.talteno.phone.base.BaseFragment2
+import com.talteno.phone.databinding.ActivityBleSportsRecordListBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class BleSportsRecordListActivity :
+    BaseActivity() {
+    private lateinit var binding: ActivityBleSportsRecordListBinding
+    override fun getLayoutId(): Int = AppResources.LayoutIds.activityBleSportsRecordList
+
+    override fun getContentFragment(): BaseFragment2? = binding.fragmentContainer.getFragment<BaseFragment2>()
+
+    override fun getTitleResId(): Int = AppResources.AppStrings.recordListTitle
+
+    override fun setBinding(viewDataBinding: ViewDataBinding?) {
+        this.binding = viewDataBinding as ActivityBleSportsRecordListBinding
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val intent = intent
+        // This runs before super.onCreate, so anything reading the extras during creation already
+        // sees is_local.
+        addIsLocalExtra(intent)
+        super<BaseActivity>.onCreate(savedInstanceState)
+        initLayout(this)
+        binding.contentBinding.backButton.setOnClickListener { this.finish() }
+        binding.contentBinding.titleView.setText(AppResources.AppStrings.localRecordsTitle)
+    }
+
+    private fun addIsLocalExtra(intent: Intent?) {
+        if (intent != null) {
+            val data = intent.data
+            // This only applies when the link carries is_local. "1" maps to 1 and any other value,
+            // including an empty one, maps to 0. It overwrites an is_local extra already set by
+            // start().
+            if (data != null && data.getQueryParameter("is_local") != null) {
+                intent.putExtras(
+                    bundleOf(
+                        "is_local" to (if ("1" == intent.data?.getQueryParameter("is_local")) 1 else 0)
+                    )
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * A null sportMode is stored as a null extra rather than being left out.
+         */
+        fun start(
+            context: Context,
+            startTime: Long? = null,
+            endTime: Long? = null,
+            sportMode: String? = "RIDE",
+            isLocal: Int = 0
+        ) {
+            val intent = Intent(context, BleSportsRecordListActivity::class.java)
+            intent.putExtras(
+                bundleOf(
+                    "start_time" to startTime,
+                    "end_time" to endTime,
+                    "sport_mode" to sportMode,
+                    "is_local" to isLocal
+                )
+            )
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.talteno.phone.ui.blesports;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talteno.phone.base.BaseFragment2;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import hc.d_2;
+import hc.f_2;
+import hc.i_2;
+
+public abstract class BleSportsRecordPartListFragmentHiltBase extends BaseFragment2 implements d_2 {
+  private ContextWrapper contextWrapper;
+
+  private boolean disableGetContext;
+
+  private volatile FragmentComponentManager fragmentComponentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // For an activity host, onAttach(Context) also invokes onAttach(Activity), so both paths reach
+    // this point. The injected flag keeps injection to one pass.
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = contextWrapper;
+    // This passes only on the first attach or on a reattach to the same activity. A retained
+    // fragment attached to a new activity would keep a wrapper bound to the old activity.
+    f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectFragment();
+  }
+
+  private void ensureContextWrapper() {
+    // The wrapper and the flag are set together once per instance and remain after detach.
+    if (contextWrapper == null) {
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (fragmentComponentManager == null) {
+      synchronized (componentLock) {
+        if (fragmentComponentManager == null) {
+          fragmentComponentManager = createComponentManager();
+        }
+      }
+    }
+    return fragmentComponentManager;
+  }
+
+  /**
+   * Creates the ComponentManager used by {@link #componentManager()}. This method can be overridden
+   * to provide a custom ComponentManager.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void injectFragment() {
+    if (!injected) {
+      injected = true;
+      ((BleSportsRecordPartListFragmentInjector) generatedComponent()).inject((BleSportsRecordPartListFragment) i_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // While detached this returns null, unless the flag is set, in which case the earlier wrapper
+    // is still returned.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater carries the wrapped context, so inflated views can resolve this
+    // fragment's component.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+}

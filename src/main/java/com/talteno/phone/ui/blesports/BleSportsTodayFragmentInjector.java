@@ -1,0 +1,17 @@
+package com.talteno.phone.ui.blesports;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt FragmentComponent entry point; BleSportsTodayFragmentBase casts the component to this to
+ * inject.
+ */
+@OriginatingElement(topLevelClass = BleSportsTodayFragment.class)
+@GeneratedEntryPoint
+@InstallIn({FragmentComponent.class})
+public interface BleSportsTodayFragmentInjector {
+  void inject(BleSportsTodayFragment BleSportsTodayFragment);
+}

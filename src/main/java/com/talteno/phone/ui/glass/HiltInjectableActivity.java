@@ -1,0 +1,69 @@
+package com.talteno.phone.ui.glass;
+
+import android.content.Context;
+
+import androidx.lifecycle.x1_2;
+
+import com.talteno.phone.base.BaseActivity;
+
+/**
+ * Base activity that injects itself once its context becomes available, creating its component
+ * lazily.
+ */
+public abstract class HiltInjectableActivity extends BaseActivity implements hc.d_2 {
+    private volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
+    private final Object lock = new Object();
+    private boolean injected = false;
+
+    HiltInjectableActivity() {
+        // Registered in the constructor so injection runs without subclasses calling inject
+        // themselves.
+        registerInjectionListener();
+    }
+
+    private void registerInjectionListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.d_2() {
+            @Override
+            public void a(Context context) {
+                HiltInjectableActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public x1_2.b_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+        // Double-checked locking; volatile ensures other threads see a fully built manager.
+        if (this.cachedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = createComponentManager();
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    /**
+     * The flag makes repeat calls no-ops; the cast succeeds only for a GlassesSettingsActivity.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((GlassesSettingsActivityComponent) generatedComponent()).inject((GlassesSettingsActivity) hc.i_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.talteno.phone.ui.main.viewmodel
+
+import com.talteno.phone.data.bluetooth.Callback
+
+/**
+ * Reports the result only to the debug log. Neither outcome changes settings state or shows
+ * anything to the user.
+ */
+class NewUserStepCallback(
+    private val model: SettingsViewModel,
+) : Callback<Int> {
+    override fun onSuccess(data: Int) {
+        model.logDebug("NewUserStepBleClient>onSuccess>${data}")
+    }
+
+    override fun onFail(code: Int, message: String) {
+        model.logDebug("NewUserStepBleClient>onFail>${code},${message}")
+    }
+}

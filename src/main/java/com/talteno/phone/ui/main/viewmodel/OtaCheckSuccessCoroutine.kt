@@ -1,0 +1,19 @@
+package com.talteno.phone.ui.main.viewmodel
+
+import app.ui.state2.SettingsFragmentState
+import app.ui.state2.UiEvent
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+
+/**
+ * code receives the data value from OtaCheckCallback.onSuccess and is shown as "data" in the
+ * toast.
+ */
+class OtaCheckSuccessCoroutine(
+    private val syntax: SimpleSyntax<SettingsFragmentState, UiEvent>,
+    private val code: Int,
+) {
+    suspend operator fun invoke() {
+        syntax.postSideEffect(UiEvent.Toast2("ota check success,data:${code}"))
+    }
+}

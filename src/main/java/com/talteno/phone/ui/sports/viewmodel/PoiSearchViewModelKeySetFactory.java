@@ -1,0 +1,32 @@
+package com.talteno.phone.ui.sports.viewmodel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.s_2;
+
+@dagger.internal.e_2
+@QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@s_2
+public final class PoiSearchViewModelKeySetFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return keySet();
+  }
+
+  /**
+   * Stateless, so one shared instance is returned, created on first use by the holder class.
+   */
+  public static PoiSearchViewModelKeySetFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String keySet() {
+    // Must stay in step with the key string on the binding in PoiSearchViewModelHiltModule.
+    return Preconditions.f(PoiSearchViewModelHiltModule.PoiSearchViewModelKey.getKey());
+  }
+
+  private static final class InstanceHolder {
+    static final PoiSearchViewModelKeySetFactory INSTANCE = new PoiSearchViewModelKeySetFactory();
+  }
+}

@@ -1,0 +1,21 @@
+package com.talteno.phone.ui.user;
+
+import dagger.hilt.InstallIn;
+
+import xb.a_2;
+
+/**
+ * 注入器接口，用于供 Hilt 生成的组件将该 Activity 作为依赖项提供。
+ */
+@InstallIn(a_2.class)
+@fc.a_2(topLevelClass = FeedbackIssueListActivity.class)
+@hc.e_2
+public interface FeedbackIssueListActivityInjector {
+
+  /**
+   * 将该 Activity 作为一个依赖提供并注入该依赖的字段。
+   *
+   * @param activity the activity to inject.
+   */
+  void inject(FeedbackIssueListActivity activity);
+}

@@ -1,0 +1,35 @@
+package com.talteno.phone.ui.user.viewmodle;
+
+import app.api.AccountApi.AccountService;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@dagger.internal.e_2
+@dagger.internal.r_2
+@ScopeMetadata
+public final class FeedbackViewModelFactory implements Factory<FeedbackViewModel> {
+  private final Provider<AccountService> apiServiceProvider;
+
+  public FeedbackViewModelFactory(Provider<AccountService> apiServiceProvider) {
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  /**
+   * Each call builds a new instance with a value taken from the provider at that moment. The
+   * AccountService goes in only through the constructor, with no later injection step.
+   */
+  @Override
+  public FeedbackViewModel get() {
+    return newInstance(apiServiceProvider.get());
+  }
+
+  public static FeedbackViewModelFactory create(Provider<AccountService> apiServiceProvider) {
+    return new FeedbackViewModelFactory(apiServiceProvider);
+  }
+
+  public static FeedbackViewModel newInstance(AccountService api) {
+    return new FeedbackViewModel(api);
+  }
+}

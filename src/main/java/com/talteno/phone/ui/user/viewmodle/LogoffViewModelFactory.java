@@ -1,0 +1,45 @@
+package com.talteno.phone.ui.user.viewmodle;
+
+import app.api.AccountApi.AccountService;
+import app.api.OtaService;
+import com.talteno.phone.base.CommonViewModelUserApiFactory;
+import dagger.internal.Factory;
+import dagger.internal.ScopeMetadata;
+
+import javax.inject.Provider;
+
+@dagger.internal.e_2
+@dagger.internal.r_2
+@ScopeMetadata
+public final class LogoffViewModelFactory implements Factory<LogoffViewModel> {
+  private final Provider<OtaService> userRepositoryProvider;
+
+  private final Provider<AccountService> apiServiceProvider;
+
+  public LogoffViewModelFactory(Provider<OtaService> userRepositoryProvider,
+      Provider<AccountService> apiServiceProvider) {
+    this.userRepositoryProvider = userRepositoryProvider;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  @Override
+  public LogoffViewModel get() {
+    // The constructor takes only the OtaService. injectUserApi then sets the AccountService, so
+    // the instance is returned only after both are in place.
+    LogoffViewModel instance = newInstance(userRepositoryProvider.get());
+    CommonViewModelUserApiFactory.injectUserApi(instance, apiServiceProvider.get());
+    return instance;
+  }
+
+  public static LogoffViewModelFactory create(Provider<OtaService> userRepositoryProvider,
+      Provider<AccountService> apiServiceProvider) {
+    return new LogoffViewModelFactory(userRepositoryProvider, apiServiceProvider);
+  }
+
+  /**
+   * Leaves the AccountService unset; get() adds it after this returns.
+   */
+  public static LogoffViewModel newInstance(OtaService userRepository) {
+    return new LogoffViewModel(userRepository);
+  }
+}

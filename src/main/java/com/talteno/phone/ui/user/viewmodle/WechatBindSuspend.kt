@@ -1,0 +1,20 @@
+package com.talteno.phone.ui.user.viewmodle
+
+import android.app.Activity
+import app.login.LoginPlatform
+import com.talteno.base.account.AccountManager2
+import com.talteno.phone.ui.UiEvent
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
+
+/**
+ * This does not suspend; it starts the WeChat login and returns, and results arrive through
+ * WechatLoginCallback.
+ */
+internal fun UserViewModel.wechatBindSuspend(activity: Activity,  container: SimpleSyntax<UiState, UiEvent>) {
+    AccountManager2.getApi()
+        .loginWithPlatform(
+            activity,
+            LoginPlatform.WECHAT,
+            WechatLoginCallback(this@wechatBindSuspend,container)
+        )
+}

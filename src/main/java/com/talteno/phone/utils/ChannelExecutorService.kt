@@ -1,0 +1,77 @@
+package com.talteno.phone.utils
+
+import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+/**
+ * 基于 coroutine channel 的事件执行队列。
+ */
+class ChannelExecutorService constructor(capacity: Int) : AbstractExecutorService() {
+  /**
+   * Used as a counting semaphore: each running block holds one element, so at most capacity blocks
+   * run at once.
+   */
+  private val channel: Channel<Any> = Channel(capacity)
+
+  /**
+   * True when no block holds a slot, or the channel is closed and emptied.
+   */
+  val isDrained: Boolean get() = channel.isEmpty || channel.isClosedForReceive
+
+  override fun shutdown() {
+    this.channel.close()
+  }
+
+  override fun shutdownNow(): MutableList<Runnable> {
+    shutdown()
+    return arrayListOf()
+  }
+
+  override fun isShutdown(): Boolean {
+    return channel.isClosedForSend
+  }
+
+  override fun isTerminated(): Boolean {
+    return channel.isClosedForReceive
+  }
+
+  /**
+   * Polls every 200 ms, so a 1 s timeout gives at most five checks.
+   */
+  override fun awaitTermination(timeout: Long, unit: TimeUnit): Boolean {
+    val deadline = unit.toMillis(timeout)
+    var timeLeft = deadline
+    while (!isTerminated && timeLeft > 0) {
+      try {
+        Thread.sleep(200)
+        timeLeft -= 200L
+      } catch (e: Exception) {
+      }
+    }
+    return isTerminated
+  }
+
+  override fun execute(command: Runnable) {
+    channel.runBlock { command.run() }
+  }
+}
+
+/**
+ * Takes a slot in the channel, runs the block on the IO dispatcher and frees the slot afterwards.
+ */
+fun Channel<Any>.runBlock(block: suspend CoroutineScope.() -> Unit) {
+  // Unconfined starts send on the caller's thread, so execute returns once send suspends on a full
+  // channel instead of blocking.
+  CoroutineScope(Dispatchers.Unconfined).launch {
+    this@runBlock.send(0)
+    CoroutineScope(Dispatchers.IO).launch {
+      block()
+      // Frees the slot taken by send so the next waiting block can run.
+      this@runBlock.receive()
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.talteno.phone.utils
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.talteno.base.utils.LogUtils
+import kotlin.m2_2
+
+/**
+ * @Description 选择相册中的图片并返回图片的 Uri
+ */
+class PickPhotoContract : g.a_2<m2_2, Uri>() {
+
+    /**
+     * The input is ignored; ACTION_PICK with an image MIME type asks the user to choose one
+     * existing image.
+     */
+    override fun a(context: Context, input: m2_2?): Intent {
+        return Intent(Intent.ACTION_PICK).setType("image/*")
+    }
+
+    override fun c(resultCode: Int, intent: Intent?): Uri? {
+        LogUtils.logWarn("pick photo result: ${intent?.data.toString()}")
+        // A cancelled pick gives a null intent, so null is returned.
+        return intent?.data
+    }
+}

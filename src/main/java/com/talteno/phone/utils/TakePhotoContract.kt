@@ -1,0 +1,62 @@
+package com.talteno.phone.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import androidx.core.content.contentValuesOf
+import com.talteno.base.utils.LogUtils
+import java.io.File
+import java.util.Objects
+import kotlin.m2_2
+
+/**
+ * @Description 拍摄照片并返回照片的 Uri
+ */
+class TakePhotoContract : g.a_2<m2_2, Uri>() {
+
+    /**
+     * Holds the target Uri from intent creation until the result is parsed. Each new request
+     * overwrites it, so only the latest one is kept.
+     */
+    private var photoUri: Uri? = null
+
+    override fun a(context: Context, input: m2_2?): Intent {
+        val fileName = "${System.currentTimeMillis()}.jpg"
+        photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Android 10 开始，EXTERNAL_CONTENT_URI 作用域存储
+            val contentValues = contentValuesOf(
+                MediaStore.MediaColumns.DISPLAY_NAME to fileName,
+                MediaStore.MediaColumns.MIME_TYPE to "image/jpeg",
+                MediaStore.MediaColumns.RELATIVE_PATH to Environment.DIRECTORY_DCIM
+            )
+            // ContentResolver.insert may return null, in which case EXTRA_OUTPUT carries null.
+            context.contentResolver
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+        } else {
+            // Android 10 以前不需要作用域存储
+            // 需要注意，一定要在 AndroidManifest 中添加 provider，否则无法获得 Uri
+            FileProvider.getUriForFile(
+                context,
+                context.packageName + ".fileprovider",
+                File(context.externalCacheDir!!.absolutePath, fileName)
+            )
+        }
+        // With EXTRA_OUTPUT, the camera writes the image to photoUri and the result intent has no
+        // data. That is why the stored Uri is returned instead of intent.data.
+        return Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+    }
+
+    override fun c(resultCode: Int, intent: Intent?): Uri? {
+        LogUtils.logWarn("take photo uri : $photoUri")
+        LogUtils.logWarn("pick photo result:resultCode=${resultCode}, ${intent?.data.toString()}")
+        Objects.toString(intent?.data)
+        // Only RESULT_OK returns the Uri; any other result code gives null.
+        return if (resultCode == Activity.RESULT_OK) photoUri else null
+    }
+
+}

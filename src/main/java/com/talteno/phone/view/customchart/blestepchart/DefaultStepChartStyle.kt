@@ -1,0 +1,112 @@
+package com.talteno.phone.view.customchart.blestepchart
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import androidx.core.content.ContextCompat
+import axisformat.DefaultStepMarkerFormatter
+import app.chart.RangeAxisFormatter
+import app.chart.XAxisMarkerView
+import com.github.mikephil.charting.components.i_2
+import com.github.mikephil.charting.data.BarEntry
+import com.talteno.phone.R
+import com.talteno.phone.data.model.response.SportsChartData
+import com.talteno.phone.utils.DateUtils
+import com.talteno.phone.view.customchart.blesportchart.LwkBleBarChart
+import app.marker.HourRangeMarkerView
+
+class DefaultStepChartStyle(color: Int, text: Int) : StepChartStyle(color, text) {
+
+    companion object {
+        /**
+         * Used as label count, visible range and entry cap alike; with the inclusive fill loops
+         * the chart holds 25 entries, x 0 to 24, while 24 units are visible.
+         */
+        const val DEFAULT_BAR_COUNT = 24
+        const val BAR_WIDTH = 0.6f
+    }
+
+    private var formatter: DefaultStepMarkerFormatter = DefaultStepMarkerFormatter()
+
+    /**
+     * The same formatter backs axisFormatter and both marker views, so its range is set before the
+     * superclass refresh runs.
+     */
+    override fun refreshMarker(startTime: Long, endTime: Long, barChart: LwkBleBarChart) {
+        formatter.setRange(startTime, endTime)
+        super.refreshMarker(startTime, endTime, barChart)
+    }
+
+
+    override val labelCount: Int
+        get() = DEFAULT_BAR_COUNT
+    override val barWidth: Float
+        get() = BAR_WIDTH
+
+    override val visibleRange: Int
+        get() = DEFAULT_BAR_COUNT
+
+    override val maxEntries: Int
+        get() = DEFAULT_BAR_COUNT
+
+    /**
+     * O(index, 0) runs only when the entry at index carries SportsChartData whose start falls in
+     * the current hour: at 14:05, a start of 14:59 the same day matches, 13:59 does not. A null
+     * xStartTime throws.
+     */
+    override fun moveToLast(entries: List<BarEntry>, barChart: LwkBleBarChart) {
+        val currentTimeMillis = System.currentTimeMillis()
+        val index = formatter.daysBetween(0L, currentTimeMillis)
+        val entry =
+            barChart.data.q()[0].q0(index.toFloat(), 0f) as BarEntry?
+        if (entry != null) {
+            if (entry?.a() is SportsChartData) {
+                if (DateUtils.isSameFormattedDate(
+                        currentTimeMillis,
+                        (entry?.a() as SportsChartData).xStartTime!!,
+                        "yyyy/MM/dd HH"
+                    )
+                ) {
+                    barChart.O(index, 0)
+                }
+            }
+        }
+    }
+
+    override val axisFormatter: RangeAxisFormatter
+        get() = formatter
+
+    override fun styleChart(barChart: LwkBleBarChart, context: Context) {
+        super.styleChart(barChart, context)
+        val markerView = HourRangeMarkerView(context, R.layout.chart_marker_view, formatter)
+        markerView.setTextColor(textColor)
+        val background = markerView.getChildAt(0).background
+        // Drawables inflated from one resource share state; mutate() gives this marker its own
+        // copy, so the colour change does not reach other views using that background.
+        val mutate = (background as GradientDrawable).mutate()
+        (mutate as GradientDrawable).setColor(color)
+        markerView.getChildAt(0).background = mutate
+        // Built on the same formatter as markerView, so one setRange updates both.
+        val xAxisMarkerView: i_2 = XAxisMarkerView(context, formatter)
+
+        markerView.setXMarkerView(xAxisMarkerView)
+        markerView.setChartView(barChart)
+        xAxisMarkerView.setChartView(barChart)
+
+        barChart.marker = markerView
+        barChart.getAxisLeft().g(false)
+        val rightAxis = barChart.getAxisRight()
+
+        rightAxis.g(true)
+        rightAxis.k0(false)
+        rightAxis.n0(true)
+        rightAxis.h(ContextCompat.getColor(context, R.color.trick_text_color))
+        rightAxis.i0(0f)
+        rightAxis.p0(1f)
+        rightAxis.u0(4)
+        rightAxis.g0(4)
+        rightAxis.v0(4, true)
+        rightAxis.r(5f, 5f, 0f)
+
+        barChart.setCustomDrawGridLines(false)
+    }
+}

@@ -1,0 +1,63 @@
+package com.talteno.phone.view.customchart.blestepchart
+
+import android.content.Context
+import android.graphics.Color
+import app.chart.BarChartStyle
+import app.chart.SolidColor
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.utils.Fill
+import com.talteno.phone.view.customchart.blesportchart.LwkBleBarChart
+
+abstract class StepChartStyle(color: Int, text: Int) : BarChartStyle(color, text) {
+
+
+    override fun updateChart(
+        barChart: LwkBleBarChart,
+        entries: List<BarEntry>,
+        activity: Context
+    ) {
+        // An empty list leaves the chart, its visible range and its position unchanged.
+        if (entries.isEmpty()) {
+            return
+        }
+        // Existing data is refilled in place; a new styled set is built only when the chart has
+        // none, so the colours set below apply only to that first build.
+        if (barChart.data != null && barChart.data.m() > 0) {
+            val set = barChart.data.k(0) as BarDataSet
+            set.N1(entries)
+            barChart.data.E()
+            barChart.c0()
+        } else {
+            val set: BarDataSet
+            set = BarDataSet(entries, "总计")
+            set.C(false)
+            set.Z(false)
+            set.y0(Color.parseColor("#1a1a1a"))
+            set.c2(
+                listOf<Fill>(
+                    SolidColor(
+                        color,
+                        color
+                    )
+                )
+            )
+
+            val dataSets: MutableList<f5.a_2> = ArrayList()
+            dataSets.add(set) // add the data sets
+
+            // create a data object with the data sets
+            val data = BarData(dataSets)
+            data.O(10f)
+            data.T(barWidth)
+            barChart.setData(data)
+        }
+        // Equal minimum and maximum fix the viewport width at visibleRange x units, on both paths.
+        barChart.setVisibleXRangeMaximum(visibleRange.toFloat())
+        barChart.setVisibleXRangeMinimum(visibleRange.toFloat())
+        moveToLast(entries, barChart)
+        barChart.w(500)
+    }
+
+}
