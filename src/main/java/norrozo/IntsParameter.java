@@ -5,11 +5,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import org.junit.experimental.theories.f_2;
+import org.junit.experimental.theories.ParametersSuppliedBy;
 
 @Retention( RetentionPolicy.RUNTIME )
 @Target( ElementType.PARAMETER )
-@f_2( IntsSupplier.class )
+@ParametersSuppliedBy( IntsSupplier.class )
 public @interface IntsParameter
 {
     /**

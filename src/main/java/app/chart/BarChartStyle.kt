@@ -3,7 +3,7 @@ package app.chart
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.components.j_2
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
@@ -60,7 +60,7 @@ abstract class BarChartStyle(
         xAxis.u0(getVisibleRange())
         xAxis.g0(getVisibleRange())
         xAxis.h(
-            d_2.g(
+            ContextCompat.getColor(
                 context,
                 AppResources.ColorRes.chart_axis_text
             )
@@ -75,7 +75,7 @@ abstract class BarChartStyle(
         leftAxis.l0(true)
         leftAxis.n0(false)
         leftAxis.h(
-            d_2.g(
+            ContextCompat.getColor(
                 context,
                 AppResources.ColorRes.chart_axis_text
             )

@@ -2,7 +2,7 @@ package app.download;
 
 import android.net.Uri;
 
-import androidx.annotation.l1_2;
+import androidx.annotation.UiThread;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public interface DownloadManager2 {
 
 	void cancelAll();
 
-	@l1_2
+	@UiThread
 	interface DownloadListener {
 
 		void onStart();

@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 public interface ImageLoader2
 {
-    void displayThumbnail(@o0_2 Context context, @o0_2 Uri uri, @o0_2 ImageView imageView);
-    void displayImage(@o0_2 Context context, @o0_2 Uri uri, @o0_2 ImageView imageView);
-    void displayGif(@o0_2 Context context, @o0_2 Uri uri, @o0_2 ImageView imageView);
+    void displayThumbnail(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView);
+    void displayImage(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView);
+    void displayGif(@NonNull Context context, @NonNull Uri uri, @NonNull ImageView imageView);
     /**
      * Unlike the display methods, this one takes a target width and height, returns a Bitmap, and
      * may throw any Exception.
      */
-    Bitmap loadBitmap(@o0_2 Context context, @o0_2 Uri uri, int width, int height) throws Exception;
+    Bitmap loadBitmap(@NonNull Context context, @NonNull Uri uri, int width, int height) throws Exception;
 }

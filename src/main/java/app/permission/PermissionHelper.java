@@ -3,9 +3,9 @@ package app.permission;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.i0_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class PermissionHelper {
         boolean granted = true;
         for (String permission : permissions) {
             //检查权限
-            if (i0_2.d(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 //无权限则存入待申请
                 denied.add(permission);
                 //有未授权的权限
@@ -50,7 +50,7 @@ public class PermissionHelper {
      * Deal with result of permission requests
      */
     public static void onRequestResult(
-            Activity activity, @o0_2 String[] permissions, @o0_2 int[] grantResults,
+            Activity activity, @NonNull String[] permissions, @NonNull int[] grantResults,
             final PermissionCallback callback) {
 
         // An empty result array leaves denied empty, so it is reported as success.

@@ -1,13 +1,13 @@
 package app.scan;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Decides whether an item matches a key; ScanManager takes it as a filter matcher.
  */
 public interface ItemMatcher {
 
-	boolean matches(@o0_2 Object item, @q0_2 Object key);
+	boolean matches(@NonNull Object item, @Nullable Object key);
 
 }

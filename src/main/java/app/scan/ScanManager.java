@@ -1,7 +1,7 @@
 package app.scan;
 
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.Collection;
 
@@ -13,21 +13,21 @@ import app.protocol.Protocol;
  */
 public interface ScanManager {
 
-	void startScanWithFilters(@o0_2 Collection<Protocol> filterSet, @o0_2 ScanCallback2 callback, @q0_2 ItemMatcher filterMatcher,
-							  @q0_2 ScanRecordParser scanRecordParser);
+	void startScanWithFilters(@NonNull Collection<Protocol> filterSet, @NonNull ScanCallback2 callback, @Nullable ItemMatcher filterMatcher,
+							  @Nullable ScanRecordParser scanRecordParser);
 
-	void removeFilters(@o0_2 Collection<Protocol> filterSet);
+	void removeFilters(@NonNull Collection<Protocol> filterSet);
 
 	Collection<DeviceInfo> getResults();
 
-	boolean containsDevice(@o0_2 Protocol filter);
+	boolean containsDevice(@NonNull Protocol filter);
 
 	void clearResults();
 
 	/**
 	 * Unlike startScanWithFilters, this takes no ScanRecordParser.
 	 */
-	void scanWith(@o0_2 Collection<Protocol> filterSet, @o0_2 ScanCallback2 callback, @q0_2 ItemMatcher filterMatcher);
+	void scanWith(@NonNull Collection<Protocol> filterSet, @NonNull ScanCallback2 callback, @Nullable ItemMatcher filterMatcher);
 
 	interface ScanCallback2 {
 

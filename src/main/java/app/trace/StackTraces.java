@@ -1,6 +1,6 @@
 package app.trace;
 
-import com.elvishew.xlog.h_2;
+import com.elvishew.xlog.XLog;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -9,11 +9,11 @@ import java.net.UnknownHostException;
 public class StackTraces {
 
     /**
-     * Package name of h_2 with its trailing '.', so startsWith matches that package and its
+     * Package name of XLog with its trailing '.', so startsWith matches that package and its
      * subpackages but not a sibling package sharing the name prefix.
      */
-    private static final String packagePrefix = h_2.class.getName()
-            .substring(0, h_2.class.getName()
+    private static final String packagePrefix = XLog.class.getName()
+            .substring(0, XLog.class.getName()
                     .lastIndexOf('.') + 1);
 
     private static StackTraceElement[] truncate(StackTraceElement[] stackTrace, int depth) {
@@ -28,7 +28,7 @@ public class StackTraces {
     }
 
     /**
-     * Drops every frame up to the outermost h_2-package or aroundPackage frame, then caps the
+     * Drops every frame up to the outermost XLog-package or aroundPackage frame, then caps the
      * result at depth frames.
      */
     public static StackTraceElement[] trimmedStack(StackTraceElement[] stackTrace, String aroundPackage, int depth) {

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.Image;
 
-import androidx.annotation.o0_2;
-import androidx.lifecycle.j0_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleObserver;
 
-import com.google.android.gms.tasks.m_2;
+import com.google.android.gms.tasks.Task;
 
 import java.io.Closeable;
 import java.lang.annotation.Retention;
@@ -21,7 +21,7 @@ import annotations.TypeDef;
  *
  * @param <DetectionResultT> 检测结果的类型
  */
-public interface VisionDetector<DetectionResultT> extends Closeable, j0_2 {
+public interface VisionDetector<DetectionResultT> extends Closeable, LifecycleObserver {
 
     /** 检测器类型取值，见 {@link DetectorType} */
     @TypeDef
@@ -84,10 +84,10 @@ public interface VisionDetector<DetectionResultT> extends Closeable, j0_2 {
     /**
      * 对缓冲区中的图像数据运行检测。
      */
-    @o0_2
+    @NonNull
     @TypeDef
-    m_2<DetectionResultT> processByteBuffer(
-            @o0_2 ByteBuffer data,
+    Task<DetectionResultT> processByteBuffer(
+            @NonNull ByteBuffer data,
             int width,
             int height,
             int rotation,
@@ -96,22 +96,22 @@ public interface VisionDetector<DetectionResultT> extends Closeable, j0_2 {
     /**
      * 对位图运行检测。
      */
-    @o0_2
+    @NonNull
     @TypeDef
-    m_2<DetectionResultT> processBitmap(@o0_2 Bitmap bitmap, int rotation);
+    Task<DetectionResultT> processBitmap(@NonNull Bitmap bitmap, int rotation);
 
     /**
      * 对媒体图像运行检测。
      */
-    @o0_2
+    @NonNull
     @TypeDef
-    m_2<DetectionResultT> processMediaImage(@o0_2 Image mediaImage, int rotation);
+    Task<DetectionResultT> processMediaImage(@NonNull Image mediaImage, int rotation);
 
     /**
      * 对媒体图像运行检测，并传入变换矩阵。
      */
-    @o0_2
+    @NonNull
     @TypeDef
-    m_2<DetectionResultT> processMediaImageWithMatrix(
-            @o0_2 Image mediaImage, int rotation, @o0_2 Matrix matrix);
+    Task<DetectionResultT> processMediaImageWithMatrix(
+            @NonNull Image mediaImage, int rotation, @NonNull Matrix matrix);
 }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.material.resources.b_2;
-import com.google.android.material.resources.c_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 import theme.ThemeOverlay;
 
@@ -66,7 +66,7 @@ public class ThemedTextView extends AppCompatTextView {
   }
 
   private static boolean isThemeEnabled(Context context) {
-    return b_2.b(context, res.R.attr.lineHeightFromAppearanceEnabled, true);
+    return MaterialAttributes.b(context, res.R.attr.lineHeightFromAppearanceEnabled, true);
   }
 
   private static int getAppearanceResId(@NonNull Resources.Theme theme, @Nullable AttributeSet set, int defStyleAttr, int defStyleRes) {
@@ -101,7 +101,7 @@ public class ThemedTextView extends AppCompatTextView {
     // -1.
     for (int i = 0; i < attributeResId.length && defaultValue < 0; i++) {
       defaultValue =
-              c_2.d(context, typedArray, attributeResId[i], -1);
+              MaterialResources.d(context, typedArray, attributeResId[i], -1);
     }
     return defaultValue;
   }

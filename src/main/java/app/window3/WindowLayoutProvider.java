@@ -3,8 +3,8 @@ package app.window3;
 import android.content.Context;
 
 import androidx.annotation.RestrictTo;
-import androidx.core.util.e_2;
-import androidx.window.layout.k_2;
+import androidx.core.util.Consumer;
+import androidx.window.layout.WindowLayoutInfo;
 
 import java.util.concurrent.Executor;
 
@@ -18,8 +18,8 @@ public interface WindowLayoutProvider {
 	@RestrictTo(RestrictTo.Scope.LIBRARY)
 	default boolean isSupported() { return false; }
 
-	void registerListener(@NonNull Context context, @NonNull Executor executor, @NonNull e_2<k_2> callback);
+	void registerListener(@NonNull Context context, @NonNull Executor executor, @NonNull Consumer<WindowLayoutInfo> callback);
 
-	void unregisterListener(@NonNull e_2<k_2> callback);
+	void unregisterListener(@NonNull Consumer<WindowLayoutInfo> callback);
 
 }

@@ -1,6 +1,6 @@
 package wheelpicker.listener;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 import com.github.gzuliyujiang.wheelpicker.entity.i_2;
 
@@ -18,5 +18,5 @@ public interface DataAdapter {
     /**
      * 更新数据
      */
-    void update(@o0_2 List<i_2> result);
+    void update(@NonNull List<i_2> result);
 }

@@ -1,7 +1,7 @@
 package wheelpicker.listener;
 
-import androidx.annotation.l0_2;
-import androidx.annotation.o0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 import com.github.gzuliyujiang.wheelpicker.entity.i_2;
 
@@ -16,6 +16,6 @@ public interface DataCallback {
      *
      * @param result New data provided.
      */
-    @l0_2
-    void onDataLoaded(@o0_2 List<i_2> result);
+    @MainThread
+    void onDataLoaded(@NonNull List<i_2> result);
 }

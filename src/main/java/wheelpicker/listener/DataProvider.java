@@ -1,7 +1,7 @@
 package wheelpicker.listener;
 
-import androidx.annotation.n1_2;
-import androidx.annotation.o0_2;
+import androidx.annotation.WorkerThread;
+import androidx.annotation.NonNull;
 
 import com.github.gzuliyujiang.wheelpicker.entity.i_2;
 
@@ -17,7 +17,7 @@ public interface DataProvider {
      * @param lastData Source text.
      * @return Returns new data.
      */
-    @n1_2
-    @o0_2
-    List<i_2> provideData(@o0_2 String lastData);
+    @WorkerThread
+    @NonNull
+    List<i_2> provideData(@NonNull String lastData);
 }

@@ -1,6 +1,6 @@
 package wheelpicker.listener;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ public interface DataSource2 {
 
     int indexOf(Object item);
 
-    @o0_2
+    @NonNull
     List<?> getItemsAt(int fromPosition);
 
     int insert(int index, Object newItem);
 
     int replace(int index, int motionCount, Object newItem);
 
-    @o0_2
+    @NonNull
     List<?> getAll();
 
     boolean isEmpty();
 
-    @o0_2
+    @NonNull
     List<?> getRange(int fromPosition, int count);
 
     boolean isCircular();

@@ -1,7 +1,7 @@
 package wheelpicker.listener;
 
-import androidx.annotation.l0_2;
-import androidx.annotation.o0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 
 /**
  * 联动更新数据
@@ -11,6 +11,6 @@ public interface LinkageListener {
      * Each call hands over both the DataCallback to report results to and the DataProvider to draw
      * data from.
      */
-    @l0_2
-    void onLinkageChanged(@o0_2 DataCallback callback, @o0_2 DataProvider provider);
+    @MainThread
+    void onLinkageChanged(@NonNull DataCallback callback, @NonNull DataProvider provider);
 }

@@ -5,7 +5,7 @@ import java.net.DatagramPacket;
 import java.net.InetAddress;
 
 import org.apache.commons.net.DatagramSocketClient;
-import org.apache.commons.net.util.e_2;
+import org.apache.commons.net.util.NetConstants;
 
 public final class DatagramClient extends DatagramSocketClient {
 
@@ -25,7 +25,7 @@ public final class DatagramClient extends DatagramSocketClient {
 		// Datagrams longer than 512 bytes are cut to this size and the rest is discarded.
 		receiveBuffer = new byte[512];
 		receivePacket = new DatagramPacket(receiveBuffer, receiveBuffer.length);
-		sendPacket = new DatagramPacket(e_2.b, 0);
+		sendPacket = new DatagramPacket(NetConstants.EMPTY_BYTE_ARRAY, 0);
 
 	}
 

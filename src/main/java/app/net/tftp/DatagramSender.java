@@ -4,19 +4,19 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.InetAddress;
 
-import org.apache.commons.net.a_2;
-import org.apache.commons.net.util.e_2;
+import org.apache.commons.net.DatagramSocketClient;
+import org.apache.commons.net.util.NetConstants;
 
 /**
  * A single DatagramPacket is reused for every send, so each call overwrites its data, length,
  * address and port.
  */
-public class DatagramSender extends a_2 {
+public class DatagramSender extends DatagramSocketClient {
     public static final int DEFAULT_PORT = 9;
     private final DatagramPacket packet;
 
     public DatagramSender() {
-        packet = new DatagramPacket(e_2.b, 0);
+        packet = new DatagramPacket(NetConstants.EMPTY_BYTE_ARRAY, 0);
     }
 
     /**

@@ -2,9 +2,9 @@ package app.net.tftp;
 
 import java.io.OutputStream;
 
-import org.apache.commons.net.j_2;
+import org.apache.commons.net.SocketClient;
 
-public class SimpleTftpClient extends j_2 {
+public class SimpleTftpClient extends SocketClient {
     public static final int DEFAULT_PORT = 9;
 
     /**

@@ -1,6 +1,6 @@
 package app.plus.constants;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Contains Intent Action/Extra constants for Google+ API.
@@ -10,14 +10,14 @@ public interface PlusIntentConstants {
     /**
      * {@link android.content.Intent} action for the manage apps flow.
      */
-    @o0_2
+    @NonNull
     @api.PublicApi
     public static final String MANAGE_APPS_ACTION = "com.google.android.gms.plus.action.MANAGE_APPS";
 
     /**
      * Controls the default selected filter in the manage apps flow.
      */
-    @o0_2
+    @NonNull
     @api.PublicApi
     public static final String PRESELECTED_FILTER_EXTRA = "com.google.android.gms.extras.PRESELECTED_FILTER";
 

@@ -1,6 +1,6 @@
 package app.ui.state
 
-import androidx.annotation.g1_2
+import androidx.annotation.StringRes
 import com.talteno.phone.utils.PoiInfo2
 
 /**
@@ -8,7 +8,7 @@ import com.talteno.phone.utils.PoiInfo2
  */
 sealed class UiResult {
 
-    data class Toast(@g1_2 val resId: Int) : UiResult()
+    data class Toast(@StringRes val resId: Int) : UiResult()
 
     data class Result(val result: PoiInfo2) : UiResult()
 }

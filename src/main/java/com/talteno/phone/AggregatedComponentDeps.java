@@ -102,7 +102,7 @@ import app.di.hilt.z2_2;
 /**
  * Aggregated dependencies of the application's component tree.
  */
-@lc.a_2(aggregatedDeps = {ad.a_2.class, ad.b_2.class, ad.c_2.class, ad.d_2.class, ad.e_2.class, ad.f_2.class,
+@dagger.hilt.internal.componenttreedeps.ComponentTreeDeps(aggregatedDeps = {ad.a_2.class, ad.b_2.class, ad.c_2.class, ad.d_2.class, ad.e_2.class, ad.f_2.class,
         ad.g_2.class, ad.h_2.class, ad.i_2.class, ad.j_2.class, ad.k_2.class, ad.l_2.class, ad.m_2.class, ad.n_2.class,
         ad.o_2.class, ad.p_2.class, ad.q_2.class, ad.r_2.class, ad.s_2.class, ad.t_2.class, ad.u_2.class, ad.v_2.class,
         ad.w_2.class, ad.x_2.class, ad.y_2.class, ad.z_2.class, a0_2.class, b0_2.class, c0_2.class, d0_2.class,

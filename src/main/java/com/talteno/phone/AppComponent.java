@@ -614,7 +614,7 @@ public final class AppComponent {
           case 0: // android.content.SharedPreferences
           // SharedPreferences come from AppModule, which build() supplies even when the caller set
           // none.
-          return (T) PreferencesFactory.providePreferences(singletonCImpl.appModule, dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule));
+          return (T) PreferencesFactory.providePreferences(singletonCImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
           case 1: // app.api.AccountApi.AccountService
           // Ids 1 and 7 to 11 all call retrofitProvider.get(), so every API service shares one
@@ -625,7 +625,7 @@ public final class AppComponent {
           case 2: // retrofit2.Retrofit
           // Retrofit depends on OkHttpClient (id 3) and Moshi (id 6). Because both are DoubleCheck
           // singletons, every service shares them.
-          return (T) RetrofitFactory.provideRetrofit(dagger.hilt.android.internal.modules.d_2.c(singletonCImpl.applicationContextModule), singletonCImpl.okHttpClientProvider.get(), singletonCImpl.moshiProvider.get());
+          return (T) RetrofitFactory.provideRetrofit(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.okHttpClientProvider.get(), singletonCImpl.moshiProvider.get());
 
           case 3: // okhttp3.OkHttpClient
           // The logging interceptor (id 4) and the NetworkCheckInterceptor (id 5) are singletons,
@@ -637,7 +637,7 @@ public final class AppComponent {
 
           case 5: // app.interceptor.NetworkCheckInterceptor
           // The NetworkCheckInterceptor built here is held in the field appDatabaseProvider.
-          return (T) ConfigFactory.provideConfig(dagger.hilt.android.internal.modules.e_2.c(singletonCImpl.applicationContextModule));
+          return (T) ConfigFactory.provideConfig(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           case 6: // com.squareup.moshi.Moshi
           return (T) MoshiFactory.provideMoshi();
@@ -722,7 +722,7 @@ public final class AppComponent {
       public T get() {
         switch (id) {
           case 0: // dagger.hilt.android.ActivityRetainedLifecycle
-          return (T) dagger.hilt.android.internal.managers.c_2.c();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           // Id 0 is the only binding in this component, and any other id throws.
           default: throw new AssertionError(id);
@@ -795,10 +795,10 @@ public final class AppComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d_2 getHiltViewModelFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
       // Hands the factory a new ViewModelCBuilder bound to this activity's retained component and
       // the current key set.
-      return dagger.hilt.android.internal.lifecycle.b_2.c(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -1341,7 +1341,7 @@ public final class AppComponent {
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.a_2.d_2 getHiltViewModelFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
       // Fragments reuse their host activity's factory, so a fragment and its activity share the
       // same ViewModel key set and retained component.
       return activityCImpl.getHiltViewModelFactory();

@@ -5,9 +5,9 @@ import dagger.hilt.InstallIn;
 /**
  * Entry point that injects the members of the application.
  */
-@InstallIn(gc.a_2.class)
-@fc.a_2(topLevelClass = LawkApplication.class)
-@hc.e_2
+@InstallIn(dagger.hilt.components.SingletonComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = LawkApplication.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ApplicationInjector {
   /**
    * ApplicationC implements this interface, so the root component itself carries this method for

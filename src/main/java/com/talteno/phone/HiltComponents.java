@@ -107,15 +107,15 @@ public final class HiltComponents {
    * This component has no modules of its own. It is installed through
    * ViewWithFragmentCBuilderModule, which appears in FragmentC's module list.
    */
-  @vb.k_2
-  @ec.f_2
-  public abstract static class ViewWithFragmentC implements xb.g_2, hc.b_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
+  public abstract static class ViewWithFragmentC implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
     /**
-     * The zb.g_2 supertype must match the return type of ViewWithFragmentCBuilderModule.bind,
+     * The dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder supertype must match the return type of ViewWithFragmentCBuilderModule.bind,
      * which maps this Builder onto it. Change the two together.
      */
-    @vb.k_2.a_2
-    interface Builder extends zb.g_2 {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     }
   }
 
@@ -124,10 +124,10 @@ public final class HiltComponents {
    * no inject method into this component. ViewWithFragmentComponentBuilderEntryPoint is how
    * fragment-bound views obtain the ViewWithFragmentC builder installed by the listed module.
    */
-  @vb.k_2(
+  @dagger.Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
-  @ec.c_2
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements AutoNaviFragmentInjector, BaseChartFragmentInjector,
       BleCityWalkResultFragmentInjector, BlePoiSearchFragmentInjector, BleSportsBestRecordFragmentInjector,
       BleSportsFragmentInjector, BleSportsRecordListFragmentInjector, BleSportsRecordPartListFragmentInjector,
@@ -140,11 +140,11 @@ public final class HiltComponents {
       FeedBackIssueSubmitFragmentInjector, FeedbackMainFragmentInjector, ImproveGuideFragmentInjector,
       ImproveUserInfoFragmentInjector, KeepAliveSettingsFragmentInjector, LoginBgFragmentInjector,
       UserInfoFragmentInjector, UserLogoffConfirmFragmentInjector, UserLogoffReConfirmFragmentInjector,
-      UserSettingsFragmentInjector, UserSettingsSafeFragmentInjector, UserVerifyFragmentInjector, xb.c_2,
+      UserSettingsFragmentInjector, UserSettingsSafeFragmentInjector, UserVerifyFragmentInjector, dagger.hilt.android.components.FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
-      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, hc.b_2 {
-    @vb.k_2.a_2
-    interface Builder extends zb.c_2 {
+      ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     }
   }
 
@@ -152,11 +152,11 @@ public final class HiltComponents {
    * This component has no modules. ViewCBuilderModule installs it under ActivityC, beside
    * FragmentC rather than beneath it.
    */
-  @vb.k_2
-  @ec.f_2
-  public abstract static class ViewC implements xb.e_2, hc.b_2 {
-    @vb.k_2.a_2
-    interface Builder extends zb.e_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
+  public abstract static class ViewC implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
     }
   }
 
@@ -166,7 +166,7 @@ public final class HiltComponents {
    * view model needs an entry in each. ViewModelFactoriesEntryPoint is what HiltViewModelFactory
    * reads these bindings through.
    */
-  @vb.k_2(
+  @dagger.Subcomponent(
       modules = {
           AutoNaviViewModelHiltModule.Binding.class,
           BindMobileViewModelHiltModule.Binding.class,
@@ -178,7 +178,7 @@ public final class HiltComponents {
           FeedbackViewModelHiltModule.Binding.class,
           ForwardNotificationViewModelHiltModule.Binding.class,
           GlassMainViewModelHiltModule.Binding.class,
-          dagger.hilt.android.internal.lifecycle.h_2.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           LaunchViewModelHiltModule.Binding.class,
           LogoffViewModelHiltModule.Binding.class,
           MainViewModelHiltModule.Binding.class,
@@ -195,11 +195,11 @@ public final class HiltComponents {
           UserViewModelHiltModule.Binding.class
       }
   )
-  @ec.e_2
-  public abstract static class ViewModelC implements xb.f_2, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
-      hc.b_2 {
-    @vb.k_2.a_2
-    interface Builder extends zb.f_2 {
+  @dagger.hilt.android.scopes.ViewModelScoped
+  public abstract static class ViewModelC implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     }
   }
 
@@ -208,26 +208,26 @@ public final class HiltComponents {
    * component. The two builder entry points below hand out those builders. Every activity injector
    * or component interface is implemented here, so a new activity's injector belongs in this list.
    */
-  @vb.k_2(
+  @dagger.Subcomponent(
       modules = {
-          dagger.hilt.android.internal.modules.f_2.class,
-          dagger.hilt.android.internal.lifecycle.f_2.class,
+          dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
+          dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule.class,
           FragmentCBuilderModule.class,
           ViewCBuilderModule.class
       }
   )
-  @ec.b_2
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements AutoNaviActivityInjector, LauncherActivityComponent,
       BleCityWalkResultActivityInjector, BlePoiSearchActivityInjector, BleSpecialSportsActivityInjector,
       BleSportsActivityInjector, BleZallaBexActivityInjector, BleSportsRecordListActivityInjector,
       BleSportsResultActivityInjector, GlassesSettingsActivityComponent, FeedbackActivityInjector,
       FeedbackIssueListActivityInjector, FeedbackIssueSubmitActivityInjector, KeepAliveSettingsActivityInjector,
       UserLoginActivityInjector, UserLogoffActivityInjector, UserMainActivityComponent,
-      UserRealNameActivityComponent, xb.a_2, DefaultViewModelFactories.ActivityEntryPoint,
-      dagger.hilt.android.internal.lifecycle.g_2, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint, hc.b_2 {
-    @vb.k_2.a_2
-    interface Builder extends zb.a_2 {
+      UserRealNameActivityComponent, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     }
   }
 
@@ -237,7 +237,7 @@ public final class HiltComponents {
    * in ActivityC's modules. The Key modules pair one-to-one with the Binding modules in
    * ViewModelC.
    */
-  @vb.k_2(
+  @dagger.Subcomponent(
       modules = {
           AutoNaviViewModelHiltModule.Key.class,
           BindMobileViewModelHiltModule.Key.class,
@@ -249,7 +249,7 @@ public final class HiltComponents {
           FeedbackViewModelHiltModule.Key.class,
           ForwardNotificationViewModelHiltModule.Key.class,
           GlassMainViewModelHiltModule.Key.class,
-          dagger.hilt.android.internal.managers.j_2.class,
+          dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule.class,
           LaunchViewModelHiltModule.Key.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
@@ -268,12 +268,12 @@ public final class HiltComponents {
           UserViewModelHiltModule.Key.class
       }
   )
-  @ec.a_2
-  public abstract static class ActivityRetainedC implements xb.b_2,
-      ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.i_2,
-      hc.b_2 {
-    @vb.k_2.a_2
-    interface Builder extends zb.b_2 {
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
+  public abstract static class ActivityRetainedC implements dagger.hilt.android.components.ActivityRetainedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     }
   }
 
@@ -281,29 +281,29 @@ public final class HiltComponents {
    * This component has no modules. ServiceCBuilderModule installs it directly under ApplicationC,
    * so services sit outside the activity branch.
    */
-  @vb.k_2
-  @ec.d_2
-  public abstract static class ServiceC implements xb.d_2, hc.b_2 {
-    @vb.k_2.a_2
-    interface Builder extends zb.d_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
+  public abstract static class ServiceC implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     }
   }
 
   @Singleton
-  @vb.d_2(
+  @dagger.Component(
       modules = {
           AppModule.class,
           ApplicationContextModule.class,
           CoroutinesModule.class,
-          dagger.hilt.android.flags.b_2.class,
+          dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,
           NetWorkModule.class
       }
   )
   public abstract static class ApplicationC implements ApplicationInjector,
-      FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.h_2,
-      ServiceComponentManager.ServiceComponentBuilderEntryPoint, gc.a_2, hc.b_2 {
+      FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+      ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
   }
 
   /**
@@ -311,82 +311,82 @@ public final class HiltComponents {
    * its zb supertype. The class in subcomponents and the owner of the bind parameter must be the
    * same component. Where the module is listed decides the child's parent.
    */
-  @vb.h_2(
+  @dagger.Module(
       subcomponents = ViewWithFragmentC.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewWithFragmentCBuilderModule {
-    @vb.a_2
-    zb.g_2 bind(ViewWithFragmentC.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   /**
    * ActivityC lists this module, so each fragment's component is created from an activity's
    * component.
    */
-  @vb.h_2(
+  @dagger.Module(
       subcomponents = FragmentC.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   interface FragmentCBuilderModule {
-    @vb.a_2
-    zb.c_2 bind(FragmentC.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
-  @vb.h_2(
+  @dagger.Module(
       subcomponents = ViewC.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewCBuilderModule {
-    @vb.a_2
-    zb.e_2 bind(ViewC.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   /**
    * ActivityRetainedC lists this module rather than ActivityC, which keeps ViewModelC off the
    * activity branch.
    */
-  @vb.h_2(
+  @dagger.Module(
       subcomponents = ViewModelC.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewModelCBuilderModule {
-    @vb.a_2
-    zb.f_2 bind(ViewModelC.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
-  @vb.h_2(
+  @dagger.Module(
       subcomponents = ActivityC.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ActivityCBuilderModule {
-    @vb.a_2
-    zb.a_2 bind(ActivityC.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   /**
    * ApplicationC lists this module. From the root, ActivityRetainedC is the only path to
    * activities, fragments, views and view models.
    */
-  @vb.h_2(
+  @dagger.Module(
       subcomponents = ActivityRetainedC.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ActivityRetainedCBuilderModule {
-    @vb.a_2
-    zb.b_2 bind(ActivityRetainedC.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   /**
    * ApplicationC lists this module beside ActivityRetainedCBuilderModule, making ServiceC a direct
    * child of the root.
    */
-  @vb.h_2(
+  @dagger.Module(
       subcomponents = ServiceC.class
   )
-  @qc.b_2
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ServiceCBuilderModule {
-    @vb.a_2
-    zb.d_2 bind(ServiceC.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 }

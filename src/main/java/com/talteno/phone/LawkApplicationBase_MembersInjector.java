@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
@@ -13,8 +13,8 @@ import remote.BN3DSpeedAnimationHelper;
 import app.api.OtaService;
 import repository.UserRepository;
 
-@e_2
-@r_2
+@DaggerGenerated
+@QualifierMetadata
 public final class LawkApplicationBase_MembersInjector implements MembersInjector<LawkApplicationBase> {
   /**
    * Providers are stored rather than instances. Each injectMembers call asks them again, so reuse

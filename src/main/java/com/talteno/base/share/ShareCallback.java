@@ -1,7 +1,7 @@
 package com.talteno.base.share;
 
-import yf.l_2;
-import yf.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 分享回调
@@ -11,11 +11,11 @@ public interface ShareCallback {
     /**
      * 分享成功
      */
-    void onSuccess(@l_2 String platform);
+    void onSuccess(@NotNull String platform);
 
     /**
      * 分享失败
      */
-    void onFail(int code, @m_2 String msg);
+    void onFail(int code, @Nullable String msg);
 
 }

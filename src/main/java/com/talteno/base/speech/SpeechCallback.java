@@ -3,7 +3,7 @@ package com.talteno.base.speech;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import yf.m_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface SpeechCallback {
     void onStart();
@@ -17,9 +17,9 @@ public interface SpeechCallback {
     /**
      * Implementations may throw JSONException while reading the result, so callers must handle it.
      */
-    void onResult(@m_2 JSONObject data) throws JSONException;
+    void onResult(@Nullable JSONObject data) throws JSONException;
 
-    void onPartialResult(@m_2 String text);
+    void onPartialResult(@Nullable String text);
 
-    void onSession(@m_2 String result, @m_2 String what, @m_2 String source, @m_2 Boolean not3w) throws JSONException;
+    void onSession(@Nullable String result, @Nullable String what, @Nullable String source, @Nullable Boolean not3w) throws JSONException;
 }

@@ -6,34 +6,34 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import yf.l_2;
-import yf.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface SpeechEngine {
-    @m_2
+    @Nullable
     String getVersion();
 
-    void init(@l_2 Application context);
+    void init(@NotNull Application context);
 
-    void addTtsListener(@l_2 TtsCallback callback);
+    void addTtsListener(@NotNull TtsCallback callback);
 
-    void removeTtsListener(@l_2 TtsCallback callback);
+    void removeTtsListener(@NotNull TtsCallback callback);
 
-    void setTtsListener(@l_2 TtsCallback callback);
+    void setTtsListener(@NotNull TtsCallback callback);
 
-    void setRecognizeListener(@l_2 SpeechCallback callback);
+    void setRecognizeListener(@NotNull SpeechCallback callback);
 
     void pause();
 
-    void playTts(@m_2 String name, @m_2 String voice, @m_2 String engine, boolean addToFront);
+    void playTts(@Nullable String name, @Nullable String voice, @Nullable String engine, boolean addToFront);
 
-    void setConfig(@l_2 JSONObject config);
+    void setConfig(@NotNull JSONObject config);
 
     void cancel();
 
     void resume();
 
-    void speak(@l_2 String text);
+    void speak(@NotNull String text);
 
     void setVolume(int volume);
 
@@ -41,9 +41,9 @@ public interface SpeechEngine {
 
     boolean isPlaying();
 
-    void feedAudio(@l_2 byte[] data, int length);
+    void feedAudio(@NotNull byte[] data, int length);
 
-    void setExtraParams(@l_2 Map<String, Object> params);
+    void setExtraParams(@NotNull Map<String, Object> params);
 
     /**
      * Fills in the default addToFront value for playTts callers.

@@ -1,11 +1,11 @@
 package com.talteno.base.speech;
 
-import yf.m_2;
+import org.jetbrains.annotations.Nullable;
 
 public interface TtsCallback {
     void onPrepared();
 
-    void onProgress(@m_2 String url);
+    void onProgress(@Nullable String url);
 
     void onPause();
 

@@ -3,7 +3,7 @@ package com.talteno.base.utils
 import android.Manifest
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import fb.c_2
+import com.permissionx.guolindev.PermissionX
 import g9.AppResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ fun <T> FragmentActivity.executeWithCameraPermission(
 ) {
     val list = mutableListOf<String>()
     list.add(Manifest.permission.CAMERA)
-    c_2
+    PermissionX
         .c(this)
         .a(list)
         .n { scope, deniedList ->
@@ -69,7 +69,7 @@ fun <T> FragmentActivity.executeWithRecordAudioPermission(
         list.add(Manifest.permission.READ_MEDIA_AUDIO)
     }
     list.add(Manifest.permission.RECORD_AUDIO)
-    c_2
+    PermissionX
         .c(this)
         .a(list)
         .n { scope, deniedList ->
@@ -109,7 +109,7 @@ fun <T> FragmentActivity.executeWithStoragePermission(
         list.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
-    c_2
+    PermissionX
         .c(this)
         .a(list)
         .n { scope, deniedList ->
@@ -151,20 +151,20 @@ fun FragmentActivity.isBluetoothPermissionGranted(): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         LawkLogger.logWarn(
             "isGrantedBluePermission BLUETOOTH_CONNECT=" +
-                    "${c_2.d(
+                    "${PermissionX.d(
                         this,
                         Manifest.permission.BLUETOOTH_CONNECT
                     )}," +
-                    "BLUETOOTH_CONNECT=${c_2.d(
+                    "BLUETOOTH_CONNECT=${PermissionX.d(
                         this,
                         Manifest.permission.BLUETOOTH_SCAN
                     )}"
         )
         // Both are required; with &&, a false CONNECT result skips the SCAN check.
-        c_2.d(this, Manifest.permission.BLUETOOTH_CONNECT) &&
-                c_2.d(this, Manifest.permission.BLUETOOTH_SCAN)
+        PermissionX.d(this, Manifest.permission.BLUETOOTH_CONNECT) &&
+                PermissionX.d(this, Manifest.permission.BLUETOOTH_SCAN)
     } else {
-        c_2.d(this, Manifest.permission.BLUETOOTH)
+        PermissionX.d(this, Manifest.permission.BLUETOOTH)
     }
 }
 
@@ -175,10 +175,10 @@ fun FragmentActivity.isStoragePermissionGranted(): Boolean {
     // This checks the same permission sets that executeWithStoragePermission requests on each API
     // level.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        c_2.d(this, Manifest.permission.READ_MEDIA_IMAGES) &&
-                c_2.d(this, Manifest.permission.READ_MEDIA_VIDEO)
+        PermissionX.d(this, Manifest.permission.READ_MEDIA_IMAGES) &&
+                PermissionX.d(this, Manifest.permission.READ_MEDIA_VIDEO)
     } else {
-        c_2.d(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                c_2.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionX.d(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                PermissionX.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }

@@ -2,14 +2,14 @@ package com.talteno.base.utils;
 
 import java.io.File;
 
-import yf.l_2;
-import yf.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface FileCallback {
 
-    void onSuccess(@l_2 File file);
+    void onSuccess(@NotNull File file);
     /**
      * A failure passes only a message text and never a file.
      */
-    void onFail(@m_2 String error);
+    void onFail(@Nullable String error);
 }

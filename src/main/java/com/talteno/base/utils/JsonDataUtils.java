@@ -9,7 +9,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.internal.i_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.List;
 import java.util.Map;
@@ -734,7 +734,7 @@ public final class JsonDataUtils {
                         // JSONObject.put checks numbers, so NaN or an infinite value throws here
                         // and the entry is dropped.
                         jsonObject.put((String) item, value);
-                    } else if (value instanceof i_2) {
+                    } else if (value instanceof LinkedTreeMap) {
                         JSONObject jsonObject1 = convertMap((Map) value);
                         if (jsonObject1 != null) {
                             jsonObject.put((String) item, jsonObject1);

@@ -5,10 +5,10 @@ import android.os.Build
 import android.util.Log
 import file.backup.SizeBasedBackupPolicy
 import clean.MaxAgeCleanPolicy
-import com.elvishew.xlog.b_2
-import com.elvishew.xlog.flattener.e_2
-import com.elvishew.xlog.h_2
-import com.elvishew.xlog.printer.a_2
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.flattener.PatternFlattener
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.printer.AndroidPrinter
 import app.log.file.FileLogWriter
 import java.io.File
 
@@ -28,7 +28,7 @@ object LawkLogger {
         if (str?.contains("60 0d ff", ignoreCase = true) == true) {
             return
         }
-        h_2.g("$str")
+        XLog.d("$str")
     }
 
     // 自定义T
@@ -39,18 +39,18 @@ object LawkLogger {
             return
         }
         // The tag is only a prefix joined by two spaces.
-        h_2.g("$tag  $str")
+        XLog.d("$tag  $str")
     }
 
     @JvmStatic
     fun logError(str: String?) {
-        h_2.o("$str")
+        XLog.e("$str")
     }
 
     // 自定义T
     @JvmStatic
     fun logError(tag: String?, str: String?) {
-        h_2.o("$tag  $str")
+        XLog.e("$tag  $str")
     }
 
     @JvmStatic
@@ -59,7 +59,7 @@ object LawkLogger {
         if (str?.contains("60 0d ff", ignoreCase = true) == true) {
             return
         }
-        h_2.x("$str")
+        XLog.w("$str")
     }
 
     // 自定义T
@@ -69,29 +69,29 @@ object LawkLogger {
         if (str?.contains("60 0d ff", ignoreCase = true) == true) {
             return
         }
-        h_2.x("$tag  $str")
+        XLog.w("$tag  $str")
     }
 
     @JvmStatic
     fun logInfo(str: String?) {
-        h_2.d0("$str")
+        XLog.i("$str")
     }
 
     // 自定义T
     @JvmStatic
     fun logInfo(tag: String?, str: String?) {
-        h_2.d0("$tag  $str")
+        XLog.i("$tag  $str")
     }
 
     @JvmStatic
     fun logVerbose(str: String?) {
-        h_2.i0("$str")
+        XLog.v("$str")
     }
 
     // 自定义T
     @JvmStatic
     fun logVerbose(tag: String?, str: String?) {
-        h_2.i0("$tag  $str")
+        XLog.v("$tag  $str")
     }
 
     fun getLogDirectory(context: Context): String {
@@ -104,22 +104,22 @@ object LawkLogger {
     //初始化log打印工具
     fun initLogger(context:Context, versionCode:String, VersionName:String ){
 
-        val LOG_CONFIG: b_2 = b_2.a_2().E(Log.INFO)
+        val LOG_CONFIG: LogConfiguration = LogConfiguration.a_2().E(Log.INFO)
             .N(TAG)
-            .p(com.elvishew.xlog.interceptor.b_2("blacklist1", "blacklist2", "blacklist3"))
+            .p(com.elvishew.xlog.interceptor.BlacklistTagsFilterInterceptor("blacklist1", "blacklist2", "blacklist3"))
             .t()
 
-        val consolePrinter: a_2 = a_2(true)
+        val consolePrinter: AndroidPrinter = AndroidPrinter(true)
 
-        val filePrinter: com.elvishew.xlog.printer.file.a_2 = com.elvishew.xlog.printer.file.a_2.b_2(getLogDirectory(context))
-            .d(com.elvishew.xlog.printer.file.naming.b_2())
+        val filePrinter: com.elvishew.xlog.printer.file.FilePrinter = com.elvishew.xlog.printer.file.FilePrinter.Builder(getLogDirectory(context))
+            .d(com.elvishew.xlog.printer.file.naming.DateFileNameGenerator())
             .a(SizeBasedBackupPolicy(1024L * 1024, 0))
             .c(MaxAgeCleanPolicy(MAX_AGE_MS))
-            .f(e_2("{d} {l}/{t}: {m}"))
+            .f(PatternFlattener("{d} {l}/{t}: {m}"))
             .h(DeviceInfoHeader(VersionName,versionCode))
             .b()
         // The logger must be initialised here before any log call above is used.
-        h_2.H(LOG_CONFIG, consolePrinter,  filePrinter)
+        XLog.init(LOG_CONFIG, consolePrinter,  filePrinter)
     }
 
 

@@ -66,7 +66,7 @@ public final class SpeechOpusHelper {
         Log.i(TAG, "destroy: missed=" + missedCount + "; continuous=" + continuousCount + "; received=" + receivedCount);
     }
 
-    public synchronized byte[] decodeAudio(@androidx.annotation.o0_2 AudioPacket packet) {
+    public synchronized byte[] decodeAudio(@androidx.annotation.NonNull AudioPacket packet) {
         byte[] data = packet.getAudio();
         // Raw packet bytes are saved before the session check, so they are saved even when
         // decoding is skipped.

@@ -1,6 +1,6 @@
 package com.talteno.lib.common;
 
-import yf.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * These strings are inlined into callers when compiled, so both sides must be rebuilt after a
@@ -8,27 +8,27 @@ import yf.l_2;
  */
 public final class IntentExtras {
 
-    public static final @l_2 IntentExtras INSTANCE = new IntentExtras();
+    public static final @NotNull IntentExtras INSTANCE = new IntentExtras();
 
     private IntentExtras() {
     }
 
-    public static final @l_2 String EXTRA_STATUS = "status";
+    public static final @NotNull String EXTRA_STATUS = "status";
 
-    public static final @l_2 String EXTRA_RESULT = "result";
+    public static final @NotNull String EXTRA_RESULT = "result";
 
-    public static final @l_2 String EXTRA_FROM = "from";
+    public static final @NotNull String EXTRA_FROM = "from";
 
-    public static final @l_2 String EXTRA_MODE = "mode";
+    public static final @NotNull String EXTRA_MODE = "mode";
 
-    public static final @l_2 String EXTRA_ACTION = "action";
+    public static final @NotNull String EXTRA_ACTION = "action";
 
-    public static final @l_2 String EXTRA_PAGE = "page";
+    public static final @NotNull String EXTRA_PAGE = "page";
 
     /**
      * The key is the single letter "t", not "type".
      */
-    public static final @l_2 String EXTRA_TYPE = "t";
+    public static final @NotNull String EXTRA_TYPE = "t";
 
-    public static final @l_2 String EXTRA_COMMAND = "command";
+    public static final @NotNull String EXTRA_COMMAND = "command";
 }

@@ -1,13 +1,13 @@
 package com.talteno.phone.auto;
 
-import yf.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Private constants, readable only inside this class.
  */
 public final class ParamKeys {
-    @l_2
+    @NotNull
     private static final String firstParamKey = "param1";
-    @l_2
+    @NotNull
     private static final String secondParamKey = "param2";
 }

@@ -1,6 +1,6 @@
 package com.talteno.phone.base;
 
-import yf.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class AppConstants {
     /**
@@ -8,28 +8,28 @@ public final class AppConstants {
      */
     public static final int PROTOCOL_VERSION = 2;
 
-    @l_2
+    @NotNull
     public static final String APP_ID = "YOUR_APP_ID";
 
-    @l_2
+    @NotNull
     public static final String SMS_TEMPLATE_REGISTER = "SMS_204985615";
 
-    @l_2
+    @NotNull
     public static final String SMS_TEMPLATE_RESET = "SMS_256966667";
 
-    @l_2
+    @NotNull
     public static final String SMS_TEMPLATE_ALERT = "SMS_255295363";
 
-    @l_2
+    @NotNull
     public final static String ENVIRONMENT = "dev";
 
     /**
      * 微信参数
      */
-    @l_2
+    @NotNull
     public final static String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
 
-    @l_2
+    @NotNull
     public final static String WECHAT_APP_SECRET = "YOUR_WECHAT_APP_SECRET";
 
     private AppConstants() {
@@ -38,7 +38,7 @@ public final class AppConstants {
     /**
      * Set once in the static initializer; the private constructor prevents other instances.
      */
-    @l_2
+    @NotNull
     public static final AppConstants INSTANCE;
 
     static {

@@ -3,16 +3,16 @@ package com.talteno.phone.base;
 import api.ApiServices.AccountService;
 
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.e_2;
-import dagger.internal.r_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import vb.g_2;
+import dagger.MembersInjector;
 
-@e_2
-@r_2
-public final class CommonViewModelUserApiFactory implements g_2<CommonViewModel> {
+@DaggerGenerated
+@QualifierMetadata
+public final class CommonViewModelUserApiFactory implements MembersInjector<CommonViewModel> {
     private final Provider<AccountService> userApiProvider;
 
     public CommonViewModelUserApiFactory(Provider<AccountService> provider) {
@@ -25,7 +25,7 @@ public final class CommonViewModelUserApiFactory implements g_2<CommonViewModel>
         injectUserApi(viewModel, this.userApiProvider.get());
     }
 
-    public static g_2<CommonViewModel> create(Provider<AccountService> provider) {
+    public static MembersInjector<CommonViewModel> create(Provider<AccountService> provider) {
         return new CommonViewModelUserApiFactory(provider);
     }
 

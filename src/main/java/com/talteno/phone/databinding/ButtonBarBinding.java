@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
 
@@ -20,7 +20,7 @@ import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
  * Holds the views of the button bar layout. Instances are built only by bind, and only after every
  * lookup there returned non-null.
  */
-public final class ButtonBarBinding implements b_2 {
+public final class ButtonBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -100,50 +100,50 @@ public final class ButtonBarBinding implements b_2 {
     // after that one are skipped.
     missingId: {
       id = com.talteno.phone.AppResources.ViewIds.barButton;
-      AppCompatButton button = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.buttonLayout;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.progressButton;
-      AnimDownloadProgressButton progressButton = (AnimDownloadProgressButton) c_2.a(rootView, id);
+      AnimDownloadProgressButton progressButton = (AnimDownloadProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (progressButton == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.primaryButton;
-      AppCompatButton primaryButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.secondaryButton;
-      AppCompatButton secondaryButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.iconView;
       // Only null is checked here, with no cast, so a view of any type at this ID is accepted.
-      View separatorView = c_2.a(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) c_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.buttonTextInclude;
-      View includedBinding = c_2.a(rootView, id);
+      View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
       }
@@ -151,7 +151,7 @@ public final class ButtonBarBinding implements b_2 {
       ButtonTextBinding binding_includedBinding = ButtonTextBinding.bind(includedBinding);
 
       id = com.talteno.phone.AppResources.ViewIds.titleText;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteno.phone.R.LayoutIds;
 import com.talteno.phone.R.ViewIds;
@@ -22,7 +22,7 @@ import com.xiaochen.progressroundbutton.AnimDownloadProgressButton;
  * Holds the views of the download button layout, including the binding of an included button text
  * layout. All fields are non-null and fixed after construction.
  */
-public final class DownloadButtonBinding implements b_2 {
+public final class DownloadButtonBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -107,40 +107,40 @@ public final class DownloadButtonBinding implements b_2 {
         // id is reassigned before each lookup so that the first null result leaves id naming the
         // missing view for the exception below.
         int id = ViewIds.cancelButton;
-        AppCompatButton cancelButton = (AppCompatButton)c_2.a(rootView, id);
+        AppCompatButton cancelButton = (AppCompatButton)ViewBindings.findChildViewById(rootView, id);
         if (cancelButton != null) {
             id = ViewIds.progressLayout;
-            LinearLayout progressLayout = (LinearLayout)c_2.a(rootView, id);
+            LinearLayout progressLayout = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (progressLayout != null) {
                 id = ViewIds.downloadButton;
-                AnimDownloadProgressButton downloadButton = (AnimDownloadProgressButton)c_2.a(rootView, id);
+                AnimDownloadProgressButton downloadButton = (AnimDownloadProgressButton)ViewBindings.findChildViewById(rootView, id);
                 if (downloadButton != null) {
                     id = ViewIds.pauseButton;
-                    AppCompatButton pauseButton = (AppCompatButton)c_2.a(rootView, id);
+                    AppCompatButton pauseButton = (AppCompatButton)ViewBindings.findChildViewById(rootView, id);
                     if (pauseButton != null) {
                         id = ViewIds.openButton;
-                        AppCompatButton openButton = (AppCompatButton)c_2.a(rootView, id);
+                        AppCompatButton openButton = (AppCompatButton)ViewBindings.findChildViewById(rootView, id);
                         if (openButton != null) {
                             id = ViewIds.divider;
                             // Kept as a plain View with no cast, so the divider may be any view
                             // type.
-                            View dividerView = c_2.a(rootView, id);
+                            View dividerView = ViewBindings.findChildViewById(rootView, id);
                             if (dividerView != null) {
                                 id = ViewIds.contentLayout;
-                                ConstraintLayout contentLayout = (ConstraintLayout)c_2.a(rootView, id);
+                                ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                                 if (contentLayout != null) {
                                     id = ViewIds.buttonText;
                                     // This is the root of an included layout. It is bound
                                     // separately, so views missing inside it surface as
                                     // ButtonTextBinding's own exception, not this method's.
-                                    View includedBinding = c_2.a(rootView, id);
+                                    View includedBinding = ViewBindings.findChildViewById(rootView, id);
                                     if (includedBinding != null) {
                                         // Runs before titleView is checked, so a broken included
                                         // layout is reported even when ViewIds.downloadTitle is
                                         // also missing.
                                         ButtonTextBinding includedBinding_binding = ButtonTextBinding.bind(includedBinding);
                                         id = ViewIds.downloadTitle;
-                                        TextView titleView = (TextView)c_2.a(rootView, id);
+                                        TextView titleView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                         if (titleView != null) {
                                             return new DownloadButtonBinding((ConstraintLayout) rootView,
                                                 cancelButton, progressLayout, downloadButton,

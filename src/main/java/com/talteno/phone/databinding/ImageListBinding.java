@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image list layout's five views under a FrameLayout root. Instances are built only by
  * bind.
  */
-public final class ImageListBinding implements b_2 {
+public final class ImageListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 
@@ -81,31 +81,31 @@ public final class ImageListBinding implements b_2 {
       id = com.talteno.phone.AppResources.ViewIds.iconView;
       // The cast checks the type. A view of another class at this ID throws ClassCastException,
       // not the missing-view error.
-      AppCompatImageView imageView = (AppCompatImageView) c_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.listLayout;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.listRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) c_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.listTitleText;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.listSubtitleText;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

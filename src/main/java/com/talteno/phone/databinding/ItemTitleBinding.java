@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the item title layout. The root doubles as contentLayout, so it can never be
  * reported missing.
  */
-public final class ItemTitleBinding implements b_2 {
+public final class ItemTitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootLayout;
 
@@ -68,7 +68,7 @@ public final class ItemTitleBinding implements b_2 {
       LinearLayoutCompat contentLayout = (LinearLayoutCompat) rootView;
 
       id = com.talteno.phone.AppResources.ViewIds.placeholderInclude;
-      View includedBinding = c_2.a(rootView, id);
+      View includedBinding = ViewBindings.findChildViewById(rootView, id);
       if (includedBinding == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ItemTitleBinding implements b_2 {
       PlaceholderBinding binding_includedBinding = PlaceholderBinding.bind(includedBinding);
 
       id = com.talteno.phone.AppResources.ViewIds.itemTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) c_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteno.phone.R.LayoutIds;
 import com.talteno.phone.R.ViewIds;
@@ -24,7 +24,7 @@ import com.talteno.phone.R.ViewIds;
  * views. All fields are non-null and fixed after construction, since bind throws before building
  * an instance with a view missing.
  */
-public final class ProfileMenuBinding implements b_2 {
+public final class ProfileMenuBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -149,58 +149,58 @@ public final class ProfileMenuBinding implements b_2 {
         // missing view for the exception below; the remaining views are not looked up. The check
         // order decides which id is reported when several are missing.
         int id = ViewIds.positiveButton;
-        AppCompatButton positiveButton = (AppCompatButton)c_2.a(rootView, id);
+        AppCompatButton positiveButton = (AppCompatButton)ViewBindings.findChildViewById(rootView, id);
         if (positiveButton != null) {
             id = ViewIds.negativeButton;
-            AppCompatButton negativeButton = (AppCompatButton)c_2.a(rootView, id);
+            AppCompatButton negativeButton = (AppCompatButton)ViewBindings.findChildViewById(rootView, id);
             if (negativeButton != null) {
                 id = ViewIds.neutralButton;
-                AppCompatButton neutralButton = (AppCompatButton)c_2.a(rootView, id);
+                AppCompatButton neutralButton = (AppCompatButton)ViewBindings.findChildViewById(rootView, id);
                 if (neutralButton != null) {
                     id = ViewIds.firstRow;
-                    LinearLayoutCompat firstRow = (LinearLayoutCompat)c_2.a(rootView, id);
+                    LinearLayoutCompat firstRow = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, id);
                     if (firstRow != null) {
                         id = ViewIds.secondRow;
-                        LinearLayoutCompat secondRow = (LinearLayoutCompat)c_2.a(rootView, id);
+                        LinearLayoutCompat secondRow = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, id);
                         if (secondRow != null) {
                             id = ViewIds.thirdRow;
-                            LinearLayoutCompat thirdRow = (LinearLayoutCompat)c_2.a(rootView, id);
+                            LinearLayoutCompat thirdRow = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, id);
                             if (thirdRow != null) {
                                 id = ViewIds.fourthRow;
-                                LinearLayoutCompat fourthRow = (LinearLayoutCompat)c_2.a(rootView, id);
+                                LinearLayoutCompat fourthRow = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, id);
                                 if (fourthRow != null) {
                                     // ViewIds.toolbar and ViewIds.message are the same constants
                                     // ToolbarStatsBinding uses, so renaming them in one layout
                                     // affects both bindings.
                                     id = ViewIds.toolbar;
-                                    Toolbar toolbar = (Toolbar)c_2.a(rootView, id);
+                                    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         id = ViewIds.title;
-                                        AppCompatTextView titleView = (AppCompatTextView)c_2.a(rootView, id);
+                                        AppCompatTextView titleView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                         if (titleView != null) {
                                             id = ViewIds.subtitle;
-                                            AppCompatTextView subtitleView = (AppCompatTextView)c_2.a(rootView, id);
+                                            AppCompatTextView subtitleView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                             if (subtitleView != null) {
                                                 id = ViewIds.label;
-                                                AppCompatTextView labelView = (AppCompatTextView)c_2.a(rootView, id);
+                                                AppCompatTextView labelView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                 if (labelView != null) {
                                                     id = ViewIds.value;
-                                                    AppCompatTextView valueView = (AppCompatTextView)c_2.a(rootView, id);
+                                                    AppCompatTextView valueView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                     if (valueView != null) {
                                                         id = ViewIds.hint;
-                                                        AppCompatTextView hintView = (AppCompatTextView)c_2.a(rootView, id);
+                                                        AppCompatTextView hintView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                         if (hintView != null) {
                                                             id = ViewIds.footer;
-                                                            AppCompatTextView footerView = (AppCompatTextView)c_2.a(rootView, id);
+                                                            AppCompatTextView footerView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                             if (footerView != null) {
                                                                 id = ViewIds.status;
-                                                                AppCompatTextView statusView = (AppCompatTextView)c_2.a(rootView, id);
+                                                                AppCompatTextView statusView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                                 if (statusView != null) {
                                                                     id = ViewIds.detail;
-                                                                    AppCompatTextView detailView = (AppCompatTextView)c_2.a(rootView, id);
+                                                                    AppCompatTextView detailView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                                                                     if (detailView != null) {
                                                                         id = ViewIds.message;
-                                                                        TextView messageView = (TextView)c_2.a(rootView, id);
+                                                                        TextView messageView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                                                         if (messageView != null) {
                                                                             // Throws ClassCastException if the layout's root is
                                                                             // not a ConstraintLayout.

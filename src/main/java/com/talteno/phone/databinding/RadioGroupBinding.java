@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteno.phone.R.LayoutIds;
 import com.talteno.phone.R.ViewIds;
@@ -18,7 +18,7 @@ import com.talteno.phone.R.ViewIds;
 /**
  * Holds a radio group with four options. optionGroup and the root are the same RadioGroup.
  */
-public final class RadioGroupBinding implements b_2 {
+public final class RadioGroupBinding implements ViewBinding {
     @NonNull
     private final RadioGroup root;
 
@@ -81,16 +81,16 @@ public final class RadioGroupBinding implements b_2 {
         // id is reassigned before each lookup so that the exception names the first option that
         // came back null; the options after it are not looked up.
         int id = ViewIds.firstOption;
-        AppCompatRadioButton firstOption = (AppCompatRadioButton)c_2.a(rootView, id);
+        AppCompatRadioButton firstOption = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, id);
         if (firstOption != null) {
             id = ViewIds.secondOption;
-            AppCompatRadioButton secondOption = (AppCompatRadioButton)c_2.a(rootView, id);
+            AppCompatRadioButton secondOption = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, id);
             if (secondOption != null) {
                 id = ViewIds.thirdOption;
-                AppCompatRadioButton thirdOption = (AppCompatRadioButton)c_2.a(rootView, id);
+                AppCompatRadioButton thirdOption = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, id);
                 if (thirdOption != null) {
                     id = ViewIds.fourthOption;
-                    AppCompatRadioButton fourthOption = (AppCompatRadioButton)c_2.a(rootView, id);
+                    AppCompatRadioButton fourthOption = (AppCompatRadioButton)ViewBindings.findChildViewById(rootView, id);
                     if (fourthOption != null) {
                         // optionGroup is the root itself and needs no lookup. Throws
                         // ClassCastException if the layout's root is not a RadioGroup.

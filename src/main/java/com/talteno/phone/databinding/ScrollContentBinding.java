@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the scroll content layout's seven views under a ConstraintLayout root. Every field is
  * checked non-null in bind before construction.
  */
-public final class ScrollContentBinding implements b_2 {
+public final class ScrollContentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -90,43 +90,43 @@ public final class ScrollContentBinding implements b_2 {
       id = com.talteno.phone.AppResources.ViewIds.actionButton;
       // A view of the wrong class at this ID throws ClassCastException rather than reaching the
       // missing-view message.
-      AppCompatButton button = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.buttonLayout;
-      LinearLayout linearLayout = (LinearLayout) c_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.secondaryButton;
-      AppCompatButton secondaryButton = (AppCompatButton) c_2.a(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) c_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.scrollTitleText;
-      TextView titleText = (TextView) c_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.scrollSubtitleText;
-      TextView subtitleText = (TextView) c_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.footerText;
-      TextView footerText = (TextView) c_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteno.phone.R.LayoutIds;
 import com.talteno.phone.R.ViewIds;
@@ -19,7 +19,7 @@ import com.talteno.phone.view.LwkTextView;
 /**
  * Holds the views of the shape image layout. container and the root are the same view.
  */
-public final class ShapeImageBinding2 implements b_2 {
+public final class ShapeImageBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -65,13 +65,13 @@ public final class ShapeImageBinding2 implements b_2 {
     @NonNull
     public static ShapeImageBinding2 bind(@NonNull View rootView) {
         int id = ViewIds.shapeImage;
-        LwkShapeImageView imageView = (LwkShapeImageView)c_2.a(rootView, id);
+        LwkShapeImageView imageView = (LwkShapeImageView)ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             // container is the root view itself, so it needs no lookup and no id change; a later
             // failure still reports ViewIds.shapeText.
             ConstraintLayout container = (ConstraintLayout) rootView;
             id = ViewIds.shapeText;
-            LwkTextView textView = (LwkTextView)c_2.a(rootView, id);
+            LwkTextView textView = (LwkTextView)ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
                 // Throws ClassCastException if the root is not a ConstraintLayout, though the same
                 // cast for container has already run above.

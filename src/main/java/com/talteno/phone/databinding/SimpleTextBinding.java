@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a FrameLayout root holding one TextView.
  */
-public final class SimpleTextBinding implements b_2 {
+public final class SimpleTextBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 
@@ -51,7 +51,7 @@ public final class SimpleTextBinding implements b_2 {
   @NonNull
   public static SimpleTextBinding bind(@NonNull View rootView) {
     int id = com.talteno.phone.AppResources.ViewIds.simpleText;
-    TextView textView = (TextView) c_2.a(rootView, id);
+    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
     // With one lookup, the check throws directly instead of breaking out of a labeled block.
     if (textView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.b_2;
-import c2.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteno.phone.R.LayoutIds;
 import com.talteno.phone.R.ViewIds;
@@ -21,7 +21,7 @@ import com.talteno.phone.R.ViewIds;
  * Holds the views of the toolbar stats layout. Every field is set once in the constructor and is
  * non-null, because bind throws instead of building an instance with a view missing.
  */
-public final class ToolbarStatsBinding implements b_2 {
+public final class ToolbarStatsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -93,25 +93,25 @@ public final class ToolbarStatsBinding implements b_2 {
         // below names exactly that view; the views after it are never looked up. Reordering these
         // checks changes which id is reported when several views are missing.
         int id = ViewIds.toolbar;
-        Toolbar toolbar = (Toolbar)c_2.a(rootView, id);
+        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
             id = ViewIds.statsTitle;
-            AppCompatTextView titleView = (AppCompatTextView)c_2.a(rootView, id);
+            AppCompatTextView titleView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
             if (titleView != null) {
                 id = ViewIds.statsSubtitle;
-                AppCompatTextView subtitleView = (AppCompatTextView)c_2.a(rootView, id);
+                AppCompatTextView subtitleView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView != null) {
                     id = ViewIds.statsLeft;
-                    AppCompatTextView leftView = (AppCompatTextView)c_2.a(rootView, id);
+                    AppCompatTextView leftView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                     if (leftView != null) {
                         id = ViewIds.statsRight;
-                        AppCompatTextView rightView = (AppCompatTextView)c_2.a(rootView, id);
+                        AppCompatTextView rightView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                         if (rightView != null) {
                             id = ViewIds.statsCenter;
-                            AppCompatTextView centerView = (AppCompatTextView)c_2.a(rootView, id);
+                            AppCompatTextView centerView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, id);
                             if (centerView != null) {
                                 id = ViewIds.message;
-                                TextView messageView = (TextView)c_2.a(rootView, id);
+                                TextView messageView = (TextView)ViewBindings.findChildViewById(rootView, id);
                                 if (messageView != null) {
                                     // Throws ClassCastException if the layout's root is not a
                                     // ConstraintLayout.

@@ -2,7 +2,7 @@ package com.talteno.phone.utils;
 
 import java.util.Calendar;
 
-import yf.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class ClickUtils {
     
@@ -12,7 +12,7 @@ public final class ClickUtils {
     // Record the timestamp of the last click
     private static long lastClickTime = 0;
 
-    @l_2
+    @NotNull
     public static final ClickUtils INSTANCE;
 
     // Private constructor to prevent external instantiation

@@ -4,18 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.talteno.base.utils.LogUtils
-import kotlin.m2_2
+import kotlin.Unit
 
 /**
  * @Description 选择相册中的图片并返回图片的 Uri
  */
-class PickPhotoContract : g.a_2<m2_2, Uri>() {
+class PickPhotoContract : androidx.activity.result.contract.ActivityResultContract<Unit, Uri>() {
 
     /**
      * The input is ignored; ACTION_PICK with an image MIME type asks the user to choose one
      * existing image.
      */
-    override fun a(context: Context, input: m2_2?): Intent {
+    override fun a(context: Context, input: Unit?): Intent {
         return Intent(Intent.ACTION_PICK).setType("image/*")
     }
 

@@ -5,11 +5,11 @@ import android.os.StatFs;
 
 import java.io.File;
 
-import yf.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public final class StorageUtils {
     
-    @l_2
+    @NotNull
     public static final StorageUtils INSTANCE = new StorageUtils();
 
     private StorageUtils() {

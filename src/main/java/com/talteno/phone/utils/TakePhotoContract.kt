@@ -12,12 +12,12 @@ import androidx.core.content.contentValuesOf
 import com.talteno.base.utils.LogUtils
 import java.io.File
 import java.util.Objects
-import kotlin.m2_2
+import kotlin.Unit
 
 /**
  * @Description 拍摄照片并返回照片的 Uri
  */
-class TakePhotoContract : g.a_2<m2_2, Uri>() {
+class TakePhotoContract : androidx.activity.result.contract.ActivityResultContract<Unit, Uri>() {
 
     /**
      * Holds the target Uri from intent creation until the result is parsed. Each new request
@@ -25,7 +25,7 @@ class TakePhotoContract : g.a_2<m2_2, Uri>() {
      */
     private var photoUri: Uri? = null
 
-    override fun a(context: Context, input: m2_2?): Intent {
+    override fun a(context: Context, input: Unit?): Intent {
         val fileName = "${System.currentTimeMillis()}.jpg"
         photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10 开始，EXTERNAL_CONTENT_URI 作用域存储

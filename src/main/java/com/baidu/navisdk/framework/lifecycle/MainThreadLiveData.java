@@ -2,7 +2,7 @@ package com.baidu.navisdk.framework.lifecycle;
 
 import android.os.Looper;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import annotation.Nullable;
 
@@ -11,7 +11,7 @@ import annotation.Nullable;
  *
  * @param <T> LiveData的数据类型
  */
-public final class MainThreadLiveData<T> extends w0_2<T> {
+public final class MainThreadLiveData<T> extends MutableLiveData<T> {
     public MainThreadLiveData() {
     }
 

@@ -1,10 +1,10 @@
 package com.baidu.navisdk.framework.lifecycle;
 
-import androidx.annotation.l0_2;
-import androidx.annotation.o0_2;
-import androidx.annotation.q0_2;
-import androidx.lifecycle.u0_2;
-import androidx.lifecycle.x0_2;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import com.baidu.navisdk.util.common.LogModule;
 
@@ -23,7 +23,7 @@ import function.ValueMapper;
  * {@link #addLiveOption(String, LiveData, boolean, ValueMapper)} 将某个 {@link Option} 加入
  * {@link MultiOptionJudgement} 后方始有效。
  */
-public class MultiOptionJudgement extends u0_2<Boolean> {
+public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
     private final String tag;
     public MultiOptionJudgement(String tag) {
         // The suffix is added to every log line written under this tag.
@@ -41,9 +41,9 @@ public class MultiOptionJudgement extends u0_2<Boolean> {
      * The value passed in is ignored. Each change re-judges all options, so the result is true
      * only when every non-null option passes.
      */
-    private final x0_2<Boolean> judgeObserver = new x0_2<Boolean>() {
+    private final Observer<Boolean> judgeObserver = new Observer<Boolean>() {
         @Override
-        public void onChanged(@q0_2 Boolean value) {
+        public void onChanged(@Nullable Boolean value) {
             // The snapshot is taken under the lock, so options are evaluated without holding it
             // while other threads add or clear entries.
             Map<String, Option> copy = null;
@@ -94,8 +94,8 @@ public class MultiOptionJudgement extends u0_2<Boolean> {
         }
     };
 
-    @l0_2
-    public void addOption(@o0_2 String tag, @o0_2 Option option) {
+    @MainThread
+    public void addOption(@NonNull String tag, @NonNull Option option) {
         // A SourceOption is wrapped in a new SourceOption through an identity mapper. It then
         // drives re-judging like any live option, and forced stays false.
         if (option instanceof SourceOption) {
@@ -117,7 +117,7 @@ public class MultiOptionJudgement extends u0_2<Boolean> {
         }
     }
 
-    @l0_2
+    @MainThread
     public void clearOptions() {
         // Sources are detached before the map is cleared so they stop triggering judgements. The
         // judgement that follows yields false because the map is empty.
@@ -142,8 +142,8 @@ public class MultiOptionJudgement extends u0_2<Boolean> {
      * @param <I>      {@link LiveData}的数据类型
      * @param mapper   判定函数
      */
-    @l0_2
-    public <I> void addLiveOption(@o0_2 String tag, @o0_2 androidx.lifecycle.q0_2<I> liveData, @o0_2 ValueMapper<I, Boolean> mapper) {
+    @MainThread
+    public <I> void addLiveOption(@NonNull String tag, @NonNull androidx.lifecycle.LiveData<I> liveData, @NonNull ValueMapper<I, Boolean> mapper) {
         SourceOption sourceOption = createSource(liveData, mapper);
         synchronized (this) {
             options.put(tag, sourceOption);
@@ -162,8 +162,8 @@ public class MultiOptionJudgement extends u0_2<Boolean> {
      * @param mapper   判定函数
      * @param <I>      {@link LiveData}的数据类型
      */
-    @l0_2
-    public <I> void addLiveOption(@o0_2 String tag, @o0_2 androidx.lifecycle.q0_2<I> liveData, boolean forced, @o0_2 ValueMapper<I, Boolean> mapper) {
+    @MainThread
+    public <I> void addLiveOption(@NonNull String tag, @NonNull androidx.lifecycle.LiveData<I> liveData, boolean forced, @NonNull ValueMapper<I, Boolean> mapper) {
         SourceOption sourceOption = createSource(liveData, mapper);
         // Decides isPassed() while the source still holds no value.
         sourceOption.forced = forced;
@@ -174,12 +174,12 @@ public class MultiOptionJudgement extends u0_2<Boolean> {
         addSource(sourceOption, judgeObserver);
     }
 
-    @o0_2
-    private <X> SourceOption createSource(@o0_2 androidx.lifecycle.q0_2<X> liveData, @o0_2 ValueMapper<X, Boolean> mapper) {
+    @NonNull
+    private <X> SourceOption createSource(@NonNull androidx.lifecycle.LiveData<X> liveData, @NonNull ValueMapper<X, Boolean> mapper) {
         final SourceOption source = new SourceOption();
-        source.addSource(liveData, new x0_2<X>() {
+        source.addSource(liveData, new Observer<X>() {
             @Override
-            public void onChanged(@q0_2 X x) {
+            public void onChanged(@Nullable X x) {
                 // A null mapper result also makes the option fall back to forced.
                 source.setValue(mapper.apply(x));
             }
@@ -240,7 +240,7 @@ public class MultiOptionJudgement extends u0_2<Boolean> {
         boolean isPassed();
     }
 
-    private static class SourceOption extends u0_2<Boolean> implements Option {
+    private static class SourceOption extends MediatorLiveData<Boolean> implements Option {
         boolean forced = false;
 
         @Override

@@ -1,6 +1,6 @@
 package com.baidu.navisdk.ugc.utils
 
-import androidx.annotation.m1_2
+import androidx.annotation.VisibleForTesting
 
 import com.baidu.navisdk.module.cloudconfig.CloudConfig
 import com.baidu.navisdk.util.common.DeviceUtils
@@ -64,7 +64,7 @@ object UgcInquiryEventRecorder {
         return currentTimeMillis - existEvent.lastInquiryTimeMs > inquiryIntervalMillis
     }
 
-    @m1_2
+    @VisibleForTesting
     fun getInquiryIntervalMillis(ugcInquiryEvent: UgcInquiryEvent): Long {
         // The config key joins type and subType with an underscore, so type "1" and subType "2"
         // look up "1_2". A missing key falls back to 30 * 24 = 720 hours.

@@ -3,7 +3,7 @@ package com.baidu.navisdk.uiframe.state
 import android.animation.Animator
 import android.os.Looper
 import android.view.View
-import androidx.collection.a_2
+import androidx.collection.ArrayMap
 import com.baidu.navisdk.apicenter.ApiExecutor
 import com.baidu.navisdk.apicenter.ApiResult
 import com.baidu.navisdk.framework.statemachine.NamedState
@@ -19,10 +19,10 @@ import com.baidu.navisdk.uiframe.ModularUiFrame
 open class UiStateFrame<C : UiStateContext>(name : String, context: C, view : View?) : ModularUiFrame<C>(name, context, view) {
 
     @JvmField
-    protected val stateMap : a_2<String, State> = a_2()
+    protected val stateMap : ArrayMap<String, State> = ArrayMap()
 
     @JvmField
-    protected val stateClzMap : a_2<Class<out State>, State> = a_2()
+    protected val stateClzMap : ArrayMap<Class<out State>, State> = ArrayMap()
 
     /**
      * Bound to the main looper, so messages sent through the API are handled on the UI thread.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.i0_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class PermissionUtils {
 
         boolean rs = true;
         for (String permission : permissions) {
-            if (i0_2.d(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeedRequest.add(permission);
                 rs = false;
             }

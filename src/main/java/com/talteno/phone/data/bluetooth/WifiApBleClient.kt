@@ -215,7 +215,7 @@ class WifiApBleClient private constructor() : WifiCallback {
         }
 
         MainScope().launch {
-            fb.c_2.b(fragment).b(
+            com.permissionx.guolindev.PermissionX.b(fragment).b(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE,

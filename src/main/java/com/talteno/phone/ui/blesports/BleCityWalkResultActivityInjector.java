@@ -2,11 +2,11 @@ package com.talteno.phone.ui.blesports;
 
 import dagger.hilt.InstallIn;
 
-@InstallIn(xb.a_2.class)
-@fc.a_2(
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = com.talteno.phone.ui.blesports.BleCityWalkResultActivity.class
 )
-@hc.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface BleCityWalkResultActivityInjector {
   /**
    * Injects the members of the given city walk result activity through this entry point.

@@ -10,10 +10,10 @@ import com.talteno.phone.base.BaseActivity3;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hc.d_2;
-import hc.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BleSpecialSportsActivityHiltBase extends BaseActivity3 implements d_2 {
+public abstract class BleSpecialSportsActivityHiltBase extends BaseActivity3 implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager activityComponentManager;
 
   private final Object componentLock = new Object();
@@ -75,7 +75,7 @@ public abstract class BleSpecialSportsActivityHiltBase extends BaseActivity3 imp
     if (!injected) {
       // The flag is set before injecting, so a re-entrant call cannot inject a second time.
       injected = true;
-      ((BleSpecialSportsActivityInjector) generatedComponent()).inject((BleSpecialSportsActivity) i_2.a(this));
+      ((BleSpecialSportsActivityInjector) generatedComponent()).inject((BleSpecialSportsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

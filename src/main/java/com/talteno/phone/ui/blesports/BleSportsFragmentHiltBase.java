@@ -16,11 +16,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hc.d_2;
-import hc.f_2;
-import hc.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BleSportsFragmentHiltBase extends BaseFragment2 implements d_2 {
+public abstract class BleSportsFragmentHiltBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
@@ -49,7 +49,7 @@ public abstract class BleSportsFragmentHiltBase extends BaseFragment2 implements
     ContextWrapper wrappedContext = contextWrapper;
     // This passes only on the first attach or on a reattach to the same activity. A retained
     // fragment reattached elsewhere would keep a wrapper bound to the previous activity.
-    f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
   }
@@ -85,7 +85,7 @@ public abstract class BleSportsFragmentHiltBase extends BaseFragment2 implements
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((BleSportsFragmentInjector) generatedComponent()).inject((BleSportsFragment) i_2.a(this));
+      ((BleSportsFragmentInjector) generatedComponent()).inject((BleSportsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

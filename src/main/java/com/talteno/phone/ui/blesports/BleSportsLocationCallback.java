@@ -1,10 +1,10 @@
 package com.talteno.phone.ui.blesports;
 
-import yf.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Receives one location result as latitude, longitude and an address string.
  */
 public interface BleSportsLocationCallback {
-    void onLocationReceived(double latitude, double longitude, @l_2 String address);
+    void onLocationReceived(double latitude, double longitude, @NotNull String address);
 }

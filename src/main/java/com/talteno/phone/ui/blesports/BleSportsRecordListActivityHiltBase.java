@@ -10,10 +10,10 @@ import com.talteno.phone.base.BaseActivity3;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hc.d_2;
-import hc.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BleSportsRecordListActivityHiltBase extends BaseActivity3 implements d_2 {
+public abstract class BleSportsRecordListActivityHiltBase extends BaseActivity3 implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager activityComponentManager;
 
   private final Object componentLock = new Object();
@@ -75,7 +75,7 @@ public abstract class BleSportsRecordListActivityHiltBase extends BaseActivity3 
     if (!injected) {
       // The flag is set first, so a re-entrant call cannot repeat the injection.
       injected = true;
-      ((BleSportsRecordListActivityInjector) generatedComponent()).inject((BleSportsRecordListActivity) i_2.a(this));
+      ((BleSportsRecordListActivityInjector) generatedComponent()).inject((BleSportsRecordListActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

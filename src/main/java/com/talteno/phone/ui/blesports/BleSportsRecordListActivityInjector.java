@@ -2,11 +2,11 @@ package com.talteno.phone.ui.blesports;
 
 import dagger.hilt.InstallIn;
 
-@InstallIn(xb.a_2.class)
-@fc.a_2(
+@InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = com.talteno.phone.ui.blesports.BleSportsRecordListActivity.class
 )
-@hc.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface BleSportsRecordListActivityInjector {
   /**
    * Injects the members of the given record list activity through this entry point.

@@ -2,13 +2,13 @@ package com.talteno.phone.ui.blesports;
 
 import dagger.hilt.InstallIn;
 
-import xb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@InstallIn(c_2.class)
-@fc.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = com.talteno.phone.ui.blesports.BleSportsRecordListFragment.class
 )
-@hc.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface BleSportsRecordListFragmentInjector {
   /**
    * Injects the members of the given record list fragment through this entry point.

@@ -16,11 +16,11 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hc.d_2;
-import hc.f_2;
-import hc.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BleSportsResultFragmentHiltBase extends BaseFragment2 implements d_2 {
+public abstract class BleSportsResultFragmentHiltBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean disableGetContext;
@@ -49,7 +49,7 @@ public abstract class BleSportsResultFragmentHiltBase extends BaseFragment2 impl
     ContextWrapper wrappedContext = contextWrapper;
     // This holds only on the first attach or on a reattach to the same activity. A retained
     // fragment reattached elsewhere would keep a wrapper bound to the earlier activity.
-    f_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
   }
@@ -85,7 +85,7 @@ public abstract class BleSportsResultFragmentHiltBase extends BaseFragment2 impl
   protected void injectFragment() {
     if (!injected) {
       injected = true;
-      ((BleSportsResultFragmentComponent) generatedComponent()).inject((BleSportsResultFragment) i_2.a(this));
+      ((BleSportsResultFragmentComponent) generatedComponent()).inject((BleSportsResultFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -2,13 +2,13 @@ package com.talteno.phone.ui.blesports;
 
 import dagger.hilt.InstallIn;
 
-import xb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@InstallIn(c_2.class)
-@fc.a_2(
+@InstallIn(FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = BleSportsResultSpeedFragment.class
 )
-@hc.e_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface BleSportsResultSpeedFragmentInjector {
   /**
    * Injects the members of the given speed result fragment through this entry point.

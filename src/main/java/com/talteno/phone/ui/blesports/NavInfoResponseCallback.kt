@@ -3,12 +3,12 @@ package com.talteno.phone.ui.blesports
 import com.talteno.base.bluetooth.protocol.BleResponse
 import com.talteno.base.bluetooth.protocol.ResponseCallback
 import com.talteno.base.utils.LawkLogger
-import kotlin.jvm.internal.j1_2
+import kotlin.jvm.internal.Ref
 
 /**
  * NavInfo 响应回调类
  */
-class NavInfoResponseCallback(private val fragment: BleSportsFragment, private val startTime: j1_2.g_2) : ResponseCallback {
+class NavInfoResponseCallback(private val fragment: BleSportsFragment, private val startTime: Ref.g_2) : ResponseCallback {
     /**
      * Both callbacks only log. Elapsed time is the current wall-clock millis minus startTime.a.
      */

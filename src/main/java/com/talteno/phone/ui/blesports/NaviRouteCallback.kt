@@ -20,7 +20,7 @@ import com.talteno.phone.navi.MockLocationUtils
 import com.talteno.phone.navi.NaviRoutePlanListener
 import com.talteno.phone.utils.ImageUtils
 import java.io.ByteArrayOutputStream
-import kotlin.text.v_2
+import kotlin.text.StringsKt
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -200,16 +200,16 @@ class NaviRouteCallback(
         private fun sendDirectionWithIcon(fragment: BleSportsFragment, direction: String, drawable: android.graphics.drawable.Drawable) {
             if (!fragment.isNaviEnabled) return
             val json = JSONObject()
-            val bleIconName = direction.substring(0, if (v_2.H3(direction, ".", 0, false, 6, null) != -1) v_2.H3(direction, ".", 0, false, 6, null) else direction.length)
+            val bleIconName = direction.substring(0, if (StringsKt.H3(direction, ".", 0, false, 6, null) != -1) StringsKt.H3(direction, ".", 0, false, 6, null) else direction.length)
             val navDrawable = "sb_$bleIconName.gif"
             json.put("is_navi", 1)
             json.put("direction", navDrawable)
-            val index = v_2.s3(direction, "_rg_ic_", 0, false, 6, null)
+            val index = StringsKt.s3(direction, "_rg_ic_", 0, false, 6, null)
             val key = if (index != -1) {
                 // 7 is the length of "_rg_ic_". The key is the text after that marker with ".png"
                 // removed, and it is used to look up a local icon.
                 val substring = direction.substring(index + 7)
-                v_2.l2(substring, ".png", "", false, 4, null)
+                StringsKt.l2(substring, ".png", "", false, 4, null)
             } else direction
             if (fragment.transparentImageMap.containsKey(key)) {
                 json.put("direction", fragment.transparentImageMap[key]!!)

@@ -1,14 +1,14 @@
 package com.talteno.phone.ui.glass;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import fc.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import xb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
-@e_2(c_2.class)
-@a_2(topLevelClass = ForwardNotificationSettingsFragment.class)
-@hc.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = ForwardNotificationSettingsFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ForwardNotificationSettingsFragmentComponent {
     /**
      * Takes the concrete fragment type, so callers must cast to it before injecting.

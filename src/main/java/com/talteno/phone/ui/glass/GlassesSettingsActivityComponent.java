@@ -1,12 +1,12 @@
 package com.talteno.phone.ui.glass;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import xb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
-@e_2(a_2.class)
-@fc.a_2(topLevelClass = GlassesSettingsActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = GlassesSettingsActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface GlassesSettingsActivityComponent {
     /**
      * Takes the concrete activity type, so callers must cast to it before injecting.

@@ -2,7 +2,7 @@ package com.talteno.phone.ui.glass;
 
 import android.content.Context;
 
-import androidx.lifecycle.x1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.talteno.phone.base.BaseActivity;
 
@@ -10,8 +10,8 @@ import com.talteno.phone.base.BaseActivity;
  * Base activity that injects itself once its context becomes available, creating its component
  * lazily.
  */
-public abstract class HiltInjectableActivity extends BaseActivity implements hc.d_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
+public abstract class HiltInjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -22,7 +22,7 @@ public abstract class HiltInjectableActivity extends BaseActivity implements hc.
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new androidx.activity.contextaware.d_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void a(Context context) {
                 HiltInjectableActivity.this.inject();
@@ -36,12 +36,12 @@ public abstract class HiltInjectableActivity extends BaseActivity implements hc.
     }
 
     @Override
-    public x1_2.b_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking; volatile ensures other threads see a fully built manager.
         if (this.cachedComponentManager == null) {
             synchronized (this.lock) {
@@ -53,8 +53,8 @@ public abstract class HiltInjectableActivity extends BaseActivity implements hc.
         return this.cachedComponentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class HiltInjectableActivity extends BaseActivity implements hc.
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((GlassesSettingsActivityComponent) generatedComponent()).inject((GlassesSettingsActivity) hc.i_2.a(this));
+            ((GlassesSettingsActivityComponent) generatedComponent()).inject((GlassesSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

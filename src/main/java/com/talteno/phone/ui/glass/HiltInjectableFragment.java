@@ -6,28 +6,28 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.annotation.l0_2;
-import androidx.lifecycle.x1_2;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.talteno.phone.base.BaseFragment2;
 
-import dagger.hilt.android.flags.a_2;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hc.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base fragment that creates its component lazily and injects itself on attach, at most once.
  */
-public abstract class HiltInjectableFragment extends BaseFragment2 implements d_2 {
+public abstract class HiltInjectableFragment extends BaseFragment2 implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hiltCompatFlag;
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object lock = new Object();
     private boolean injected = false;
 
     @Override
-    @androidx.annotation.i_2
+    @androidx.annotation.CallSuper
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureContext();
@@ -35,14 +35,14 @@ public abstract class HiltInjectableFragment extends BaseFragment2 implements d_
     }
 
     @Override
-    @l0_2
-    @androidx.annotation.i_2
+    @MainThread
+    @androidx.annotation.CallSuper
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach is allowed only to the activity the existing wrapper was built for; any
         // other fails this check with the message shown.
-        hc.f_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -51,13 +51,13 @@ public abstract class HiltInjectableFragment extends BaseFragment2 implements d_
         if (this.contextWrapper == null) {
             // Built once and kept, so later attaches and getContext calls reuse the first wrapper
             // and flag.
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.hiltCompatFlag = a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hiltCompatFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field keeps other threads from seeing a half-built
         // manager.
         if (this.componentManagerInstance == null) {
@@ -70,8 +70,8 @@ public abstract class HiltInjectableFragment extends BaseFragment2 implements d_
         return this.componentManagerInstance;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class HiltInjectableFragment extends BaseFragment2 implements d_
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ForwardNotificationSettingsFragmentComponent) generatedComponent()).inject((ForwardNotificationSettingsFragment) hc.i_2.a(this));
+            ((ForwardNotificationSettingsFragmentComponent) generatedComponent()).inject((ForwardNotificationSettingsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,13 +102,13 @@ public abstract class HiltInjectableFragment extends BaseFragment2 implements d_
     }
 
     @Override
-    public x1_2.b_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

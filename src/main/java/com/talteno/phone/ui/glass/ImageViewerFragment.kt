@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.github.piasy.biv.view.BigImageView
-import com.github.piasy.biv.view.a_2
+import com.github.piasy.biv.view.GlideImageViewFactory
 import com.talteno.phone.R
 import com.talteno.phone.data.model.response.Image
 import com.talteno.phone.view.ImageLoadingIndicator
@@ -51,7 +51,7 @@ class ImageViewerFragment : Fragment() {
         imageView.transitionName = imageUrl.toString()
 
         imageView.setImageLoaderCallback(NoOpImageLoadCallback())
-        imageView.setImageViewFactory(a_2())
+        imageView.setImageViewFactory(GlideImageViewFactory())
         imageView.setProgressIndicator(ImageLoadingIndicator())
 
         // Load the image using BigImageView

@@ -16,16 +16,16 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hc.d_2;
-import hc.f_2;
-import hc.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link com.talteno.phone.ui.user.BindMobileFragment} when it is
  * attached.
  */
 public abstract class BindMobileFragmentBase extends BaseFragment2 implements
-    d_2 {
+    GeneratedComponentManagerHolder {
   /**
    * Volatile so threads that read it without the lock see a fully constructed manager.
    */
@@ -55,7 +55,7 @@ public abstract class BindMobileFragmentBase extends BaseFragment2 implements
     // This holds on the first attach, when the wrapper is still null. After that it holds only if
     // the stored wrapper resolves to the same activity. A fragment retained and attached to
     // another Context trips the message.
-    f_2.d(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -104,7 +104,7 @@ public abstract class BindMobileFragmentBase extends BaseFragment2 implements
       // Marked before the injector call, so a nested or later attach does not inject again.
       injected = true;
       BindMobileFragmentInjector injector = ((BindMobileFragmentInjector) generatedComponent());
-      BindMobileFragment castedFragment = i_2.a(this);
+      BindMobileFragment castedFragment = UnsafeCasts.unsafeCast(this);
       injector.injectBindMobileFragment(castedFragment);
     }
   }

@@ -16,15 +16,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hc.d_2;
-import hc.f_2;
-import hc.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link ChangeUserNameFragment} when it is attached.
  */
 public abstract class ChangeUserNameFragmentBase extends BaseFragment2 implements
-    d_2 {
+    GeneratedComponentManagerHolder {
   /**
    * Volatile so a read outside the lock never observes a half-initialized manager.
    */
@@ -54,7 +54,7 @@ public abstract class ChangeUserNameFragmentBase extends BaseFragment2 implement
     // The check succeeds on first attach, when no wrapper exists. On any later attach the old
     // wrapper must resolve to this activity. Reattaching a retained fragment to a different
     // Context breaks that.
-    f_2.d(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -104,7 +104,7 @@ public abstract class ChangeUserNameFragmentBase extends BaseFragment2 implement
       // Flag is set first, so repeated attaches or reentrant calls skip injection.
       injected = true;
       ChangeUserNameFragmentInjector injector = ((ChangeUserNameFragmentInjector) generatedComponent());
-      ChangeUserNameFragment castedFragment = i_2.a(this);
+      ChangeUserNameFragment castedFragment = UnsafeCasts.unsafeCast(this);
       injector.injectChangeUserNameFragment(castedFragment);
     }
   }

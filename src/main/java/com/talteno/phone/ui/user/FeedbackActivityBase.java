@@ -9,13 +9,13 @@ import com.talteno.phone.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hc.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt 基类，在 Context 可用时注入 {@link FeedbackActivity}。
  */
 public abstract class FeedbackActivityBase extends BaseActivity implements
-    hc.d_2 {
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * 构造一个新的 {@link FeedbackActivityBase} 实例。
    *
@@ -87,7 +87,7 @@ public abstract class FeedbackActivityBase extends BaseActivity implements
       injected = true;
       ((FeedbackActivityInjector) generatedComponent())
           .injectFeedbackActivity(
-             i_2.a(this));
+             UnsafeCasts.unsafeCast(this));
     }
   }
 

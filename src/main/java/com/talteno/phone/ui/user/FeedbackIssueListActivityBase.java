@@ -9,13 +9,13 @@ import com.talteno.phone.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import hc.i_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt 基类，在 Context 可用时注入 {@link FeedbackIssueListActivity}。
  */
 public abstract class FeedbackIssueListActivityBase extends BaseActivity implements
-    hc.d_2 {
+    dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * 构造一个新的 {@link FeedbackIssueListActivityBase} 实例。
    *
@@ -86,7 +86,7 @@ public abstract class FeedbackIssueListActivityBase extends BaseActivity impleme
       injected = true;
       ((FeedbackIssueListActivityInjector) generatedComponent())
           .inject(
-             i_2.a(this));
+             UnsafeCasts.unsafeCast(this));
     }
   }
 

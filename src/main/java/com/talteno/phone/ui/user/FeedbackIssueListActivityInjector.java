@@ -2,14 +2,14 @@ package com.talteno.phone.ui.user;
 
 import dagger.hilt.InstallIn;
 
-import xb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * 注入器接口，用于供 Hilt 生成的组件将该 Activity 作为依赖项提供。
  */
-@InstallIn(a_2.class)
-@fc.a_2(topLevelClass = FeedbackIssueListActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = FeedbackIssueListActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FeedbackIssueListActivityInjector {
 
   /**

@@ -2,14 +2,14 @@ package com.talteno.phone.ui.user;
 
 import dagger.hilt.InstallIn;
 
-import xb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * 注入器接口，供Hilt生成的组件提供此Activity作为依赖。
  */
-@InstallIn(a_2.class)
-@fc.a_2(topLevelClass = FeedbackIssueSubmitActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = FeedbackIssueSubmitActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FeedbackIssueSubmitActivityInjector {
 
   /**

@@ -16,15 +16,15 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hc.d_2;
-import hc.f_2;
-import hc.i_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt 基类，在 attach 时注入 {@link FeedBackIssueSubmitFragment}。
  */
 public abstract class FeedbackIssueSubmitFragmentBase extends BaseFragment2 implements
-    d_2 {
+    GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked null check sees a completely constructed manager.
    */
@@ -53,7 +53,7 @@ public abstract class FeedbackIssueSubmitFragmentBase extends BaseFragment2 impl
     ContextWrapper wrappedActivity = contextWrapper;
     // True on first attach, when contextWrapper is null. Later it is true only if the saved
     // wrapper resolves to this same activity. A retained fragment moved to a new Context fails.
-    f_2.d(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -99,7 +99,7 @@ public abstract class FeedbackIssueSubmitFragmentBase extends BaseFragment2 impl
       // Set before the injector runs, so another attach or a reentrant call skips injection.
       injected = true;
       FeedBackIssueSubmitFragmentInjector injector = ((FeedBackIssueSubmitFragmentInjector) generatedComponent());
-      FeedBackIssueSubmitFragment castedFragment = i_2.a(this);
+      FeedBackIssueSubmitFragment castedFragment = UnsafeCasts.unsafeCast(this);
       injector.injectFeedBackIssueSubmitFragment(castedFragment);
     }
   }

@@ -2,16 +2,16 @@ package com.talteno.phone.ui.user;
 
 import dagger.hilt.InstallIn;
 
-import fc.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import xb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * 注入器接口，供由 Hilt 生成的组件将此 fragment 作为依赖提供。
  */
-@InstallIn(c_2.class)
-@a_2(topLevelClass = FeedbackMainFragment.class)
-@hc.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = FeedbackMainFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface FeedbackMainFragmentInjector {
 
   /**

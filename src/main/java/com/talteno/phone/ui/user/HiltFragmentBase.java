@@ -16,13 +16,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hc.d_2;
-import hc.f_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt 基类，在 attach 时注入 {@link UserVerifyFragment}。
  */
-public abstract class HiltFragmentBase extends BaseFragment2 implements d_2 {
+public abstract class HiltFragmentBase extends BaseFragment2 implements GeneratedComponentManagerHolder {
   /**
    * Volatile so a thread reading this outside the lock sees a fully built manager, not a partly
    * constructed one.
@@ -54,7 +54,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements d_2 {
     // This passes on the first attach, when no wrapper exists yet. On a later attach it passes
     // only if the earlier wrapper leads to this same activity. A retained fragment reattached to a
     // new Context fails it.
-    f_2.d(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -103,7 +103,7 @@ public abstract class HiltFragmentBase extends BaseFragment2 implements d_2 {
       // The flag is set before injecting, so a repeated or reentrant attach skips this.
       injected = true;
       ((UserVerifyFragmentInjector) generatedComponent())
-          .inject(hc.i_2.a(this));
+          .inject(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

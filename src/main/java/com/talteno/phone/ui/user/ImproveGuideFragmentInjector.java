@@ -2,14 +2,14 @@ package com.talteno.phone.ui.user;
 
 import dagger.hilt.InstallIn;
 
-import fc.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import xb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /** ImproveGuideFragment 的依赖注入接口。 */
-@InstallIn(c_2.class)
-@a_2(topLevelClass = ImproveGuideFragment.class)
-@hc.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = ImproveGuideFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ImproveGuideFragmentInjector {
 
   /**

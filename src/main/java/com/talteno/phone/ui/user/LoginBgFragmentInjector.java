@@ -2,16 +2,16 @@ package com.talteno.phone.ui.user;
 
 import dagger.hilt.InstallIn;
 
-import fc.a_2;
+import dagger.hilt.codegen.OriginatingElement;
 
-import xb.c_2;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * 注入器接口，供 Hilt 生成的组件提供此片段作为依赖项。
  */
-@InstallIn(c_2.class)
-@a_2(topLevelClass = LoginBgFragment.class)
-@hc.e_2
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(topLevelClass = LoginBgFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface LoginBgFragmentInjector {
 
   /**

@@ -1,13 +1,13 @@
 package com.talteno.phone.ui.user
 
 import android.view.View
-import androidx.annotation.g1_2
+import androidx.annotation.StringRes
 import com.talteno.phone.R
 import com.talteno.phone.databinding.FrameTextBinding
 import com.xwray.groupie.viewbinding.BindableItem
 
 open class TitleItem @JvmOverloads constructor(
-    @g1_2
+    @StringRes
     private val title: String
 ) : BindableItem<FrameTextBinding>() {
     /**

@@ -2,14 +2,14 @@ package com.talteno.phone.ui.user;
 
 import dagger.hilt.InstallIn;
 
-import xb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * UserLoginActivity 的 Hilt 注入入口接口。
  */
-@InstallIn(a_2.class)
-@fc.a_2(topLevelClass = UserLoginActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = UserLoginActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface UserLoginActivityInjector {
 
   /**

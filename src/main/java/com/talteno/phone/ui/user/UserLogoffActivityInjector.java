@@ -2,14 +2,14 @@ package com.talteno.phone.ui.user;
 
 import dagger.hilt.InstallIn;
 
-import xb.a_2;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * UserLogoffActivity 的注入器接口。
  */
-@InstallIn(a_2.class)
-@fc.a_2(topLevelClass = UserLogoffActivity.class)
-@hc.e_2
+@InstallIn(ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = UserLogoffActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface UserLogoffActivityInjector {
 
   /**

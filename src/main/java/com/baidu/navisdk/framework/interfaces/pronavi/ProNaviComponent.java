@@ -5,8 +5,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.a2_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.baidu.navisdk.framework.interfaces.ComponentConfigurationListener;
 import com.baidu.navisdk.framework.interfaces.ComponentLifecycle;
@@ -21,7 +21,7 @@ public abstract class ProNaviComponent implements ComponentLifecycle, ComponentC
     @Override
     public abstract View onCreateView(Activity activity, Bundle bundle, View pageContainer);
 
-    public abstract void attachLifecycle(a2_2 pageLc, k0_2 pageLcO);
+    public abstract void attachLifecycle(ViewModelStoreOwner pageLc, LifecycleOwner pageLcO);
 
     public abstract boolean isFullScreen();
 

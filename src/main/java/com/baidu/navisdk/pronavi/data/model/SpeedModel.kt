@@ -1,6 +1,6 @@
 package com.baidu.navisdk.pronavi.data.model
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.LiveData
 import com.baidu.navisdk.framework.lifecycle.MainThreadLiveData
 import com.baidu.navisdk.pageframe.store.data.BaseModel
 import com.baidu.navisdk.pronavi.data.SpeedData
@@ -117,7 +117,7 @@ class SpeedModel : BaseModel() {
         speedLiveData.value = speedData
     }
 
-    fun getSpeedLiveData(): q0_2<SpeedData> {
+    fun getSpeedLiveData(): LiveData<SpeedData> {
         return speedLiveData
     }
 

@@ -2,8 +2,8 @@ package com.obraria.phone.flutter.channels.photoalbum
 
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i_2
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.Dispatchers
 
 class MediaStoreChannelOnMethodCall2(
     private val data: ByteArray,
@@ -15,8 +15,8 @@ class MediaStoreChannelOnMethodCall2(
     fun invokeSuspend(): Any? {
         // This method never answers the result itself; replying is left to
         // MediaStoreChannelOnMethodCall21.
-        return i_2.e(
-            CoroutineScope(k1_2.c()), null, null, MediaStoreChannelOnMethodCall21(
+        return BuildersKt.e(
+            CoroutineScope(Dispatchers.c()), null, null, MediaStoreChannelOnMethodCall21(
                 data,
                 mediaStoreChannel,
                 fileName,

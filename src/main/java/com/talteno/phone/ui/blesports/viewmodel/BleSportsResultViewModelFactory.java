@@ -1,17 +1,17 @@
 package com.talteno.phone.ui.blesports.viewmodel;
 
-import dagger.internal.h_2;
-import dagger.internal.r_2;
-import dagger.internal.s_2;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import app.api.SportsApi;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@r_2
-@s_2
-public final class BleSportsResultViewModelFactory implements h_2<BleSportsResultViewModel> {
+@dagger.internal.DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BleSportsResultViewModelFactory implements Factory<BleSportsResultViewModel> {
     private final Provider<SportsApi> dependencyProvider;
 
     public BleSportsResultViewModelFactory(Provider<SportsApi> provider) {

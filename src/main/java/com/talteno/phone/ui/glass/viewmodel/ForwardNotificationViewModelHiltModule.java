@@ -1,44 +1,44 @@
 package com.talteno.phone.ui.glass.viewmodel;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.e_2;
+import dagger.hilt.InstallIn;
 
-import uc.d_2;
+import dagger.multibindings.IntoMap;
 
-import xb.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Holds the binding and key for ForwardNotificationViewModel; the private constructors keep the
  * holder and Binding uninstantiable.
  */
-@fc.a_2(topLevelClass = ForwardNotificationViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ForwardNotificationViewModel.class)
 public final class ForwardNotificationViewModelHiltModule {
     private ForwardNotificationViewModelHiltModule() {
     }
 
-    @vb.h_2
-    @e_2(f_2.class)
+    @dagger.Module
+    @InstallIn(ViewModelComponent.class)
     public static abstract class Binding {
         private Binding() {
         }
 
-        @vb.a_2
-        @d_2
-        @uc.h_2("com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel")
-        @dagger.hilt.android.internal.lifecycle.e_2
-        public abstract u1_2 bind(ForwardNotificationViewModel forwardNotificationViewModel);
+        @dagger.Binds
+        @IntoMap
+        @dagger.multibindings.StringKey("com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel")
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+        public abstract ViewModel bind(ForwardNotificationViewModel forwardNotificationViewModel);
     }
 
-    @vb.h_2
-    @e_2(xb.b_2.class)
+    @dagger.Module
+    @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class Key {
         private Key() {
         }
 
-        @dagger.hilt.android.internal.lifecycle.e_2.a_2
-        @vb.i_2
-        @uc.e_2
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
+        @dagger.Provides
+        @dagger.multibindings.IntoSet
         public static String key() {
             // Must equal the string on bind and the view model's qualified name; change all three
             // together when the class moves.

@@ -2,7 +2,7 @@ package com.talteno.phone.ui.main.viewmodel;
 
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -10,10 +10,10 @@ import app.api.AccountApi;
 import app.api.OtaService;
 import app.api.RoadBookService;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-@dagger.internal.s_2
-public final class MainViewModelFactory implements h_2<MainViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class MainViewModelFactory implements Factory<MainViewModel> {
     private final Provider<OtaService> firstDependencyProvider;
     private final Provider<RoadBookService> thirdDependencyProvider;
     private final Provider<AccountApi.AccountService> fourthDependencyProvider;

@@ -6,18 +6,18 @@ import javax.inject.Provider;
 
 import app.api.AccountApi;
 
-import vb.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-public final class MainViewModelMembersInjector implements g_2<MainViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class MainViewModelMembersInjector implements MembersInjector<MainViewModel> {
     private final Provider<AccountApi.AccountService> dependencyProvider;
 
     public MainViewModelMembersInjector(Provider<AccountApi.AccountService> provider) {
         this.dependencyProvider = provider;
     }
 
-    public static g_2<MainViewModel> create(Provider<AccountApi.AccountService> provider) {
+    public static MembersInjector<MainViewModel> create(Provider<AccountApi.AccountService> provider) {
         return new MainViewModelMembersInjector(provider);
     }
 

@@ -2,17 +2,17 @@ package com.talteno.phone.ui.main.viewmodel;
 
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import app.api.AccountApi;
 import app.api.OtaService;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-@dagger.internal.s_2
-public final class MyViewModelFactory implements h_2<MyViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class MyViewModelFactory implements Factory<MyViewModel> {
     private final Provider<OtaService> firstDependencyProvider;
     private final Provider<AccountApi.AccountService> secondDependencyProvider;
 

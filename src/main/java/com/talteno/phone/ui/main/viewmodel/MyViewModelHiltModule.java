@@ -1,42 +1,42 @@
 package com.talteno.phone.ui.main.viewmodel;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModel;
 
-import vb.h_2;
-import vb.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-import xb.f_2;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Holds the binding and key for MyViewModel; neither the holder nor Binding can be instantiated.
  */
-@fc.a_2(topLevelClass = MyViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MyViewModel.class)
 public final class MyViewModelHiltModule {
     private MyViewModelHiltModule() {
     }
 
-    @h_2
-    @dagger.hilt.e_2(f_2.class)
+    @Module
+    @dagger.hilt.InstallIn(ViewModelComponent.class)
     public static abstract class Binding {
         private Binding() {
         }
 
-        @vb.a_2
-        @uc.d_2
-        @uc.h_2("com.talteno.phone.ui.main.viewmodel.MyViewModel")
-        @dagger.hilt.android.internal.lifecycle.e_2
-        public abstract u1_2 bind(MyViewModel myViewModel);
+        @dagger.Binds
+        @dagger.multibindings.IntoMap
+        @dagger.multibindings.StringKey("com.talteno.phone.ui.main.viewmodel.MyViewModel")
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+        public abstract ViewModel bind(MyViewModel myViewModel);
     }
 
-    @h_2
-    @dagger.hilt.e_2(xb.b_2.class)
+    @Module
+    @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
     public static final class Key {
         private Key() {
         }
 
-        @dagger.hilt.android.internal.lifecycle.e_2.a_2
-        @i_2
-        @uc.e_2
+        @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
+        @Provides
+        @dagger.multibindings.IntoSet
         public static String key() {
             // Must equal the string on bind and MyViewModel's qualified name; update all three
             // together.

@@ -6,18 +6,18 @@ import javax.inject.Provider;
 
 import app.api.AccountApi;
 
-import vb.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-public final class MyViewModelMembersInjector implements g_2<MyViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class MyViewModelMembersInjector implements MembersInjector<MyViewModel> {
     private final Provider<AccountApi.AccountService> dependencyProvider;
 
     public MyViewModelMembersInjector(Provider<AccountApi.AccountService> provider) {
         this.dependencyProvider = provider;
     }
 
-    public static g_2<MyViewModel> create(Provider<AccountApi.AccountService> provider) {
+    public static MembersInjector<MyViewModel> create(Provider<AccountApi.AccountService> provider) {
         return new MyViewModelMembersInjector(provider);
     }
 

@@ -4,17 +4,17 @@ import android.content.SharedPreferences;
 
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
-import dagger.internal.h_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import app.api.AccountApi;
 import app.api.RoadBookService;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-@dagger.internal.s_2
-public final class SettingsViewModelFactory implements h_2<SettingsViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+@dagger.internal.ScopeMetadata
+public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
     private final Provider<RoadBookService> firstDependencyProvider;
     private final Provider<SharedPreferences> preferencesProvider;
     private final Provider<AccountApi.AccountService> secondDependencyProvider;

@@ -4,17 +4,17 @@ import android.content.SharedPreferences;
 
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
-import dagger.internal.j_2;
+import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
 import app.api.AccountApi;
 
-import vb.g_2;
+import dagger.MembersInjector;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-public final class SettingsViewModelPreferencesInjector implements g_2<SettingsViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class SettingsViewModelPreferencesInjector implements MembersInjector<SettingsViewModel> {
     private final Provider<AccountApi.AccountService> dependencyProvider;
     private final Provider<SharedPreferences> preferencesProvider;
 
@@ -23,11 +23,11 @@ public final class SettingsViewModelPreferencesInjector implements g_2<SettingsV
         this.preferencesProvider = provider2;
     }
 
-    public static g_2<SettingsViewModel> create(Provider<AccountApi.AccountService> provider, Provider<SharedPreferences> provider2) {
+    public static MembersInjector<SettingsViewModel> create(Provider<AccountApi.AccountService> provider, Provider<SharedPreferences> provider2) {
         return new SettingsViewModelPreferencesInjector(provider, provider2);
     }
 
-    @j_2("com.talteno.phone.ui.main.viewmodel.SettingsViewModel.preferences")
+    @InjectedFieldSignature("com.talteno.phone.ui.main.viewmodel.SettingsViewModel.preferences")
     public static void injectPreferences(SettingsViewModel settingsViewModel, SharedPreferences sharedPreferences) {
         settingsViewModel.preferences = sharedPreferences;
     }

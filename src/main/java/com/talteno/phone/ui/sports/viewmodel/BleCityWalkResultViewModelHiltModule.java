@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import uc.d_2;
+import dagger.multibindings.IntoMap;
 
-import vb.h_2;
-import vb.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@fc.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = BleCityWalkResultViewModel.class
 )
 public final class BleCityWalkResultViewModelHiltModule {
@@ -20,8 +20,8 @@ public final class BleCityWalkResultViewModelHiltModule {
   private BleCityWalkResultViewModelHiltModule() {
   }
 
-  @h_2
-  @InstallIn(xb.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class BleCityWalkResultViewModelBinding {
     private BleCityWalkResultViewModelBinding() {
     }
@@ -30,21 +30,21 @@ public final class BleCityWalkResultViewModelHiltModule {
      * Never implemented. The annotations register BleCityWalkResultViewModel under this key
      * string, which must equal the value getKey returns below.
      */
-    @d_2
-    @uc.h_2("com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel")
-    @vb.a_2
+    @IntoMap
+    @dagger.multibindings.StringKey("com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(BleCityWalkResultViewModel viewModel);
   }
 
-  @h_2
-  @InstallIn(xb.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class BleCityWalkResultViewModelKey {
     private BleCityWalkResultViewModelKey() {
     }
 
-    @uc.e_2
-    @i_2
+    @dagger.multibindings.IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String getKey() {
       // The fully qualified name of BleCityWalkResultViewModel. If the class is renamed or moved,

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import uc.d_2;
+import dagger.multibindings.IntoMap;
 
-import vb.h_2;
-import vb.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@fc.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = BleSportsViewModel.class
 )
 public final class BleSportsViewModelHiltModule {
@@ -20,8 +20,8 @@ public final class BleSportsViewModelHiltModule {
   private BleSportsViewModelHiltModule() {
   }
 
-  @h_2
-  @InstallIn(xb.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class BleSportsViewModelBinding {
     private BleSportsViewModelBinding() {
     }
@@ -30,21 +30,21 @@ public final class BleSportsViewModelHiltModule {
      * Never implemented. The annotations alone register BleSportsViewModel under this key string,
      * which must equal the string getKey returns.
      */
-    @d_2
-    @uc.h_2("com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel")
-    @vb.a_2
+    @IntoMap
+    @dagger.multibindings.StringKey("com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(BleSportsViewModel viewModel);
   }
 
-  @h_2
-  @InstallIn(xb.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class BleSportsViewModelKey {
     private BleSportsViewModelKey() {
     }
 
-    @uc.e_2
-    @i_2
+    @dagger.multibindings.IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String getKey() {
       // The fully qualified name of BleSportsViewModel. If the class is renamed or moved, update

@@ -2,11 +2,11 @@ package com.talteno.phone.ui.sports.viewmodel;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class PoiSearchViewModelFactory implements Factory<PoiSearchViewModel> {
   /**
    * Each call builds a new view model, even though the factory itself is shared.

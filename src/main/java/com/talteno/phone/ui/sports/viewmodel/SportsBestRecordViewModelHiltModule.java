@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import uc.d_2;
+import dagger.multibindings.IntoMap;
 
-import vb.h_2;
-import vb.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@fc.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SportsBestRecordViewModel.class
 )
 public final class SportsBestRecordViewModelHiltModule {
@@ -20,8 +20,8 @@ public final class SportsBestRecordViewModelHiltModule {
   private SportsBestRecordViewModelHiltModule() {
   }
 
-  @h_2
-  @InstallIn(xb.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class SportsBestRecordViewModelBinding {
     private SportsBestRecordViewModelBinding() {
     }
@@ -30,21 +30,21 @@ public final class SportsBestRecordViewModelHiltModule {
      * Never implemented. The annotations register SportsBestRecordViewModel under this key string,
      * which must equal the value getKey returns below.
      */
-    @d_2
-    @uc.h_2("com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel")
-    @vb.a_2
+    @IntoMap
+    @dagger.multibindings.StringKey("com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SportsBestRecordViewModel viewModel);
   }
 
-  @h_2
-  @InstallIn(xb.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class SportsBestRecordViewModelKey {
     private SportsBestRecordViewModelKey() {
     }
 
-    @uc.e_2
-    @i_2
+    @dagger.multibindings.IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String getKey() {
       // The fully qualified name of SportsBestRecordViewModel. If the class is renamed or moved,

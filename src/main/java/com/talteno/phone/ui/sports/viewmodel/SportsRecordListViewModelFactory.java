@@ -2,7 +2,7 @@ package com.talteno.phone.ui.sports.viewmodel;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -12,9 +12,9 @@ import app.api.SportsApi;
  * Builds SportsRecordListViewModel from an injected SportsApi and keeps no view model, so each
  * get() returns a new instance.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class SportsRecordListViewModelFactory implements Factory<SportsRecordListViewModel> {
   private final Provider<SportsApi> provider;
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import uc.d_2;
+import dagger.multibindings.IntoMap;
 
-import vb.h_2;
-import vb.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@fc.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SportsStepViewModel.class
 )
 public final class SportsStepViewModelHiltModule {
@@ -20,8 +20,8 @@ public final class SportsStepViewModelHiltModule {
   private SportsStepViewModelHiltModule() {
   }
 
-  @h_2
-  @InstallIn(xb.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class SportsStepViewModelBinding {
     private SportsStepViewModelBinding() {
     }
@@ -30,21 +30,21 @@ public final class SportsStepViewModelHiltModule {
      * Never implemented. The annotations register SportsStepViewModel under this key string, which
      * must match what getKey returns.
      */
-    @d_2
-    @uc.h_2("com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel")
-    @vb.a_2
+    @IntoMap
+    @dagger.multibindings.StringKey("com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SportsStepViewModel viewModel);
   }
 
-  @h_2
-  @InstallIn(xb.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class SportsStepViewModelKey {
     private SportsStepViewModelKey() {
     }
 
-    @uc.e_2
-    @i_2
+    @dagger.multibindings.IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String getKey() {
       // The fully qualified name of SportsStepViewModel. If the class is renamed or moved, this

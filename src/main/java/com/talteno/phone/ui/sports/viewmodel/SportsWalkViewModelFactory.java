@@ -2,7 +2,7 @@ package com.talteno.phone.ui.sports.viewmodel;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
@@ -12,9 +12,9 @@ import app.api.SportsApi;
  * Builds SportsWalkViewModel from an injected SportsApi and caches nothing, so each get() returns
  * a new view model.
  */
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata
-@s_2
+@ScopeMetadata
 public final class SportsWalkViewModelFactory implements Factory<SportsWalkViewModel> {
   private final Provider<SportsApi> provider;
 

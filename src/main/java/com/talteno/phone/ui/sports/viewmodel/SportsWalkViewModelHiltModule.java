@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import uc.d_2;
+import dagger.multibindings.IntoMap;
 
-import vb.h_2;
-import vb.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@fc.a_2(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SportsWalkViewModel.class
 )
 public final class SportsWalkViewModelHiltModule {
@@ -20,8 +20,8 @@ public final class SportsWalkViewModelHiltModule {
   private SportsWalkViewModelHiltModule() {
   }
 
-  @h_2
-  @InstallIn(xb.f_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public static abstract class SportsWalkViewModelBinding {
     private SportsWalkViewModelBinding() {
     }
@@ -30,21 +30,21 @@ public final class SportsWalkViewModelHiltModule {
      * Never implemented. The annotations register SportsWalkViewModel under this key string, which
      * must match what getKey returns.
      */
-    @d_2
-    @uc.h_2("com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel")
-    @vb.a_2
+    @IntoMap
+    @dagger.multibindings.StringKey("com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(SportsWalkViewModel viewModel);
   }
 
-  @h_2
-  @InstallIn(xb.b_2.class)
+  @Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class SportsWalkViewModelKey {
     private SportsWalkViewModelKey() {
     }
 
-    @uc.e_2
-    @i_2
+    @dagger.multibindings.IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String getKey() {
       // The fully qualified name of SportsWalkViewModel. If the class is renamed or moved, this

@@ -3,11 +3,11 @@ package com.talteno.phone.ui.sports.viewmodel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.QualifierMetadata;
-import dagger.internal.s_2;
+import dagger.internal.ScopeMetadata;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 @QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@s_2
+@ScopeMetadata
 public final class SportsWalkViewModelKeySetFactory implements Factory<String> {
   @Override
   public String get() {

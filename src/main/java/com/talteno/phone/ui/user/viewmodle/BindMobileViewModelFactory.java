@@ -8,8 +8,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 @ScopeMetadata
 public final class BindMobileViewModelFactory implements Factory<BindMobileViewModel> {
   private final Provider<OtaService> userRepositoryProvider;

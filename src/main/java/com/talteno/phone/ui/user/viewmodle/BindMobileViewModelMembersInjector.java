@@ -5,16 +5,16 @@ import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-public final class BindMobileViewModelMembersInjector implements vb.g_2<BindMobileViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class BindMobileViewModelMembersInjector implements dagger.MembersInjector<BindMobileViewModel> {
   private final Provider<AccountService> apiServiceProvider;
 
   public BindMobileViewModelMembersInjector(Provider<AccountService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static vb.g_2<BindMobileViewModel> create(
+  public static dagger.MembersInjector<BindMobileViewModel> create(
       Provider<AccountService> apiServiceProvider) {
     return new BindMobileViewModelMembersInjector(apiServiceProvider);
   }

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import vb.i_2;
+import dagger.Provides;
 
-@fc.a_2(topLevelClass = FeedbackSubmitViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = FeedbackSubmitViewModel.class)
 public final class FeedbackSubmitViewModelHiltModule {
-  @vb.h_2
-  @InstallIn(xb.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class FeedbackSubmitViewModelBindsModule {
     private FeedbackSubmitViewModelBindsModule() {
     }
@@ -19,21 +19,21 @@ public final class FeedbackSubmitViewModelHiltModule {
      * Binds the view model into the HiltViewModelMap under its fully qualified class name, which
      * has to match viewModelKey below.
      */
-    @uc.d_2
-    @uc.h_2("com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel")
-    @vb.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(FeedbackSubmitViewModel vm);
   }
 
-  @vb.h_2
-  @InstallIn(xb.b_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class FeedbackSubmitViewModelKeyModule {
     private FeedbackSubmitViewModelKeyModule() {
     }
 
-    @uc.e_2
-    @i_2
+    @dagger.multibindings.IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String viewModelKey() {
       // Kept identical to the map key on bindViewModel above.

@@ -6,8 +6,8 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
 @ScopeMetadata
 public final class FeedbackViewModelFactory implements Factory<FeedbackViewModel> {
   private final Provider<AccountService> apiServiceProvider;

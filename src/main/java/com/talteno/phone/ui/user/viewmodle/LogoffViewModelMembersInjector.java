@@ -5,16 +5,16 @@ import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-public final class LogoffViewModelMembersInjector implements vb.g_2<LogoffViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class LogoffViewModelMembersInjector implements dagger.MembersInjector<LogoffViewModel> {
   private final Provider<AccountService> apiServiceProvider;
 
   public LogoffViewModelMembersInjector(Provider<AccountService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static vb.g_2<LogoffViewModel> create(
+  public static dagger.MembersInjector<LogoffViewModel> create(
       Provider<AccountService> apiServiceProvider) {
     return new LogoffViewModelMembersInjector(apiServiceProvider);
   }

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 
-import vb.i_2;
+import dagger.Provides;
 
-@fc.a_2(topLevelClass = UserViewModel.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = UserViewModel.class)
 public final class UserViewModelHiltModule {
-  @vb.h_2
-  @InstallIn(xb.f_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class UserViewModelBindsModule {
     private UserViewModelBindsModule() {
     }
@@ -19,21 +19,21 @@ public final class UserViewModelHiltModule {
      * Binds the view model into the HiltViewModelMap under its class name, which has to match
      * viewModelKey below.
      */
-    @uc.d_2
-    @uc.h_2("com.talteno.phone.ui.user.viewmodle.UserViewModel")
-    @vb.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.talteno.phone.ui.user.viewmodle.UserViewModel")
+    @dagger.Binds
     @HiltViewModelMap
     public abstract ViewModel bindViewModel(UserViewModel vm);
   }
 
-  @vb.h_2
-  @InstallIn(xb.b_2.class)
+  @dagger.Module
+  @InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class UserViewModelKeyModule {
     private UserViewModelKeyModule() {
     }
 
-    @uc.e_2
-    @i_2
+    @dagger.multibindings.IntoSet
+    @Provides
     @HiltViewModelMap.KeySet
     public static String viewModelKey() {
       // Kept identical to the map key on bindViewModel above.

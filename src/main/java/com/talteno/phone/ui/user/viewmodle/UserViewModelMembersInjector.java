@@ -5,16 +5,16 @@ import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
 import javax.inject.Provider;
 
-@dagger.internal.e_2
-@dagger.internal.r_2
-public final class UserViewModelMembersInjector implements vb.g_2<UserViewModel> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata
+public final class UserViewModelMembersInjector implements dagger.MembersInjector<UserViewModel> {
   private final Provider<AccountService> apiServiceProvider;
 
   public UserViewModelMembersInjector(Provider<AccountService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static vb.g_2<UserViewModel> create(
+  public static dagger.MembersInjector<UserViewModel> create(
       Provider<AccountService> apiServiceProvider) {
     return new UserViewModelMembersInjector(apiServiceProvider);
   }

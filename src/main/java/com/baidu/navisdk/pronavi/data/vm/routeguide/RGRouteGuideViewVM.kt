@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.data.vm.routeguide
 
 import android.os.BaseBundle
 import android.text.TextUtils
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.LiveData
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
@@ -32,7 +32,7 @@ class RGRouteGuideViewVM : RGBaseVM() {
     private val defaultPanelShowLiveData =
         SafeMediatorLiveData<RGDefaultGuidePanelShowModel>()
 
-    val guideViewLiveData: q0_2<RGDefaultGuidePanelShowModel>
+    val guideViewLiveData: LiveData<RGDefaultGuidePanelShowModel>
         get() = defaultPanelShowLiveData
 
     override fun onCreate() {

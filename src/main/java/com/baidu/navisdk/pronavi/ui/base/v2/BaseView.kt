@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.ui.base.v2
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.ViewModel
 import com.baidu.navisdk.framework.interfaces.IPictureProcessing
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
@@ -12,7 +12,7 @@ import sd.j_2
 /**
  * @param viewId 由子类传递给父类，不写入成员变量
  */
-abstract class BaseView<T : u1_2> @j_2 constructor(
+abstract class BaseView<T : ViewModel> @j_2 constructor(
     uiContext: RGUiContext, viewId: Int, listener: OnRGSubViewListener?
 ) : IPictureProcessing {
 

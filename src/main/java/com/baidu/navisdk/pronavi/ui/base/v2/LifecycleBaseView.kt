@@ -1,7 +1,7 @@
 package com.baidu.navisdk.pronavi.ui.base.v2
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.u1_2
+import androidx.lifecycle.ViewModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
 import sd.j_2
@@ -9,7 +9,7 @@ import sd.j_2
 /**
  * 持有 lifecycleOwner 的 View 基类
  */
-abstract class LifecycleBaseView<T : u1_2> @j_2 constructor(
+abstract class LifecycleBaseView<T : ViewModel> @j_2 constructor(
     lifecycleOwner: LifecycleOwner,
     uiContext: RGUiContext,
     viewId: Int,

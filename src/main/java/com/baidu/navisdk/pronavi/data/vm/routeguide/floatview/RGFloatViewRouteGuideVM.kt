@@ -1,6 +1,6 @@
 package com.baidu.navisdk.pronavi.data.vm.routeguide.floatview
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.LiveData
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
@@ -29,7 +29,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
     private val defaultPanelShowModel = RGDefaultGuidePanelShowModel()
     private val defaultPanelShowLiveData = SafeMediatorLiveData<RGDefaultGuidePanelShowModel>()
 
-    fun getGuideViewLiveData(): q0_2<RGDefaultGuidePanelShowModel> = defaultPanelShowLiveData
+    fun getGuideViewLiveData(): LiveData<RGDefaultGuidePanelShowModel> = defaultPanelShowLiveData
 
 
     private var routeGuideM: RGRouteGuideM? = null

@@ -2,7 +2,7 @@ package com.talteno.phone.data.ap.utils.v1.file;
 
 import com.talteno.phone.data.ap.utils.v1.file.bean.LwkFileInfo;
 
-import yf.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Extends Runnable, so it can be handed to a thread or executor; only the three upload steps
@@ -15,11 +15,11 @@ public interface FileTransferTask extends Runnable {
 
     void finishUpload() throws Exception;
 
-    void onProgress(@m_2 LwkFileInfo info, long currentSize, long totalSize);
+    void onProgress(@Nullable LwkFileInfo info, long currentSize, long totalSize);
 
-    void onComplete(@m_2 LwkFileInfo info);
+    void onComplete(@Nullable LwkFileInfo info);
 
-    void onError(int errorCode, @m_2 String message, @m_2 LwkFileInfo info);
+    void onError(int errorCode, @Nullable String message, @Nullable LwkFileInfo info);
 
     void cancel();
 }

@@ -3,7 +3,7 @@ package com.talteno.phone.data.ap.utils.v1.file;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import yf.l_2;
+import org.jetbrains.annotations.NotNull;
 
 public enum FileType {
     /**
@@ -14,7 +14,7 @@ public enum FileType {
     OTA(3, "ota");
 
     private final int code;
-    @l_2
+    @NotNull
     private final String value;
 
     FileType(int code, String value) {
@@ -26,12 +26,12 @@ public enum FileType {
         return code;
     }
 
-    @l_2
+    @NotNull
     public final String getValue() {
         return value;
     }
 
-    @l_2
+    @NotNull
     public static EnumEntries<FileType> getEntries() {
         return $ENTRIES;
     }
