@@ -1,6 +1,6 @@
 package app.bootstrap;
 
-import sentinel.ProcessedRootSentinel;
+import dagger.hilt.internal.processedrootsentinel.ProcessedRootSentinel;
 
 /**
  * The roots string must match the full name of the application class exactly.

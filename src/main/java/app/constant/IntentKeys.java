@@ -1,6 +1,6 @@
 package app.constant;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holder for extra keys. Every field is a compile-time constant inlined into callers, so changing

@@ -1,6 +1,6 @@
 package app.constant;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Single-instance constant holder. Its values are inlined into callers at compile time.

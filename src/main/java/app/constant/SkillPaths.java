@@ -1,6 +1,6 @@
 package app.constant;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public final class SkillPaths {
     private SkillPaths() {

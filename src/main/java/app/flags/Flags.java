@@ -1,6 +1,6 @@
 package app.flags;
 
-import app.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The constructor is private, so INSTANCE is the only Flags object.

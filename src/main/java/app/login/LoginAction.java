@@ -3,7 +3,7 @@ package app.login;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public enum LoginAction {
     /**

@@ -3,7 +3,7 @@ package app.login;
 import android.app.Activity;
 import android.app.Application;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public interface LoginApi {
     void init(@NonNull Application application);

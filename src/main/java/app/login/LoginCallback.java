@@ -2,8 +2,8 @@ package app.login;
 
 import com.talteno.base.account.api.LoginResult;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface LoginCallback {
     /**

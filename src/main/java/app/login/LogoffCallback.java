@@ -1,6 +1,6 @@
 package app.login;
 
-import nullness.Nullable;
+import androidx.annotation.Nullable;
 
 public interface LogoffCallback {
     void onSuccess();

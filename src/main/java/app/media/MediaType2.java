@@ -3,7 +3,7 @@ package app.media;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Declaration order sets ordinal() and the order of getEntries(), so reordering changes both.

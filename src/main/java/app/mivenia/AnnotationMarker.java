@@ -9,9 +9,9 @@ import java.lang.annotation.Target;
 import kotlin.RequiresOptIn;
 import kotlin.SinceKotlin;
 
-import annotation.AnnotationRetention;
-import annotation.AnnotationTarget;
-import annotation.MustBeDocumented;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.MustBeDocumented;
 
 /**
  * Only annotation classes may carry this marker, and users must opt in at the default level. It is

@@ -9,9 +9,9 @@ import java.lang.annotation.Target;
 import kotlin.RequiresOptIn;
 import kotlin.SinceKotlin;
 
-import annotation.AnnotationRetention;
-import annotation.AnnotationTarget;
-import annotation.MustBeDocumented;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.MustBeDocumented;
 
 /**
  * Users must opt in explicitly, and with ERROR level a missing opt-in fails compilation. Both the

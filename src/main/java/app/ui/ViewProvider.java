@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface ViewProvider {
   /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.resources.MaterialResources;
 
-import theme.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * TextView that can take its line height from its text appearance when the theme flag allows it.
@@ -31,7 +31,7 @@ public class ThemedTextView extends AppCompatTextView {
   public ThemedTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     // getContext() later returns this wrapped context, so the line-height lookups read its theme.
     // Java only allows the wrap inline in the super call.
-    super(ThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
     this.applyTextAppearance(attrs, defStyleAttr, 0);
   }
 
@@ -40,7 +40,7 @@ public class ThemedTextView extends AppCompatTextView {
       @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     // defStyleRes reaches only the overlay and the line-height lookups; the superclass gets the
     // three-argument form.
-    super(ThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
     this.applyTextAppearance(attrs, defStyleAttr, defStyleRes);
   }
 

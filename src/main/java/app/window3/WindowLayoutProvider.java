@@ -8,7 +8,7 @@ import androidx.window.layout.WindowLayoutInfo;
 
 import java.util.concurrent.Executor;
 
-import app.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface WindowLayoutProvider {
 

@@ -2,7 +2,7 @@ package app.bluetooth.uuid;
 
 import com.talteno.base.bluetooth.api.SppDeviceProfile;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public final class SppUuidConfig extends SppDeviceProfile {
 

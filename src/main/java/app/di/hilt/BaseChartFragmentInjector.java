@@ -3,7 +3,7 @@ package app.di.hilt;
 /**
  * Injector for the base chart fragment, registered in FragmentComponent by its string name.
  */
-@aggregation.AggregatedDependencies(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = {"dagger.hilt.android.components.FragmentComponent"},
     entryPoints = {"com.talteno.phone.ui.blesports.BaseBleChartFragment_GeneratedInjector"}
 )

@@ -3,7 +3,7 @@ package app.di.hilt;
 /**
  * Hilt library entry point in ActivityComponent, used for building fragment components.
  */
-@aggregation.AggregatedDependencies(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = {"dagger.hilt.android.components.ActivityComponent"},
     entryPoints = {"dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint"}
 )

@@ -3,7 +3,7 @@ package app.di.hilt;
 /**
  * Fragment injector named as a string; a rename of the fragment must be updated here.
  */
-@aggregation.AggregatedDependencies(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = {"dagger.hilt.android.components.FragmentComponent"},
     entryPoints = {"com.talteno.phone.ui.blesports.BleSportsResultHeartRateFragment_GeneratedInjector"}
 )

@@ -4,7 +4,7 @@ package app.di.hilt;
  * KeyModule for ActivityRetainedComponent; it pairs with the BindsModule listed for
  * ViewModelComponent.
  */
-@aggregation.AggregatedDependencies(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = {"dagger.hilt.android.components.ActivityRetainedComponent"},
     modules = {"com.talteno.phone.ui.LaunchViewModel_HiltModules.KeyModule"}
 )

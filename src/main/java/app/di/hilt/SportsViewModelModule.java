@@ -4,7 +4,7 @@ package app.di.hilt;
  * Binds module for ViewModelComponent; its KeyModule counterpart is listed for
  * ActivityRetainedComponent.
  */
-@aggregation.AggregatedDependencies(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = {"dagger.hilt.android.components.ViewModelComponent"},
     modules = {"com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel_HiltModules.BindsModule"}
 )

@@ -2,7 +2,7 @@ package app.network.error;
 
 import java.io.IOException;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * No network connection error

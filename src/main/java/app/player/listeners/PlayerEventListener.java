@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import xyz.luan.audioplayers.player.m_2;
 
-import app.annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The annotations require both callback arguments to be non-null.

@@ -2,7 +2,7 @@ package com.obraria.mobile;
 
 import com.baidu.mapapi.CoordType;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 地图组件相关配置

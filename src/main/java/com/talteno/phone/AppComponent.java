@@ -20,10 +20,10 @@ import app.api.SportsApi;
 import com.talteno.phone.ActivityComponentBuilder;
 import com.talteno.phone.ActivityRetainedComponentBuilder;
 import com.talteno.phone.FragmentComponentBuilder;
-import builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import com.talteno.phone.ViewComponentBuilder;
 import com.talteno.phone.ViewModelComponentBuilder;
-import builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.util.Map;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Abstraction over an analytics backend. Every member takes a nullable Context except init, which

@@ -1,6 +1,6 @@
 package com.talteno.base.remoteConfig;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Each constant carries a fixed lowercase string, exposed through getValue.

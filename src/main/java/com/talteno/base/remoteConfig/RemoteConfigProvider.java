@@ -5,8 +5,8 @@ import com.talteno.base.model.NavigatorTab;
 
 import java.util.List;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Supplies app configuration values. Most getters are non-null; only getHelpTips and

@@ -20,7 +20,7 @@ import com.permissionx.guolindev.request.ForwardScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import permissionx.PermissionX
+import com.permissionx.guolindev.PermissionX
 
 /**
  * Returns true even when the fragment is detached and nothing is copied. It returns false only if

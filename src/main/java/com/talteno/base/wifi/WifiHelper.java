@@ -92,7 +92,7 @@ public class WifiHelper {
     /**
      * Scans first and returns the first exact, case-sensitive SSID match, or null.
      */
-    public static ScanResult findScanResult(@annotations.NonNull String ssid) {
+    public static ScanResult findScanResult(@androidx.annotation.NonNull String ssid) {
         if (!initialized) {
             logDebug("WifiManager is not init");
             return null;

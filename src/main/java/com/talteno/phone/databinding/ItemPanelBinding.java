@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for the item panel layout. Every view is required, so bind throws rather
@@ -94,49 +94,49 @@ public final class ItemPanelBinding implements ViewBinding {
     // several views are absent.
     missingId: {
       id = com.talteno.phone.AppResources.ViewIds.submitButton;
-      AppCompatButton submitButton = (AppCompatButton) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.firstRow;
-      LinearLayoutCompat firstRow = (LinearLayoutCompat) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat firstRow = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.secondRow;
-      LinearLayoutCompat secondRow = (LinearLayoutCompat) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat secondRow = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.thirdRow;
-      LinearLayoutCompat thirdRow = (LinearLayoutCompat) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat thirdRow = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.titleText;
-      AppCompatTextView titleText = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.subtitleText;
-      AppCompatTextView subtitleText = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.valueText;
-      AppCompatTextView valueText = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

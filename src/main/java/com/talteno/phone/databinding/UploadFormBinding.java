@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talteno.phone.view.UploadImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View-binding holder for the upload form. It has seventeen required child views, including six
@@ -140,19 +140,19 @@ public final class UploadFormBinding implements ViewBinding {
       // uploadTitleText and uploadSubtitleText. Keep these ids when renaming fields or sharing
       // code between the two layouts.
       id = com.talteno.phone.AppResources.ViewIds.uploadSubmitButton;
-      AppCompatButton submitButton = (AppCompatButton) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.nameInput;
-      AppCompatEditText nameInput = (AppCompatEditText) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText nameInput = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.phoneInput;
-      AppCompatEditText phoneInput = (AppCompatEditText) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText phoneInput = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
@@ -160,25 +160,25 @@ public final class UploadFormBinding implements ViewBinding {
       // addressLayout is a ConstraintLayout nested inside the root ConstraintLayout. The cast
       // fails if the XML changes its type.
       id = com.talteno.phone.AppResources.ViewIds.addressLayout;
-      ConstraintLayout addressLayout = (ConstraintLayout) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout addressLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.rowOne;
-      LinearLayoutCompat rowOne = (LinearLayoutCompat) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat rowOne = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.rowTwo;
-      LinearLayoutCompat rowTwo = (LinearLayoutCompat) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat rowTwo = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.rowThree;
-      LinearLayoutCompat rowThree = (LinearLayoutCompat) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      LinearLayoutCompat rowThree = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
@@ -186,25 +186,25 @@ public final class UploadFormBinding implements ViewBinding {
       // The Toolbar class is the androidx.appcompat one. A framework android.widget.Toolbar in the
       // XML would fail this cast.
       id = com.talteno.phone.AppResources.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.uploadTitleText;
-      AppCompatTextView titleText = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.uploadSubtitleText;
-      AppCompatTextView subtitleText = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.hintText;
-      AppCompatTextView hintText = (AppCompatTextView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView hintText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
@@ -212,37 +212,37 @@ public final class UploadFormBinding implements ViewBinding {
       // The six image slots are checked in order. If several are missing, the exception names the
       // earliest one.
       id = com.talteno.phone.AppResources.ViewIds.imageOne;
-      UploadImageView imageOne = (UploadImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      UploadImageView imageOne = (UploadImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.imageTwo;
-      UploadImageView imageTwo = (UploadImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      UploadImageView imageTwo = (UploadImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.imageThree;
-      UploadImageView imageThree = (UploadImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      UploadImageView imageThree = (UploadImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.imageFour;
-      UploadImageView imageFour = (UploadImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      UploadImageView imageFour = (UploadImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.imageFive;
-      UploadImageView imageFive = (UploadImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      UploadImageView imageFive = (UploadImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
       id = com.talteno.phone.AppResources.ViewIds.imageSix;
-      UploadImageView imageSix = (UploadImageView) viewbinding.ViewBindings.findChildViewById(rootView, id);
+      UploadImageView imageSix = (UploadImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageSix == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.baidu.navisdk.comapi.tts
 import android.text.TextUtils
 import org.json.JSONException
 import org.json.JSONObject
-import annotation.Keep2
+import androidx.annotation.Keep
 
 /**
  * Instances come only from Builder, and their fields stay mutable afterwards.
@@ -34,7 +34,7 @@ class TTSModel private constructor() {
         /**
          * Also sets an empty display text and interrupt false, which forces insertType 0 at build.
          */
-        @Keep2
+        @Keep
         fun setActionMode(actionMode: String): Builder {
             return setActionAndDisplayText(actionMode)
         }
@@ -79,7 +79,7 @@ class TTSModel private constructor() {
          * JavirsDisplayText "" and bIsJavirsCanInterrupt false, so build sets insertType 0. An
          * empty actionMode omits nActionMode.
          */
-        @Keep2
+        @Keep
         @JvmOverloads
         fun setActionAndDisplayText(
             actionMode: String,

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * LiveData的子类，区别在于setValue(T value)能在任何线程使用

@@ -1,6 +1,6 @@
 package com.baidu.navisdk.pronavi.data;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Mutable holder for interval speed camera values and the current speed. reset sets every field

@@ -1,6 +1,6 @@
 package com.baidu.navisdk.pronavi.data;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * curLimitSpeed and curSuperLimitSpeed start at -1 rather than 0, and showSpeedByEngine starts as

@@ -2,8 +2,8 @@ package com.obraria.phone.flutter.channels;
 
 import java.util.Map;
 
-import annotations.Nullable;
-import annotations.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
  * Template and content data may be null. Error code and message are non-null.

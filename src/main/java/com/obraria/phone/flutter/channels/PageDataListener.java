@@ -2,7 +2,7 @@ package com.obraria.phone.flutter.channels;
 
 import java.util.Map;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * data may be null, so implementations must check before reading.

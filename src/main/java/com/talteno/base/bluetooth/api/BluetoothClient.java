@@ -1,7 +1,7 @@
 package com.talteno.base.bluetooth.api;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface BluetoothClient {
     final class Defaults {

@@ -2,7 +2,7 @@ package com.talteno.base.bluetooth.api;
 
 import com.talteno.base.bluetooth.bt.LwkBlueDevice;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface ConnectionListener {
     /**

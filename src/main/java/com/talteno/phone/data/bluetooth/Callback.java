@@ -1,6 +1,6 @@
 package com.talteno.phone.data.bluetooth;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * @param <T> 数据返回的类型

@@ -1,7 +1,7 @@
 package com.talteno.phone.ui.blesports
 
 import android.view.View
-import annotation.Keep2
+import androidx.annotation.Keep
 import com.talteno.phone.AppResources
 import com.talteno.phone.databinding.TextViewBinding
 import com.xwray.groupie.viewbinding.BindableItem
@@ -10,7 +10,7 @@ import com.xwray.groupie.viewbinding.BindableItem
  * Static row: the layout needs no per-position data, so bind is empty.
  */
 open class BleSportsItem
-@Keep2
+@Keep
 constructor(
     // 构造函数留空
 ) : BindableItem<TextViewBinding>() {

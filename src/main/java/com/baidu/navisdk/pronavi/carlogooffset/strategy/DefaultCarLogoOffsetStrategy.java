@@ -13,7 +13,7 @@ import com.baidu.navisdk.util.jar.JarUtils;
 
 import kotlin.Pair;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Class: 默认的汽标偏移策略

@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.data.guide;
 
 import com.baidu.navisdk.module.pronavi.ProNavState;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public final class RouteStateData {
 

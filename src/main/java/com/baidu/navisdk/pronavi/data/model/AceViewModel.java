@@ -15,7 +15,7 @@ import com.baidu.navisdk.util.common.LogModule;
 
 import java.util.ArrayList;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Class: ACE ViewModel

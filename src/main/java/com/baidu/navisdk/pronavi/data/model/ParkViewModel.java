@@ -7,8 +7,8 @@ import com.baidu.navisdk.pageframe.store.data.BaseModel;
 import com.baidu.navisdk.pronavi.logic.service.parkrec.ParkRecord;
 import com.baidu.navisdk.ui.routeguide.model.RGRemainStallModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * parkShowing and parkStateData start at false, so observers get false at once. The other live

@@ -1,12 +1,12 @@
 package com.baidu.navisdk.ui.routeguide.ace
 
-import annotations.Keep2
+import androidx.annotation.Keep
 
 /**
  * As a data class, equals, hashCode and toString cover all three flags. A setter call therefore
  * changes the instance's hash.
  */
-data class RGACEStatusModel @Keep2 constructor(
+data class RGACEStatusModel @Keep constructor(
     private var isInArea: Boolean = false,
     private var isInGreen: Boolean = false,
     private var isHideView: Boolean = false

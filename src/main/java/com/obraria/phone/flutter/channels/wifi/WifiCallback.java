@@ -1,7 +1,7 @@
 package com.obraria.phone.flutter.channels.wifi;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Only code in onConnectResult may be null. Every other string parameter is marked non-null.

@@ -2,7 +2,7 @@ package com.baidu.navisdk.framework.interfaces.pronavi.multinavi;
 
 import com.baidu.navisdk.framework.interfaces.pronavi.hd.ProNaviHandler;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface MultiNaviHost {
 

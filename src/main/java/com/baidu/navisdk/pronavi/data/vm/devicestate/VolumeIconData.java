@@ -1,7 +1,7 @@
 package com.baidu.navisdk.pronavi.data.vm.devicestate;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Both fields feed equals and hashCode and both have setters. Changing one while the object is in

@@ -1,6 +1,6 @@
 package com.obraria.phone.flutter.channels.ota.brandsound;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * onFailure accepts null when no error code is available.

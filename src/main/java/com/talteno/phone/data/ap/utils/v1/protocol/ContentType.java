@@ -1,6 +1,6 @@
 package com.talteno.phone.data.ap.utils.v1.protocol;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 

@@ -1,6 +1,6 @@
 package com.baidu.navisdk.module.routeresultbase.view.support.module.msg.bean;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public class MsgItem {
     private final int id;

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.baidu.navisdk.module.routeresultbase.view.support.module.msg.BNMessage;
 import com.baidu.navisdk.module.routeresultbase.view.support.module.msg.bean.MsgItem;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Subclasses supply only the content view. The id, text and visibility flags always come from the
