@@ -8,6 +8,9 @@
 3. aapt links src/main/res with the AARs' res against Debian's framework-res.apk: target/resources.ap_ and one
    R.java per package (the app's, its other R packages, each AAR's) in target/generated-sources/r.
 4. target/test-classes/com/android/tools/test_config.properties points Robolectric at the linked resources.
+5. gcc builds each stand-in native library stubs/native/<name>.c into target/native/lib<name>.so for this machine,
+   against the JDK's JNI headers and the Debian libraries of NATIVE_LIBS; surefire runs the tests with
+   -Djava.library.path=target/native.
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -18,6 +21,9 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.obraria.ainex'
 # R packages that the code imports besides the manifest's own
 OWN_R_PACKAGES = ['com.talteno.phone', 'com.baidu.navisdk.embed', 'res', 'baselib', 'common']
+NATIVE_SRC = os.path.join(ROOT, 'stubs', 'native')
+# what each native library links besides libc (libopus-dev, libsbc-dev)
+NATIVE_LIBS = {'lawk_opus': ['-lopus'], 'besOpus': ['-lopus', '-lpthread'], 'besSbc': ['-lsbc', '-lpthread']}
 
 
 def excluded_paths():
@@ -152,7 +158,42 @@ def link_resources(aars):
         f.write('android_custom_package=%s\n' % APP_PACKAGE)
 
 
+def jni_include():
+    """The include directory of the JDK that runs the build (Maven passes its java.home), else of javac's JDK."""
+    homes = [os.environ.get('BUILD_JAVA_HOME'), os.environ.get('JAVA_HOME')]
+    javac = shutil.which('javac')
+    if javac:
+        homes.append(os.path.dirname(os.path.dirname(os.path.realpath(javac))))
+    for home in filter(None, homes):
+        # a JDK 8 java.home is its jre/ directory
+        for inc in (os.path.join(home, 'include'), os.path.join(home, '..', 'include')):
+            if os.path.exists(os.path.join(inc, 'jni.h')):
+                return os.path.normpath(inc)
+    sys.exit('No JDK include directory with jni.h found (looked in %s)' % ', '.join(filter(None, homes)))
+
+
+def build_native():
+    out = os.path.join(TARGET, 'native')
+    os.makedirs(out, exist_ok=True)
+    sources = sorted(f for f in os.listdir(NATIVE_SRC) if f.endswith('.c')) if os.path.isdir(NATIVE_SRC) else []
+    inc = None
+    for source in sources:
+        name = source[:-2]
+        src = os.path.join(NATIVE_SRC, source)
+        lib = os.path.join(out, 'lib%s.so' % name)
+        # rebuilt when its source or this script (flags, libraries) is newer
+        if os.path.exists(lib) and os.path.getmtime(lib) >= max(os.path.getmtime(src), os.path.getmtime(__file__)):
+            continue
+        inc = inc or jni_include()
+        cmd = ['gcc', '-shared', '-fPIC', '-O2', '-Wall', '-I', inc, '-I', os.path.join(inc, 'linux'),
+               '-o', lib, src] + NATIVE_LIBS.get(name, [])
+        run = subprocess.run(cmd, capture_output=True, text=True)
+        if run.returncode != 0:
+            sys.exit('gcc failed for %s:\n%s%s' % (source, run.stdout, run.stderr))
+
+
 if __name__ == '__main__':
+    build_native()
     link_sources()
     link_resources(unpack_aars())
     # copied anew by each build, so that an AAR no longer resolved is not linked again

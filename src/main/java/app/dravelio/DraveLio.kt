@@ -116,7 +116,7 @@ class DraveLio(private val context: Context) {
         )
 
         val ret =
-            refiner.f(
+            refiner.processWithLdcByZip(
                 processBytes,
                 packPath,
                 tuningXmlPath,

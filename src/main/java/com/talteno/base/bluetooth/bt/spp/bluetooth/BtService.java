@@ -173,21 +173,21 @@ public class BtService extends Service implements UuidDataListener , com.talteno
         // A null chunk is passed with length -1.
         GlassAudioSaver.write(data, 0, data == null ? -1 : data.length);
         if (DecoderHelper.getInstance().isOpus()) {
-            if (ret != null && ret.length == OpusDecoder.e()) {
+            if (ret != null && ret.length == OpusDecoder.getSingleFrameDecoderIntLen()) {
                 byte[] pcm;
                 OpusDecoder opusDecoder = new OpusDecoder();
                 logWithTag(tag, "READY OPUS");
-                pcm = opusDecoder.b(ret);
+                pcm = opusDecoder.decodeFrame(ret);
                 if (pcm != null) {
                     logWithTag(tag, "SpeechManager.writePcmAudio");
                     SpeechManager.playPcm(pcm);
                 }
             }
         } else if (DecoderHelper.getInstance().isSbc2()) {
-            if (ret != null && ret.length == SbcDecoder.c()) {
+            if (ret != null && ret.length == SbcDecoder.getSbcFrameTotalBlockDecoderIntLen()) {
                 SbcDecoder sbcDecoder = new SbcDecoder();
                 logWithTag(tag, "READY SBC");
-                byte[] pcm = sbcDecoder.a(ret);
+                byte[] pcm = sbcDecoder.decode(ret);
                 if (pcm != null) {
                     SpeechManager.playPcm(pcm);
                 }

@@ -54,13 +54,13 @@ public class DecoderHelper {
         // the SBC path logs the drop.
         ret = BN3DSpeedAnimationHelper.getInstance().unwrap(ret);
         if (getInstance().isOpus()) {
-            // Only a frame whose length exactly equals OpusDecoder.e() is decoded.
-            if (ret != null && ret.length == OpusDecoder.e()) {
+            // Only a frame whose length exactly equals OpusDecoder.getSingleFrameDecoderIntLen() is decoded.
+            if (ret != null && ret.length == OpusDecoder.getSingleFrameDecoderIntLen()) {
                 // A new decoder object is made for every frame, and this class keeps none between
                 // frames.
                 OpusDecoder decoder = new OpusDecoder();
                 log("READY OPUS");
-                byte[] pcm = decoder.b(ret);
+                byte[] pcm = decoder.decodeFrame(ret);
                 if (pcm != null) {
                     // Both codec paths hand PCM on with a rate of 16000.
                     SpeechManager.getInstance().feedAudio(pcm, 16000);
@@ -68,10 +68,10 @@ public class DecoderHelper {
             }
         } else if (getInstance().isSbc2()) {
 
-            if (ret != null && ret.length == SbcDecoder.c()) {
+            if (ret != null && ret.length == SbcDecoder.getSbcFrameTotalBlockDecoderIntLen()) {
                 SbcDecoder decoder = new SbcDecoder();
                 log("READY SBC");
-                byte[] pcm = decoder.a(ret);
+                byte[] pcm = decoder.decode(ret);
                 if (pcm != null) {
                     SpeechManager.getInstance().feedAudio(pcm, 16000);
                 }
@@ -185,7 +185,7 @@ public class DecoderHelper {
             int dataBufferLength = datass[25] & 0xFF;
             int readPtr = datass[26] & 0xFF;
             int writePtr = datass[27] & 0xFF;
-            SbcDecoder.e(bitCount
+            SbcDecoder.initDecoder(bitCount
                     , sbcFrameSize
                     , maxSbcFrameSize
                     , channel
@@ -257,7 +257,7 @@ public class DecoderHelper {
                     "pcmFrameSize = " + pcmFrameSize + "\n");
 
             // The argument order is: period, encoded frame size, scaled size, PCM frame size.
-            OpusDecoder.f(periodPerFrame,
+            OpusDecoder.initDecoder(periodPerFrame,
                     encodedFrameSize, encodedFrameSizeLenWithScale, pcmFrameSize);
 
         }
