@@ -38,7 +38,7 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
      * This runs as an intent, so the state change happens inside the Orbit container even though
      * the SDK calls it.
      */
-    override fun onGetSuggestionResult(suggestionResult: SuggestionResult?) = intent {
+    override fun onGetSuggestionResult(suggestionResult: SuggestionResult?) { intent {
         val suggestions = suggestionResult?.allSuggestions
         LogUtil.logWarn(TAG, "onSuggestions suggestions.size : ${suggestions?.size}")
         // A null or empty result leaves the state as it is, so the previous list, even the
@@ -59,10 +59,10 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
             }
             reduce { state.copy(items = items, isHistory = false) }
         }
-    }
+    } }
 
     var listener = object : OnGetPoiSearchResultListener {
-        override fun onGetPoiResult(result: PoiResult?) = intent {
+        override fun onGetPoiResult(result: PoiResult?) { intent {
             LogUtil.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiResult:$result size:${result?.allPoi?.size}")
             result?.allPoi
             if (!result?.allPoi.isNullOrEmpty()) {
@@ -106,7 +106,7 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
                 }
                 reduce { state.copy(items = items, isHistory = false) }
             }
-        }
+        } }
 
         override fun onGetPoiDetailResult(poiDetailResult: PoiDetailResult) {
             LogUtil.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiDetailResult:$poiDetailResult")

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu Map SDK search (com.baidu.mapapi.search.poi): the answer to a detail search by uid (older form).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+    public PoiDetailResult() {
+    }
+}
