@@ -17,7 +17,8 @@ SRC = os.path.join(ROOT, 'src', 'main', 'java')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.obraria.ainex'
 # R packages that the code imports besides the manifest's own
-OWN_R_PACKAGES = ['com.talteno.phone', 'com.baidu.navisdk.embed', 'res', 'baselib', 'common']
+OWN_R_PACKAGES = ['com.talteno.phone', 'com.baidu.navisdk.embed', 'res', 'baselib', 'common',
+                  'com.inuker.bluetooth.library']
 
 
 def excluded_paths():
