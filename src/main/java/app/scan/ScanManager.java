@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Collection;
 
-import app.device.DeviceInfo;
-import app.protocol.Protocol;
+import device.DeviceInfo;
+import model.Protocol;
 
 /**
  * Scans for devices that match a set of Protocol filters and reports them through ScanCallback2.

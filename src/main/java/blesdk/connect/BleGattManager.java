@@ -21,10 +21,10 @@ import blesdk.service.base.ServiceConfig;
 import blesdk.utils.ByteUtils;
 import blesdk.utils.PrefsUtil;
 import channel.ChannelDriver;
-import connection.ConnectCodes;
-import peripheral.DeviceInfo;
+import constants.ConnectCodes;
+import device.DeviceInfo;
 import sdk.message.DataMessage;
-import transport.Protocol;
+import model.Protocol;
 
 /**
  * Singleton GATT driver. The static lists are parallel: slot i of each belongs to

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import blesdk.service.base.ServiceConfig;
 import channel.ChannelDriver;
-import connection.ConnectCodes;
-import peripheral.DeviceInfo;
-import transport.Protocol;
+import constants.ConnectCodes;
+import device.DeviceInfo;
+import model.Protocol;
 
 /**
  * Static dispatcher. BLE and GATT over BR/EDR go to BleGattManager, SPP goes to SppConnector, and

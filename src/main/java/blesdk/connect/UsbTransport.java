@@ -23,7 +23,7 @@ import blesdk.utils.ByteUtils;
 import blesdk.utils.PrefsUtil;
 import channel.ChannelDriver;
 import device.DeviceInfo;
-import protocol.Protocol;
+import model.Protocol;
 import app.scan.ScanManager;
 import sdk.message.DataMessage;
 

@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import app.scan.ItemMatcher;
 import app.scan.ScanManager;
 import app.scan.ScanRecordParser;
-import jg.DeviceInfo;
-import mg.Protocol;
+import device.DeviceInfo;
+import model.Protocol;
 
 import java.util.Collection;
 import java.util.List;

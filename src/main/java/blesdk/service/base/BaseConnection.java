@@ -16,10 +16,10 @@ import blesdk.connect.UsbTransport;
 import blesdk.scan.BluetoothHelper;
 import blesdk.utils.ByteUtils;
 import blesdk.utils.PrefsUtil;
-import hg.ChannelDriver;
-import jg.DeviceInfo;
-import mg.Protocol;
-import o2.ConnectCodes.ConnectCode;
+import channel.ChannelDriver;
+import device.DeviceInfo;
+import model.Protocol;
+import constants.ConnectCodes.ConnectCode;
 import sdk.message.DataMessage;
 
 /**

@@ -1,6 +1,6 @@
 package blesdk.service.base;
 
-import jg.DeviceInfo;
+import device.DeviceInfo;
 
 /**
  * Callbacks from BaseConnection, each carrying the config's current device.

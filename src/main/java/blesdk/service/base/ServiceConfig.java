@@ -3,8 +3,8 @@ package blesdk.service.base;
 import java.io.Serializable;
 import java.util.UUID;
 
-import jg.DeviceInfo;
-import mg.Protocol;
+import device.DeviceInfo;
+import model.Protocol;
 
 /**
  * Serializable connection settings read by BaseConnection. Every field except the UUIDs, protocol

@@ -10,9 +10,8 @@ import com.inuker.bluetooth.library.connect.response.BleRssiResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.receiver.listener.BleConnectStatusListener;
 import com.inuker.bluetooth.library.search.SearchRequest;
-import listener.BluetoothStateListener;
-import listener.ConnectStatusListener;
-import search.SearchResponse;
+import com.inuker.bluetooth.library.connect.listener.BluetoothStateListener;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
 
 import java.util.UUID;
 
@@ -72,9 +71,9 @@ public interface BluetoothService {
 
     void unregisterConnectStatusListener(BleConnectStatusListener listener);
 
-    void registerNotify(String address, ConnectStatusListener mConnectStatusListener);
+    void registerNotify(String address, BleConnectStatusListener mConnectStatusListener);
 
-    void unregisterNotify(String address, ConnectStatusListener mConnectStatusListener);
+    void unregisterNotify(String address, BleConnectStatusListener mConnectStatusListener);
 
     void release();
 

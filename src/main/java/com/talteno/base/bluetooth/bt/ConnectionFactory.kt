@@ -1,13 +1,13 @@
 package com.talteno.base.bluetooth.bt
 
-import com.inuker.bluetooth.library.a_2
+import com.inuker.bluetooth.library.BluetoothClient
 import com.talteno.base.bluetooth.api.ConnectionType
 import com.talteno.base.bluetooth.api.DeviceConnection
 import com.talteno.base.bluetooth.manager.S3BlueDeviceManager
 import com.talteno.base.com.lawk.base.bluetooth.manager.BleBlueDeviceManager
 
 object ConnectionFactory {
-    fun createConnection(device: BlueDevice, client: a_2): DeviceConnection {
+    fun createConnection(device: BlueDevice, client: BluetoothClient): DeviceConnection {
         // Only BLE gets the BLE manager. SPP and any other type both get S3BlueDeviceManager.
         return if (ConnectionType.BLE == device.getConfig().getType()) {
             BleBlueDeviceManager(device, client)

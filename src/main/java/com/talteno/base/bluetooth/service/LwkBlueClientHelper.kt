@@ -9,11 +9,11 @@ import android.content.Intent
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.Log
-import bluetoothswitch.BluetoothSwitchListener
-import com.talteno.base.bluetooth.api.BluetoothClient
+import com.inuker.bluetooth.library.BluetoothClient
 import com.inuker.bluetooth.library.receiver.listener.BluetoothBondListener
 import com.inuker.bluetooth.library.search.SearchRequest
 import com.inuker.bluetooth.library.search.SearchResult
+import com.inuker.bluetooth.library.search.response.SearchResponse
 import com.talteno.base.account.AccountManager
 import com.talteno.base.bluetooth.api.DeviceConnection
 import com.talteno.base.bluetooth.bt.BtServiceState
@@ -35,7 +35,6 @@ import app.devicetype.DeviceType
 import ble.error.BleErrorCode
 import app.bytes.BlueLog
 import profile.ProfileSupport
-import search.SearchListener
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 
@@ -137,7 +136,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
         this.application = application
         this.initialized = true
         bluetoothClient = BluetoothClient(application)
-        bluetoothClient?.k(connectionDispatcher)
+        bluetoothClient?.registerBluetoothStateListener(connectionDispatcher)
         // Connect and bond timeouts run on this background thread, not on the main thread.
         val handlerThread = HandlerThread("BleClientHelperHandle")
         handlerThread.start()
@@ -145,7 +144,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
     }
 
     fun isBluetoothOpened(): Boolean {
-        return bluetoothClient?.C() ?: false
+        return bluetoothClient?.isBluetoothOpened() ?: false
     }
 
     fun isDeviceConnected(): Boolean {
@@ -157,7 +156,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
 
     fun isMacConnected(mac: String?): Boolean {
         // True only when A(mac) equals 2 and no connect is in progress; a null mac gives false.
-        return mac?.let { bluetoothClient?.A(mac) == 2 && !isConnecting } ?: false
+        return mac?.let { bluetoothClient?.getConnectStatus(mac) == 2 && !isConnecting } ?: false
     }
 
     fun isInitialized(): Boolean {
@@ -165,7 +164,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
     }
 
     fun stopScan() {
-        bluetoothClient?.D()
+        bluetoothClient?.stopSearch()
     }
 
     fun unregisterDataListener(listener: DataListener) {
@@ -190,7 +189,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
             log("Ble client not init")
             return false
         }
-        bluetoothClient?.i(object : BluetoothBondListener() {
+        bluetoothClient?.registerBluetoothBondListener(object : BluetoothBondListener() {
             override fun onBondStateChanged(
                 mac: String,
                 bondState: Int
@@ -204,7 +203,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                 when (bondState) {
                     BluetoothDevice.BOND_NONE -> {
                         callback?.onBondNone(mac)
-                        bluetoothClient?.n(this)
+                        bluetoothClient?.unregisterBluetoothBondListener(this)
                     }
 
                     BluetoothDevice.BOND_BONDING -> {
@@ -240,7 +239,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
         callback: BondCallback? = null
     ): Boolean {
         // With no client the check is skipped and removal goes ahead.
-        if (bluetoothClient != null && bluetoothClient?.C() == false) {
+        if (bluetoothClient != null && bluetoothClient?.isBluetoothOpened() == false) {
             callback?.onBonded(null)
             return false
         }
@@ -484,10 +483,10 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
             }
             return
         }
-        if (bluetoothClient?.C() == true) {
-            val request = SearchRequest.Builder().c(5000, 4).build()
+        if (bluetoothClient?.isBluetoothOpened() == true) {
+            val request = SearchRequest.Builder().searchBluetoothLeDevice(5000, 4).build()
             log("startScan go")
-            bluetoothClient?.search(request, object : SearchListener {
+            bluetoothClient?.search(request, object : SearchResponse {
                 override fun onSearchCanceled() {
                     log("LwkBlueClientHelper onSearchCanceled")
                     isConnected = false
@@ -540,8 +539,8 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                     val lwkBlueDevice = LwkBlueDevice(
                         ProfileFactory.createProfile(device.name)
                     )
-                    lwkBlueDevice.name = device.c()
-                    lwkBlueDevice.address = device.a()
+                    lwkBlueDevice.name = device.name
+                    lwkBlueDevice.address = device.address
                     // The rssi field carries the bond state, not signal strength; bondDevice
                     // compares device.rssi with BOND_BONDED to skip bonding.
                     lwkBlueDevice.rssi = device.device.bondState
@@ -557,14 +556,14 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                                 val type = device.device.type
                                 //0x0402 > 耳机
                                 val deviceClassHex = String.format("0x%04x", device.device.bluetoothClass.deviceClass)
-                                log("00 is support spp accept onDeviceFounded device: $name, type: $type, deviceClass:$deviceClassHex, isClassicDeviceOrWearableHeadset:$deviceValue, mac: ${device.a()}, bondState: ${device.device.bondState}")
+                                log("00 is support spp accept onDeviceFounded device: $name, type: $type, deviceClass:$deviceClassHex, isClassicDeviceOrWearableHeadset:$deviceValue, mac: ${device.address}, bondState: ${device.device.bondState}")
                                 callback.onDeviceFound(lwkBlueDevice)
                             } else if (deviceValue) {
                                 val name = device.device.name
                                 val type = device.device.type
                                 //0x0402 > 耳机
                                 val deviceClassHex = String.format("0x%04x", device.device.bluetoothClass.deviceClass)
-                                log("01 is support spp accept onDeviceFounded device: $name, type: $type, deviceClass:$deviceClassHex, isClassicDeviceOrWearableHeadset:$deviceValue,  mac: ${device.a()}, bondState: ${device.device.bondState}")
+                                log("01 is support spp accept onDeviceFounded device: $name, type: $type, deviceClass:$deviceClassHex, isClassicDeviceOrWearableHeadset:$deviceValue,  mac: ${device.address}, bondState: ${device.device.bondState}")
                                 callback.onDeviceFound(lwkBlueDevice)
                             }
 
@@ -595,7 +594,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
     }
 
     fun cancelSearch() {
-        bluetoothClient?.a()
+        bluetoothClient?.stopSearch()
     }
 
     /**
@@ -663,7 +662,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
             callback?.onBonded(device.address)
             log("start bond =" + device.name + ",设备已配对")
             return true
-        } else if (bluetoothClient?.z(device.address) == BluetoothDevice.BOND_BONDING) {
+        } else if (bluetoothClient?.getBondState(device.address) == BluetoothDevice.BOND_BONDING) {
             callback?.onBonding(device.address)
             log("start bond device=" + device.name + ",设备正在配对中")
             return true
@@ -671,7 +670,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
 
             // The listener removes itself on BOND_NONE or BOND_BONDED; BOND_BONDING keeps it
             // waiting.
-            bluetoothClient?.i(object : BluetoothBondListener() {
+            bluetoothClient?.registerBluetoothBondListener(object : BluetoothBondListener() {
                 override fun onBondStateChanged(mac: String, bondState: Int) {
                     log("Ble client onBondStateChanged bondState=$bondState,mac:$mac")
                     if (device.address != mac) {
@@ -679,7 +678,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                     }
                     when (bondState) {
                         BluetoothDevice.BOND_NONE -> {
-                            bluetoothClient?.n(this)
+                            bluetoothClient?.unregisterBluetoothBondListener(this)
                             callback?.onBondNone(mac)
                         }
 
@@ -688,7 +687,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                         }
 
                         BluetoothDevice.BOND_BONDED -> {
-                            bluetoothClient?.n(this)
+                            bluetoothClient?.unregisterBluetoothBondListener(this)
                             callback?.onBonded(mac)
                         }
                     }
@@ -740,13 +739,13 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
             callback?.onBonded(device.address)
             log("start bond =" + device.name + ",设备已配对")
             return true
-        } else if (bluetoothClient?.z(device.address) == BluetoothDevice.BOND_BONDING) {
+        } else if (bluetoothClient?.getBondState(device.address) == BluetoothDevice.BOND_BONDING) {
             callback?.onBonding(device.address)
             log("start bond device=" + device.name + ",设备正在配对中")
             return true
         } else {
             val bondTimeoutRunnable = callback?.let { BondTimeoutRunnable(it) }
-            bluetoothClient?.i(object : BluetoothBondListener() {
+            bluetoothClient?.registerBluetoothBondListener(object : BluetoothBondListener() {
                 override fun onBondStateChanged(mac: String, bondState: Int) {
                     log("Ble client onBondStateChanged bondState=$bondState,mac:$mac")
                     if (device.address != mac) {
@@ -767,7 +766,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                             }
                             bondTimeoutRunnable?.let { handler.removeCallbacks(it) }
                             callback?.onBonded(mac)
-                            bluetoothClient?.n(this)
+                            bluetoothClient?.unregisterBluetoothBondListener(this)
                         }
                     }
                 }
@@ -807,7 +806,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
     }
 
     fun disconnectClient() {
-        bluetoothClient?.r()
+        bluetoothClient?.release()
     }
 
     @SuppressLint("MissingPermission")
@@ -1010,7 +1009,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
      * CopyOnWriteArrayList lets listeners be added or removed while a state change is being
      * dispatched. addListener ignores a listener that is already present.
      */
-    class ConnectionStateDispatcher : BluetoothSwitchListener() {
+    class ConnectionStateDispatcher : com.inuker.bluetooth.library.connect.listener.BluetoothStateListener() {
 
         private val listeners = CopyOnWriteArrayList<ConnectionListener>()
 

@@ -2,14 +2,14 @@ package com.talteno.base.com.lawk.base.bluetooth.manager
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothProfile
-import bleconnect.ConnectStatusListener
 import bleerror.BleError
 import app.bytes.BlueLog
-import com.inuker.bluetooth.library.a_2
+import com.inuker.bluetooth.library.BluetoothClient
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions
-import com.inuker.bluetooth.library.connect.response.c_2
-import com.inuker.bluetooth.library.connect.response.d_2
+import com.inuker.bluetooth.library.connect.response.BleMtuResponse
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse
 import com.inuker.bluetooth.library.model.BleGattProfile
+import com.inuker.bluetooth.library.receiver.listener.BleConnectStatusListener
 import com.talteno.base.bluetooth.api.DeviceConnection
 import com.talteno.base.bluetooth.bt.LwkBlueDevice
 import com.talteno.base.utils.LawkLogger
@@ -17,7 +17,7 @@ import java.util.UUID
 
 class BleBlueDeviceManager(
     device: LwkBlueDevice,
-    private var client: a_2,
+    private var client: BluetoothClient,
 ) : DeviceConnection(device) {
 
     companion object {
@@ -54,16 +54,16 @@ class BleBlueDeviceManager(
      * A null address counts as disconnected without querying the client.
      */
     override val isConnected: Boolean
-        get() = client.A(device.address ?: return false) == BluetoothProfile.STATE_CONNECTED
+        get() = client.getConnectStatus(device.address ?: return false) == BluetoothProfile.STATE_CONNECTED
 
     override fun open() {
         // When already connected, success is reported at once and no connect thread is started.
-        if (client.A(device.address) == BluetoothProfile.STATE_CONNECTED) {
+        if (client.getConnectStatus(device.address) == BluetoothProfile.STATE_CONNECTED) {
             BlueLog.logVerbose("BleBlueDeviceManager.connect: already connected")
             onConnected()
             return
         }
-        client.x(
+        client.clearRequest(
             device.address,
             0
         )
@@ -73,7 +73,7 @@ class BleBlueDeviceManager(
     }
 
     override fun close() {
-        client.e(device.address)
+        client.disconnect(device.address)
         resetConnection()
     }
 
@@ -82,7 +82,7 @@ class BleBlueDeviceManager(
     }
 
     private fun requestMtu(mtuResultCallback: MtuResultCallback) {
-        client.u(
+        client.requestMtu(
             device.address,
             DEFAULT_MTU,
             MtuRequestCallback(mtuResultCallback)
@@ -93,13 +93,13 @@ class BleBlueDeviceManager(
      * Both timestamps are zeroed, so after a reset they read 0 rather than the initial -1.
      */
     private fun resetConnection() {
-        client.c(device.address, statusListener)
+        client.unregisterConnectStatusListener(device.address, statusListener)
         lastWriteTime = 0L
         lastConnectTime = 0L
     }
 
 
-    private var statusListener: ConnectStatusListener = object : ConnectStatusListener() {
+    private var statusListener: BleConnectStatusListener = object : BleConnectStatusListener() {
         override fun onConnectStatusChanged(mac: String?, status: Int) {
             // Only status 32 is acted on; every other status is ignored.
             if (status == 32) {
@@ -151,7 +151,7 @@ class BleBlueDeviceManager(
             result?.onFail(-1, "not connected")
             return
         }
-        client.j(
+        client.write(
             device.address,
             UUID.fromString(device.config.serviceUuid),
             UUID.fromString(device.config.writeUuid),
@@ -162,13 +162,13 @@ class BleBlueDeviceManager(
     }
 
     private fun registerNotify() {
-        client.f(device.address, UUID.fromString(device.config.serviceUuid),
-            UUID.fromString(device.config.notifyUuid), object : d_2 {
-                override fun a(code: Int) {
+        client.notify(device.address, UUID.fromString(device.config.serviceUuid),
+            UUID.fromString(device.config.notifyUuid), object : BleNotifyResponse {
+                override fun onResponse(code: Int) {
                     BlueLog.logVerbose("BleBlueDeviceManager.onNotify: code=${code}")
                 }
 
-                override fun b(
+                override fun onNotify(
                     service: UUID?,
                     character: UUID?,
                     value: ByteArray?,
@@ -198,15 +198,15 @@ class BleBlueDeviceManager(
     inner class ConnectThread @SuppressLint("MissingPermission") constructor() :
         Thread() {
         override fun run() {
-            val options = BleConnectOptions.b_2().f(4).g(15000).h(3).i(20000).e()
+            val options = BleConnectOptions.Builder().setConnectRetry(4).setConnectTimeout(15000).setServiceDiscoverRetry(3).setServiceDiscoverTimeout(20000).build()
 
-            client.h(device.address, options) { code, data ->
+            client.connect(device.address, options) { code, data ->
                 handleConnectResponse(code, data!!)
             }
         }
 
         fun handleConnectResponse(code: Int, data: BleGattProfile) {
-            val hasCharacter = data.b(
+            val hasCharacter = data.containsCharacter(
                 UUID.fromString(device.config.serviceUuid),
                 UUID.fromString(device.config.writeUuid)
             )
@@ -221,7 +221,7 @@ class BleBlueDeviceManager(
                     notifyConnectFailed2(-1, "ble connect fail")
                     return
                 }
-                client.p(device.address, statusListener)
+                client.registerConnectStatusListener(device.address, statusListener)
                 requestMtu(object : MtuResultCallback {
                     override fun onMaxMtu(maxMtu: Int) {
                         BlueLog.logVerbose("BleBlueDeviceManager.checkMaxMtu: maxMtu=${maxMtu}")
@@ -251,7 +251,7 @@ class BleBlueDeviceManager(
         }
     }
 
-    private inner class MtuRequestCallback(val callback: MtuResultCallback) : c_2 {
+    private inner class MtuRequestCallback(val callback: MtuResultCallback) : BleMtuResponse {
 
         private var guessMtu = DEFAULT_MTU
 
@@ -271,12 +271,12 @@ class BleBlueDeviceManager(
                     callback.onMaxMtu(MIN_MTU)
                     return
                 }
-                client.u(device.address, guessMtu, this)
+                client.requestMtu(device.address, guessMtu, this)
             }
 
         }
 
-        override fun a(code: Int, data: Any?) {
+        override fun onResponse(code: Int, data: Int?) {
             // data is cast to Int without a check, so a null or non-Int value throws here.
             onMtuResponse(code, data as Int)
         }
