@@ -36,28 +36,28 @@ class FeishuAuthActivity : androidx.appcompat.app.AppCompatActivity() {
 
         val scopeList = ArrayList<String>()
         scopeList.add("contact:user.id:readonly")
-        val authOptions = rb.e_2.b_2()
-            .l("YOUR_FEISHU_APP_ID") // clientId
-            .s("Feishu")
-            .p("zh")
-            .r(scopeList)
-            .n(this)
+        val authOptions = com.ss.android.larksso.LarkSSO.Builder()
+            .setAppId("YOUR_FEISHU_APP_ID") // clientId
+            .setServer("Feishu")
+            .setLanguage("zh")
+            .setScopeList(scopeList)
+            .setContext(this)
 
-        LawkLogger.logWarn(TAG, "getDeviceId=" + authOptions.j())
-        rb.e_2.y().D(authOptions, object : rb.d_2 {
+        LawkLogger.logWarn(TAG, "getDeviceId=" + authOptions.getDeviceId())
+        com.ss.android.larksso.LarkSSO.inst().startSSOVerify(authOptions, object : com.ss.android.larksso.IGetDataCallback {
             /**
              * 授权成功后的回调
              * @param callBackData 授权成功后的返回结果
              */
-            override fun a(callBackData: rb.b_2) {
+            override fun onSuccess(callBackData: com.ss.android.larksso.CallBackData) {
                 // 用户授权成功, 继续后续的业务操作
                 LawkLogger.logWarn(TAG, "Auth success")
                 val resultTmp = LinkedHashMap<String, Any?>()
                 resultTmp["result"] = 0
                 resultTmp["platform"] = "feishu"
-                // The code in callBackData.a is passed to Flutter unchanged, inside the JSON
+                // The code in callBackData.code is passed to Flutter unchanged, inside the JSON
                 // result.
-                resultTmp["authCode"] = callBackData.a
+                resultTmp["authCode"] = callBackData.code
                 LwkPluginRegistrant.thirdAuthPlugin?.sendResult(resultTmp)
                 // Each callback sends one result and then closes this activity.
                 finish()
@@ -67,15 +67,15 @@ class FeishuAuthActivity : androidx.appcompat.app.AppCompatActivity() {
              * 授权失败后的回调
              * @param callBackData 授权失败后的错误信息
              */
-            override fun b(callBackData: rb.b_2) {
+            override fun onError(callBackData: com.ss.android.larksso.CallBackData) {
                 // 用户取消授权或授权失败
-                LawkLogger.logError(TAG, "Auth Failed, errorCode is" + callBackData.a)
+                LawkLogger.logError(TAG, "Auth Failed, errorCode is" + callBackData.code)
 
                 val errMap = LinkedHashMap<String, Any?>()
                 try {
                     // Success always sends 0. A non-numeric error code becomes -1, so Flutter
                     // always receives an integer result.
-                    val errorCode = callBackData.a.toIntOrNull()
+                    val errorCode = callBackData.code.toIntOrNull()
                     errMap["result"] = errorCode ?: -1
                     errMap["platform"] = "feishu"
                 } catch (e: Exception) {
@@ -96,12 +96,12 @@ class FeishuAuthActivity : androidx.appcompat.app.AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // onActivityResult, onNewIntent and onResume all hand their intent to the same B call,
         // covering each way the activity can be re-entered.
-        rb.e_2.y().B(this, data)
+        com.ss.android.larksso.LarkSSO.inst().parseIntent(this, data)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        rb.e_2.y().B(this, intent)
+        com.ss.android.larksso.LarkSSO.inst().parseIntent(this, intent)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -110,6 +110,6 @@ class FeishuAuthActivity : androidx.appcompat.app.AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        rb.e_2.y().B(this, intent)
+        com.ss.android.larksso.LarkSSO.inst().parseIntent(this, intent)
     }
 }

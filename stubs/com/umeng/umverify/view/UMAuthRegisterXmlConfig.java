@@ -1,0 +1,28 @@
+// Stand-in for the Umeng one-key sign-in SDK (com.umeng.umverify.view): a custom view (a layout and its delegate) to add to the sign-in page.
+package com.umeng.umverify.view;
+
+public class UMAuthRegisterXmlConfig {
+
+    private final int layoutId;
+    private final UMAbstractPnsViewDelegate delegate;
+
+    private UMAuthRegisterXmlConfig(Builder builder) {
+        this.layoutId = builder.layoutId;
+        this.delegate = builder.delegate;
+    }
+
+    public static class Builder {
+        private int layoutId;
+        private UMAbstractPnsViewDelegate delegate;
+
+        public Builder setLayout(int layoutId, UMAbstractPnsViewDelegate delegate) {
+            this.layoutId = layoutId;
+            this.delegate = delegate;
+            return this;
+        }
+
+        public UMAuthRegisterXmlConfig build() {
+            return new UMAuthRegisterXmlConfig(this);
+        }
+    }
+}
