@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import android.media.MediaPlayer;
 
-import xyz.luan.audioplayers.player.m_2;
+import xyz.luan.audioplayers.player.WrappedPlayer;
 
 import app.annotations.NonNull;
 
@@ -12,5 +12,5 @@ import app.annotations.NonNull;
 public interface PlayerEventListener
 {
     void onMediaPlayerReady(final @NonNull MediaPlayer player);
-    void onPlayerStateChange(final @NonNull m_2 state);
+    void onPlayerStateChange(final @NonNull WrappedPlayer state);
 }

@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.taobao.power_image.loader.b_2;
+import com.taobao.power_image.loader.FlutterMultiFrameImage;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class GifFrameProvider extends b_2 {
+public class GifFrameProvider extends FlutterMultiFrameImage {
 
     // GifDrawable.state
     private static Field stateField;
@@ -46,12 +46,12 @@ public class GifFrameProvider extends b_2 {
     }
 
     @Override
-    public int c() {
-        return ((GifDrawable)this.a).getFrameCount();
+    public int getFrameCount() {
+        return ((GifDrawable)this.drawable).getFrameCount();
     }
 
     @Override
-    public Bitmap o(Drawable should) {
+    public Bitmap getCurrentFrame(Drawable should) {
         should.draw(canvas);
         Bitmap result = null;
 
@@ -68,12 +68,12 @@ public class GifFrameProvider extends b_2 {
     }
 
     @Override
-    protected void p(Drawable gif) {
+    protected void onRelease(Drawable gif) {
         ((GifDrawable)gif).stop();
     }
 
     @Override
-    protected void q(Drawable gif) {
+    protected void onStart(Drawable gif) {
         ((GifDrawable)gif).start();
     }
 

@@ -12,13 +12,13 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.taobao.power_image.loader.e_2;
-import com.taobao.power_image.loader.f_2;
+import com.taobao.power_image.loader.PowerImageLoaderProtocol;
+import com.taobao.power_image.loader.PowerImageResult;
 
 /**
  * 从 drawable 资源加载图片
  */
-public class ResourceImageLoader implements e_2 {
+public class ResourceImageLoader implements PowerImageLoaderProtocol {
     private Context context;
 
     public ResourceImageLoader(Context context) {
@@ -26,18 +26,18 @@ public class ResourceImageLoader implements e_2 {
     }
 
     @Override
-    public void a(com.taobao.power_image.request.b_2 request, e_2.a_2 callback) {
+    public void handleRequest(com.taobao.power_image.request.PowerImageRequestConfig request, PowerImageLoaderProtocol.PowerImageResponse callback) {
         Resources resources = context.getResources();
         int resId = 0; // 资源id
         try {
             // getIdentifier returns 0 when no drawable has this name. 0 is also kept if the lookup
             // throws, so both cases report the same not-found error.
-            resId = resources.getIdentifier(request.d(), "drawable", context.getPackageName());
+            resId = resources.getIdentifier(request.srcString(), "drawable", context.getPackageName());
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         }
         if (resId == 0) {
-            callback.a(f_2.a("资源未找到"));
+            callback.onResult(PowerImageResult.genFailRet("资源未找到"));
             return;
         }
 
@@ -48,7 +48,7 @@ public class ResourceImageLoader implements e_2 {
 
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
-                        callback.a(f_2.a("Native加载失败: " + (e != null? e.getMessage() : "null")));
+                        callback.onResult(PowerImageResult.genFailRet("Native加载失败: " + (e != null? e.getMessage() : "null")));
                         // Returning true marks the failure as handled, so Glide does not also pass
                         // it to the target. The callback is the only place the outcome is
                         // delivered.
@@ -57,7 +57,7 @@ public class ResourceImageLoader implements e_2 {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        callback.a(f_2.c(resource));
+                        callback.onResult(PowerImageResult.genSucRet(resource));
 
                         return true;
                     }
@@ -65,8 +65,8 @@ public class ResourceImageLoader implements e_2 {
 
         // A non-positive size falls back to SIZE_ORIGINAL. For example, a value of 0 keeps the
         // source image's own dimension.
-        int width = request.d > 0 ? request.d : Target.SIZE_ORIGINAL;
-        int height = request.e > 0 ? request.e : Target.SIZE_ORIGINAL;
+        int width = request.width > 0 ? request.width : Target.SIZE_ORIGINAL;
+        int height = request.height > 0 ? request.height : Target.SIZE_ORIGINAL;
 
         // submit loads asynchronously, and the result reaches the caller only through the listener
         // above.
