@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
-import com.github.mikephil.charting.components.j_2
+import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import com.github.mikephil.charting.data.a_2
-import com.github.mikephil.charting.utils.e_2
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.utils.Fill
 import com.talteno.base.utils.DisplayUtils
 import com.talteno.phone.AppResources
 import com.talteno.phone.view.customchart.blesportchart.LwkBleBarChart
@@ -26,7 +26,7 @@ abstract class BarChartStyle(
     ) {
         // Needs at least two entries or the index is -1. updateChart guarantees this by returning
         // on an empty list and then appending a placeholder.
-        barChart.scrollEndX(values[values.lastIndex - 1].i(), 0)
+        barChart.scrollEndX(values[values.lastIndex - 1].getX(), 0)
     }
 
     abstract val axisFormatter: RangeAxisFormatter
@@ -46,46 +46,46 @@ abstract class BarChartStyle(
     ) {
         barChart.setDrawBarShadow(false)
         barChart.setDrawValueAboveBar(true)
-        barChart.getLegend().g(false)
-        barChart.getDescription().g(false)
+        barChart.getLegend().setEnabled(false)
+        barChart.getDescription().setEnabled(false)
 
         // Overridden by setPinchZoom(false) further down, which is the value that holds.
         barChart.setPinchZoom(true)
         // 背景线
         barChart.setDrawGridBackground(false)
         val xAxis = barChart.getXAxis()
-        xAxis.E0(j_2.a_2.BOTTOM)
-        xAxis.l0(false)
-        xAxis.p0(1f)
-        xAxis.u0(getVisibleRange())
-        xAxis.g0(getVisibleRange())
-        xAxis.h(
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setDrawGridLines(false)
+        xAxis.setGranularity(1f)
+        xAxis.setLabelCount(getVisibleRange())
+        xAxis.setAxisMaxLabels(getVisibleRange())
+        xAxis.setTextColor(
             ContextCompat.getColor(
                 context,
                 AppResources.ColorRes.chart_axis_text
             )
         )
-        xAxis.i(8f)
-        xAxis.y0(axisFormatter)
-        xAxis.k0(false)
-        xAxis.i0(0.5f)
+        xAxis.setTextSize(8f)
+        xAxis.setValueFormatter(axisFormatter)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setAxisMinimum(0.5f)
 
         val leftAxis = barChart.getAxisLeft()
-        leftAxis.k0(false)
-        leftAxis.l0(true)
-        leftAxis.n0(false)
-        leftAxis.h(
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setDrawLabels(false)
+        leftAxis.setTextColor(
             ContextCompat.getColor(
                 context,
                 AppResources.ColorRes.chart_axis_text
             )
         )
-        leftAxis.i0(0f)
-        leftAxis.r(5.0f, 5.0f, 0.0f)
-        leftAxis.v0(4, true)
+        leftAxis.setAxisMinimum(0f)
+        leftAxis.enableGridDashedLine(5.0f, 5.0f, 0.0f)
+        leftAxis.setLabelCount(4, true)
 
         val rightAxis = barChart.getAxisRight()
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
         val markerView = DistanceMarkerView(
             context, AppResources.LayoutIds.view_distance_marker
         )
@@ -112,7 +112,7 @@ abstract class BarChartStyle(
         barChart.setAutoScaleMinMaxEnabled(true)
         barChart.setDefaultFocusHighlightEnabled(true)
         barChart.setDrawValueAboveBar(true)
-        barChart.i0(
+        barChart.setExtraOffsets(
             0f,
             DisplayUtils.dpToPx(
                 barChart.getContext(),
@@ -126,7 +126,7 @@ abstract class BarChartStyle(
         val marker = barChart.getMarker()
         if (marker is DistanceMarkerView) {
             val mxMarker = marker.getMXMarkerView()
-            mxMarker?.c(null, null)
+            mxMarker?.refreshContent(null, null)
         }
     }
 
@@ -142,32 +142,32 @@ abstract class BarChartStyle(
         val lastEntry = values.last()
         // The caller's list grows by one on every call. The placeholder sits half a visible range
         // past the last entry, so a range of 7 gives 7 / 2 = 3.
-        values.add(BarEntry(lastEntry.i() + getVisibleRange() / 2, -5f))
+        values.add(BarEntry(lastEntry.getX() + getVisibleRange() / 2, -5f))
         // If the chart already holds data, its first set is refilled with the new values and the
         // earlier styling is kept. That set must be a BarDataSet or the cast throws.
-        if ((barChart.getData() != null) && (barChart.getData()!!.m() > 0)) {
+        if ((barChart.getData() != null) && (barChart.getData()!!.getDataSetCount() > 0)) {
             val set = barChart.getData()!!
-                .k(0) as BarDataSet
-            set.N1(values)
-            barChart.getData()!!.E()
-            barChart.c0()
+                .getDataSetByIndex(0) as BarDataSet
+            set.setValues(values)
+            barChart.getData()!!.notifyDataChanged()
+            barChart.notifyDataSetChanged()
         } else {
             val data = BarDataSet(values, "总计")
-            data.C(false)
-            data.Z(false)
-            data.y0(color)
+            data.setDrawIcons(false)
+            data.setDrawValues(false)
+            data.setValueTextColor(color)
             val itemColor = color
             val gradientColors =
-                ArrayList<e_2>()
+                ArrayList<Fill>()
             gradientColors.add(SolidColor(itemColor, itemColor))
-            data.c2(gradientColors)
+            data.setFills(gradientColors)
             val dataSets =
-                ArrayList<f5.a_2>()
+                ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>()
 
             dataSets.add(data)
-            val mData = a_2(dataSets)
-            mData.O(10f)
-            mData.T(getBarWidth())
+            val mData = BarData(dataSets)
+            mData.setValueTextSize(10f)
+            mData.setBarWidth(getBarWidth())
             barChart.setData(mData)
         }
         // Setting minimum and maximum to the same value fixes the window width, so exactly
@@ -176,7 +176,7 @@ abstract class BarChartStyle(
         barChart.setVisibleXRangeMinimum(getVisibleRange().toFloat())
         // Runs after the data and visible range are in place, so the scroll uses the final layout.
         moveToLast(values, barChart)
-        barChart.w(500)
+        barChart.animateY(500)
     }
 
 

@@ -1,6 +1,6 @@
 package app.chart
 
-import com.github.mikephil.charting.components.a_2
+import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.Entry
 import com.talteno.base.account.AccountManager
 import com.talteno.base.utils.LawkLogger
@@ -12,9 +12,9 @@ import java.util.Locale
 
 class DateAxisFormatter : RangeAxisFormatter() {
 
-    override fun a(
+    override fun getFormattedValue(
         value: Float,
-        axis: a_2
+        axis: AxisBase
     ): String {
         // 动态范围倒推日期字符串
         val tagCalendar = Calendar.getInstance()
@@ -45,10 +45,10 @@ class DateAxisFormatter : RangeAxisFormatter() {
 
     override fun formatEntry(
         entry: Entry?,
-        axis: a_2?
+        axis: AxisBase?
     ): String? {
         if (entry != null) {
-            val data = entry.a()
+            val data = entry.getData()
             // Attached SportsChartData takes priority and is formatted from its own start time.
             if (data != null && data is SportsChartData) {
                 val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
@@ -64,7 +64,7 @@ class DateAxisFormatter : RangeAxisFormatter() {
             // Unlike the axis label, this starts from the raw start timestamp, not the start of
             // that day.
             tagCalendar.setTimeInMillis(AccountManager.getStartTimestamp())
-            tagCalendar.add(Calendar.DATE, entry.i().toInt() - 1)
+            tagCalendar.add(Calendar.DATE, entry.getX().toInt() - 1)
             val tagDate = tagCalendar.getTime()
             val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
             val time = sdf.format(tagDate)

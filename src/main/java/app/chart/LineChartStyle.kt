@@ -4,22 +4,22 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
 import com.github.mikephil.charting.charts.LineChart
-import com.github.mikephil.charting.charts.a_2
-import com.github.mikephil.charting.components.j_2
-import com.github.mikephil.charting.components.k_2
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.data.n_2
-import e5.g_2
-import f5.f_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 open class LineChartStyle {
 
     private var filled = false
     private var color = Color.parseColor("#661A1A1A")
     private var secondaryColor = Color.parseColor("#661A1A1A")
-    private var mode = LineDataSet.a_2.CUBIC_BEZIER
+    private var mode = LineDataSet.Mode.CUBIC_BEZIER
     private var axisMinimum = 0f
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -27,7 +27,7 @@ open class LineChartStyle {
         lineChart: LineChart
     ) {
 
-        lineChart.getDescription().g(false)
+        lineChart.getDescription().setEnabled(false)
         // Overridden by setTouchEnabled(false) further down, so the chart ends up taking no touch
         // input.
         lineChart.setTouchEnabled(true)
@@ -38,48 +38,48 @@ open class LineChartStyle {
         lineChart.setDrawGridBackground(false)
         lineChart.setMaxHighlightDistance(300f)
         val xAxis = lineChart.getXAxis()
-        xAxis.g(true)
-        xAxis.h(Color.parseColor("#661A1A1A"))
-        xAxis.l0(false)
-        xAxis.n0(true)
-        xAxis.y0(
+        xAxis.setEnabled(true)
+        xAxis.setTextColor(Color.parseColor("#661A1A1A"))
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawLabels(true)
+        xAxis.setValueFormatter(
             ChartLineValueFormatter(lineChart)
         )
-        xAxis.E0(j_2.a_2.BOTTOM)
-        xAxis.H = -1f
-        xAxis.p0(1f)
-        xAxis.v0(6, true)
-        xAxis.i(9f)
-        xAxis.k0(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.mAxisMinimum = -1f
+        xAxis.setGranularity(1f)
+        xAxis.setLabelCount(6, true)
+        xAxis.setTextSize(9f)
+        xAxis.setDrawAxisLine(false)
         lineChart.setExtraRightOffset(20f)
 
         // 左侧坐标轴
         val leftAxis = lineChart.getAxisLeft()
-        leftAxis.h(Color.parseColor("#661A1A1A"))
-        leftAxis.X0(k_2.b_2.OUTSIDE_CHART)
-        leftAxis.l0(true)
-        leftAxis.k0(false)
-        leftAxis.v0(5, true)
+        leftAxis.setTextColor(Color.parseColor("#661A1A1A"))
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setLabelCount(5, true)
         // axisMinimum is read only here, so setAxisMinimum must be called before styleChart to
         // have any effect.
-        leftAxis.i0(axisMinimum)
-        leftAxis.a0(Color.parseColor("#661A1A1A"))
-        leftAxis.p0(1f)
-        leftAxis.q0(true)
-        leftAxis.r(5.0f, 5.0f, 0.0f)
+        leftAxis.setAxisMinimum(axisMinimum)
+        leftAxis.setAxisLineColor(Color.parseColor("#661A1A1A"))
+        leftAxis.setGranularity(1f)
+        leftAxis.setGranularityEnabled(true)
+        leftAxis.enableGridDashedLine(5.0f, 5.0f, 0.0f)
 
         val rightAxis = lineChart.getAxisRight()
         // disable the right y-axis
-        rightAxis.g(false)
+        rightAxis.setEnabled(false)
 
 
         val legend = lineChart.getLegend()
-        legend.g(false)
+        legend.setEnabled(false)
 
         lineChart.setDragEnabled(true)
         lineChart.setTouchEnabled(false)
         lineChart.setScaleEnabled(false)
-        lineChart.t(2000, 2000)
+        lineChart.animateXY(2000, 2000)
         lineChart.invalidate()
     }
 
@@ -87,47 +87,47 @@ open class LineChartStyle {
 
         // set data
         if (chart.getData() != null &&
-            chart.getData()!!.m() > 0
+            chart.getData()!!.getDataSetCount() > 0
         ) {
 
             val set1 = chart.getData()!!
-                .k(0) as LineDataSet
-            set1.N1(values)
-            chart.getData()!!.E()
-            chart.c0()
+                .getDataSetByIndex(0) as LineDataSet
+            set1.setValues(values)
+            chart.getData()!!.notifyDataChanged()
+            chart.notifyDataSetChanged()
         } else {
             // create a dataset and give it a type
             val set1 = LineDataSet(
                 values, "DataSet 1"
             )
-            set1.t2(0.2f)
-            set1.O0(true)
-            set1.e2(1.8f)
-            set1.r2(3f)
-            set1.u2(false)
-            set1.l2(secondaryColor)
-            set1.R1(Color.rgb(244, 117, 117))
-            set1.w1(color)
-            set1.X1(false)
+            set1.setCubicIntensity(0.2f)
+            set1.setHighlightEnabled(true)
+            set1.setLineWidth(1.8f)
+            set1.setCircleRadius(3f)
+            set1.setDrawCircleHole(false)
+            set1.setCircleColor(secondaryColor)
+            set1.setHighLightColor(Color.rgb(244, 117, 117))
+            set1.setColor(color)
+            set1.setDrawHorizontalHighlightIndicator(false)
             // The callback reads the left axis each time it runs rather than a captured number, so
             // it follows later axis changes.
-            set1.w2 { fillDs, pv ->
+            set1.setFillFormatter { fillDs, pv ->
                 getLeftAxisMinimum(
                     chart,
                     fillDs,
                     pv
                 )
             }
-            set1.O0(false)
-            set1.x2(LineDataSet.a_2.HORIZONTAL_BEZIER)
-            set1.v2(filled)
+            set1.setHighlightEnabled(false)
+            set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
+            set1.setDrawCircles(filled)
 
 
             // create a data object with the data sets
-            val data: com.github.mikephil.charting.data.k_2<f_2> =
-                n_2(set1)
-            data.O(9f)
-            data.J(false)
+            val data: com.github.mikephil.charting.data.ChartData<ILineDataSet> =
+                LineData(set1)
+            data.setValueTextSize(9f)
+            data.setDrawValues(false)
 
             // set data
             chart.setData(data)
@@ -146,7 +146,7 @@ open class LineChartStyle {
         this.color = b
     }
 
-    fun setMode(mode: LineDataSet.a_2) {
+    fun setMode(mode: LineDataSet.Mode) {
         this.mode = mode
     }
 
@@ -156,15 +156,15 @@ open class LineChartStyle {
 
     private fun getLeftAxisMinimum(
         chart: LineChart,
-        dataSet: f_2,
-        provider: g_2
+        dataSet: ILineDataSet,
+        provider: LineDataProvider
     ): Float {
-        val minY = chart.getAxisLeft().y()
+        val minY = chart.getAxisLeft().getAxisMinimum()
         return minY
     }
 
     open fun updateBarChart(
-        barChart: a_2,
+        barChart: BarChart,
         values: ArrayList<BarEntry>,
         activity: Context
     ) {

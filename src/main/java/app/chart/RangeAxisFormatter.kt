@@ -1,14 +1,14 @@
 package app.chart
 
-import com.github.mikephil.charting.components.a_2
+import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.formatter.e_2
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 
 /**
  * Stores a plain Long range whose units each subclass decides. No order is enforced between the
  * two ends.
  */
-abstract class RangeAxisFormatter: e_2 {
+abstract class RangeAxisFormatter: IAxisValueFormatter {
     private var minValue = 0L
     private var maxValue = 0L
 
@@ -35,10 +35,10 @@ abstract class RangeAxisFormatter: e_2 {
 
     public abstract fun formatEntry(
         entry: Entry?,
-        axis: a_2?
+        axis: AxisBase?
     ): String?
 
-    open fun formatEntryLabel(e: Entry, axis: a_2?): String? {
+    open fun formatEntryLabel(e: Entry, axis: AxisBase?): String? {
         // Returns null unless a subclass overrides it.
         return null
     }

@@ -19,7 +19,7 @@ import nullness.Nullable;
 public final class YearAxisFormatter extends RangeAxisFormatter {
     @Override
     @NonNull
-    public String getFormattedValue(float value, @Nullable com.github.mikephil.charting.components.a_2 axis) {
+    public String getFormattedValue(float value, @Nullable com.github.mikephil.charting.components.AxisBase axis) {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(AccountManager.INSTANCE.getRegisterTime());
@@ -53,9 +53,9 @@ public final class YearAxisFormatter extends RangeAxisFormatter {
 
     @Override
     @Nullable
-    public String formatEntry(@Nullable Entry entry, @Nullable com.github.mikephil.charting.components.a_2 axis) {
+    public String formatEntry(@Nullable Entry entry, @Nullable com.github.mikephil.charting.components.AxisBase axis) {
         if (entry != null) {
-            Object data = entry.a();
+            Object data = entry.getData();
             if (data != null && data instanceof SportsChartData) {
                 // A new formatter on each call, since SimpleDateFormat is not safe to share across
                 // threads.
@@ -68,7 +68,7 @@ public final class YearAxisFormatter extends RangeAxisFormatter {
         }
         // Entries without chart data fall back to the axis label, and a null entry shows "--".
         if (entry != null) {
-            return this.getFormattedValue(entry.i(), axis);
+            return this.getFormattedValue(entry.getX(), axis);
         }
         return "--";
     }

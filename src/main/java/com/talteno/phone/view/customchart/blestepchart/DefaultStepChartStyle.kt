@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import axisformat.DefaultStepMarkerFormatter
 import app.chart.RangeAxisFormatter
 import app.chart.XAxisMarkerView
-import com.github.mikephil.charting.components.i_2
+import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.BarEntry
 import com.talteno.phone.R
 import com.talteno.phone.data.model.response.SportsChartData
@@ -57,16 +57,16 @@ class DefaultStepChartStyle(color: Int, text: Int) : StepChartStyle(color, text)
         val currentTimeMillis = System.currentTimeMillis()
         val index = formatter.daysBetween(0L, currentTimeMillis)
         val entry =
-            barChart.data.q()[0].q0(index.toFloat(), 0f) as BarEntry?
+            barChart.data.getDataSets()[0].getEntryForXValue(index.toFloat(), 0f) as BarEntry?
         if (entry != null) {
-            if (entry?.a() is SportsChartData) {
+            if (entry?.data is SportsChartData) {
                 if (DateUtils.isSameFormattedDate(
                         currentTimeMillis,
-                        (entry?.a() as SportsChartData).xStartTime!!,
+                        (entry?.data as SportsChartData).xStartTime!!,
                         "yyyy/MM/dd HH"
                     )
                 ) {
-                    barChart.O(index, 0)
+                    barChart.highlightValue(index, 0)
                 }
             }
         }
@@ -86,26 +86,26 @@ class DefaultStepChartStyle(color: Int, text: Int) : StepChartStyle(color, text)
         (mutate as GradientDrawable).setColor(color)
         markerView.getChildAt(0).background = mutate
         // Built on the same formatter as markerView, so one setRange updates both.
-        val xAxisMarkerView: i_2 = XAxisMarkerView(context, formatter)
+        val xAxisMarkerView: MarkerView = XAxisMarkerView(context, formatter)
 
         markerView.setXMarkerView(xAxisMarkerView)
         markerView.setChartView(barChart)
         xAxisMarkerView.setChartView(barChart)
 
         barChart.marker = markerView
-        barChart.getAxisLeft().g(false)
+        barChart.getAxisLeft().setEnabled(false)
         val rightAxis = barChart.getAxisRight()
 
-        rightAxis.g(true)
-        rightAxis.k0(false)
-        rightAxis.n0(true)
-        rightAxis.h(ContextCompat.getColor(context, R.color.trick_text_color))
-        rightAxis.i0(0f)
-        rightAxis.p0(1f)
-        rightAxis.u0(4)
-        rightAxis.g0(4)
-        rightAxis.v0(4, true)
-        rightAxis.r(5f, 5f, 0f)
+        rightAxis.setEnabled(true)
+        rightAxis.setDrawAxisLine(false)
+        rightAxis.setDrawLabels(true)
+        rightAxis.setTextColor(ContextCompat.getColor(context, R.color.trick_text_color))
+        rightAxis.setAxisMinimum(0f)
+        rightAxis.setGranularity(1f)
+        rightAxis.setLabelCount(4)
+        rightAxis.setAxisMaxLabels(4)
+        rightAxis.setLabelCount(4, true)
+        rightAxis.enableGridDashedLine(5f, 5f, 0f)
 
         barChart.setCustomDrawGridLines(false)
     }

@@ -88,7 +88,7 @@ class LwkBleStepBarChart : LwkBleBarChart {
     /**
      * Start time and x are kept for the swipe test in k; a null event keeps the previous x.
      */
-    override fun a(motionEvent: MotionEvent?, lastAction: ChartTouchListener.ChartGesture?) {
+    override fun onChartGestureStart(motionEvent: MotionEvent?, lastAction: ChartTouchListener.ChartGesture?) {
         touchStartTime = System.currentTimeMillis()
 
         motionEvent?.let {
@@ -96,7 +96,7 @@ class LwkBleStepBarChart : LwkBleBarChart {
         }
     }
 
-    override fun k(motionEvent: MotionEvent?, lastAction: ChartTouchListener.ChartGesture) {
+    override fun onChartGestureEnd(motionEvent: MotionEvent?, lastAction: ChartTouchListener.ChartGesture) {
         touchEndTime = System.currentTimeMillis()
 
         motionEvent?.let {
@@ -124,7 +124,7 @@ class LwkBleStepBarChart : LwkBleBarChart {
         super.onDraw(canvas)
         if (marker is YMarkerView) {
             val mxMarkerView = (marker as YMarkerView).mxMarkerView
-            mxMarkerView?.a(canvas, contentRect.right.toFloat(), 0.0f)
+            mxMarkerView?.draw(canvas, contentRect.right.toFloat(), 0.0f)
         }
     }
 
@@ -173,8 +173,8 @@ class LwkBleStepBarChart : LwkBleBarChart {
                             // Fractional positions truncate, e.g. 3.7 goes to slot 3; a later item
                             // for the same slot overwrites an earlier one; a null yMaxValue
                             // throws.
-                            entries[dayPosition.toInt()].f(m.yMaxValue!!)
-                            entries[dayPosition.toInt()].d(m)
+                            entries[dayPosition.toInt()].setY(m.yMaxValue!!)
+                            entries[dayPosition.toInt()].setData(m)
                         }
                     }
                 }

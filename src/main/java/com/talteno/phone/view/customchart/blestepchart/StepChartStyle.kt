@@ -24,18 +24,18 @@ abstract class StepChartStyle(color: Int, text: Int) : BarChartStyle(color, text
         }
         // Existing data is refilled in place; a new styled set is built only when the chart has
         // none, so the colours set below apply only to that first build.
-        if (barChart.data != null && barChart.data.m() > 0) {
-            val set = barChart.data.k(0) as BarDataSet
-            set.N1(entries)
-            barChart.data.E()
-            barChart.c0()
+        if (barChart.data != null && barChart.data.getDataSetCount() > 0) {
+            val set = barChart.data.getDataSetByIndex(0) as BarDataSet
+            set.setValues(entries)
+            barChart.data.notifyDataChanged()
+            barChart.notifyDataSetChanged()
         } else {
             val set: BarDataSet
             set = BarDataSet(entries, "总计")
-            set.C(false)
-            set.Z(false)
-            set.y0(Color.parseColor("#1a1a1a"))
-            set.c2(
+            set.setDrawIcons(false)
+            set.setDrawValues(false)
+            set.setValueTextColor(Color.parseColor("#1a1a1a"))
+            set.setFills(
                 listOf<Fill>(
                     SolidColor(
                         color,
@@ -44,20 +44,20 @@ abstract class StepChartStyle(color: Int, text: Int) : BarChartStyle(color, text
                 )
             )
 
-            val dataSets: MutableList<f5.a_2> = ArrayList()
+            val dataSets: MutableList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> = ArrayList()
             dataSets.add(set) // add the data sets
 
             // create a data object with the data sets
             val data = BarData(dataSets)
-            data.O(10f)
-            data.T(barWidth)
+            data.setValueTextSize(10f)
+            data.setBarWidth(barWidth)
             barChart.setData(data)
         }
         // Equal minimum and maximum fix the viewport width at visibleRange x units, on both paths.
         barChart.setVisibleXRangeMaximum(visibleRange.toFloat())
         barChart.setVisibleXRangeMinimum(visibleRange.toFloat())
         moveToLast(entries, barChart)
-        barChart.w(500)
+        barChart.animateY(500)
     }
 
 }

@@ -42,14 +42,14 @@ class WeekStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
         val middleX = provider.timeToX(0L, selectedTime)
         val entry =
             chart.data
-                .q()[0]
-                .q0(middleX, 0f)
+                .getDataSets()[0]
+                .getEntryForXValue(middleX, 0f)
         // Action is taken only when the entry at that x is SportsChartData dated the same
         // yyyy/MM/dd as now.
         if (entry != null && entry.data is SportsChartData) {
             val data = entry.data as SportsChartData
             if (DateUtils.isSameFormattedDate(selectedTime, data.xStartTime, "yyyy/MM/dd")) {
-                chart.O(middleX.toFloat(), 0)
+                chart.highlightValue(middleX.toFloat(), 0)
             }
         }
     }
@@ -73,23 +73,23 @@ class WeekStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
         xMarker.setChartView(chart)
         chart.marker = markerView
 
-        chart.axisLeft.g(false)
+        chart.axisLeft.setEnabled(false)
         chart.xAxis.apply {
-            i0(0.5f)
-            k(DisplayUtils.dpToPx(context, 10f))
+            setAxisMinimum(0.5f)
+            setXOffset(DisplayUtils.dpToPx(context, 10f))
         }
 
         chart.axisRight.apply {
-            g(true)
-            k0(false)
-            n0(true)
-            h(ContextCompat.getColor(context, AppResources.ColorRes.chartAxis))
-            i0(0f)
-            p0(1f)
-            u0(4)
-            g0(4)
-            v0(4, true)
-            r(5f, 5f, 0f)
+            setEnabled(true)
+            setDrawAxisLine(false)
+            setDrawLabels(true)
+            setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.chartAxis))
+            setAxisMinimum(0f)
+            setGranularity(1f)
+            setLabelCount(4)
+            setAxisMaxLabels(4)
+            setLabelCount(4, true)
+            enableGridDashedLine(5f, 5f, 0f)
         }
         chart.setCustomDrawGridLines(false)
     }
