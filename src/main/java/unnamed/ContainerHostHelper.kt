@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import mvi.ContainerHost2
+import org.orbitmvi.orbit.ContainerHost
 
-fun <STATE : Any, SIDE_EFFECT : Any> ContainerHost2<STATE, SIDE_EFFECT>.observeCreated(lifecycleOwner: LifecycleOwner, onState:(suspend (STATE)->Unit)? = null ,onSideEffect:(suspend (SIDE_EFFECT)->Unit)? = null ){
+fun <STATE : Any, SIDE_EFFECT : Any> ContainerHost<STATE, SIDE_EFFECT>.observeCreated(lifecycleOwner: LifecycleOwner, onState:(suspend (STATE)->Unit)? = null ,onSideEffect:(suspend (SIDE_EFFECT)->Unit)? = null ){
     lifecycleOwner.lifecycleScope.launch {
         // Collection starts once the owner reaches CREATED, stops when it falls below, and
         // restarts on re-entry.

@@ -1,12 +1,12 @@
 package app.mvi
 
-import container.Container3
-import marker.ContainerMarker
+import org.orbitmvi.orbit.RealSettings
+import org.orbitmvi.orbit.annotation.OrbitDsl
 import org.orbitmvi.orbit.internal.repeatonsubscription.SubscribedCounter
 
-@ContainerMarker
+@OrbitDsl
 class StoreContainer<S, SE>(
-    val settings: Container3.Settings,
+    val settings: RealSettings,
     val postSideEffect: suspend (sideEffect: SE) -> Unit,
     private val getState: () -> S,
     val reduce: suspend ((S.() -> S)) -> Unit,

@@ -2,7 +2,7 @@ package wheelpicker.listener;
 
 import androidx.annotation.NonNull;
 
-import com.github.gzuliyujiang.wheelpicker.entity.i_2;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface DataAdapter {
     /**
      * 更新数据
      */
-    void update(@NonNull List<i_2> result);
+    void update(@NonNull List<ProvinceEntity> result);
 }

@@ -3,7 +3,7 @@ package wheelpicker.listener;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import com.github.gzuliyujiang.wheelpicker.entity.i_2;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 import java.util.List;
 
@@ -17,5 +17,5 @@ public interface DataCallback {
      * @param result New data provided.
      */
     @MainThread
-    void onDataLoaded(@NonNull List<i_2> result);
+    void onDataLoaded(@NonNull List<ProvinceEntity> result);
 }

@@ -3,7 +3,7 @@ package wheelpicker.listener;
 import androidx.annotation.WorkerThread;
 import androidx.annotation.NonNull;
 
-import com.github.gzuliyujiang.wheelpicker.entity.i_2;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 import java.util.List;
 
@@ -19,5 +19,5 @@ public interface DataProvider {
      */
     @WorkerThread
     @NonNull
-    List<i_2> provideData(@NonNull String lastData);
+    List<ProvinceEntity> provideData(@NonNull String lastData);
 }

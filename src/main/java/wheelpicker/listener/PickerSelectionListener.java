@@ -1,8 +1,8 @@
 package wheelpicker.listener;
 
-import com.github.gzuliyujiang.wheelpicker.entity.b_2;
-import com.github.gzuliyujiang.wheelpicker.entity.d_2;
-import com.github.gzuliyujiang.wheelpicker.entity.i_2;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 
 /**
  * 选中结果的回调
@@ -11,5 +11,5 @@ public interface PickerSelectionListener {
     /**
      * 选中后回调
      */
-    void onPicked(i_2 primary, b_2 secondary, d_2 tertiary);
+    void onPicked(ProvinceEntity primary, CityEntity secondary, CountyEntity tertiary);
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 import androidx.annotation.NonNull;
 
-import wheelpicker.listener.DataSource2;
+import com.github.gzuliyujiang.wheelpicker.contract.LinkageProvider;
 
 /**
  * Two columns of numbers kept as decimal strings. Both lists stay null until their setter runs, so
- * indexOf and insert need the matching setter called first.
+ * findFirstIndex and findSecondIndex need the matching setter called first.
  */
-public class NumberRangeDataSource implements DataSource2 {
+public class NumberRangeDataSource implements LinkageProvider {
 
     private List<String> firstColumn = null;
     private List<String> secondColumn = null;
@@ -21,7 +21,7 @@ public class NumberRangeDataSource implements DataSource2 {
      * @return 第一列中该项的下标，不存在时返回-1
      */
     @Override
-    public int indexOf(Object item) {
+    public int findFirstIndex(Object item) {
         if (item == null) {
             return -1;
         }
@@ -41,17 +41,17 @@ public class NumberRangeDataSource implements DataSource2 {
      */
     @NonNull
     @Override
-    public List<String> getItemsAt(int position) {
+    public List<String> linkageSecondData(int position) {
         return secondColumn;
     }
 
     @Override
-    public int insert(int position, Object item) {
+    public int findSecondIndex(int position, Object item) {
         if (item == null) {
             return -1;
         }
         // Nothing is added here; this returns the item's index in the second column, or -1.
-        List<String> range = getItemsAt(position);
+        List<String> range = linkageSecondData(position);
         int size = range.size();
         for (int i = 0; i < size; i++) {
             String value = range.get(i);
@@ -63,29 +63,29 @@ public class NumberRangeDataSource implements DataSource2 {
     }
 
     @Override
-    public int replace(int position, int removeCount, Object item) {
+    public int findThirdIndex(int position, int removeCount, Object item) {
         return 0;
     }
 
     @NonNull
     @Override
-    public List<String> getAll() {
+    public List<String> provideFirstData() {
         return firstColumn;
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean thirdLevelVisible() {
         return false;
     }
 
     @NonNull
     @Override
-    public List<?> getRange(int fromIndex, int toIndex) {
+    public List<?> linkageThirdData(int fromIndex, int toIndex) {
         return new ArrayList<>();
     }
 
     @Override
-    public boolean isCircular() {
+    public boolean firstLevelVisible() {
         return true;
     }
 

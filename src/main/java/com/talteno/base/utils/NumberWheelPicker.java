@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.github.gzuliyujiang.wheelpicker.widget.d_2;
+import com.github.gzuliyujiang.wheelpicker.widget.LinkageWheelLayout;
 
-public class NumberWheelPicker extends d_2 {
+public class NumberWheelPicker extends LinkageWheelLayout {
     private NumberRangeDataSource dataSource;
 
     public NumberWheelPicker(Context context) {
@@ -28,17 +28,18 @@ public class NumberWheelPicker extends d_2 {
     }
 
     @Override
-    protected void g(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super.g(context, attrs);
-        // dataSource must already exist here. isCircular always returns true and isEmpty always
-        // returns false, so the first column is shown and the third is hidden.
-        setFirstVisible(dataSource.isCircular());
-        setThirdVisible(dataSource.isEmpty());
+    protected void onAttributeSet(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super.onAttributeSet(context, attrs);
+        // dataSource must already exist here. firstLevelVisible always returns true and
+        // thirdLevelVisible always returns false, so the first column is shown and the third is
+        // hidden.
+        setFirstVisible(dataSource.firstLevelVisible());
+        setThirdVisible(dataSource.thirdLevelVisible());
     }
 
     @Override
-    protected void h(@NonNull Context context) {
-        super.h(context);
+    protected void onInit(@NonNull Context context) {
+        super.onInit(context);
         // Until this runs dataSource is null, and setFirstRange and setSecondRange would throw.
         dataSource = new NumberRangeDataSource();
         setData(dataSource);

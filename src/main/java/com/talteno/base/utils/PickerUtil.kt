@@ -7,16 +7,16 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import com.github.gzuliyujiang.dialog.i_2
+import com.github.gzuliyujiang.dialog.DialogConfig
 import com.github.gzuliyujiang.wheelpicker.AddressPicker
 import com.github.gzuliyujiang.wheelpicker.NumberPicker
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
 import java.io.Serializable
-import listener.ItemPickedListener
-import listener.NumberPickedListener
-import wheelpicker.listener.PickerSelectionListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener
 import model.Gender
-import picker.PickerItem
+import com.github.gzuliyujiang.wheelview.contract.TextProvider
 import res.AppResources
 
 /**
@@ -30,10 +30,10 @@ object PickerUtil {
     // Helpers
     // ────────────────────────────────────────
 
-    private fun notifyWeightPicked(listener: NumberPickedListener, position: Int, item: Number) {
+    private fun notifyWeightPicked(listener: OnNumberPickedListener, position: Int, item: Number) {
         // The value is passed on as picked, with no conversion. It is in kilograms when the metric
         // setting is on and in pounds otherwise, so callers must read it against the same setting.
-        listener.onPicked(position, item)
+        listener.onNumberPicked(position, item)
     }
 
     /** 体重单位在每次格式化时按公制/英制设置取得 */
@@ -42,8 +42,8 @@ object PickerUtil {
     /**
      * Forwards the picked position and value unchanged; the value is in years.
      */
-    private fun notifyAgePicked(listener: NumberPickedListener, position: Int, item: Number) {
-        listener.onPicked(position, item)
+    private fun notifyAgePicked(listener: OnNumberPickedListener, position: Int, item: Number) {
+        listener.onNumberPicked(position, item)
     }
 
     private fun formatAge(item: Any): String = "$item"
@@ -58,8 +58,8 @@ object PickerUtil {
      * Forwards the picked position and value unchanged. The value is always in centimetres and is
      * never converted by the imperial setting.
      */
-    private fun notifyHeightCmPicked(listener: NumberPickedListener, position: Int, item: Number) {
-        listener.onPicked(position, item)
+    private fun notifyHeightCmPicked(listener: OnNumberPickedListener, position: Int, item: Number) {
+        listener.onNumberPicked(position, item)
     }
 
     /**
@@ -79,35 +79,35 @@ object PickerUtil {
      * @param listener 体重选择回调
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun showWeightPicker(activity: Activity, default: Int? = 60, listener: NumberPickedListener) {
+    fun showWeightPicker(activity: Activity, default: Int? = 60, listener: OnNumberPickedListener) {
         val padding = DisplayUtils.dpToPx(activity, 20f)
         val vPadding = DisplayUtils.dpToPx(activity, 15f)
         val picker = NumberPicker(activity).apply {
-            P().visibility = View.GONE
-            b0 { i, o -> notifyWeightPicked(listener, i, o) }
-            a0 { it -> formatWeight(it) }
+            topLineView.visibility = View.GONE
+            setOnNumberPickedListener { i, o -> notifyWeightPicked(listener, i, o) }
+            setFormatter { it -> formatWeight(it) }
 
             // The unit setting is read once here, when the dialog is built, while formatWeight
             // reads it again for every label. Both pick between kg and lbs from the same flag.
             if (UnitPreference.isMetric()) {
-                d0(40, 150, 1)
+                setRange(40, 150, 1)
             } else {
-                d0(100, 500, 1)
+                setRange(100, 500, 1)
             }
 
-            Z(default)
+            setDefaultValue(default)
             // Title
             setTitle(activity.getString(AppResources.string.weight_title))
 
             // Wheel view
-            X().apply {
+            wheelView.apply {
                 setStyle(AppResources.style.picker_wheel)
                 // Non-cyclic, so the wheel stops at its first and last values instead of wrapping
                 // around.
                 setCyclicEnabled(false)
             }
-            f().setPadding(padding, vPadding, padding, padding)
-            (f().layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            contentView.setPadding(padding, vPadding, padding, padding)
+            (contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 // Margins are applied only when the layout params support them. If the params are
                 // null or of another type, this step is skipped.
                 setMargins(vPadding, vPadding, vPadding, vPadding)
@@ -123,7 +123,7 @@ object PickerUtil {
                 // the system font scale.
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             }
-            O().apply {
+            titleView.apply {
                 // In #AARRGGBB form the leading 0x99 is 153 of 255, about 60% opacity, over the
                 // same #1a1a1a used for the buttons.
                 setTextColor(Color.parseColor("#991a1a1a"))
@@ -138,7 +138,7 @@ object PickerUtil {
             }
             // Activity.getDrawable resolves the drawable against the activity's theme. The
             // UseCompatLoadingForDrawables lint warning for this call is suppressed on the method.
-            t(activity.getDrawable(AppResources.drawable.picker_background))
+            setBackgroundDrawable(activity.getDrawable(AppResources.drawable.picker_background))
         }
 
         picker.show()
@@ -155,26 +155,26 @@ object PickerUtil {
      * @param listener 年龄选择回调
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun showAgePicker(activity: Activity, default: Int? = 25, listener: NumberPickedListener) {
+    fun showAgePicker(activity: Activity, default: Int? = 25, listener: OnNumberPickedListener) {
         val vPadding = DisplayUtils.dpToPx(activity, 15f)
         val padding = DisplayUtils.dpToPx(activity, 20f)
         val picker = NumberPicker(activity).apply {
-            P().visibility = View.GONE
-            b0 { i, o -> notifyAgePicked(listener, i, o) }
-            a0 { it -> formatAge(it) }
+            topLineView.visibility = View.GONE
+            setOnNumberPickedListener { i, o -> notifyAgePicked(listener, i, o) }
+            setFormatter { it -> formatAge(it) }
 
-            d0(15, 99, 1)
-            Z(default)
+            setRange(15, 99, 1)
+            setDefaultValue(default)
 
             // Title
             setTitle(activity.getString(AppResources.string.age_title))
             // Wheel view
-            X().apply {
+            wheelView.apply {
                 setStyle(AppResources.style.picker_wheel)
                 setCyclicEnabled(false)
             }
-            f().setPadding(padding, vPadding, padding, padding)
-            (f().layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            contentView.setPadding(padding, vPadding, padding, padding)
+            (contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 setMargins(vPadding, vPadding, vPadding, vPadding)
             }
 
@@ -185,7 +185,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             }
-            O().apply {
+            titleView.apply {
                 setTextColor(Color.parseColor("#991a1a1a"))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             }
@@ -196,7 +196,7 @@ object PickerUtil {
                 setTextColor(Color.parseColor("#1a1a1a"))
                 setPadding(0, 0, 0, 0)
             }
-            t(activity.getDrawable(AppResources.drawable.picker_background))
+            setBackgroundDrawable(activity.getDrawable(AppResources.drawable.picker_background))
         }
 
         picker.show()
@@ -224,7 +224,7 @@ object PickerUtil {
         val vPadding = DisplayUtils.dpToPx(activity, 15f)
         val picker = FeetInchPicker(activity).apply {
             setOnBritishHeightPickedListener(onBritishHeightPickedListener)
-            P().visibility = View.GONE
+            topLineView.visibility = View.GONE
 
             // Feet run from 1 to 10. Inches stop at 11 because 12 in make 1 ft, so 5 ft 12 in is
             // written as 6 ft 0 in.
@@ -241,8 +241,8 @@ object PickerUtil {
             wheelLayout.firstWheelView.setCyclicEnabled(false)
             wheelLayout.secondWheelView.setStyle(AppResources.style.picker_wheel)
             wheelLayout.secondWheelView.setCyclicEnabled(false)
-            f().setPadding(padding, vPadding, padding, padding)
-            (f().layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            contentView.setPadding(padding, vPadding, padding, padding)
+            (contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 setMargins(vPadding, vPadding, vPadding, vPadding)
             }
 
@@ -253,7 +253,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             }
-            O().apply {
+            titleView.apply {
                 setTextColor(Color.parseColor("#991a1a1a"))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             }
@@ -264,7 +264,7 @@ object PickerUtil {
                 setTextColor(Color.parseColor("#1a1a1a"))
                 setPadding(0, 0, 0, 0)
             }
-            t(activity.getDrawable(AppResources.drawable.picker_background))
+            setBackgroundDrawable(activity.getDrawable(AppResources.drawable.picker_background))
         }
 
         picker.show()
@@ -286,31 +286,31 @@ object PickerUtil {
         activity: Activity,
         defaultProvince: String?,
         defaultCity: String?,
-        listener: PickerSelectionListener
+        listener: OnAddressPickedListener
     ) {
         val padding = DisplayUtils.dpToPx(activity, 20f)
         val vPadding = DisplayUtils.dpToPx(activity, 15f)
 
-        i_2.d(0)
+        DialogConfig.setDialogStyle(0)
         val picker = AddressPicker(activity).apply {
-            P().visibility = View.GONE
+            topLineView.visibility = View.GONE
             setTitle(activity.getString(AppResources.string.region_title))
 
-            h0().apply {
+            secondWheelView.apply {
                 setStyle(AppResources.style.picker_wheel)
                 setDefaultValue(defaultCity)
                 setCyclicEnabled(false)
             }
 
-            l0().apply {
+            firstWheelView.apply {
                 setStyle(AppResources.style.picker_wheel)
                 setDefaultValue(defaultProvince)
                 setCyclicEnabled(false)
             }
 
-            n0(1)
+            setAddressMode(1)
 
-            t(activity.getDrawable(AppResources.drawable.picker_background))
+            setBackgroundDrawable(activity.getDrawable(AppResources.drawable.picker_background))
             contentView.apply {
                 // This local padding shadows the outer value; both are 20dp.
                 val padding = DisplayUtils.dpToPx(activity, 20f)
@@ -323,7 +323,7 @@ object PickerUtil {
                 setMargins(vPadding, vPadding, vPadding, vPadding)
             }
 
-            c0().setPadding(
+            wheelLayout.setPadding(
                 0, 0, 0, DisplayUtils.dpToPx(activity, 15f)
             )
             okView.apply {
@@ -333,7 +333,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             }
-            O().apply {
+            titleView.apply {
                 setTextColor(Color.parseColor("#991a1a1a"))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             }
@@ -345,10 +345,10 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
             }
 
-            e0("110000", "110000", "")
-            c0().setCurtainEnabled(false)
+            setDefaultValue("110000", "110000", "")
+            wheelLayout.setCurtainEnabled(false)
 
-            r0(listener)
+            setOnAddressPickedListener(listener)
         }
 
         picker.show()
@@ -365,27 +365,27 @@ object PickerUtil {
      * @param listener 身高选择回调
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun showHeightCmPicker(activity: Activity, default: Int? = 180, listener: NumberPickedListener) {
+    fun showHeightCmPicker(activity: Activity, default: Int? = 180, listener: OnNumberPickedListener) {
         val padding = DisplayUtils.dpToPx(activity, 20f)
         val vPadding = DisplayUtils.dpToPx(activity, 15f)
         val picker = NumberPicker(activity).apply {
-            P().visibility = View.GONE
-            b0 { i, o -> notifyHeightCmPicked(listener, i, o) }
-            a0 { it -> formatCm(it) }
+            topLineView.visibility = View.GONE
+            setOnNumberPickedListener { i, o -> notifyHeightCmPicked(listener, i, o) }
+            setFormatter { it -> formatCm(it) }
 
-            d0(100, 230, 1)
+            setRange(100, 230, 1)
 
-            Z(default)
+            setDefaultValue(default)
 
             // Title
             setTitle(activity.getString(AppResources.string.height_title))
             // Wheel view
-            X().apply {
+            wheelView.apply {
                 setStyle(AppResources.style.picker_wheel)
                 setCyclicEnabled(false)
             }
-            f().setPadding(padding, vPadding, padding, padding)
-            (f().layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            contentView.setPadding(padding, vPadding, padding, padding)
+            (contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 setMargins(vPadding, vPadding, vPadding, vPadding)
             }
 
@@ -396,7 +396,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             }
-            O().apply {
+            titleView.apply {
                 setTextColor(Color.parseColor("#991a1a1a"))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             }
@@ -407,7 +407,7 @@ object PickerUtil {
                 setTextColor(Color.parseColor("#1a1a1a"))
                 setPadding(0, 0, 0, 0)
             }
-            t(activity.getDrawable(AppResources.drawable.picker_background))
+            setBackgroundDrawable(activity.getDrawable(AppResources.drawable.picker_background))
         }
 
         picker.show()
@@ -430,12 +430,12 @@ object PickerUtil {
     /**
      * 单位项
      */
-    class UnitItem(val name: String, val id: String) : Serializable, PickerItem {
+    class UnitItem(val name: String, val id: String) : Serializable, TextProvider {
         /**
          * The wheel text comes from getLabel, which returns the localized name. id holds the
          * UnitSystem id that callers match on.
          */
-        override fun getLabel() = name
+        override fun provideText() = name
     }
 
     /**
@@ -445,7 +445,7 @@ object PickerUtil {
      * @param listener 单位选择回调
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun showUnitPicker(activity: Activity, defaultUnit: String? = UnitSystem.BRITISH.id, listener: ItemPickedListener) {
+    fun showUnitPicker(activity: Activity, defaultUnit: String? = UnitSystem.BRITISH.id, listener: OnOptionPickedListener) {
         // 确定默认选中索引：0=公制, 1=美制
         val defaultIdx = when (defaultUnit) {
             // A null or unrecognised code falls through to 0, so the wheel opens on metric even
@@ -464,21 +464,21 @@ object PickerUtil {
             libData.add(UnitItem(activity.getString(AppResources.string.metric), UnitSystem.METRIC.id))
             libData.add(UnitItem(activity.getString(AppResources.string.british), UnitSystem.BRITISH.id))
 
-            a0(libData)
-            U(140)
+            setData(libData)
+            setBodyWidth(140)
 
-            c0(defaultIdx)
-            e0(listener)
-            P().visibility = View.GONE
+            setDefaultPosition(defaultIdx)
+            setOnOptionPickedListener(listener)
+            topLineView.visibility = View.GONE
 
             // Title
             setTitle(activity.getString(AppResources.string.unit_title))
             // Wheel view
-            X().setStyle(AppResources.style.picker_wheel)
-            f().setPadding(padding, vPadding, padding, padding)
-            X().setCyclicEnabled(false)
+            wheelView.setStyle(AppResources.style.picker_wheel)
+            contentView.setPadding(padding, vPadding, padding, padding)
+            wheelView.setCyclicEnabled(false)
 
-            (f().layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            (contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 setMargins(vPadding, vPadding, vPadding, vPadding)
             }
 
@@ -489,7 +489,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             }
-            O().apply {
+            titleView.apply {
                 setTextColor(Color.parseColor("#991a1a1a"))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             }
@@ -501,7 +501,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
             }
 
-            t(activity.getDrawable(AppResources.drawable.picker_background))
+            setBackgroundDrawable(activity.getDrawable(AppResources.drawable.picker_background))
         }
 
         picker.show()
@@ -514,11 +514,11 @@ object PickerUtil {
     /**
      * 性别项
      */
-    class GenderItem(val name: String, val id: String) : Serializable, PickerItem {
+    class GenderItem(val name: String, val id: String) : Serializable, TextProvider {
         /**
          * getLabel returns the localized name for display; id holds the Gender code.
          */
-        override fun getLabel() = name
+        override fun provideText() = name
     }
 
     /**
@@ -528,7 +528,7 @@ object PickerUtil {
      * @param listener 性别选择回调
      */
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun showGenderPicker(activity: Activity, defaultGender: String? = Gender.MALE.value, listener: ItemPickedListener) {
+    fun showGenderPicker(activity: Activity, defaultGender: String? = Gender.MALE.value, listener: OnOptionPickedListener) {
         // 确定默认选中索引：0=男, 1=女, 其余为2
         val defaultIdx = when (defaultGender) {
             Gender.MALE.code -> 0
@@ -544,21 +544,21 @@ object PickerUtil {
             libData.add(GenderItem(activity.getString(AppResources.string.male), Gender.MALE.code))
             libData.add(GenderItem(activity.getString(AppResources.string.female), Gender.FEMALE.code))
 
-            a0(libData)
-            U(140)
+            setData(libData)
+            setBodyWidth(140)
 
-            c0(defaultIdx)
-            e0(listener)
-            P().visibility = View.GONE
+            setDefaultPosition(defaultIdx)
+            setOnOptionPickedListener(listener)
+            topLineView.visibility = View.GONE
 
             // Title
             setTitle(activity.getString(AppResources.string.gender_title))
             // Wheel view
-            X().setStyle(AppResources.style.picker_wheel)
-            f().setPadding(padding, vPadding, padding, padding)
-            X().setCyclicEnabled(false)
+            wheelView.setStyle(AppResources.style.picker_wheel)
+            contentView.setPadding(padding, vPadding, padding, padding)
+            wheelView.setCyclicEnabled(false)
 
-            (f().layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            (contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 setMargins(vPadding, vPadding, vPadding, vPadding)
             }
 
@@ -569,7 +569,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             }
-            O().apply {
+            titleView.apply {
                 setTextColor(Color.parseColor("#991a1a1a"))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             }
@@ -581,7 +581,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
             }
 
-            t(activity.getDrawable(AppResources.drawable.picker_background))
+            setBackgroundDrawable(activity.getDrawable(AppResources.drawable.picker_background))
         }
 
         picker.show()
@@ -605,27 +605,27 @@ object PickerUtil {
         values: List<String>,
         title: String,
         defaultIndex: Int = 0,
-        listener: ItemPickedListener
+        listener: OnOptionPickedListener
     ) {
         val padding = DisplayUtils.dpToPx(activity, 20f)
         val vPadding = DisplayUtils.dpToPx(activity, 15f)
         val picker = OptionPicker(activity).apply {
-            a0(values)
-            U(140)
+            setData(values)
+            setBodyWidth(140)
 
             // defaultIndex is a position in values, so 0 selects the first string.
-            c0(defaultIndex)
-            e0(listener)
-            P().visibility = View.GONE
+            setDefaultPosition(defaultIndex)
+            setOnOptionPickedListener(listener)
+            topLineView.visibility = View.GONE
 
             // Title
             setTitle(title)
             // Wheel view
-            X().setStyle(AppResources.style.picker_wheel)
-            f().setPadding(padding, vPadding, padding, padding)
-            X().setCyclicEnabled(false)
+            wheelView.setStyle(AppResources.style.picker_wheel)
+            contentView.setPadding(padding, vPadding, padding, padding)
+            wheelView.setCyclicEnabled(false)
 
-            (f().layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            (contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 setMargins(vPadding, vPadding, vPadding, vPadding)
             }
 
@@ -636,7 +636,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)
             }
-            O().apply {
+            titleView.apply {
                 setTextColor(Color.parseColor("#991a1a1a"))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             }
@@ -648,7 +648,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
             }
 
-            t(activity.getDrawable(AppResources.drawable.picker_background))
+            setBackgroundDrawable(activity.getDrawable(AppResources.drawable.picker_background))
         }
 
         picker.show()

@@ -3,12 +3,12 @@ package com.talteno.phone.utils
 import android.content.Context
 import android.graphics.Color
 import com.talteno.phone.R
-import com.xiaochen.progressroundbutton.c_2
+import com.xiaochen.progressroundbutton.ButtonController
 
 /**
  * Every colour getter returns an app resource colour, whatever colour argument is passed in.
  */
-class ButtonColorScheme(private val context: Context) : c_2 {
+class ButtonColorScheme(private val context: Context) : ButtonController {
 
     /**
      * Both flags default to false; the setters return this so they can be chained.
@@ -17,11 +17,11 @@ class ButtonColorScheme(private val context: Context) : c_2 {
 
     private var flat = false
 
-    override fun a(i: Int): Int {
+    override fun getLighterColor(i: Int): Int {
         return context.resources.getColor(R.color.progress_button_primary)
     }
 
-    override fun b(color: Int): Int {
+    override fun getPressedColor(color: Int): Int {
         val hsv = FloatArray(3)
         Color.colorToHSV(color, hsv)
         //对亮度调低，变深10%
@@ -29,11 +29,11 @@ class ButtonColorScheme(private val context: Context) : c_2 {
         return context.resources.getColor(R.color.progress_button_primary)
     }
 
-    override fun c(): Boolean {
+    override fun enableGradient(): Boolean {
         return outline
     }
 
-    override fun d(normalColor: Int): Int {
+    override fun getDarkerColor(normalColor: Int): Int {
         return context.resources.getColor(R.color.progress_button_secondary)
     }
 
@@ -42,7 +42,7 @@ class ButtonColorScheme(private val context: Context) : c_2 {
         return this
     }
 
-    override fun e(): Boolean {
+    override fun enablePress(): Boolean {
         return flat
     }
 

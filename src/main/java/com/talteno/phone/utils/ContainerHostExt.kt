@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.ContainerHost
 
-fun <STATE, SIDE_EFFECT : Any> ContainerHost<STATE, SIDE_EFFECT>.observeOnResume(
+fun <STATE : Any, SIDE_EFFECT : Any> ContainerHost<STATE, SIDE_EFFECT>.observeOnResume(
     lifecycleOwner: LifecycleOwner,
     onState: (suspend (STATE) -> Unit)? = null,
     onSideEffect: (suspend (SIDE_EFFECT) -> Unit)? = null

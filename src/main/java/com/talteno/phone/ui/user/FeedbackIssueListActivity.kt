@@ -117,7 +117,7 @@ class FeedbackIssueListActivity : BaseActivity() {
         }
 
         // This is reached even when sectionItems is empty.
-        groupAdapter.f0(sectionItems)
+        groupAdapter.update(sectionItems)
 
     }
 }

@@ -6,7 +6,7 @@ import com.talteno.base.utils.LogUtils
 import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.ui.glass.AssetFileInfoLoader
 import dagger.hilt.android.lifecycle.HiltViewModel
-import eg.c_2
+import org.orbitmvi.orbit.ContainerHost
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -16,7 +16,7 @@ import org.orbitmvi.orbit.viewmodel.container
 
 @HiltViewModel
 class GlassMainViewModel @Inject constructor() : BaseViewModel2(),
-    c_2<GlassMainState, GlassMainSideEffect> {
+    ContainerHost<GlassMainState, GlassMainSideEffect> {
     /**
      * Starts with total 0 and dataList null, so the UI has no file list until getImageInfoList
      * stores one.

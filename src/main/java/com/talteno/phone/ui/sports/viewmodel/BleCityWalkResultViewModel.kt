@@ -11,8 +11,8 @@ import com.talteno.phone.data.model.request.GetCityWalkTagRequest
 import com.talteno.phone.data.model.request.SubmitCityWalkRatingRequest
 import com.slack.eithernet.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
-import mvi.ContainerHost2
-import mvi.Container3
+import org.orbitmvi.orbit.ContainerHost
+import org.orbitmvi.orbit.Container
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.syntax.simple.intent
@@ -27,13 +27,13 @@ import org.orbitmvi.orbit.viewmodel.container
 @HiltViewModel
 class BleCityWalkResultViewModel @Inject constructor(
     private val cityWalkApi: CityWalkService
-) : BaseViewModel2(), ContainerHost2<CityWalkState2, UiEffect> {
+) : BaseViewModel2(), ContainerHost<CityWalkState2, UiEffect> {
 
     companion object {
         var cachedMap: Map<*, *>? = null
     }
 
-    override val container: Container3<CityWalkState2, UiEffect> =
+    override val container: Container<CityWalkState2, UiEffect> =
         container<CityWalkState2, UiEffect>(initialState = CityWalkState2())
 
     // Tags picked by the user, keyed by the tag itself

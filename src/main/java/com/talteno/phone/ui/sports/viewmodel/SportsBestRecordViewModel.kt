@@ -20,7 +20,7 @@ import org.orbitmvi.orbit.viewmodel.container
 @HiltViewModel
 class SportsBestRecordViewModel @Inject constructor(
     private val repo: SportsApi
-) : BaseViewModel2(), eg.c<BestRecordState, Unit> {
+) : BaseViewModel2(), org.orbitmvi.orbit.ContainerHost<BestRecordState, Unit> {
     /**
      * Starts from a default BestRecordState, so each field keeps its default until its own request
      * succeeds.

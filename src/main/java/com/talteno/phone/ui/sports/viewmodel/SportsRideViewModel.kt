@@ -19,12 +19,12 @@ import org.orbitmvi.orbit.viewmodel.container
 
 @HiltViewModel
 class SportsRideViewModel @Inject constructor(private val repo: SportsApi) : BaseViewModel2(),
-    eg.c<SportsRideFragmentState, UiEvent> {
+    org.orbitmvi.orbit.ContainerHost<SportsRideFragmentState, UiEvent> {
 
     /**
      * Starts from a default SportsRideFragmentState until the first list arrives.
      */
-    override val container: eg.a<SportsRideFragmentState, UiEvent> =
+    override val container: org.orbitmvi.orbit.Container<SportsRideFragmentState, UiEvent> =
         container(SportsRideFragmentState())
 
     private fun getRideList(dimension: String, startTime: Long, endTime: Long) {

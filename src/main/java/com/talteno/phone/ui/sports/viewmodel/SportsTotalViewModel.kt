@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.sports.UiEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import mvi.ContainerHost2
+import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -20,7 +20,7 @@ import org.orbitmvi.orbit.viewmodel.container
 class SportsTotalViewModel @Inject constructor(
     private val repo: SportsApi,
 ) : BaseViewModel2(),
-    ContainerHost2<SportsTotalFragmentState, UiEvent> {
+    ContainerHost<SportsTotalFragmentState, UiEvent> {
 
     override val container =
         container<SportsTotalFragmentState, UiEvent>(SportsTotalFragmentState())

@@ -21,7 +21,7 @@ import com.slack.eithernet.ApiResult.Failure.HttpFailure
 import com.slack.eithernet.ApiResult.Failure.NetworkFailure
 import com.slack.eithernet.ApiResult.Failure.UnknownFailure
 import dagger.hilt.android.lifecycle.HiltViewModel
-import mvi.ContainerHost2
+import org.orbitmvi.orbit.ContainerHost
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ import org.orbitmvi.orbit.viewmodel.container
 @HiltViewModel
 class FeedbackSubmitViewModel @Inject constructor(
     private val repo: AccountApi.AccountService
-) : BaseViewModel2() , ContainerHost2<BatteryState, UiEvent> {
+) : BaseViewModel2() , ContainerHost<BatteryState, UiEvent> {
 
     override val container = container<BatteryState, UiEvent>(BatteryState())
     /**
