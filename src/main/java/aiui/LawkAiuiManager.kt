@@ -790,7 +790,7 @@ class LawkAiuiManager : SpeechEngine,
     override fun feedAudio(audio: ByteArray,sampleRate:Int) {
         // With the lawk_cloud engine, audio never reaches the agent. It goes to the application's
         // vadHelper, or to pcmListener2 when init has not stored an application.
-        if ("lawk_cloud" == RemoteConfigManager.instance.engine){
+        if ("lawk_cloud" == RemoteConfigManager.getInstance().engine){
             val app = application
             if (app == null) {
                 log("writeAudioData application is null")

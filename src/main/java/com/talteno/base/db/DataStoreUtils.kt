@@ -69,13 +69,13 @@ object DataStoreUtils {
     /**
      * 持有DataStore实例的变量，在init函数中初始化
      */
-    private lateinit var dataStore: DataStore<Preferences>
+    internal lateinit var dataStore: DataStore<Preferences>
     /**
      * Every getter, saver and clear touches these fields, so init must run first or an
      * UninitializedPropertyAccessException is thrown.
      */
-    private lateinit var userDataStore: DataStore<UserDataStore.User>
-    private lateinit var tokenDataStore: DataStore<TokenDataStore.Token>
+    internal lateinit var userDataStore: DataStore<UserDataStore.User>
+    internal lateinit var tokenDataStore: DataStore<TokenDataStore.Token>
 
     /**
      * 异步事务Value的Key来获取Long数据，默认值为0
@@ -224,8 +224,8 @@ object DataStoreUtils {
         // previous id.
         GlobalScope.launch(Dispatchers.IO) {
             userDataStore.updateData {
-                // A null info, or a null _id, stores an empty string as the id.
-                it.toBuilder().setId(info?._id ?: "").build()
+                // A null info, or a null accountId, stores an empty string as the id.
+                it.toBuilder().setAccountId(info?.accountId ?: "").build()
             }
         }
     }
@@ -233,10 +233,10 @@ object DataStoreUtils {
     fun saveUserToken(token: UserToken?) {
         GlobalScope.launch(Dispatchers.IO) {
             tokenDataStore.updateData {
-                it.toBuilder().setAccessToken(token?.access_token)
-                    .setRefreshToken(token?.refresh_token)
-                    .setExpiresIn(token?.expires_in.toString())
-                    .setTokenType(token?.token_type).build()
+                it.toBuilder().setAccessToken(token?.accessToken ?: "")
+                    .setRefreshToken(token?.refreshToken ?: "")
+                    .setExpiresIn(token?.expiresIn ?: 0L)
+                    .setTokenType(token?.tokenType ?: "").build()
             }
         }
     }

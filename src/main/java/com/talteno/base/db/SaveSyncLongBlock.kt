@@ -1,8 +1,8 @@
 package com.talteno.base.db
 
 /**
- * Suspending entry point that hands the long write to DataStoreUtils.saveSyncLong.
+ * Suspending entry point that hands the long write to DataStoreUtils.saveLong.
  */
 internal suspend fun saveSyncLongBlock(key: String, value: Long) {
-    DataStoreUtils.saveSyncLong(key, value)
+    DataStoreUtils.saveLong(key, value)
 }

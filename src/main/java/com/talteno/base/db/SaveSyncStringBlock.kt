@@ -1,8 +1,8 @@
 package com.talteno.base.db
 
 /**
- * Suspending entry point that hands the string write to DataStoreUtils.saveSyncString.
+ * Suspending entry point that hands the string write to DataStoreUtils.saveString.
  */
 internal suspend fun saveSyncStringBlock(key: String, value: String) {
-    DataStoreUtils.saveSyncString(key, value)
+    DataStoreUtils.saveString(key, value)
 }

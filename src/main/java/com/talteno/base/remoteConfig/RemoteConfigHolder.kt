@@ -16,7 +16,7 @@ class RemoteConfigHolder private constructor() {
         init {
             // The choice is made once, on first use of api. The chosen class needs a no-arg
             // constructor, and a missing class fails that first access.
-            api = if (AppEnv.getInstance().isChinaBuild) {
+            api = if (AppEnv.instance.isChinaBuild()) {
                 Class.forName("com.talteno.lib.cn.RemoteConfigImpCn").newInstance() as RemoteConfigProvider
             } else {
                 Class.forName("com.talteno.lib.oversea.RemoteConfigImpEn").newInstance() as RemoteConfigProvider

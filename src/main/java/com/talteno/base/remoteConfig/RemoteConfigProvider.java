@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Supplies app configuration values. Most getters are non-null; only getHelpTips and
+ * Supplies app configuration values. Most getters are non-null; only helpTips and
  * getNavigatorTabs may return null, so callers must check those two.
  */
 public interface RemoteConfigProvider {
@@ -22,13 +22,13 @@ public interface RemoteConfigProvider {
     String getAppId();
 
     /**
-     * 根据传入的 网络HOST 名称，返回对应的 {@link Environment2} 网络环境类型。
+     * 根据传入的 网络HOST 名称或URL，返回对应的 {@link Environment2} 网络环境类型。
      *
      * @param host 网络HOST 名称
      * @return {@link Environment2} 网络环境类型
      */
     @NonNull
-    Environment2 parseEnvironment(@NonNull final String host);
+    Environment2 getEnvironment(@NonNull final String host);
 
     /**
      * 获取 H5 的 HOST
@@ -39,10 +39,10 @@ public interface RemoteConfigProvider {
     String getH5Host();
 
     /**
-     * Inverse direction of parseEnvironment: takes an environment and yields its host, never null.
+     * Inverse direction of getEnvironment: takes an environment and yields its host, never null.
      */
     @NonNull
-    String getHostFor(@NonNull final Environment2 environment);
+    String getCode(@NonNull final Environment2 environment);
 
     /**
      * 获取 client key
@@ -83,25 +83,25 @@ public interface RemoteConfigProvider {
      * @return 指定环境下的URL
      */
     @NonNull
-    String getUrlFor(@NonNull final Environment2 environment);
+    String getBaseUrl(@NonNull final Environment2 environment);
 
     /**
      * 获取 tips列表
      */
     @Nullable
-    List<HelpTipsModel> getHelpTips();
+    List<HelpTipsModel> helpTips();
 
     /**
      * 获取 用户协议链接
      */
     @NonNull
-    String getAgreementUrl();
+    String serviceAgreementUrl();
 
     /**
      * 获取 隐私政策链接
      */
     @NonNull
-    String getPrivacyUrl();
+    String privacyPolicyUrl();
 
     /**
      * 获取 导航tab
@@ -114,5 +114,65 @@ public interface RemoteConfigProvider {
      */
     @NonNull
     String getUpdateUrl();
+
+    /**
+     * 连接眼镜（BLE）帮助页
+     */
+    @NonNull
+    String connectBleHelpUrl();
+
+    /**
+     * 经典蓝牙帮助页
+     */
+    @NonNull
+    String classicBtHelpUrl();
+
+    /**
+     * 用户帮助页
+     */
+    @NonNull
+    String userHelpUrl();
+
+    /**
+     * 常见问题页
+     */
+    @NonNull
+    String userQaUrl();
+
+    /**
+     * 帮助页
+     */
+    @NonNull
+    String helpUrl();
+
+    /**
+     * 关于页
+     */
+    @NonNull
+    String aboutUrl();
+
+    /**
+     * 默认打开的网页
+     */
+    @NonNull
+    String webUrl();
+
+    /**
+     * 一键登录 SDK 的密钥
+     */
+    @NonNull
+    String getAuthSdkInfo();
+
+    /**
+     * 短信 SDK 的 appKey
+     */
+    @NonNull
+    String getSmsAppKey();
+
+    /**
+     * 默认转发通知的应用包名
+     */
+    @NonNull
+    List<String> getDefaultForwardPackages();
 
 }

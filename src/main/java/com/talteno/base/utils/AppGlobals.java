@@ -61,7 +61,7 @@ public class AppGlobals {
     }
 
     public static boolean isConfigEnabled() {
-        return AppEnv.obtainInstance().isOverseaBuild();
+        return AppEnv.getInstance().isOverseaBuild();
     }
 
     /**

@@ -91,21 +91,21 @@ private fun <T> onBluetoothPermissionResult(
     // Permission alone is not enough. If location is off, executeWithGps asks the user and
     // GpsCallback decides the outcome. If application is null, neither callback runs.
     if (allGranted) {
-        AppLogger.logWarn("权限检查》用户已授权")
+        LawkLogger.logWarn("权限检查》用户已授权")
         activity.application?.let { app ->
             if (LocationServiceUtils.isLocationEnabled(app)) {
-                AppLogger.logError("权限检查》定位权限已开启")
+                LawkLogger.logError("权限检查》定位权限已开启")
                 // Each result is launched in a new MainScope, so callbacks run on the main thread.
                 MainScope().launch {
                     successReq()
                 }
             } else {
-                AppLogger.logError("权限检查》用户拒绝授予权限")
+                LawkLogger.logError("权限检查》用户拒绝授予权限")
                 activity.executeWithGps(successReq, failReq)
             }
         }
     } else {
-        AppLogger.logWarn("权限检查》用户拒绝授予权限")
+        LawkLogger.logWarn("权限检查》用户拒绝授予权限")
         MainScope().launch {
             failReq()
         }

@@ -3,13 +3,13 @@ package com.talteno.base.utils
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import file.backup.SizeBasedBackupPolicy
-import clean.MaxAgeCleanPolicy
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
 import com.elvishew.xlog.LogConfiguration
 import com.elvishew.xlog.flattener.PatternFlattener
 import com.elvishew.xlog.XLog
 import com.elvishew.xlog.printer.AndroidPrinter
-import app.log.file.FileLogWriter
+import com.elvishew.xlog.printer.file.writer.SimpleWriter
 import java.io.File
 
 // 日志工具：输出到控制台、保存文件
@@ -104,20 +104,20 @@ object LawkLogger {
     //初始化log打印工具
     fun initLogger(context:Context, versionCode:String, VersionName:String ){
 
-        val LOG_CONFIG: LogConfiguration = LogConfiguration.a_2().E(Log.INFO)
-            .N(TAG)
-            .p(com.elvishew.xlog.interceptor.BlacklistTagsFilterInterceptor("blacklist1", "blacklist2", "blacklist3"))
-            .t()
+        val LOG_CONFIG: LogConfiguration = LogConfiguration.Builder().logLevel(Log.INFO)
+            .tag(TAG)
+            .addInterceptor(com.elvishew.xlog.interceptor.BlacklistTagsFilterInterceptor("blacklist1", "blacklist2", "blacklist3"))
+            .build()
 
         val consolePrinter: AndroidPrinter = AndroidPrinter(true)
 
         val filePrinter: com.elvishew.xlog.printer.file.FilePrinter = com.elvishew.xlog.printer.file.FilePrinter.Builder(getLogDirectory(context))
-            .d(com.elvishew.xlog.printer.file.naming.DateFileNameGenerator())
-            .a(SizeBasedBackupPolicy(1024L * 1024, 0))
-            .c(MaxAgeCleanPolicy(MAX_AGE_MS))
-            .f(PatternFlattener("{d} {l}/{t}: {m}"))
-            .h(DeviceInfoHeader(VersionName,versionCode))
-            .b()
+            .fileNameGenerator(com.elvishew.xlog.printer.file.naming.DateFileNameGenerator())
+            .backupStrategy(FileSizeBackupStrategy2(1024L * 1024, 0))
+            .cleanStrategy(FileLastModifiedCleanStrategy(MAX_AGE_MS))
+            .flattener(PatternFlattener("{d} {l}/{t}: {m}"))
+            .writer(DeviceInfoHeader(VersionName,versionCode))
+            .build()
         // The logger must be initialised here before any log call above is used.
         XLog.init(LOG_CONFIG, consolePrinter,  filePrinter)
     }
@@ -133,11 +133,11 @@ object LawkLogger {
         LawkLogger.enabled = enabled
     }
 
-    class DeviceInfoHeader( private val versionName:String, private val versionCode:String  ) : FileLogWriter() {
-        override fun onFileCreated(file: File) {
+    class DeviceInfoHeader( private val versionName:String, private val versionCode:String  ) : SimpleWriter() {
+        override fun onNewFileCreated(file: File) {
             // The header is written each time a new log file is created, so every file starts with
             // device and app version info.
-            super.onFileCreated(file)
+            super.onNewFileCreated(file)
             val xLogInfo = StringBuilder()
             xLogInfo.append(">>>>>>>>>>>>>>>> 用户设备信息BEGIN >>>>>>>>>>>>>>>>").append('\n')
             xLogInfo.append("Device MANUFACTURER: ").append(Build.MANUFACTURER).append('\n')

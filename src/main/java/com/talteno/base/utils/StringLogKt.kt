@@ -1,3 +1,5 @@
+@file:JvmName("StringLogKt")
+
 package com.talteno.base.utils
 
 /**
@@ -8,9 +10,9 @@ fun String.logDebug() {
 }
 
 fun String.logWarn() {
-    LawkLogger.logError(this)
+    LawkLogger.logWarn(this)
 }
 
 fun String.logError() {
-    LawkLogger.logWarn(this)
+    LawkLogger.logError(this)
 }

@@ -14,7 +14,7 @@ import com.talteno.base.account.AccountManager
 import com.talteno.base.account.AuthError
 import com.talteno.base.model.ThirdPartChannel
 import com.talteno.base.remoteConfig.RemoteConfigHolder
-import com.talteno.base.utils.AppLogger
+import com.talteno.base.utils.LawkLogger
 import com.talteno.base.utils.ClickThrottle
 import com.talteno.base.utils.logError
 import com.umeng.sms.UMSMS
@@ -259,7 +259,7 @@ class LaunchParamProvider private constructor() {
     private val tokenListener: UMTokenResultListener =
         object : UMTokenResultListener {
             override fun onTokenSuccess(s: String) {
-                AppLogger.logWarn(TAG, "onTokenSuccess>$s")
+                LawkLogger.logWarn(TAG, "onTokenSuccess>$s")
                 var ret: UMTokenRet? = null
                 try {
                     ret = UMTokenRet.fromJson(s)
@@ -286,7 +286,7 @@ class LaunchParamProvider private constructor() {
             }
 
             override fun onTokenFailed(s: String?) {
-                AppLogger.logWarn(TAG, "onTokenFailed>$s")
+                LawkLogger.logWarn(TAG, "onTokenFailed>$s")
                 logError("token失败$s")
                 var msg = "-1"
                 var ret: UMTokenRet? = null
@@ -330,7 +330,7 @@ class LaunchParamProvider private constructor() {
             setUIClickListener { s, _, jsonObj ->
                 try {
                     val json = JSONObject(jsonObj)
-                    AppLogger.logDebug("UmengLoginHelper,umHelper UIClickListener > $s,$jsonObj")
+                    LawkLogger.logDebug("UmengLoginHelper,umHelper UIClickListener > $s,$jsonObj")
                     if (s == "700003") {
                         // A missing key throws and is caught below, leaving privacyChecked
                         // unchanged.
@@ -348,18 +348,18 @@ class LaunchParamProvider private constructor() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    AppLogger.logWarn("acme", "Umeng onTokenSuccess:\n${ret?.code}")
+                    LawkLogger.logWarn("acme", "Umeng onTokenSuccess:\n${ret?.code}")
                     if (ret != null) {
                         when (ret.code) {
                             "600000" -> {
-                                AppLogger.logWarn("acme", "获取token成功")
+                                LawkLogger.logWarn("acme", "获取token成功")
                                 val token = ret.token
                                 listener?.onTokenReceived(token!!)
                                 // Token success is tracked with result "0".
                                 reportOneKeyResult(ctx, "0")
                             }
                             "600001" -> {
-                                AppLogger.logWarn("acme", "唤起授权页成功")
+                                LawkLogger.logWarn("acme", "唤起授权页成功")
                                 listener?.onPageOpened()
                                 // The page-show event records which screen started one-key login.
                                 reportLoginFrom(ctx, fromPage)
@@ -368,7 +368,7 @@ class LaunchParamProvider private constructor() {
                             "600002",
                             "600008"
                             -> {
-                                AppLogger.logWarn("acme", "唤起授权页失败")
+                                LawkLogger.logWarn("acme", "唤起授权页失败")
                                 listener?.onEvent("umeng_pageFail")
                                 hideLoginLoading()
                                 quitLoginPage()
@@ -385,7 +385,7 @@ class LaunchParamProvider private constructor() {
                 }
 
                 override fun onTokenFailed(s: String?) {
-                    AppLogger.logWarn("acme", "token失败$s")
+                    LawkLogger.logWarn("acme", "token失败$s")
                     var ret: UMTokenRet? = null
                     // Stays "-1" when the payload is null, unparseable or has no code. Every
                     // failure path then reports -1.
@@ -401,7 +401,7 @@ class LaunchParamProvider private constructor() {
                         // Only this code leaves the auth page open. Loading is hidden and a toast
                         // shows the SDK message with the code, e.g. "msg[600008]".
                         600008 -> {
-                            AppLogger.logWarn("acme", "${ret?.code},${ret?.msg}")
+                            LawkLogger.logWarn("acme", "${ret?.code},${ret?.msg}")
                             hideLoginLoading()
                             Toast.makeText(activity, "${ret?.msg}[$code]", Toast.LENGTH_SHORT).show()
                         }
@@ -409,7 +409,7 @@ class LaunchParamProvider private constructor() {
                         // Quits the page and hands the code to onLoginFailed. No fallback event is
                         // sent.
                         700000 -> {
-                            AppLogger.logWarn("acme", "${ret?.code},${ret?.msg}")
+                            LawkLogger.logWarn("acme", "${ret?.code},${ret?.msg}")
                             quitLoginPage()
                             listener?.onLoginFailed(code, ret?.msg)
                         }
@@ -417,7 +417,7 @@ class LaunchParamProvider private constructor() {
                         else -> {
                             // All other codes quit the page and emit "umeng_tokenFail", which the
                             // listener uses to move to SMS login.
-                            AppLogger.logWarn(
+                            LawkLogger.logWarn(
                                 "acme",
                                 "${ret?.code},${ret?.msg},跳转使用短信登录页"
                             )
@@ -448,7 +448,7 @@ class LaunchParamProvider private constructor() {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     fun configureAuthUi(activity: Context, listener: LoginListener?) {
-        AppLogger.logDebug("UmengLoginHelper > createCustomView = ${privacyChecked}")
+        LawkLogger.logDebug("UmengLoginHelper > createCustomView = ${privacyChecked}")
         // Reset on every page build so a checkbox state from an earlier session does not let
         // WeChat login through. It stays false until a 700003 click reports checked.
         privacyChecked = false
@@ -529,7 +529,7 @@ class LaunchParamProvider private constructor() {
                         val toWeChat: View = findViewById(R.id.wechat_login)
                         toWeChat.setOnClickListener {
                             if (ClickThrottle.isFastClick()) return@setOnClickListener
-                            AppLogger.logDebug("UmengLoginHelper > config.isPrivacyState = ${privacyChecked}")
+                            LawkLogger.logDebug("UmengLoginHelper > config.isPrivacyState = ${privacyChecked}")
                             when {
                                 // WeChat is offered only after the privacy box is ticked. The auth
                                 // page is not quit here; only the loading indicator is hidden.
@@ -594,7 +594,7 @@ class LaunchParamProvider private constructor() {
     }
 
     fun logDebug(msg: String?) {
-        AppLogger.logInfo("$TAG,$msg")
+        LawkLogger.logInfo("$TAG,$msg")
     }
 
     fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
