@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import de.HostInfo
+import androidx.annotation.Keep
 
 /**
  * If longitude or latitude is absent from the JSON, the NaN default stays, so check coordinates
  * for NaN before use.
  */
 @JsonClass(generateAdapter = true)
-@HostInfo
+@Keep
 data class ViaPoint(
     // //唯一标识符
     @Json(name = "id")

@@ -1,0 +1,3 @@
+package com.talteno.phone.data.model.response
+
+class BindDevicesData
