@@ -28,5 +28,9 @@ public interface ChannelDriver {
         void onSendProgress(int currentLength, int totalLength);
 
         void onMtuChanged(int value);
+
+        /** A write finished: 667 once written, 445 when it failed. */
+        default void onWriteResult(int status) {
+        }
     }
 }

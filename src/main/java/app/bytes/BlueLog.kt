@@ -16,7 +16,7 @@ object BlueLog {
             isFilter = true
         }
         if(isFilter == false) {
-            XLog.g("$TAG, $info")
+            XLog.d("$TAG, $info")
         }
     }
 
@@ -25,23 +25,23 @@ object BlueLog {
      */
     @JvmStatic
     fun logDebugPair(info:String?, title: String?) {
-        XLog.g("$TAG, $info  $title")
+        XLog.d("$TAG, $info  $title")
     }
 
     @JvmStatic
     fun logWarn(info:String?) {
-        XLog.o("$TAG, $info")
+        XLog.w("$TAG, $info")
     }
 
     @JvmStatic
     fun logWarnPair(info:String?, title: String?) {
-        XLog.o("$TAG, $info  $title")
+        XLog.w("$TAG, $info  $title")
     }
 
     @JvmStatic
     fun logError(msg:String, tr: Throwable) {
         // Unlike the other methods, msg gets no TAG prefix.
-        XLog.p(msg, tr)
+        XLog.e(msg, tr)
     }
 
     @JvmStatic
@@ -53,23 +53,23 @@ object BlueLog {
             isFilter = true
         }
         if(!isFilter) {
-            XLog.x("$TAG, $info")
+            XLog.v("$TAG, $info")
         }
     }
 
     @JvmStatic
     fun logVerbosePair(info:String?, title: String?) {
-        XLog.x("$TAG, $info  $title")
+        XLog.v("$TAG, $info  $title")
     }
 
     @JvmStatic
     fun logInfo(info:String?) {
-        XLog.d0("$TAG, $info")
+        XLog.i("$TAG, $info")
     }
 
     @JvmStatic
     fun logInfoPair(info:String?, title: String?) {
-        XLog.d0("$TAG, $info  $title")
+        XLog.i("$TAG, $info  $title")
     }
 
 }

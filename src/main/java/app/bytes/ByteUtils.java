@@ -231,4 +231,26 @@ public class ByteUtils {
         // byte1 is the low byte; the result is in [0, 65535].
         return (byte1 & 0xFF) | ((byte2 & 0xFF) << 8);
     }
+
+    /**
+     * Upper-case hex digits of every byte, with no separator: {0x0A, 0x1B} gives "0A1B". Null
+     * gives "".
+     */
+    public static String toHexString(byte[] data) {
+        if (data == null) {
+            return "";
+        }
+        char[] chars = new char[data.length * 2];
+        for (int i = 0; i < data.length; i++) {
+            writeHexByte(data[i], chars, i * 2);
+        }
+        return new String(chars);
+    }
+
+    /**
+     * A new array with length bytes of data from offset.
+     */
+    public static byte[] copyRange(byte[] data, int offset, int length) {
+        return Arrays.copyOfRange(data, offset, offset + length);
+    }
 }

@@ -1,6 +1,6 @@
 package app.devicetype
 
-import b9.ProfileSupport
+import profile.ProfileSupport
 import com.talteno.base.utils.AppGlobals
 
 enum class DeviceType(val prefixes: Array<String>, var value: String) {

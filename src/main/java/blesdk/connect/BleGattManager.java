@@ -152,7 +152,7 @@ public class BleGattManager implements ChannelDriver {
         msg.setData(message);
         ChannelListener listener = getListener(device);
         if (listener != null) {
-            listener.onReceive(msg);
+            listener.onDataReceived(msg);
         }
     }
 
@@ -291,7 +291,6 @@ public class BleGattManager implements ChannelDriver {
         return list;
     }
 
-    @Override
     public void connect(DeviceInfo deviceInfo) {
         // Without a context nothing can connect, so the call returns silently.
         if (deviceInfo == null || context == null) return;
@@ -306,7 +305,6 @@ public class BleGattManager implements ChannelDriver {
 
     }
 
-    @Override
     public boolean supports(Protocol protocol) {
         return protocol == Protocol.PROTOCOL_BLE;
     }

@@ -30,7 +30,7 @@ public class ConnectRouter {
     /**
      * Description disconnect
      */
-    public static void send(DeviceInfo deviceInfo) {
+    public static void disconnect(DeviceInfo deviceInfo) {
         synchronized (LOCK) {
             if (deviceInfo.getProtocol() == Protocol.PROTOCOL_BLE
                     || deviceInfo.getProtocol() == Protocol.PROTOCOL_GATT_BR_EDR) {

@@ -235,16 +235,16 @@ public class UsbTransport implements ChannelDriver
                         // failure or a denied permission.
                         if (isInterface && isPoint && isOpenDevice)
                         {
-                            listener.onConnectionStateChanged(connectedInfo, 666, Protocol.PROTOCOL_USB);
+                            listener.onStatusChanged(connectedInfo, 666, Protocol.PROTOCOL_USB);
                         }
                         else
                         {
-                            listener.onConnectionStateChanged(connectedInfo, 444, Protocol.PROTOCOL_USB);
+                            listener.onStatusChanged(connectedInfo, 444, Protocol.PROTOCOL_USB);
                         }
                     }
                     else
                     {
-                        listener.onConnectionStateChanged(connectedInfo, 444, Protocol.PROTOCOL_USB);
+                        listener.onStatusChanged(connectedInfo, 444, Protocol.PROTOCOL_USB);
                     }
                 }
             }
@@ -343,10 +343,9 @@ public class UsbTransport implements ChannelDriver
             }
         }
         // 444 is reported when no listed device matches both IDs.
-        if (listener != null) listener.onConnectionStateChanged(deviceInfo, 444, Protocol.PROTOCOL_USB);
+        if (listener != null) listener.onStatusChanged(deviceInfo, 444, Protocol.PROTOCOL_USB);
     }
 
-    @Override
     public boolean supportsProtocol(Protocol protocol)
     {
         return false;
@@ -357,7 +356,6 @@ public class UsbTransport implements ChannelDriver
     {
     }
 
-    @Override
     public void cancelConnect(DeviceInfo deviceInfo)
     {
     }

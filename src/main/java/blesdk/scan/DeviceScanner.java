@@ -79,7 +79,7 @@ public class DeviceScanner implements ScanManager {
                     }
                     // When the broadcast carries no RSSI, -100 is reported.
                     deviceInfo.setRssi(intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) -100));
-                    if (listener != null) listener.onDeviceFound(deviceInfo);
+                    if (listener != null) listener.onFound(deviceInfo);
                     break;
             }
         }
@@ -96,7 +96,7 @@ public class DeviceScanner implements ScanManager {
             super.onScanFailed(errorCode);
             Log.i(TAG, "onScanFailed: -----" + errorCode);
             // The error code reaches the listener as a decimal string.
-            if (listener != null) listener.onScanFailed(errorCode + "");
+            if (listener != null) listener.onError(errorCode + "");
         }
 
         @Override
@@ -113,7 +113,7 @@ public class DeviceScanner implements ScanManager {
             deviceInfo.setProtocol(Protocol.PROTOCOL_BLE);
             deviceInfo.setBleAddress(result.getDevice().getAddress());
             deviceInfo.setRssi(result.getRssi());
-            if (listener != null) listener.onDeviceFound(deviceInfo);
+            if (listener != null) listener.onFound(deviceInfo);
         }
     };
 
@@ -230,7 +230,7 @@ public class DeviceScanner implements ScanManager {
     }
 
     @Override
-    public boolean isScanning(@NonNull Protocol protocol) {
+    public boolean containsDevice(@NonNull Protocol protocol) {
         return false;
     }
 
@@ -279,7 +279,7 @@ public class DeviceScanner implements ScanManager {
                         deviceInfo.setName(device.getName());
                         deviceInfo.setProtocol(Protocol.PROTOCOL_SPP);
                         deviceInfo.setSppAddress(device.getAddress());
-                        if (listener != null) listener.onDeviceFound(deviceInfo);
+                        if (listener != null) listener.onFound(deviceInfo);
                     }
                 }
             }

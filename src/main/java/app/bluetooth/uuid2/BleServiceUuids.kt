@@ -8,21 +8,20 @@ class BleServiceUuids:BleDeviceProfile(){
      * Each value uses the 16-bit short form expanded with the Bluetooth base UUID suffix; only the
      * leading segment differs.
      */
-    override fun getFirmwareVersion(): String {
+    override fun getNotifyUuid(): String {
         return "0000ff12-0000-1000-8000-00805f9b34fb"
     }
 
-    override fun getDeviceName(): String {
+    override fun getWriteUuid(): String {
         return "0000ff11-0000-1000-8000-00805f9b34fb"
     }
 
-    override fun getDeviceAddress(): String {
-        // 0x2902 is the standard Client Characteristic Configuration descriptor, whatever this
-        // getter is named.
+    override fun getDescriptorUuid(): String {
+        // 0x2902 is the standard Client Characteristic Configuration descriptor.
         return "00002902-0000-1000-8000-00805f9b34fb"
     }
 
-    override fun getStatus(): String {
+    override fun getBleServiceUuid(): String {
         return "0000fff1-0000-1000-8000-00805f9b34fb"
     }
 

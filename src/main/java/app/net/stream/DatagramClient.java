@@ -25,7 +25,7 @@ public final class DatagramClient extends DatagramSocketClient {
 		// Datagrams longer than 512 bytes are cut to this size and the rest is discarded.
 		receiveBuffer = new byte[512];
 		receivePacket = new DatagramPacket(receiveBuffer, receiveBuffer.length);
-		sendPacket = new DatagramPacket(NetConstants.EMPTY_BYTE_ARRAY, 0);
+		sendPacket = new DatagramPacket(NetConstants.EMPTY_BTYE_ARRAY, 0);
 
 	}
 
@@ -35,7 +35,7 @@ public final class DatagramClient extends DatagramSocketClient {
 	 */
 	public byte[] receiveData() throws IOException {
 
-		c.receive(receivePacket);
+		_socket_.receive(receivePacket);
 
 		final int size = receivePacket.getLength();
 		final byte[] data = new byte[size];
@@ -60,7 +60,7 @@ public final class DatagramClient extends DatagramSocketClient {
 		sendPacket.setAddress(receiverAddress);
 		sendPacket.setPort(receiverPort);
 
-		c.send(sendPacket);
+		_socket_.send(sendPacket);
 
 	}
 

@@ -19,13 +19,13 @@ public final class StreamClient extends SocketClient {
 
 	public StreamClient() {
 
-		O(DEFAULT_TIMEOUT);
+		setDefaultPort(DEFAULT_TIMEOUT);
 
 	}
 
 	public InputStream getStream() {
 
-		return h;
+		return _input_;
 
 	}
 

@@ -16,7 +16,7 @@ public class DatagramSender extends DatagramSocketClient {
     private final DatagramPacket packet;
 
     public DatagramSender() {
-        packet = new DatagramPacket(NetConstants.EMPTY_BYTE_ARRAY, 0);
+        packet = new DatagramPacket(NetConstants.EMPTY_BTYE_ARRAY, 0);
     }
 
     /**
@@ -33,7 +33,7 @@ public class DatagramSender extends DatagramSocketClient {
         packet.setLength(length);
         packet.setAddress(host);
         packet.setPort(port);
-        c.send(packet);
+        _socket_.send(packet);
     }
 
     public void sendBytes(byte[] buffer, InetAddress host) throws IOException {

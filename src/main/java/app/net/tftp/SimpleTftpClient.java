@@ -8,18 +8,18 @@ public class SimpleTftpClient extends SocketClient {
     public static final int DEFAULT_PORT = 9;
 
     /**
-     * DEFAULT_PORT is passed to the inherited O only after super() has run.
+     * DEFAULT_PORT is passed to the inherited setDefaultPort only after super() has run.
      */
     public SimpleTftpClient()
     {
         super();
-        this.O(DEFAULT_PORT);
+        this.setDefaultPort(DEFAULT_PORT);
     }
 
     /**
      * Returns the inherited field itself, not a copy.
      */
     public OutputStream getOutputSink() {
-        return i;
+        return _output_;
     }
 }

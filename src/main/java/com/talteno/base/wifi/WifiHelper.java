@@ -23,7 +23,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.talteno.base.utils.AppLogger;
+import com.talteno.base.utils.LawkLogger;
 import com.talteno.base.utils.StringLogKt;
 
 import java.lang.ref.WeakReference;
@@ -60,14 +60,14 @@ public class WifiHelper {
     private WifiHelper() {}
 
     /**
-     * Writes through AppLogger.logError, while logInfo writes through AppLogger.logDebug.
+     * Writes through LawkLogger.logError, while logInfo writes through LawkLogger.logDebug.
      */
     private static void logDebug(String msg) {
-        AppLogger.logError("WifiManager, " + msg);
+        LawkLogger.logError("WifiManager, " + msg);
     }
 
     private static void logInfo(String msg) {
-        AppLogger.logDebug("WifiManager, " + msg);
+        LawkLogger.logDebug("WifiManager, " + msg);
     }
 
     /**
@@ -265,7 +265,7 @@ public class WifiHelper {
         WifiInfo connectionInfo = wifiManager.getConnectionInfo();
         // The link counts as not connected when there is no connection info, or when either SSID
         // or BSSID differs from the scan result.
-        boolean notConnected = connectionInfo == null || !TextUtils.equals(connectionInfo.getSSID(), result.SSID) || !TextUtils.equals(connectionInfo.getBSSID(), result.BSSID);
+        boolean notConnected = connectionInfo == null || !TextUtils.equals(connectionInfo.getSSID().replace("\"", ""), result.SSID) || !TextUtils.equals(connectionInfo.getBSSID(), result.BSSID);
         // Reconnects only when the saved configuration is not current and the link is on another
         // access point. Otherwise it falls through and reports success.
         if (!isCurrent && notConnected) {
@@ -496,7 +496,7 @@ public class WifiHelper {
      */
     public static boolean isVpnConnected() {
         if (application == null) {
-            AppLogger.logWarn("isVpnConnected: mContext == null");
+            LawkLogger.logWarn("isVpnConnected: mContext == null");
             return false;
         }
         boolean isVpn = false;
@@ -554,7 +554,7 @@ public class WifiHelper {
         String proxyAddress = System.getProperty("http.proxyHost");
         String portStr = System.getProperty("http.proxyPort");
         int proxyPort = Integer.parseInt(portStr != null ? portStr : "-1");
-        AppLogger.logWarn("isWifiProxy: proxyAddress=" + proxyAddress + ",proxyPort=" + proxyPort);
+        LawkLogger.logWarn("isWifiProxy: proxyAddress=" + proxyAddress + ",proxyPort=" + proxyPort);
         return (TextUtils.isEmpty(proxyAddress) || proxyPort == -1) ? false : true;
     }
 

@@ -178,7 +178,7 @@ public class HostDiscoverClient {
         }
 
         // 分析客户端相关信息
-        if (position + toAddr.resolve(data, offset + position, len) < 0) {
+        if (toAddr.resolve(data, offset + position, len) < 0) {
             Log.w(TAG, "handleResponseV1: invalid client info, addr=" + addr);
             return;
         }

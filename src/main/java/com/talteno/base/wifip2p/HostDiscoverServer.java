@@ -306,6 +306,9 @@ public class HostDiscoverServer {
 				running = true;
 				do {
 					try {
+						// The answer to the last request shortened the shared packet; the next
+						// request may be longer.
+						packet.setLength(bytes.length);
 						socket.receive(packet);
 						handleRequest(socket, packet);
 					} catch (Throwable throwable) {

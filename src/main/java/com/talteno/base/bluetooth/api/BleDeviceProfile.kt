@@ -10,12 +10,15 @@ abstract class BleDeviceProfile : BluetoothClient {
         return ConnectionType.BLE
     }
 
-    override val serviceUuid: String
-        get() = ""
+    override fun getServiceUuid(): String {
+        return ""
+    }
+
     override fun sendUserToken(name: String): Any? {
         return null
     }
 
-    override val serialNumber: String
-        get() = ""
+    override fun getSerialNumber(): String {
+        return ""
+    }
 }

@@ -19,15 +19,19 @@ public interface BluetoothClient {
     @NonNull String USER_TOKEN_KEY = Defaults.USER_TOKEN_KEY;
     @NonNull Defaults DEFAULT = Defaults.INSTANCE;
 
-    @NonNull String getDeviceAddress();
+    /** BLE: the client characteristic configuration descriptor of the notify characteristic. */
+    @NonNull String getDescriptorUuid();
 
-    @NonNull String getDeviceName();
+    /** BLE: the characteristic requests are written to. */
+    @NonNull String getWriteUuid();
 
+    /** SPP: the RFCOMM service record UUID. */
     @NonNull String getServiceUuid();
 
     @NonNull String getSerialNumber();
 
-    @NonNull String getFirmwareVersion();
+    /** BLE: the characteristic the device notifies its frames on. */
+    @NonNull String getNotifyUuid();
 
     /**
      * The result may be null, so callers must check it before use.
@@ -36,5 +40,6 @@ public interface BluetoothClient {
 
     @NonNull ConnectionType getType();
 
-    @NonNull String getStatus();
+    /** BLE: the GATT service holding the write and notify characteristics. */
+    @NonNull String getBleServiceUuid();
 }

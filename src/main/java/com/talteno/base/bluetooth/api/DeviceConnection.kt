@@ -1,7 +1,7 @@
 package com.talteno.base.bluetooth.api
 
 import app.bytes.BlueLog
-import com.talteno.base.bluetooth.bt.BlueDevice
+import com.talteno.base.bluetooth.bt.LwkBlueDevice
 import com.talteno.base.bluetooth.service.BleRegexPatterns
 import com.signify.hue.flutterreactiveble.debugutils.toHexString
 
@@ -10,7 +10,7 @@ import com.signify.hue.flutterreactiveble.debugutils.toHexString
  * listeners are set at that moment.
  */
 abstract class DeviceConnection(
-    val device: BlueDevice
+    val device: LwkBlueDevice
 ) {
     private var dataListener: DataListener? = null
     private var connectionCallback: ConnectionCallback? = null
@@ -36,7 +36,7 @@ abstract class DeviceConnection(
     fun notifyConnected() {
         // The device name and address are passed into the parameters that ConnectionCallback names
         // version and status.
-        connectionCallback?.onConnected(device.getName(), device.getAddress())
+        connectionCallback?.onConnected(device.name, device.address)
     }
 
     fun notifyMessage(message: String?) {
@@ -54,8 +54,8 @@ abstract class DeviceConnection(
         if (receiveData != null) {
             val s = toHexString(receiveData)
             // Only short payloads that match neither pattern are logged
-            if (!(BleRegexPatterns.aacPattern.b(s)
-                        || BleRegexPatterns.pattern0201.b(s))
+            if (!(BleRegexPatterns.aacPattern.matches(s)
+                        || BleRegexPatterns.pattern0201.matches(s))
                 && s.length < 30
             ) {
                 BlueLog.logVerbose(javaClass.simpleName + ">onReceiveData data=" + s + ",msg=" + msg)

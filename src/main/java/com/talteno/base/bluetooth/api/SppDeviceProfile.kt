@@ -1,7 +1,7 @@
 package com.talteno.base.bluetooth.api
 
 /**
- * SPP base profile: status, address, name and firmware version are empty and the token reply is
+ * SPP base profile: the BLE service, descriptor, write and notify UUIDs are empty and the token reply is
  * null unless a subclass overrides them.
  */
 abstract class SppDeviceProfile : BluetoothClient {
@@ -9,22 +9,23 @@ abstract class SppDeviceProfile : BluetoothClient {
         return ConnectionType.SPP
     }
 
-    override val status: String
-        get() = ""
+    override fun getBleServiceUuid(): String {
+        return ""
+    }
 
     override fun sendUserToken(name: String): Any? {
         return null
     }
 
-    override fun getDeviceAddress(): String {
+    override fun getDescriptorUuid(): String {
         return ""
     }
 
-    override fun getDeviceName(): String {
+    override fun getWriteUuid(): String {
         return ""
     }
 
-    override fun getFirmwareVersion(): String {
+    override fun getNotifyUuid(): String {
         return ""
     }
 }

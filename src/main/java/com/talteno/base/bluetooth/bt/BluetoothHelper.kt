@@ -8,7 +8,7 @@ import android.os.Message
 import ble.error.BleErrorCode
 import app.bytes.BlueLog
 import com.talteno.base.bluetooth.api.DeviceConnection
-import com.talteno.base.utils.AppLogger
+import com.talteno.base.utils.LawkLogger
 import kotlin.jvm.JvmStatic
 
 /**
@@ -94,7 +94,7 @@ class BluetoothHelper private constructor() {
 
     private fun startService() {
         if (chatService != null) {
-            if (chatService!!.state == 0) {
+            if (chatService!!.getState() == 0) {
                 serviceStarted = true
                 chatService!!.stop()
             }
@@ -107,7 +107,7 @@ class BluetoothHelper private constructor() {
     }
 
     private fun logDebug(msg: String?) {
-        AppLogger.logWarn("BlueHelper>BluetoothSPP: $msg")
+        LawkLogger.logWarn("BlueHelper>BluetoothSPP: $msg")
     }
 
     private var deviceAddress0: String? = null
@@ -127,7 +127,7 @@ class BluetoothHelper private constructor() {
     /**
      * 连接Bluetooth
      */
-    fun connect(device: BlueDevice) {
+    fun connect(device: LwkBlueDevice) {
         if (!isServiceCreated) {
             createService()
         } else {
@@ -147,7 +147,7 @@ class BluetoothHelper private constructor() {
         serviceStarted = false
         chatService?.start2()
         if (chatService != null) {
-            if (chatService!!.state == 0) {
+            if (chatService!!.getState() == 0) {
                 serviceStarted = true
                 chatService!!.stop()
             }
@@ -171,7 +171,7 @@ class BluetoothHelper private constructor() {
      */
     val state: Int
         get() = if (chatService != null) {
-            chatService!!.state
+            chatService!!.getState()
         } else -1
 
     /**
@@ -204,7 +204,7 @@ class BluetoothHelper private constructor() {
      * bytes 10 then 13 are appended, so a 4-byte payload is sent as 6 bytes.
      */
     fun sendBytes(s: ByteArray, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
-        if (chatService != null && chatService!!.state == 3) {
+        if (chatService != null && chatService!!.getState() == 3) {
             if (isLine) {
                 val bArr2 = ByteArray(s.size + 2)
                 for (i in s.indices) {
@@ -217,7 +217,7 @@ class BluetoothHelper private constructor() {
                 chatService?.write(s, callback)
             }
         } else {
-            BlueLog.logVerbose("BluetoothSPP,mChatService?.state = " + chatService?.state.toString())
+            BlueLog.logVerbose("BluetoothSPP,mChatService?.state = " + chatService?.getState().toString())
             callback.onFail(BleErrorCode.BLE_NOT_CONNECTED.code, BleErrorCode.BLE_NOT_CONNECTED.message)
         }
     }
@@ -227,7 +227,7 @@ class BluetoothHelper private constructor() {
      * gets no answer.
      */
     fun sendString(s: String, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
-        if (chatService != null && chatService!!.state == 3) {
+        if (chatService != null && chatService!!.getState() == 3) {
             if (isLine) {
                 // "\r\n" adds 2 bytes after UTF-8 encoding. For example, "AB" goes out as 4 bytes.
                 chatService?.write((s + "\r\n").toByteArray(charset("UTF-8")), callback)

@@ -9,7 +9,7 @@ import android.util.Log
 import app.bytes.BlueLog
 import ble.error.BleErrorCode
 import com.talteno.base.bluetooth.api.DeviceConnection
-import com.talteno.base.utils.ByteArrayUtils
+import app.bytes.ByteUtils
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -86,8 +86,8 @@ class BluetoothService constructor(private val handler: Handler) {
     // 3.
     val msg = handler.obtainMessage(4)
     val bundle = Bundle()
-    bundle.putString("device_name", device.getName())
-    bundle.putString("device_address", device.getAddress())
+    bundle.putString("device_name", device.name)
+    bundle.putString("device_address", device.address)
     msg.data = bundle
     handler.sendMessage(msg)
     setState2(3)
@@ -150,12 +150,12 @@ class BluetoothService constructor(private val handler: Handler) {
 
     init {
       try {
-        BlueLog.logVerbose("createInsecureRfcommSocketToServiceRecord:uuid=" + device.getConfig()
+        BlueLog.logVerbose("createInsecureRfcommSocketToServiceRecord:uuid=" + device.config
             .getServiceUuid())
-        socket = device.getDevice()
+        socket = device.device
             ?.createInsecureRfcommSocketToServiceRecord(
                 UUID.fromString(
-                    device.getConfig()
+                    device.config
                         .getServiceUuid()
                 )
             )
@@ -267,7 +267,7 @@ class BluetoothService constructor(private val handler: Handler) {
       while (true) {
         try {
           bytes = inStream!!.read(buffer)
-          val validData = ByteArrayUtils.subBytes(buffer, 0, bytes)
+          val validData = ByteUtils.copyRange(buffer, 0, bytes)
           handler.obtainMessage(2, validData.size, -1, validData)
               .sendToTarget()
         } catch (e: IOException) {

@@ -9,19 +9,19 @@ import java.util.Objects
  * 蓝牙设备信息
  *
  */
-class LwkBlueDevice constructor(private  val config: BluetoothClient) : Serializable{
+class LwkBlueDevice constructor(val config: BluetoothClient) : Serializable{
     /**
      * 设备mac地址
      */
-    private var address: String? = null
+    var address: String? = null
     /**
      * 设备名称
      */
-    private var name: String? = null
+    var name: String? = null
     /**
      * 设备类型
      */
-    private var deviceType: Int = 0
+    var deviceType: Int = 0
     /**
      * 是否可连接
      */
@@ -29,31 +29,11 @@ class LwkBlueDevice constructor(private  val config: BluetoothClient) : Serializ
     /**
      * 设备的Rssi
      */
-    private var rssi: Int? = null
+    var rssi: Int? = null
     /**
      * 设备
      */
-    private var device: BluetoothDevice? = null
-
-    fun getDevice() : BluetoothDevice?{
-        return device
-    }
-
-    fun getRssi(): Int?{
-        return rssi
-    }
-
-    fun getConfig(): BluetoothClient{
-        return config
-    }
-
-    fun getAddress(): String?{
-        return address
-    }
-
-    fun getName(): String?{
-        return name
-    }
+    var device: BluetoothDevice? = null
 
     /**
      * Equality and hash use only the address. Two instances with the same MAC are equal whatever
@@ -91,27 +71,4 @@ class LwkBlueDevice constructor(private  val config: BluetoothClient) : Serializ
     this.connectable=lwkBlueDevice.connectable
   }
 
-    fun setAddress(address: String?) {
-        this.address = address
-    }
-
-    fun setName(name: String?) {
-        this.name = name
-    }
-
-    fun setDevice(device: BluetoothDevice?) {
-       this.device=device
-    }
-
-    fun setRssi(rssi: Int?) {
-      this.rssi=rssi
-    }
-
-    fun getDeviceType(): Int{
-        return deviceType
-    }
-
-    fun setDeviceType(deviceType: Int) {
-        this.deviceType = deviceType
-    }
 }

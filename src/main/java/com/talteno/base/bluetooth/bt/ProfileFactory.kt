@@ -7,7 +7,7 @@ import com.talteno.base.utils.AppGlobals
 import app.devicetype.DeviceType
 import generic.GenericProfile
 import standard.StandardProfile
-import support.ProfileSupport
+import profile.ProfileSupport
 import app.bluetooth.uuid.SppUuidConfig
 import app.bluetooth.uuid2.BleServiceUuids
 
@@ -25,7 +25,7 @@ object ProfileFactory {
             deviceName.startsWith("Metalens Chat", ignoreCase = true) -> CityProfile()
             deviceName.startsWith("Meta lens", ignoreCase = true) -> CityProfile()
             deviceName.startsWith("Meo Gennie Glasses") -> CityProfile()
-            deviceName.startsWith(DeviceType.BrandSound.getValue(),ignoreCase = true) -> SppUuidConfig()
+            deviceName.startsWith(DeviceType.BrandSound.value,ignoreCase = true) -> SppUuidConfig()
             // Generic mode is checked only when no name prefix matches. An empty name falls
             // through to here.
             ProfileSupport.isGenericMode(AppGlobals.getApplication())->{

@@ -54,17 +54,19 @@ class S3BlueDeviceManager(device: LwkBlueDevice, client: BluetoothClient) : Devi
         super.notifyConnected()
     }
 
-    override fun getLastReceiveTime(): Long {
-        return BluetoothHelper.instance.getConnectStartTime()
-    }
+    override val lastReceiveTime: Long
+        get() {
+            return BluetoothHelper.instance.connectStartTime
+        }
 
-    override fun getLastSendTime(): Long {
-        return BluetoothHelper.instance.getDiscoveryStartTime()
-    }
+    override val lastSendTime: Long
+        get() {
+            return BluetoothHelper.instance.discoveryStartTime
+        }
 
     override val isConnected: Boolean
         get() {
-            return BluetoothHelper.instance.isConnected()
+            return BluetoothHelper.instance.isConnected
         }
 
     /** Starts notification listening for the connection. */

@@ -20,7 +20,7 @@ class RequestPackerV2 : PacketFactory {
     ): RequestSession {
         // Each session uses up one sequence value from getMtu(). The payload is capped at
         // MAX_PAYLOAD_SIZE.
-        return SplitRequest.create(module, command, getMtu(), timeout, data).maxPayloadSize(MAX_PAYLOAD_SIZE)
+        return SplitRequest.create(module, command, getMtu(), timeout, data).setChunkSize(MAX_PAYLOAD_SIZE)
             .build()
     }
 

@@ -18,7 +18,7 @@ class RequestPackerV3 : PacketFactory {
         data: ByteArray?,
         timeout: Long,
     ): RequestSession {
-        return SplitRequest.create(module, command, getMtu(), timeout, data).maxPayloadSize(MAX_PAYLOAD_SIZE).build()
+        return SplitRequest.create(module, command, getMtu(), timeout, data).setChunkSize(MAX_PAYLOAD_SIZE).build()
     }
 
     override fun cancelSession(request: RequestSession) {

@@ -781,7 +781,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                 result = method.invoke(device.device) as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
-                callback?.onBonded(device.address)
+                callback?.onBondNone(device.address)
             }
         }
         return result
@@ -988,9 +988,9 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
         }
         val params = jsonObject.toString()
         BleCommunicationsManager.instance.sendRequest(
-            moduleCommand = 0x07,
+            command = 0x07,
             childCommand = 0x02,
-            params = params,
+            data = params,
             callback = object  : ResponseCallback {
                 // The response is only logged; success or failure here does not change the
                 // connection.
@@ -1002,7 +1002,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                 override fun onFail(code: Int, message: String?) {
                     LawkLogger.logWarn("connect requestGlassDeviceId > onFail:code=$code")
                 }
-            }, 5000L)
+            }, timeout = 5000L)
     }
 
     /**
@@ -1064,12 +1064,12 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
     }
 
     /**
-     * The parser mode follows the device name through DeviceType.fromValue, so the parser always
+     * The parser mode follows the device name through DeviceType.fromName, so the parser always
      * uses the current device's mode. A null device passes a null name.
      */
     private fun updateCurrentDevice(device: LwkBlueDevice?) {
         currentDevice = device
-        _connectionMode = DeviceType.Companion.fromValue(device?.name)
+        _connectionMode = DeviceType.Companion.fromName(device?.name)
         packetParser.setMode(_connectionMode)
     }
 }

@@ -16,12 +16,12 @@ class BindCallback(private val callback: Callback<Int>) : ResponseCallback {
         if (BleErrorCode.BLE_SUCCESS.code == response.code) {
             callback.onSuccess(0)
         } else {
-            val errorCode = BleErrorCode.withCode(response.code)
+            val errorCode = BleErrorCode.fromCode(response.code)
             onFail(errorCode.code, errorCode.message)
         }
     }
 
-    override fun onFail(code: Int, message: String) {
+    override fun onFail(code: Int, message: String?) {
         LawkLogger.logWarn("bindGlasses requestGlassDeviceId > onFail:code=$code")
         callback.onFail(code, message)
     }

@@ -40,7 +40,7 @@ class DeviceSettings{
         // Every method in this class passes 2 as the first argument. The second argument differs
         // per setting: 0 scene mode, 1 toast, 3 volume, 4 auto brightness, 5 brightness, 6 virtual
         // human, 8 common command, 9 low power, 16 video duration.
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             2,
             requestJson,
@@ -78,7 +78,7 @@ class DeviceSettings{
         val requestJson = JSONObject().apply {
             put("auto_brightness", value)
         }.toString()
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             4,
             requestJson,
@@ -111,7 +111,7 @@ class DeviceSettings{
         val requestJson = JSONObject().apply {
             put("brightness_value", value)
         }.toString()
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             5,
             requestJson,
@@ -144,7 +144,7 @@ class DeviceSettings{
         val requestJson = JSONObject().apply {
             put("volume_value", value)
         }.toString()
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             3,
             requestJson,
@@ -177,7 +177,7 @@ class DeviceSettings{
         val requestJson = JSONObject().apply {
             put("mode", mode)
         }.toString()
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             0,
             requestJson,
@@ -208,7 +208,7 @@ class DeviceSettings{
         val requestJson = JSONObject().apply {
             put("state", state)
         }.toString()
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             1,
             requestJson,
@@ -241,7 +241,7 @@ class DeviceSettings{
         val requestJson = JSONObject().apply {
             put("role", role)
         }.toString()
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             6,
             requestJson,
@@ -275,7 +275,7 @@ class DeviceSettings{
         val requestJson = JSONObject().apply {
             put("low_power", lowPower)
         }.toString()
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             9,
             requestJson,
@@ -310,7 +310,7 @@ class DeviceSettings{
         val requestJson = JSONObject().apply {
             put("camera_duration", duration)
         }.toString()
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             16,
             requestJson,
@@ -342,7 +342,7 @@ class DeviceSettings{
         val jsonStr = Gson().toJson(request)
         LawkLogger.logWarn("setCommonCommand jsonStr=$jsonStr")
 
-        BleCommunicationsManager.getInstance().sendRequestWithDefaults(
+        BleCommunicationsManager.instance.sendRequest(
             2,
             8,
             jsonStr,

@@ -21,7 +21,7 @@ class GlassesBindManager {
         json.put("userName", userName)
         // Only this request passes the extra 5000L argument; unbindGlasses uses the four-argument
         // call. On success the callback gets 0, set by BindCallback.
-        BleCommunicationsManager.getInstance().sendRequest(7, 2, json.toString(), BindCallback(callback), 5000L)
+        BleCommunicationsManager.instance.sendRequest(7, 2, json.toString(), BindCallback(callback), 5000L)
     }
 
 
@@ -36,7 +36,7 @@ class GlassesBindManager {
     fun unbindGlasses(fromPage: String, userId: String, callback: Callback<Int>) {
         val json = JSONObject()
         json.put("userId", userId)
-        BleCommunicationsManager.getInstance().sendRequest(7, 3, json.toString(), UnbindCallback(callback))
+        BleCommunicationsManager.instance.sendRequest(7, 3, json.toString(), UnbindCallback(callback))
     }
 
     companion object {

@@ -16,7 +16,7 @@ class GlassesInfoRequester {
     fun fetchGlassesInfo(callback: Callback<GlassesInfo>) {
         // Fails synchronously with BLE_NOT_CONNECTED. No request is sent and the Flutter plugin is
         // not notified.
-        if (!LwkBlueClientHelper.getInstance().isDeviceConnected) {
+        if (!LwkBlueClientHelper.instance.isDeviceConnected()) {
             val errorCode = BleErrorCode.BLE_NOT_CONNECTED
             callback.onFail(errorCode.code, errorCode.message)
             return
@@ -25,7 +25,7 @@ class GlassesInfoRequester {
         // plugin is null this step is skipped.
         LwkPluginRegistrant.flutterBluePlugin?.notifyBindGlasses()
         // Same 1_0 request as fetchGlassesDetails, which differs only in not notifying the plugin.
-        BleCommunicationsManager.getInstance().sendRequest(1, 0, null, object : ResponseCallback {
+        BleCommunicationsManager.instance.sendRequest(1, 0, null, object : ResponseCallback {
             override fun onResponse(response: BleResponse) {
                 logMessage(response.toString())
                 if (BleErrorCode.BLE_SUCCESS.code == response.code) {
@@ -48,21 +48,21 @@ class GlassesInfoRequester {
                 }
             }
 
-            override fun onFail(code: Int, message: String) {
+            override fun onFail(code: Int, message: String?) {
                 callback.onFail(code, message)
             }
         })
     }
 
     fun fetchAlbumUnsyncInfo(callback: Callback<GlassesAlbumUnSycInfo>) {
-        if (!LwkBlueClientHelper.getInstance().isDeviceConnected) {
+        if (!LwkBlueClientHelper.instance.isDeviceConnected()) {
             val errorCode = BleErrorCode.BLE_NOT_CONNECTED
             callback.onFail(errorCode.code, errorCode.message)
             return
         }
         // Request 1_1 with no payload. The reply is parsed as GlassesAlbumUnSycInfo with the same
         // null handling as fetchGlassesInfo.
-        BleCommunicationsManager.getInstance().sendRequest(1, 1, null, object : ResponseCallback {
+        BleCommunicationsManager.instance.sendRequest(1, 1, null, object : ResponseCallback {
             override fun onResponse(response: BleResponse) {
                 logMessage(response.toString())
                 if (BleErrorCode.BLE_SUCCESS.code == response.code) {
@@ -79,7 +79,7 @@ class GlassesInfoRequester {
                 }
             }
 
-            override fun onFail(code: Int, message: String) {
+            override fun onFail(code: Int, message: String?) {
                 callback.onFail(code, message)
             }
         })
@@ -87,12 +87,12 @@ class GlassesInfoRequester {
 
     fun fetchGlassesDetails(callback: Callback<GlassesInfo>) {
         // 检查设备是否已连接
-        if (!LwkBlueClientHelper.getInstance().isDeviceConnected) {
+        if (!LwkBlueClientHelper.instance.isDeviceConnected()) {
             val errorCode = BleErrorCode.BLE_NOT_CONNECTED
             callback.onFail(errorCode.code, errorCode.message)
             return
         }
-        val bleCommManager = BleCommunicationsManager.getInstance()
+        val bleCommManager = BleCommunicationsManager.instance
 
         // 请求眼镜详细信息
         bleCommManager.sendRequest(1, 0, null, object : ResponseCallback {
@@ -112,7 +112,7 @@ class GlassesInfoRequester {
                 }
             }
 
-            override fun onFail(code: Int, message: String) {
+            override fun onFail(code: Int, message: String?) {
                 callback.onFail(code, message)
             }
         })

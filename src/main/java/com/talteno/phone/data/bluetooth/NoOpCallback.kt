@@ -11,7 +11,7 @@ class NoOpCallback : ResponseCallback {
         // ignore
 
     }
-    override fun onFail(code: Int, message: String) {
+    override fun onFail(code: Int, message: String?) {
         // ignore
 
     }

@@ -16,7 +16,7 @@ class NotificationSender {
     fun sendNotification(notificationData: NotificationData, callback: Callback<Int>?) {
         // The payload is notificationData.toJson(), and no connection check is made before
         // sending.
-        BleCommunicationsManager.getInstance().sendRequest(33, 0, notificationData.toJson(), object : ResponseCallback {
+        BleCommunicationsManager.instance.sendRequest(33, 0, notificationData.toJson(), object : ResponseCallback {
             override fun onResponse(response: BleResponse) {
                 logMessage(response.toString())
                 if (BleErrorCode.BLE_SUCCESS.code == response.code) {
@@ -28,7 +28,7 @@ class NotificationSender {
                 }
             }
 
-            override fun onFail(code: Int, message: String) {
+            override fun onFail(code: Int, message: String?) {
                 callback?.onFail(code, message)
             }
         })
@@ -44,7 +44,7 @@ class NotificationSender {
         val instance: NotificationSender = InstanceHolder.getInstance()
 
         private object InstanceHolder {
-            val instance: NotificationSender = NotificationSender()
+            private val instance: NotificationSender = NotificationSender()
             fun getInstance(): NotificationSender = InstanceHolder.instance
         }
     }

@@ -10,7 +10,7 @@ import com.talteno.base.utils.LawkLogger
 class OtaUpdater {
 
     fun startOtaUpdate(otaInfo: OtaBleInfo, callback: Callback<Int>) {
-        BleCommunicationsManager.getInstance().sendRequest(8, 0, otaInfo.toJson(), object : ResponseCallback {
+        BleCommunicationsManager.instance.sendRequest(8, 0, otaInfo.toJson(), object : ResponseCallback {
             override fun onResponse(response: BleResponse) {
                 logMessage(response.toString())
                 if (BleErrorCode.BLE_SUCCESS.code == response.code) {
@@ -21,16 +21,16 @@ class OtaUpdater {
             }
 
             // Every failure, including non-success responses routed here from onResponse, is
-            // translated by OtaError.create before it reaches the caller.
-            override fun onFail(code: Int, message: String) {
-                val error = OtaError.create(code, message)
+            // translated by OtaError.fromCode before it reaches the caller.
+            override fun onFail(code: Int, message: String?) {
+                val error = OtaError.fromCode(code, message)
                 callback.onFail(error.code, error.message)
             }
         })
     }
 
     fun startOtaTransfer(otaInfo: OtaBleInfo, callback: Callback<String>) {
-        BleCommunicationsManager.getInstance().sendRequest(8, 1, otaInfo.toJson(), object : ResponseCallback {
+        BleCommunicationsManager.instance.sendRequest(8, 1, otaInfo.toJson(), object : ResponseCallback {
             override fun onResponse(response: BleResponse) {
                 logMessage(response.toString())
                 if (BleErrorCode.BLE_SUCCESS.code == response.code) {
@@ -38,14 +38,14 @@ class OtaUpdater {
                     // code. The disconnect is requested only after the callback returns.
                     callback.onSuccess(response.data)
                     // 断开设备连接
-                    LwkBlueClientHelper.getInstance().disconnect()
+                    LwkBlueClientHelper.instance.disconnect()
                 } else {
                     onFail(response.code, BleErrorCode.BLE_SERVER_ERROR.message)
                 }
             }
 
-            override fun onFail(code: Int, message: String) {
-                val error = OtaError.create(code, message)
+            override fun onFail(code: Int, message: String?) {
+                val error = OtaError.fromCode(code, message)
                 callback.onFail(error.code, error.message)
             }
         }, 30 * 1000L)
@@ -61,7 +61,7 @@ class OtaUpdater {
         val instance: OtaUpdater = InstanceHolder.getInstance()
 
         private object InstanceHolder {
-            val instance: OtaUpdater = OtaUpdater()
+            private val instance: OtaUpdater = OtaUpdater()
             fun getInstance(): OtaUpdater = InstanceHolder.instance
         }
     }

@@ -11,7 +11,7 @@ class SimpleBleRequest {
     fun requestDeviceState() {
         // No payload is sent, and NoOpCallback discards both response and failure, so the caller
         // never learns how 3_0 went.
-        BleCommunicationsManager.getInstance().sendRequest(3, 0, null, NoOpCallback())
+        BleCommunicationsManager.instance.sendRequest(3, 0, null, NoOpCallback())
     }
 
     private fun logMessage(message: String) {

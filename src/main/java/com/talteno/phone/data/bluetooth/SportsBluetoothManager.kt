@@ -22,7 +22,7 @@ class SportsBluetoothManager {
         if (suid.isNotEmpty()) {
             jsonObject.put("id", suid)
         }
-        BleCommunicationsManager.getInstance().sendRequest(
+        BleCommunicationsManager.instance.sendRequest(
             4,
             CMD_REQUEST_SPORT_DATA,
             jsonObject.toString(),
@@ -70,7 +70,7 @@ class SportsBluetoothManager {
      * No payload is sent. Any non-success code is replaced by BLE_SERVER_ERROR's code and message.
      */
     fun stopSports(callback: Callback<Int>) {
-        BleCommunicationsManager.getInstance().sendRequest(
+        BleCommunicationsManager.instance.sendRequest(
             4,
             CMD_REQUEST_STOP_SPORT,
             null,
@@ -114,7 +114,7 @@ class SportsBluetoothManager {
         location?.let { json.put("location", location) }
         routeId?.let { json.put("route_id", routeId) }
         json.put("mode", mode)
-        BleCommunicationsManager.getInstance().sendRequest(
+        BleCommunicationsManager.instance.sendRequest(
             4,
             CMD_REQUEST_START_SPORT,
             json.toString(),
@@ -143,7 +143,7 @@ class SportsBluetoothManager {
      * message.
      */
     fun pauseSports(callback: Callback<Int>) {
-        BleCommunicationsManager.getInstance().sendRequest(
+        BleCommunicationsManager.instance.sendRequest(
             4,
             CMD_REQUEST_PAUSE_SPORT,
             "",
@@ -171,7 +171,7 @@ class SportsBluetoothManager {
     fun getSportData(
         callback: Callback<RealtimeSportData>
     ) {
-        BleCommunicationsManager.getInstance().sendRequest(
+        BleCommunicationsManager.instance.sendRequest(
             4,
             0x03,
             null,

@@ -11,7 +11,7 @@ class SportsController {
 
     fun requestStatus(callback: Callback<Int>) {
         // No connection check precedes this request, unlike the fetches in GlassesInfoRequester.
-        BleCommunicationsManager.getInstance().sendRequest(9, 0, null, object : ResponseCallback {
+        BleCommunicationsManager.instance.sendRequest(9, 0, null, object : ResponseCallback {
             override fun onResponse(response: BleResponse) {
                 logMessage(response.toString())
                 if (BleErrorCode.BLE_SUCCESS.code == response.code) {
@@ -24,7 +24,7 @@ class SportsController {
                 }
             }
 
-            override fun onFail(code: Int, message: String) {
+            override fun onFail(code: Int, message: String?) {
                 callback.onFail(code, message)
             }
         })
@@ -36,7 +36,7 @@ class SportsController {
         // The name travels under the "name" key, e.g. virtualHumanName "coach" gives
         // {"name":"coach"}.
         json.put("name", virtualHumanName)
-        BleCommunicationsManager.getInstance().sendRequest(9, 1, json.toString(), object : ResponseCallback {
+        BleCommunicationsManager.instance.sendRequest(9, 1, json.toString(), object : ResponseCallback {
             override fun onResponse(response: BleResponse) {
                 logMessage(response.toString())
                 if (BleErrorCode.BLE_SUCCESS.code == response.code) {
@@ -46,7 +46,7 @@ class SportsController {
                 }
             }
 
-            override fun onFail(code: Int, message: String) {
+            override fun onFail(code: Int, message: String?) {
                 callback.onFail(code, message)
             }
         })

@@ -14,14 +14,14 @@ class UnbindCallback(private val callback: Callback<Int>) : ResponseCallback {
             // after the callback returns.
             callback.onSuccess(response.code)
             // 断开设备连接
-            LwkBlueClientHelper.getInstance().disconnect()
+            LwkBlueClientHelper.instance.disconnect()
         } else {
             // The raw response code is forwarded unmapped, with a fixed message.
             onFail(response.code, "ble server error")
         }
     }
 
-    override fun onFail(code: Int, message: String) {
+    override fun onFail(code: Int, message: String?) {
         LawkLogger.logWarn("unbind > onFail:code=$code")
         callback.onFail(code, message)
     }

@@ -138,7 +138,7 @@ class WifiApBleClient private constructor() : WifiCallback {
     fun closeAp(callback: Callback<Int>) {
         // The phone leaves the AP network before the device is asked to close it.
         resetAp()
-        BleCommunicationsManager.getInstance().sendRequest(
+        BleCommunicationsManager.instance.sendRequest(
             5,
             1,
             null,
@@ -215,12 +215,12 @@ class WifiApBleClient private constructor() : WifiCallback {
         }
 
         MainScope().launch {
-            com.permissionx.guolindev.PermissionX.b(fragment).b(
+            com.permissionx.guolindev.PermissionX.init(fragment).permissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE
-            ).r { allGranted: Boolean, _, _ ->
+            ).request { allGranted: Boolean, _, _ ->
                  if (allGranted) {
                      // Runs only when all four permissions are granted; any denial reports
                      // PERMISSION_ERROR.
@@ -255,7 +255,7 @@ class WifiApBleClient private constructor() : WifiCallback {
         handler?.postDelayed({ connecting = false }, 10000)
         // Weakly held, so events are silently dropped once the callback object has been collected.
         callbackRef = WeakReference<WifiApStartCallback>(callback)
-        BleCommunicationsManager.getInstance().sendRequest(
+        BleCommunicationsManager.instance.sendRequest(
             5,
             0,
             null,

@@ -1,8 +1,8 @@
 package com.talteno.base.bluetooth.bt.bes
 
 import app.bytes.BlueLog
-import com.talteno.base.bluetooth.bt.bes.business.Observable.EventCenter
-import com.talteno.base.bluetooth.bt.bes.business.Observable.EventType
+import com.talteno.base.bluetooth.bt.bes.business.Observable.ObservableEvent
+import com.talteno.base.bluetooth.bt.bes.business.Observable.ObservableHub
 import com.talteno.base.bluetooth.bt.spp.bluetooth.BtService
 import com.talteno.base.bluetooth.bt.spp.bluetooth.SppLog
 import kotlin.jvm.JvmStatic
@@ -21,7 +21,7 @@ class VoiceHelper private constructor() {
     }
 
     private fun log(text: String) {
-      SppLog.instance.debug("LwkVoiceHelper,$text")
+      SppLog.debug("LwkVoiceHelper,$text")
     }
   }
 
@@ -45,7 +45,7 @@ class VoiceHelper private constructor() {
   /**
    * Until a service is set, isConnected() is false and startRecord/stopRecord only log and return.
    */
-  internal fun setService(mBtService: BtService) {
+  fun setService(mBtService: BtService) {
     this.mBtService = mBtService
   }
 
@@ -68,8 +68,8 @@ class VoiceHelper private constructor() {
     // start. A later startRecord call is needed.
     if (mBtService == null || !mBtService!!.isReady()) {
       BlueLog.logVerbose("startRecord error. voice stream decoder is not ready.")
-      EventCenter.hMEventBus.post(
-          EventType.GET_DECODER_CONFIG_BY_APP_SPP, null, null
+      ObservableHub.getInstance().post(
+          ObservableEvent.GET_DECODER_CONFIG_BY_APP_SPP, null, null
       )
       return
     }

@@ -183,12 +183,12 @@ public class ProtocolParserV2 {
                 response.data = responseByte;
                 log("==response==" + response.response);
                 try {
-                    if (BleRequestHandlerManager.getSharedInstance().hasCommandHandler(response.command)) {  //交由请求处理器处理
+                    if (BleRequestHandlerManager.getInstance().hasCommandHandler(response.command)) {  //交由请求处理器处理
                         // The ack is sent before the duplicate check. A retransmitted request is
                         // therefore acknowledged again but dispatched only once per requestId.
                         if (header.isImportant) {  //重要包需要回复
                             sendSuccessAck();
-                            boolean alreadyDispatch = !BleRequestHandlerManager.getSharedInstance().tryMarkDispatched(response.requestId);
+                            boolean alreadyDispatch = !BleRequestHandlerManager.getInstance().tryMarkDispatched(response.requestId);
                             if (alreadyDispatch) {  //已经执行过此请求
                                 BlueLog.logVerbose("alreadyDispatch request,\u4e22\u5f03\u672c\u6b21\u91cd\u590d\u8bf7\u6c42");
                                 tasks.remove(this);
@@ -197,25 +197,25 @@ public class ProtocolParserV2 {
                         }
 
                         BleRequest bleRequest = new BleRequest(response.command, response.childCommand, response.requestId, response.response, response.data, 0L);
-                        BleRequestHandlerManager.getSharedInstance().dispatchRequest(bleRequest);
+                        BleRequestHandlerManager.getInstance().dispatchRequest(bleRequest);
                     } else {
                         // A body that is not JSON throws here and is reported by the catch as a
                         // protocol error.
                         JSONObject bodyJson = new JSONObject(response.response);
 
                         if (!bodyJson.has("code")) {
-                            BleCommunicationsManager.getSharedInstance().onRequestFailed(response.command,
+                            BleCommunicationsManager.getInstance().onRequestFailed(response.command,
                                     response.childCommand, response.requestId, BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getCode(),
                                     BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getMessage());
                             return;
                         }
                         BleResponse bleResponse = new BleResponse(bodyJson.getInt("code"), bodyJson.optString("msg"), bodyJson.optString("data")
                                 , response.command, response.childCommand, response.requestId, response.data);
-                        BleCommunicationsManager.getSharedInstance().onResponse(bleResponse);
+                        BleCommunicationsManager.getInstance().onResponse(bleResponse);
                     }
 
                 } catch (Exception e) {
-                    BleCommunicationsManager.getSharedInstance().onRequestFailed(response.command,
+                    BleCommunicationsManager.getInstance().onRequestFailed(response.command,
                             response.childCommand, response.requestId, BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getCode(),
                             BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getMessage());
                 }
@@ -227,7 +227,7 @@ public class ProtocolParserV2 {
                 // fails.
                 if (header.isResp) {
                     tasks.remove(this);
-                    BleCommunicationsManager.getSharedInstance().
+                    BleCommunicationsManager.getInstance().
                             onRequestFailed(response.command, response.childCommand, response.requestId, BleErrorCode.DATA_LOSS_ERROR.getCode(), BleErrorCode.DATA_LOSS_ERROR.getMessage());
                     return;
                 }
@@ -238,7 +238,7 @@ public class ProtocolParserV2 {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     discard();
-                    BleCommunicationsManager.getSharedInstance().
+                    BleCommunicationsManager.getInstance().
                             onRequestFailed(response.command, response.childCommand, response.requestId, BleErrorCode.DATA_LOSS_ERROR.getCode(), BleErrorCode.DATA_LOSS_ERROR.getMessage());
                 }
             }
@@ -272,8 +272,8 @@ public class ProtocolParserV2 {
             miss.put("code", -32);
             miss.put("data", missedObj);
             SplitRequest splitRequest = SplitRequest.create(header.command, header.childCommand,
-                    header.requestId, 1000L, miss.toString().getBytes(StandardCharsets.UTF_8)).withChunkSize(450).build();
-            BleCommunicationsManager.getSharedInstance().sendResponse(header.command, header.childCommand, splitRequest);
+                    header.requestId, 1000L, miss.toString().getBytes(StandardCharsets.UTF_8)).setChunkSize(450).build();
+            BleCommunicationsManager.getInstance().sendResponse(header.command, header.childCommand, splitRequest);
         }
 
         /**
@@ -283,8 +283,8 @@ public class ProtocolParserV2 {
             JSONObject data = new JSONObject();
             data.put("code", 0);
             SplitRequest splitRequest = SplitRequest.create(header.command, header.childCommand,
-                    header.requestId, 1000L, data.toString().getBytes(StandardCharsets.UTF_8)).withChunkSize(450).build();
-            BleCommunicationsManager.getSharedInstance().sendResponse(header.command, header.childCommand, splitRequest);
+                    header.requestId, 1000L, data.toString().getBytes(StandardCharsets.UTF_8)).setChunkSize(450).build();
+            BleCommunicationsManager.getInstance().sendResponse(header.command, header.childCommand, splitRequest);
 
         }
 
@@ -429,7 +429,11 @@ public class ProtocolParserV2 {
                 endTask.discard();
                 return;
             }
-            endTask.addChunk(header.index, packetBuffer);
+            // END closes the message and carries no chunk of its own (it is sent with index 0 and
+            // an empty body), so only a non-empty payload is kept.
+            if (packetBuffer.length > 0) {
+                endTask.addChunk(header.index, packetBuffer);
+            }
             // complete() runs only on END, or on a single-packet START.
             endTask.complete();
         } else {

@@ -200,14 +200,14 @@ public class VersionResponseParser {
                     BleResponse bleResponse = new BleResponse(
                             responseCode,
                             responseMessage,
-                            response.response,
+                            responseJson.optString("data"),
                             response.cCommand, response.childCommand, response.requestId,
                             response.data);
-                    BleCommunicationsManager.getSharedInstance().onResponse(bleResponse);
+                    BleCommunicationsManager.getInstance().onResponse(bleResponse);
                     // 移除任务
                     tasks.remove(this);
                 } catch (Exception e) {
-                    BleCommunicationsManager.getSharedInstance().onRequestFailed(response.cCommand, response.childCommand, response.requestId,
+                    BleCommunicationsManager.getInstance().onRequestFailed(response.cCommand, response.childCommand, response.requestId,
                             BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getCode(),
                             BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getMessage());
                 }

@@ -94,7 +94,7 @@ public class SplitRequest implements RequestSession {
             if (index < chunks.size()) {
                 BleRequest request;
                 int startMask;
-                if (i == 0) {
+                if (index == 0) {
                     startMask = 0x00;
                 } else {
                     startMask = 0x04;
@@ -103,7 +103,7 @@ public class SplitRequest implements RequestSession {
                     startMask |= 0x40;
                 }
                 BlueLog.logVerbosePair("SubPackagesRequest", "retry send: " + index);
-                request = ProtocolRegistry.getSharedInstance().getHandler(2).createRequest(startMask, moduleCommand, childCommand, chunks.size(), i, sessionId, chunks.get(index), timestamp);
+                request = ProtocolRegistry.getInstance().getHandler(2).packRequest(startMask, moduleCommand, childCommand, chunks.size(), index, sessionId, chunks.get(index), timestamp);
                 LwkBlueClientHelper.getInstance().sendRequest(request);
             }
         }
@@ -119,7 +119,7 @@ public class SplitRequest implements RequestSession {
         BlueLog.logVerbose("sendAsResponse: moduleCommand=" + moduleCommand + ",childCommand=" + childCommand + ",sessionId=" + sessionId);
         BleRequest request;
         if (chunks.isEmpty()) {
-            request = ProtocolRegistry.getSharedInstance().getHandler(2).createRequest(0x00, moduleCommand, childCommand, 1, 0, sessionId, null, timestamp);
+            request = ProtocolRegistry.getInstance().getHandler(2).packRequest(0x00, moduleCommand, childCommand, 1, 0, sessionId, null, timestamp);
             LwkBlueClientHelper.getInstance().sendRequest(request);
             return;
         }
@@ -133,11 +133,11 @@ public class SplitRequest implements RequestSession {
             startMask |= 0x80;
             BlueLog.logVerbose("sendAsResponse index " + i + " : moduleCommand=" + moduleCommand + ",childCommand=" + childCommand + ",sessionId=" + sessionId +
                     ",data:" + new String(chunks.get(i)));
-            request = ProtocolRegistry.getSharedInstance().getHandler(2).createRequest(startMask, moduleCommand, childCommand, chunks.size(), i, sessionId, chunks.get(i), timestamp);
+            request = ProtocolRegistry.getInstance().getHandler(2).packRequest(startMask, moduleCommand, childCommand, chunks.size(), i, sessionId, chunks.get(i), timestamp);
             LwkBlueClientHelper.getInstance().sendRequest(request);
         }
         if (chunks.size() > 1) {
-            request = ProtocolRegistry.getSharedInstance().getHandler(2).createRequest(0x01, moduleCommand, childCommand, chunks.size(), 0, sessionId, null, timestamp);
+            request = ProtocolRegistry.getInstance().getHandler(2).packRequest(0x01, moduleCommand, childCommand, chunks.size(), 0, sessionId, null, timestamp);
             LwkBlueClientHelper.getInstance().sendRequest(request);
         }
     }
@@ -147,7 +147,7 @@ public class SplitRequest implements RequestSession {
         BlueLog.logVerbose("send request: moduleCommand=0x" + Integer.toHexString(moduleCommand) + ",childCommand=0x" + Integer.toHexString(childCommand) + ",sessionId=" + sessionId);
         BleRequest request;
         if (chunks.isEmpty()) {
-            request = ProtocolRegistry.getSharedInstance().getHandler(2).createRequest(0x00, moduleCommand, childCommand, 1, 0, sessionId, null, timestamp);
+            request = ProtocolRegistry.getInstance().getHandler(2).packRequest(0x00, moduleCommand, childCommand, 1, 0, sessionId, null, timestamp);
             LwkBlueClientHelper.getInstance().sendRequest(request);
             return;
         }
@@ -161,11 +161,11 @@ public class SplitRequest implements RequestSession {
             if (retry) {
                 startMask |= 0x40;
             }
-            request = ProtocolRegistry.getSharedInstance().getHandler(2).createRequest(startMask, moduleCommand, childCommand, chunks.size(), i, sessionId, chunks.get(i), timestamp);
+            request = ProtocolRegistry.getInstance().getHandler(2).packRequest(startMask, moduleCommand, childCommand, chunks.size(), i, sessionId, chunks.get(i), timestamp);
             LwkBlueClientHelper.getInstance().sendRequest(request);
         }
         if (chunks.size() > 1) {
-            request = ProtocolRegistry.getSharedInstance().getHandler(2).createRequest(0x01, moduleCommand, childCommand, chunks.size(), 0, sessionId, null, timestamp);
+            request = ProtocolRegistry.getInstance().getHandler(2).packRequest(0x01, moduleCommand, childCommand, chunks.size(), 0, sessionId, null, timestamp);
             LwkBlueClientHelper.getInstance().sendRequest(request);
         }
     }

@@ -15,11 +15,11 @@ import com.talteno.base.bluetooth.bt.bes.VoiceHelper;
 import com.talteno.base.bluetooth.bt.bes.business.Observable.ObservableEvent;
 import com.talteno.base.bluetooth.bt.bes.business.Observable.ObservableHub;
 import com.talteno.base.bluetooth.bt.bes.business.Observable.SerializableBase;
-import com.talteno.base.bluetooth.bt.bes.business.enty.CommandPacket;
-import com.talteno.base.bluetooth.bt.bes.business.enty.CommandResponse;
+import com.talteno.base.bluetooth.bt.bes.business.enty.CommandFrame;
+import com.talteno.base.bluetooth.bt.bes.business.enty.SubCommandFrame;
 import com.talteno.base.bluetooth.service.LwkBlueClientHelper;
 import com.talteno.base.speech.SpeechManager;
-import com.talteno.base.utils.ByteUtils;
+import app.bytes.ByteUtils;
 import audio.GlassAudioSaver;
 
 import app.callback.UuidDataListener;
@@ -117,7 +117,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
             if (mac != null && mac.contains(":")) {
                 sppConnector.connectByAddress(mac);
             }
-            VoiceHelper.getDefault().setService(this);
+            VoiceHelper.getInstance().setService(this);
         } else {
             logWithTag(tag, "BT onStartCommand fail: intent=" + intent + ",device=" + device);
         }
@@ -223,30 +223,30 @@ public class BtService extends Service implements UuidDataListener , com.talteno
         }else if (value.length > 3 && value[0] == 0x0f &&( value[1] & 0xff) == 0x80 && (value[2] & 0xff) == 0x0 && (value[3] & 0xff) == 0x0) {
             // The acknowledgement is sent before the follow-up packet, so the headset sees them in
             // that order.
-            CommandResponse bRespone = new CommandResponse((short) -32753, (short) 0);
+            SubCommandFrame bRespone = new SubCommandFrame((short) -32753, (short) 0);
             bRespone.setPayloadLength((short) 1);
             bRespone.setPayload(new byte[]{0x01});
             log("OP_RESPONSE_TO_CMD    " +ByteUtils.toHexString(bRespone.toBytes()));
             sendToDevice(bRespone.toBytes());
 
-            CommandPacket data1 = new CommandPacket((short) -32752, new byte[]{0x09});
+            CommandFrame data1 = new CommandFrame((short) -32752, new byte[]{0x09});
             sendToDevice(data1.toBytes());
         }else  if (value[0] == 0x05 && (value[1] & 0xff) == 0x80) {
             log("BT STOP VOICE STREAM CMD");
-            SpeechManager.getInstance().stop();
+            SpeechManager.getApi().stop();
             ObservableHub.getInstance().post(ObservableEvent.STOP_RECODING_CONTROL_BY_HEADSET, null, null);
-            CommandResponse bRespone = new CommandResponse((short) -32763, (short) 0);
+            SubCommandFrame bRespone = new SubCommandFrame((short) -32763, (short) 0);
             sendToDevice(bRespone.toBytes());
             stopRecordingBroadcast();
         }else if(value[0] == 0x01 && (value[1] & 0xff) == 0x80) {
             log("BT OP_START_DATA_XFER");
-            CommandResponse bRespone = new CommandResponse((short) -32767, (short) 0);
+            SubCommandFrame bRespone = new SubCommandFrame((short) -32767, (short) 0);
             sendToDevice(bRespone.toBytes());
         }else  if (value[0] == 0x03  && (value[1] & 0xff) == 0x80) {
             log("BT OP_STOP_DATA_XFER");
-            SpeechManager.getInstance().stop();
+            SpeechManager.getApi().stop();
             ObservableHub.getInstance().post(ObservableEvent.STOP_RECODING_CONTROL_BY_HEADSET, null, null);
-            CommandResponse bRespone = new CommandResponse((short) -32765, (short) 0);
+            SubCommandFrame bRespone = new SubCommandFrame((short) -32765, (short) 0);
             sendToDevice(bRespone.toBytes());
 
         }else if(value[0] == 0 && (value[1] & 0xff) == 0x80){
@@ -291,7 +291,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
                             /**
                              * stop recording
                              */
-                            CommandPacket data1 = new CommandPacket((short) -32763, new byte[]{0x01});
+                            CommandFrame data1 = new CommandFrame((short) -32763, new byte[]{0x01});
                             sendToDevice(data1.toBytes());
                             ObservableHub.getInstance().post(ObservableEvent.RESPONE_START_RECODING_FAILED, null, null, errorCode);
                         }
@@ -421,7 +421,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
                     // ArrayIndexOutOfBoundsException is thrown. If it has another type, a
                     // ClassCastException is thrown.
                     byte aiMode = (Byte) userData[0];
-                    CommandPacket packet = new CommandPacket((short) -32764, new byte[]{aiMode});
+                    CommandFrame packet = new CommandFrame((short) -32764, new byte[]{aiMode});
                     if (sppConnector == null || !sppConnector.isConnected()) {
                         log("START_RECODING_CONTROL_BY_APP sppConnector == null || !sppConnector.isConnected()");
                         ObservableHub.getInstance().post(ObservableEvent.RESPONE_START_RECODING_ERROR, null, null);
@@ -437,7 +437,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
             case STOP_RECODING_CONTROL_BY_APP_SPP:{
                     log("STOP_RECODING_CONTROL_BY_APP");
                     byte aiMode = (Byte) userData[0];
-                    CommandPacket packet = new CommandPacket((short) -32763, new byte[]{aiMode});
+                    CommandFrame packet = new CommandFrame((short) -32763, new byte[]{aiMode});
                     if (sppConnector == null || !sppConnector.isConnected()) {
                         log("STOP_RECODING_CONTROL_BY_APP sppConnector == null || !sppConnector.isConnected()");
                         // While disconnected, a stop request reports the same start error event.
@@ -454,7 +454,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
                 log("RESPONE_START_RECODING_CONTR0L_BY_APP");
                 // userData[0] must be a Byte that is echoed back as the payload.
                 byte subCmd = (Byte) userData[0];
-                CommandResponse bRespone = new CommandResponse((short) -32764, (short) 0);
+                SubCommandFrame bRespone = new SubCommandFrame((short) -32764, (short) 0);
                 bRespone.setPayload(new byte[]{subCmd});
                 sendToDevice(bRespone.toBytes());
                 break;
@@ -469,14 +469,14 @@ public class BtService extends Service implements UuidDataListener , com.talteno
                 sppConnector.disconnect();
                 break;
             }
-            // Sends only when userData is non-null and obj is a CommandPacket, even though the
+            // Sends only when userData is non-null and obj is a CommandFrame, even though the
             // bytes come from obj.
             case BT_SEND_CMD: {
                 log("BLE_SEND_CMD");
                 if (sppConnector != null && sppConnector.isConnected()) {
                     if(userData !=null){
-                        if(obj instanceof CommandPacket){
-                            byte[] data1 = ((CommandPacket) obj).toBytes();
+                        if(obj instanceof CommandFrame){
+                            byte[] data1 = ((CommandFrame) obj).toBytes();
                             log("READY SEND DATA " +ByteUtils.toHexString(data1));
                             sendToDevice(data1);
                         }
@@ -506,11 +506,11 @@ public class BtService extends Service implements UuidDataListener , com.talteno
                 /**
                  * stop recording
                  */
-                CommandResponse bRespone1 = new CommandResponse((short) -32764, (short) 6);
+                SubCommandFrame bRespone1 = new SubCommandFrame((short) -32764, (short) 6);
                 bRespone1.setPayload(new byte[]{4});
                 sendToDevice(bRespone1.toBytes());
 
-                CommandPacket data1 = new CommandPacket((short) -32763, new byte[]{0x02});
+                CommandFrame data1 = new CommandFrame((short) -32763, new byte[]{0x02});
                 if (sppConnector == null || !sppConnector.isConnected()) {
                     log("START_SCO_AND_START_RECODING_WITH_HFP_ERROR sppConnector == null || !sppConnector.isConnected()");
                     ObservableHub.getInstance().post(ObservableEvent.RESPONE_START_RECODING_ERROR, null, null);
@@ -522,7 +522,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
             case GET_DECODER_CONFIG_BY_APP_SPP:{
                 log(">>>>>>> GET_DECODER_CONFIG_BY_APP_SPP");
                 // The config request has no payload.
-                CommandPacket packet = new CommandPacket((short) -32755,  null);
+                CommandFrame packet = new CommandFrame((short) -32755,  null);
                 if (sppConnector != null && sppConnector.isConnected()) {
                     sendToDevice(packet.toBytes());
                 }
@@ -531,7 +531,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
             case NOTIFY_SPEECH_STATE_BY_APP_SPP:{
                 // userData[0] must be a Byte. Each request arms the 5000 ms timeout.
                 byte aiMode = (Byte) userData[0];
-                CommandPacket packet = new CommandPacket((short) -32754, new byte[]{aiMode});
+                CommandFrame packet = new CommandFrame((short) -32754, new byte[]{aiMode});
                 if (sppConnector == null || !sppConnector.isConnected()) {
                     log("NOTIFY_SPEECH_STATE_BY_APP_SPP sppConnector == null || !sppConnector.isConnected()");
                     ObservableHub.getInstance().post(ObservableEvent.RESPONE_START_RECODING_ERROR, null, null);

@@ -3,7 +3,7 @@ package com.talteno.base.bluetooth.bt.spp.bluetooth;
 import com.talvazo.opus.OpusDecoder;
 import com.talvazo.sbc.SbcDecoder;
 import com.talteno.base.speech.SpeechManager;
-import com.talteno.base.utils.ByteUtils;
+import app.bytes.ByteUtils;
 
 /**
  * Routes chunks from the SPP stream. Chunks starting with two 0xFF bytes are audio frames and are
@@ -41,7 +41,7 @@ public class DecoderHelper {
     }
 
     private void log(String s) {
-        SppLog.instance.debug("DecoderHelper," + s);
+        SppLog.INSTANCE.debug("DecoderHelper," + s);
     }
 
 
@@ -50,9 +50,9 @@ public class DecoderHelper {
      */
     private void decodeAndSend(byte[] ret) {
         log("decodeAndSend");
-        // unwrap may return null. Null frames and frames of the wrong length are dropped, and only
+        // assemble may return null. Null frames and frames of the wrong length are dropped, and only
         // the SBC path logs the drop.
-        ret = BN3DSpeedAnimationHelper.getInstance().unwrap(ret);
+        ret = VoiceFrameAssembler.getInstance().assemble(ret);
         if (getInstance().isOpus()) {
             // Only a frame whose length exactly equals OpusDecoder.getSingleFrameDecoderIntLen() is decoded.
             if (ret != null && ret.length == OpusDecoder.getSingleFrameDecoderIntLen()) {
@@ -63,7 +63,7 @@ public class DecoderHelper {
                 byte[] pcm = decoder.decodeFrame(ret);
                 if (pcm != null) {
                     // Both codec paths hand PCM on with a rate of 16000.
-                    SpeechManager.getInstance().feedAudio(pcm, 16000);
+                    SpeechManager.getApi().feedAudio(pcm, 16000);
                 }
             }
         } else if (getInstance().isSbc2()) {
@@ -73,7 +73,7 @@ public class DecoderHelper {
                 log("READY SBC");
                 byte[] pcm = decoder.decode(ret);
                 if (pcm != null) {
-                    SpeechManager.getInstance().feedAudio(pcm, 16000);
+                    SpeechManager.getApi().feedAudio(pcm, 16000);
                 }
             } else {
                 log("Rret != null && ret.length == SbcDecoder.getSbcFrameTotalBlockDecoderIntLen()");
@@ -136,8 +136,8 @@ public class DecoderHelper {
                             try {
                                 // The error code is byte 7's hex followed by byte 6's hex, so the
                                 // low byte comes last.
-                                errorCode = ByteUtils.toHex(new byte[]{span[7]})
-                                        + ByteUtils.toHex(new byte[]{span[6]});
+                                errorCode = ByteUtils.toHexString(new byte[]{span[7]})
+                                        + ByteUtils.toHexString(new byte[]{span[6]});
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -164,10 +164,10 @@ public class DecoderHelper {
         if (datass == null || datass.length < 12) {
             return;
         }
-        SppLog.instance.debug("SBC CONFIG ," +
-                "decode = " + ByteUtils.toHex(datass));
+        SppLog.INSTANCE.debug("SBC CONFIG ," +
+                "decode = " + ByteUtils.toHexString(datass));
         setDecoderType(datass[11]);
-        SppLog.instance.debug("SBC CONFIG ," +
+        SppLog.INSTANCE.debug("SBC CONFIG ," +
                 "isSbc() = " + isSbc2() + " , datass.length = " + datass.length);
         if (isSbc2() && datass.length == 28) {
             byte packetCount = datass[12];
@@ -232,7 +232,7 @@ public class DecoderHelper {
             byte isConstraintUseVbr2 = datass[42];
             byte isUseInBandFec2 = datass[43];
             byte isUseDtx2 = datass[44];
-            SppLog.instance.debug("SBC CONFIG," +
+            SppLog.INSTANCE.debug("SBC CONFIG," +
                     "encodedFrameSize = " + encodedFrameSize + "\n" +
                     "pcmFrameSize = " + pcmFrameSize + "\n" +
                     "frameCountPerXfer =" + frameCountPerXfer + "\n" +
@@ -250,7 +250,7 @@ public class DecoderHelper {
             // For example, a frame size of 40 and 8 frames per transfer give 320.
             int encodedFrameSizeLenWithScale = encodedFrameSize * frameCountPerXfer;
 
-            SppLog.instance.debug("SBC CONFIG OpusDecoder init" +
+            SppLog.INSTANCE.debug("SBC CONFIG OpusDecoder init" +
                     ",periodPerFrame = " + periodPerFrame + "\n" +
                     "encodedFrameSize = " + encodedFrameSize + "\n" +
                     "encodedFrameSize*frameCountPerXfer =" + encodedFrameSizeLenWithScale + "\n" +
@@ -270,7 +270,7 @@ public class DecoderHelper {
      * only logged.
      */
     public void onReceive(byte[] p0) {
-        byte[][] checkDataEnoughAndRet = CommandParser.getInstance().parse(p0);
+        byte[][] checkDataEnoughAndRet = PacketParser.getInstance().parse(p0);
         if (checkDataEnoughAndRet != null && checkDataEnoughAndRet.length > 0) {
             for (int i = 0; i < checkDataEnoughAndRet.length; i++) {
                 log(">>>>>>>>>>>>>>> ret index " + i);
@@ -278,7 +278,7 @@ public class DecoderHelper {
                 if (checkDataEnoughAndRet[i] != null && checkDataEnoughAndRet[i].length > 0
                         && ((checkDataEnoughAndRet[i][0] & 0xFF)) == 0xFF) {
                     log("..check is opus  and ret " + checkDataEnoughAndRet[i].length);
-                    log("..check is opus  and ret " + ByteUtils.toHex(checkDataEnoughAndRet[i]));
+                    log("..check is opus  and ret " + ByteUtils.toHexString(checkDataEnoughAndRet[i]));
                     //三字节以上的处理
                     byte[] ret = checkDataEnoughAndRet[i];
                     // Both leading bytes must be 0xFF and the chunk must be longer than 2 bytes. A
@@ -292,7 +292,7 @@ public class DecoderHelper {
                         decodeAndSend(definition);
                     }
                 } else if (checkDataEnoughAndRet[i] != null && checkDataEnoughAndRet[i].length > 0) {
-                    log("..check is cmd  and ret " + ByteUtils.toHex(checkDataEnoughAndRet[i]));
+                    log("..check is cmd  and ret " + ByteUtils.toHexString(checkDataEnoughAndRet[i]));
                     handleCommand(checkDataEnoughAndRet[i]);
                 } else {
                     log("cmd onReceive but checkDataEnoughAndRet is null");

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import app.callback.UuidDataListener;
 import app.bytes.BlueLog;
 
-import com.talteno.base.utils.ByteUtils;
+import app.bytes.ByteUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +43,7 @@ public class SppConnector {
 
 
     private void log(String content) {
-        SppLog.instance.debug(tag + "," + content);
+        SppLog.INSTANCE.debug(tag + "," + content);
     }
 
     public static SppConnector getInstance() {
@@ -85,7 +85,7 @@ public class SppConnector {
     private void notifyReceived(byte[] value) {
         // Listeners run on the reader thread while lock is held. They must not add or remove
         // listeners from inside the callback, because the list is being iterated.
-        log("onReceive " + ByteUtils.toHex(value));
+        log("onReceive " + ByteUtils.toHexString(value));
         synchronized (lock) {
             for (UuidDataListener listener : listeners) {
                 listener.onDataReceived(null, value);
@@ -168,7 +168,7 @@ public class SppConnector {
 
         public boolean writeBytes(byte[] value) {
             try {
-                log("write:" + ByteUtils.toHex(value));
+                log("write:" + ByteUtils.toHexString(value));
                 outputStream.write(value);
                 return true;
             } catch (IOException e) {

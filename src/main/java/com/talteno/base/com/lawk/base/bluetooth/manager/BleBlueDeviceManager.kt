@@ -2,7 +2,7 @@ package com.talteno.base.com.lawk.base.bluetooth.manager
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothProfile
-import bleerror.BleError
+import ble.error.BleErrorCode
 import app.bytes.BlueLog
 import com.inuker.bluetooth.library.BluetoothClient
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions
@@ -54,7 +54,9 @@ class BleBlueDeviceManager(
      * A null address counts as disconnected without querying the client.
      */
     override val isConnected: Boolean
-        get() = client.getConnectStatus(device.address ?: return false) == BluetoothProfile.STATE_CONNECTED
+        get() {
+            return client.getConnectStatus(device.address ?: return false) == BluetoothProfile.STATE_CONNECTED
+        }
 
     override fun open() {
         // When already connected, success is reported at once and no connect thread is started.
@@ -101,9 +103,10 @@ class BleBlueDeviceManager(
 
     private var statusListener: BleConnectStatusListener = object : BleConnectStatusListener() {
         override fun onConnectStatusChanged(mac: String?, status: Int) {
-            // Only status 32 is acted on; every other status is ignored.
+            // Only status 32 (link down) is acted on; every other status is ignored.
             if (status == 32) {
                 resetConnection()
+                notifyDisconnected()
             }
         }
     }
@@ -153,7 +156,7 @@ class BleBlueDeviceManager(
         }
         client.write(
             device.address,
-            UUID.fromString(device.config.serviceUuid),
+            UUID.fromString(device.config.bleServiceUuid),
             UUID.fromString(device.config.writeUuid),
             data
         ) {
@@ -162,7 +165,7 @@ class BleBlueDeviceManager(
     }
 
     private fun registerNotify() {
-        client.notify(device.address, UUID.fromString(device.config.serviceUuid),
+        client.notify(device.address, UUID.fromString(device.config.bleServiceUuid),
             UUID.fromString(device.config.notifyUuid), object : BleNotifyResponse {
                 override fun onResponse(code: Int) {
                     BlueLog.logVerbose("BleBlueDeviceManager.onNotify: code=${code}")
@@ -176,7 +179,7 @@ class BleBlueDeviceManager(
                     BlueLog.logVerbose("BleBlueDeviceManager.onNotify: data=${value}")
                     // Null or empty notifications are logged and dropped before they reach
                     // onReceiveData.
-                    if (value.isNullOrEmpty()) {
+                    if (value == null || value.isEmpty()) {
                         LawkLogger.logError("Ble notify data is null")
                         return
                     }
@@ -207,16 +210,16 @@ class BleBlueDeviceManager(
 
         fun handleConnectResponse(code: Int, data: BleGattProfile) {
             val hasCharacter = data.containsCharacter(
-                UUID.fromString(device.config.serviceUuid),
+                UUID.fromString(device.config.bleServiceUuid),
                 UUID.fromString(device.config.writeUuid)
             )
             BlueLog.logVerbose("BleBlueDeviceManager.handleConnectResponse: code=${code}，" +
-                    "have Character: ${device.config.serviceUuid}/${device.config.writeUuid}/${hasCharacter}")
+                    "have Character: ${device.config.bleServiceUuid}/${device.config.writeUuid}/${hasCharacter}")
             if (code == 0) {
                 // A zero result still counts as failure if the profile lacks the configured write
                 // characteristic.
                 if (!hasCharacter) {
-                    state = 0
+                    this@BleBlueDeviceManager.state = 0
                     close()
                     notifyConnectFailed2(-1, "ble connect fail")
                     return
@@ -230,18 +233,18 @@ class BleBlueDeviceManager(
                         // ends here.
                         if (maxMtu <= MIN_MTU) {
                             close()
-                            notifyConnectFailed2(BleError.BLE_REQUEST_MTU_FAIL.code, BleError.BLE_REQUEST_MTU_FAIL.message)
+                            notifyConnectFailed2(BleErrorCode.BLE_REQUEST_MTU_FAIL.code, BleErrorCode.BLE_REQUEST_MTU_FAIL.message)
                             return
                         }
                         // Notify is registered and onConnected() is called only after the MTU
                         // check passes.
-                        state = 3
+                        this@BleBlueDeviceManager.state = 3
                         registerNotify()
                         onConnected()
                     }
                 })
             } else {
-                state = 0
+                this@BleBlueDeviceManager.state = 0
                 notifyConnectFailed2(code, "connect fail, $code")
             }
         }

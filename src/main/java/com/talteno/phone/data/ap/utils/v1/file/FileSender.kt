@@ -83,12 +83,13 @@ class FileSender(private val ip: String, private val port: Int, val mFileInfo: L
             LawkLogger.logWarn("jsonObject:" + jsonObject)
             // Frame: bytes 1 and 2, the content type, a length field, then the JSON; 7 bytes are
             // reserved ahead of the payload.
-            val byteBuffer = ByteBuffer.allocate(4 + 3 + jsonObject.toString().length)
+            val body = jsonObject.toString().toByteArray(Charsets.UTF_8)
+            val byteBuffer = ByteBuffer.allocate(4 + 3 + body.size)
             byteBuffer.put(1.toByte())
             byteBuffer.put(2.toByte())
             byteBuffer.put(ContentType.JSON.code.toByte())
-            byteBuffer.put(MessageCodec.intToBytes(jsonObject.toString().length))
-            byteBuffer.put(jsonObject.toString().toByteArray())
+            byteBuffer.put(MessageCodec.intToBytes(body.size))
+            byteBuffer.put(body)
             outputStream?.write(byteBuffer.array())
             outputStream?.flush()
             input = PushbackInputStream(inputStream)

@@ -32,18 +32,18 @@ open class FileTransferManager private constructor() : BaseTransfer.Listener {
 
         // A second submit for a path already in progress is reported through onFailure and never
         // queued.
-        if (senders.containsKey(fileSender.getFileInfo().filePath)) {
+        if (senders.containsKey(fileSender.mFileInfo.filePath)) {
             val err = TransferError.FILE_ALREADY_IN_PROGRESS
-            onFailure(err.code, err.message, fileSender.getFileInfo())
+            onFailure(err.code, err.message, fileSender.mFileInfo)
             return
         }
 
         // Set before execute so the sender's callbacks reach this manager.
-        fileSender.setTransferManager(this)
+        fileSender.addListener(this)
 
         executor?.execute(fileSender)
 
-        senders[fileSender.getFileInfo().filePath] = fileSender
+        senders[fileSender.mFileInfo.filePath] = fileSender
     }
 
     companion object {

@@ -17,9 +17,9 @@ public interface FileTransferTask extends Runnable {
 
     void onProgress(@Nullable LwkFileInfo info, long currentSize, long totalSize);
 
-    void onComplete(@Nullable LwkFileInfo info);
+    void onSuccess(@Nullable LwkFileInfo info);
 
-    void onError(int errorCode, @Nullable String message, @Nullable LwkFileInfo info);
+    void onFailure(int errorCode, @Nullable String message, @Nullable LwkFileInfo info);
 
-    void cancel();
+    void onTransferStart();
 }

@@ -14,7 +14,7 @@ import java.net.ServerSocket
 import java.net.Socket
 import java.nio.ByteBuffer
 import org.json.JSONObject
-import reader.ResponseReader
+import response.ResponseReader
 
 /**
  * @描述: 文件发送服务端
@@ -65,8 +65,9 @@ class LwkFileSenderServer(
                 val data = fileJsonObj.toString()
                 val magic: Byte = 1
                 val version: Byte = 2
-                val format = ContentType.JSON.value
-                val length = data.length
+                val format = ContentType.JSON.code
+                val content = data.toByteArray(Charsets.UTF_8)
+                val length = content.size
                 LawkLogger.logWarn("file:${file.absolutePath}")
                 LawkLogger.logWarn("port:$port")
 
@@ -75,13 +76,12 @@ class LwkFileSenderServer(
                 byteBuffer.put(version)
                 byteBuffer.put(format.toByte())
                 byteBuffer.put(MessageCodec.intToBytes(length))
-                val content = data.toByteArray(Charsets.UTF_8)
                 byteBuffer.put(content)
                 outputStream?.write(byteBuffer.array())
                 outputStream?.flush()
 
                 responseReader = PushbackInputStream(inputStream)
-                val response = ResponseReader.readMessage(responseReader)
+                val response = ResponseReader.readResponse(responseReader)
                 LawkLogger.logWarn("response=$response")
                 var position = 0L
                 if (response != null) {
@@ -125,14 +125,14 @@ class LwkFileSenderServer(
                 if (position == file.length()) {
                     LawkLogger.logWarn("缓冲完成")
                 } else {
-                    onError(
+                    onFailure(
                         TransferError.TRANSFER_SIZE_ERROR.code,
                         TransferError.TRANSFER_SIZE_ERROR.message, fileInfo
                     )
                     LawkLogger.logWarn("上传断开，已上传 $position, 剩余 ${fileSize - position}")
                 }
 
-                val result = ResponseReader.readMessage(responseReader)
+                val result = ResponseReader.readResponse(responseReader)
                 LawkLogger.logWarn("result=$result")
                 if (result != null) {
                     val resultJsonObj = JSONObject(result)
@@ -140,9 +140,9 @@ class LwkFileSenderServer(
                     fileInfo.result = resultStr
                     if (resultStr == 0) {
                         LawkLogger.logWarn("上传完成")
-                        onComplete(fileInfo)
+                        onSuccess(fileInfo)
                     } else {
-                        onError(resultStr, resultJsonObj.getString("msg"), fileInfo)
+                        onFailure(resultStr, resultJsonObj.getString("msg"), fileInfo)
                     }
                 }
             }
@@ -156,7 +156,7 @@ class LwkFileSenderServer(
 
     override fun init() {
         serverSocket = ServerSocket()
-        serverSocket!!.bind(InetSocketAddress(1995))
+        serverSocket!!.bind(InetSocketAddress(port))
         serverSocket!!.reuseAddress = true
         // 最大30s
         serverSocket!!.soTimeout = 30000
@@ -182,7 +182,7 @@ class LwkFileSenderServer(
             return
         }
         try {
-            cancel()
+            onTransferStart()
             init()
             finishUpload()
         } catch (e: Exception) {

@@ -37,7 +37,7 @@ import java.util.List;
  *
  * <p>release方法撤销init所做的初始化，并清空通过addWifiP2pActionHandler添加的处理器。
  */
-public final class HostDiscoverListeners {
+public final class WifiDirectHelper {
     private static final String TAG = "WifiDirectHelper";
     public static final int MODE_IDLE = 0;
     public static final int MODE_LISTEN = 1;
@@ -70,12 +70,12 @@ public final class HostDiscoverListeners {
     // 单例持有者模式
     private static class InstanceHolder {
         // 静态内部类，首次访问时才加载并创建实例，由JVM保证线程安全
-        static HostDiscoverListeners INSTANCE = new HostDiscoverListeners();
+        static WifiDirectHelper INSTANCE = new WifiDirectHelper();
     }
     /**
      * 获得一个单例实例。线程安全。
      */
-    public static HostDiscoverListeners getInstance() {
+    public static WifiDirectHelper getInstance() {
         // The holder class is loaded on first call, so the instance is created lazily and only
         // once.
         return InstanceHolder.INSTANCE;
@@ -84,7 +84,7 @@ public final class HostDiscoverListeners {
     /**
      * ctor
      */
-    private HostDiscoverListeners() {
+    private WifiDirectHelper() {
     }
     // 内部类——广播接收器，监听p2p连接等信息
     private class WifiP2pReceiver extends BroadcastReceiver {
@@ -172,7 +172,7 @@ public final class HostDiscoverListeners {
             handleWifiP2pDeviceList(list);
         } else {
             // intent里没有列表时，主动去查询对方列表
-            WifiP2pManager.Channel channel = HostDiscoverListeners.getInstance().getChannel();
+            WifiP2pManager.Channel channel = WifiDirectHelper.getInstance().getChannel();
             if (!checkLocationAndWifiPermission(context)) {
                 return;
             }
@@ -391,6 +391,8 @@ public final class HostDiscoverListeners {
         filter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION);
         // Indicates this device's details have changed.
         filter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
+        // Indicates peer discovery has started or stopped.
+        filter.addAction(WifiP2pManager.WIFI_P2P_DISCOVERY_CHANGED_ACTION);
         try {
             context.registerReceiver(receiver, filter);
             return true;
@@ -476,27 +478,27 @@ public final class HostDiscoverListeners {
             @Override
             public void onWifiStateChanged(int stage) {
                 if (WifiManager.WIFI_STATE_ENABLED == stage) {
-                    WifiHelper.getInstance().removeWifiEventHandler(this);
+                    WifiP2pHelper.getInstance().removeWifiEventHandler(this);
                     startWifiDirect(listenName);
                 }
             }
         };
         // 先监听WiFi状态，WiFi开启后再次进入本方法
-        WifiHelper.getInstance().addWifiEventHandler(listener);
-        boolean on = WifiHelper.getInstance().isWifiEnabled();
+        WifiP2pHelper.getInstance().addWifiEventHandler(listener);
+        boolean on = WifiP2pHelper.getInstance().isWifiEnabled();
         Log.i(TAG, "startWifiDirect: wifiEnabled=" + on);
         if (on) {
             // WiFi is already on, so the listener is not needed.
-            WifiHelper.getInstance().removeWifiEventHandler(listener);
+            WifiP2pHelper.getInstance().removeWifiEventHandler(listener);
             // 重命名wifi
             return discoverPeersAfterStart(listenName);
         } else{
-            on = WifiHelper.getInstance().enableWifi();
+            on = WifiP2pHelper.getInstance().enableWifi();
             Log.i(TAG, "startWifiDirect: enableResult=" + on);
             // enableWifi returning true only means the request was accepted. Discovery starts
             // later from the listener, so true here does not mean discovery has begun.
             if (!on) {
-                WifiHelper.getInstance().removeWifiEventHandler(listener);
+                WifiP2pHelper.getInstance().removeWifiEventHandler(listener);
             }
             return on;
         }
@@ -899,21 +901,21 @@ public final class HostDiscoverListeners {
             @Override
             public void onWifiStateChanged(int stage) {
                 if (WifiManager.WIFI_STATE_ENABLED == stage) {
-                    WifiHelper.getInstance().removeWifiEventHandler(this);
+                    WifiP2pHelper.getInstance().removeWifiEventHandler(this);
                     createGroupDirectly(networkName);
                 }
             }
         };
-        WifiHelper.getInstance().addWifiEventHandler(listener);
+        WifiP2pHelper.getInstance().addWifiEventHandler(listener);
         // Same enable-then-continue pattern as startWifiDirect, with the listener registered
         // before the check.
-        if (WifiHelper.getInstance().isWifiEnabled()) {
-            WifiHelper.getInstance().removeWifiEventHandler(listener);
+        if (WifiP2pHelper.getInstance().isWifiEnabled()) {
+            WifiP2pHelper.getInstance().removeWifiEventHandler(listener);
             return createGroupDirectly(networkName);
         } else{
-            boolean enableResult = WifiHelper.getInstance().enableWifi();
+            boolean enableResult = WifiP2pHelper.getInstance().enableWifi();
             if (!enableResult) {
-                WifiHelper.getInstance().removeWifiEventHandler(listener);
+                WifiP2pHelper.getInstance().removeWifiEventHandler(listener);
             }
             return enableResult;
         }
@@ -941,7 +943,7 @@ public final class HostDiscoverListeners {
                 this.channel = wifiP2pManager.initialize(context, context.getMainLooper(), new WifiP2pManager.ChannelListener() {
                     @Override
                     public void onChannelDisconnected() {
-                        HostDiscoverListeners.this.resetState();
+                        WifiDirectHelper.this.resetState();
                     }
                 });
                 Log.i(TAG, "getChannel: " + channel);

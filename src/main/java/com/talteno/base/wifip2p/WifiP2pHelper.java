@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * WiFi helper for enable/disable status, notification of WiFi enabled state.
  */
-public final class WifiHelper {
+public final class WifiP2pHelper {
 	private static final String TAG = "WifiHelper";
 
 	private Context context;
@@ -28,7 +28,7 @@ public final class WifiHelper {
 	 */
 	private final List<WifiStateListener> handlers = new ArrayList<>(8);
 
-	private WifiHelper() {
+	private WifiP2pHelper() {
 		// Singleton.
 	}
 
@@ -38,10 +38,10 @@ public final class WifiHelper {
 	 * creation thread safe.
 	 */
 	static private class SingletonHolder {
-		static WifiHelper INSTANCE = new WifiHelper();
+		static WifiP2pHelper INSTANCE = new WifiP2pHelper();
 	}
 
-	public static WifiHelper getInstance() {
+	public static WifiP2pHelper getInstance() {
 		return SingletonHolder.INSTANCE;
 	}
 

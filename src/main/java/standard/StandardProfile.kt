@@ -1,0 +1,16 @@
+package standard
+
+import com.talteno.base.bluetooth.api.SppDeviceProfile
+
+/**
+ * Link profile of the LAWK glasses (S3 and others): classic SPP on the serial port service.
+ */
+class StandardProfile : SppDeviceProfile() {
+    override fun getServiceUuid(): String {
+        return "00001101-0000-1000-8000-00805F9B34FB"
+    }
+
+    override fun getSerialNumber(): String {
+        return ""
+    }
+}
