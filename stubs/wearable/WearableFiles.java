@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -86,7 +85,7 @@ public final class WearableFiles {
         Thread thread = new Thread("wearable-file-client") {
             @Override
             public void run() {
-                try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                try (Socket socket = connect(port)) {
                     InputStream in = socket.getInputStream();
                     OutputStream out = socket.getOutputStream();
                     int total = Integer.MAX_VALUE;
@@ -158,6 +157,24 @@ public final class WearableFiles {
         };
         thread.start();
         return server.getLocalPort();
+    }
+
+    /** The phone's server may not listen yet: the glasses try again for a few seconds. */
+    private static Socket connect(int port) throws IOException {
+        IOException last = null;
+        for (int i = 0; i < 100; i++) {
+            try {
+                return new Socket(InetAddress.getLoopbackAddress(), port);
+            } catch (IOException e) {
+                last = e;
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException ie) {
+                    break;
+                }
+            }
+        }
+        throw last != null ? last : new IOException("not connected");
     }
 
     static String readMessage(InputStream in) throws IOException {

@@ -1,0 +1,37 @@
+package wearable;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import java.io.IOException;
+import java.util.UUID;
+
+/**
+ * Robolectric's BluetoothDevice shadow, plus the insecure RFCOMM socket the project opens: the
+ * socket leads to the Wearable served at that address (WearableBluetooth.serveSpp), or fails to
+ * connect when none is.
+ */
+@Implements(BluetoothDevice.class)
+public class ShadowWearableDevice extends ShadowBluetoothDevice {
+    @RealObject
+    private BluetoothDevice device;
+
+    @Implementation
+    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+        BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+        Wearable wearable = WearableBluetooth.SPP.get(device.getAddress());
+        if (wearable == null) {
+            ((ShadowBluetoothSocket) Shadow.extract(socket)).setConnectException(new IOException("no RFCOMM service"));
+        } else {
+            WearableBluetooth.pipe(socket, wearable);
+        }
+        return socket;
+    }
+}
