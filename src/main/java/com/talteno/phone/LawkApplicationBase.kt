@@ -24,9 +24,16 @@ open class LawkApplicationBase : Application(), SpeechApplication {
     companion object {
         private lateinit var instance: LawkApplicationBase
 
-        /** The API base URL that Retrofit is built with. */
+        /**
+         * The API base URL that Retrofit is built with: the value the host sets, else the
+         * "api.base.url" system property (set by whatever serves the API in this process).
+         */
         @JvmStatic
         var baseUrl: String = ""
+            get() = field.ifEmpty { System.getProperty(BASE_URL_PROPERTY, "") }
+
+        /** The system property that names the API base URL when the host sets none. */
+        const val BASE_URL_PROPERTY = "api.base.url"
 
         /** The base URL of the configured environment. */
         @JvmStatic
