@@ -11,14 +11,14 @@ public class IntsSupplier extends ParameterSupplier
 {
 
     @Override
-    public List<PotentialAssignment> a( ParameterSignature signature )
+    public List<PotentialAssignment> getValueSources( ParameterSignature signature )
     {
         List<PotentialAssignment> list = new ArrayList<>();
-        IntsParameter param = signature.g( IntsParameter.class );
+        IntsParameter param = signature.getAnnotation( IntsParameter.class );
         // One entry per value, in declared order, each named "ints"; an empty array gives an empty
         // list.
         for( int i : param.ints() )
-            list.add( PotentialAssignment.a( "ints", i ) );
+            list.add( PotentialAssignment.forValue( "ints", i ) );
 
         return list;
     }

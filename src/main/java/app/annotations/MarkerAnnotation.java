@@ -4,13 +4,13 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import meta.MetaAnnotation;
+import javax.inject.Qualifier;
 
 /**
  * Runtime retention lets reflection see this annotation.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
-@MetaAnnotation
+@Qualifier
 public @interface MarkerAnnotation {
 }

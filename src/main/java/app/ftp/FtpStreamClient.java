@@ -16,7 +16,7 @@ public class FtpStreamClient extends SocketClient {
     private static final String WRITE_PREFIX = "/W ";
 
     public FtpStreamClient() {
-        O(79);
+        setDefaultPort(79);
     }
 
     public InputStream openRawStream(boolean write) throws IOException {
@@ -40,12 +40,12 @@ public class FtpStreamClient extends SocketClient {
         // With write=true and name "a", the line is "/W a\r\n"; an empty name sends only "\r\n".
         command.append(fileName).append("\r\n");
         byte[] dat = command.toString().getBytes(Charsets.toCharset(encoding).name());
-        DataOutputStream outs = new DataOutputStream(new BufferedOutputStream(i, 1024));
+        DataOutputStream outs = new DataOutputStream(new BufferedOutputStream(_output_, 1024));
         outs.write(dat, 0, dat.length);
         // The request sits in a buffer of up to 1024 bytes, so it must be flushed before any reply
         // is read.
         outs.flush();
-        return h;
+        return _input_;
     }
 
     public String readText(boolean write) throws IOException {
@@ -56,7 +56,7 @@ public class FtpStreamClient extends SocketClient {
         StringBuilder result = new StringBuilder(this.buffer.length);
 
         // Closing the reader also closes the stream it wraps.
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(openRawStream(write, filename), this.r()))) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(openRawStream(write, filename), this.getCharset()))) {
             int charsRead;
             // The loop reads until read returns -1. The buffer field is shared, so calls on one
             // instance must not overlap.

@@ -14,7 +14,7 @@ public class JsonFormatter implements Formatter {
   public String format(String json) {
     // Null or whitespace-only input logs a message and returns an empty string.
     if (json == null || json.trim().length() == 0) {
-      com.elvishew.xlog.internal.Platform.e().g("JSON empty.");
+      com.elvishew.xlog.internal.Platform.get().warn("JSON empty.");
       return "";
     }
 
@@ -29,12 +29,12 @@ public class JsonFormatter implements Formatter {
         JSONArray jsonArray = new JSONArray(json);
         prettyJson = jsonArray.toString(INDENT_SPACES);
       } else {
-        com.elvishew.xlog.internal.Platform.e().g("JSON should start with { or [");
+        com.elvishew.xlog.internal.Platform.get().warn("JSON should start with { or [");
         return json;
       }
       return prettyJson;
     } catch (Exception e) {
-      com.elvishew.xlog.internal.Platform.e().g(e.getMessage());
+      com.elvishew.xlog.internal.Platform.get().warn(e.getMessage());
       return json;
     }
   }

@@ -22,10 +22,10 @@ import kotlin.annotation.MustBeDocumented;
 )
 @RequiresOptIn
 @MustBeDocumented
-@annotation.Target(
+@kotlin.annotation.Target(
    allowedTargets = {AnnotationTarget.ANNOTATION_CLASS}
 )
-@annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Target({ElementType.ANNOTATION_TYPE})
 @Retention(RetentionPolicy.CLASS)
 @Documented

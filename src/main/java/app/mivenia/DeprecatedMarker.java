@@ -24,10 +24,10 @@ import kotlin.annotation.MustBeDocumented;
    level = RequiresOptIn.Level.ERROR
 )
 @MustBeDocumented
-@annotation.Target(
+@kotlin.annotation.Target(
    allowedTargets = {AnnotationTarget.ANNOTATION_CLASS}
 )
-@annotation.Retention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Target({ElementType.ANNOTATION_TYPE})
 @Retention(RetentionPolicy.CLASS)
 @Documented

@@ -10,7 +10,7 @@ import kotlin.random.AbstractPlatformRandom
  * Every call asks for the calling thread's generator, so one instance can be shared across
  * threads. Bounds follow ThreadLocalRandom, which throws when from >= until.
  */
-class ThreadRandom : AbstractPlatformRandom() {
+internal class ThreadRandom : AbstractPlatformRandom() {
     override val impl: Random
         get() = ThreadLocalRandom.current()
 

@@ -31,8 +31,8 @@ class ScreenSecurity {
         // The flag is read first so the window is only changed when its state differs from the
         // request.
         val isSet = isSecureFlagSet()
-        // A null enableState throws here.
-        if (message.enableState!!) {
+        // A null enable throws here.
+        if (message.enable!!) {
             if (!isSet) {
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }

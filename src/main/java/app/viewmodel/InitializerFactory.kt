@@ -9,7 +9,7 @@ internal class InitializerFactory(vararg initializers: ViewModelInitializer<*>) 
     private val initializers = initializers
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
+    fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         var viewModel: T? = null
         // Every initializer is checked against the exact class, with no subclass matching; if
         // several match, the last one wins.

@@ -14,7 +14,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.nio.ByteBuffer;
 
-import annotations.TypeDef;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * 对图像运行检测并返回结果的检测器接口。
@@ -24,52 +24,52 @@ import annotations.TypeDef;
 public interface VisionDetector<DetectionResultT> extends Closeable, LifecycleObserver {
 
     /** 检测器类型取值，见 {@link DetectorType} */
-    @TypeDef
+    @KeepForSdk
     int TYPE_1 = 1;
 
     /**
      * Values run 1 to 11 with no gaps or repeats. Because getDetectorType carries the DetectorType
      * annotation, its result is expected to be one of these constants.
      */
-    @TypeDef
+    @KeepForSdk
     int TYPE_2 = 2;
 
-    @TypeDef
+    @KeepForSdk
     int TYPE_3 = 3;
 
-    @TypeDef
+    @KeepForSdk
     int TYPE_4 = 4;
 
-    @TypeDef
+    @KeepForSdk
     int TYPE_5 = 5;
 
-    @TypeDef
+    @KeepForSdk
     int TYPE_6 = 6;
 
-    @TypeDef
+    @KeepForSdk
     int TYPE_7 = 7;
 
-    @TypeDef
+    @KeepForSdk
     int TYPE_8 = 8;
 
-    @TypeDef
+    @KeepForSdk
     int TYPE_9 = 9;
 
-    @TypeDef
+    @KeepForSdk
     int TYPE_10 = 10;
 
     /**
      * A new type should take the next unused value, 12. Reusing a number would make two types
      * indistinguishable to callers that compare getDetectorType results.
      */
-    @TypeDef
+    @KeepForSdk
     int TYPE_11 = 11;
 
     /**
      * 检测器类型注解
      */
     @Retention(RetentionPolicy.CLASS)
-    @TypeDef
+    @KeepForSdk
     @interface DetectorType {
     }
 
@@ -78,14 +78,14 @@ public interface VisionDetector<DetectionResultT> extends Closeable, LifecycleOb
      *
      * @return 检测器的类型
      */
-    @DetectorType @TypeDef
+    @DetectorType @KeepForSdk
     int getDetectorType();
 
     /**
      * 对缓冲区中的图像数据运行检测。
      */
     @NonNull
-    @TypeDef
+    @KeepForSdk
     Task<DetectionResultT> processByteBuffer(
             @NonNull ByteBuffer data,
             int width,
@@ -97,21 +97,21 @@ public interface VisionDetector<DetectionResultT> extends Closeable, LifecycleOb
      * 对位图运行检测。
      */
     @NonNull
-    @TypeDef
+    @KeepForSdk
     Task<DetectionResultT> processBitmap(@NonNull Bitmap bitmap, int rotation);
 
     /**
      * 对媒体图像运行检测。
      */
     @NonNull
-    @TypeDef
+    @KeepForSdk
     Task<DetectionResultT> processMediaImage(@NonNull Image mediaImage, int rotation);
 
     /**
      * 对媒体图像运行检测，并传入变换矩阵。
      */
     @NonNull
-    @TypeDef
+    @KeepForSdk
     Task<DetectionResultT> processMediaImageWithMatrix(
             @NonNull Image mediaImage, int rotation, @NonNull Matrix matrix);
 }

@@ -66,7 +66,7 @@ public class ThemedTextView extends AppCompatTextView {
   }
 
   private static boolean isThemeEnabled(Context context) {
-    return MaterialAttributes.b(context, res.R.attr.lineHeightFromAppearanceEnabled, true);
+    return MaterialAttributes.resolveBoolean(context, res.R.attr.lineHeightFromAppearanceEnabled, true);
   }
 
   private static int getAppearanceResId(@NonNull Resources.Theme theme, @Nullable AttributeSet set, int defStyleAttr, int defStyleRes) {
@@ -101,7 +101,7 @@ public class ThemedTextView extends AppCompatTextView {
     // -1.
     for (int i = 0; i < attributeResId.length && defaultValue < 0; i++) {
       defaultValue =
-              MaterialResources.d(context, typedArray, attributeResId[i], -1);
+              MaterialResources.getDimensionPixelSize(context, typedArray, attributeResId[i], -1);
     }
     return defaultValue;
   }

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the models passed through the socket handlers.
+ */
+public class BaseModel {
+}
