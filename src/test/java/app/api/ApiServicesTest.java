@@ -37,9 +37,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
- * The app's Retrofit services against the API stand-in, joined as NetWorkModule joins them: the
- * eithernet result adapters before Moshi, the base URL from LawkApplicationBase.baseUrl, and the
- * Authorization header carrying the signed-in token.
+ * The app's Retrofit services against the API stand-in, joined as NetWorkModule.provideRetrofit
+ * joins them: the eithernet result adapters before Moshi, the base URL from
+ * LawkApplicationBase.baseUrl. The Authorization header carries the signed-in token as
+ * HeaderInterceptor sends it ("null" without one), and Moshi reads the Kotlin models through
+ * KotlinJsonAdapterFactory. Written in Java: the app.api interfaces carry the original build's
+ * Kotlin metadata, under which Kotlin compiled apart from them sees other method names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiServicesTest {
