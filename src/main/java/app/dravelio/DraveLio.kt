@@ -7,7 +7,7 @@ import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.YuvImage
-import com.talteno.base.utils.LogUtil
+import com.talteno.base.utils.LawkLogger
 import com.galvetec.dravelio.sdk.MorphoDraveLio
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -46,7 +46,7 @@ class DraveLio(private val context: Context) {
             }
             return out.absolutePath
         } catch (e: IOException) {
-            LogUtil.logError(tag, "Failed to copy $name from assets to files dir $e")
+            LawkLogger.logError(tag, "Failed to copy $name from assets to files dir $e")
         }
         // An empty path signals failure, and callers map it to codes -3 and -4.
         return ""
@@ -70,7 +70,7 @@ class DraveLio(private val context: Context) {
         // from the refiner.
         val pack = File(packPath)
         if (!pack.exists()) {
-            LogUtil.logError(
+            LawkLogger.logError(
                 tag,
                 "Input pack file not found: $packPath"
             )
@@ -88,19 +88,19 @@ class DraveLio(private val context: Context) {
             tuningXmlPath =
                 copyAssetToFiles("morpho_image_refiner_tuning_params_mfnr_sample_20250714.xml")
         } else {
-            LogUtil.logError(
+            LawkLogger.logError(
                 tag,
                 "Unknown pack type for $packPath"
             )
             return -2
         }
         if (tuningXmlPath.isEmpty()) {
-            LogUtil.logError(tag, "Failed to copy tuning XML file")
+            LawkLogger.logError(tag, "Failed to copy tuning XML file")
             return -3
         }
         val morphoLdcPath = copyAssetToFiles(ldcFileName)
         if (morphoLdcPath.isEmpty()) {
-            LogUtil.logError(tag, "Failed to copy morpho ldc file")
+            LawkLogger.logError(tag, "Failed to copy morpho ldc file")
             return -4
         }
         // Throws if outputImagePath has no parent; inside processImageAsync that completes the
@@ -110,7 +110,7 @@ class DraveLio(private val context: Context) {
             saveDir.mkdirs()
         }
 
-        LogUtil.logWarn(
+        LawkLogger.logWarn(
             tag,
             "Processing image with packPath=$packPath,\n outputImagePath=$outputImagePath,\n tuningXml=$tuningXmlPath,\n ldcFile=$morphoLdcPath,\n saveDir=$saveDir,\n saveDir.path=${saveDir.path}"
         )
@@ -124,7 +124,7 @@ class DraveLio(private val context: Context) {
                 morphoLdcPath
             )
         if (ret != successCode) {
-            LogUtil.logError(
+            LawkLogger.logError(
                 tag,
                 "Morpho image processing failed with code $ret"
             )
@@ -135,13 +135,13 @@ class DraveLio(private val context: Context) {
         // The unpacked directory sits beside the pack with its base name, e.g. a/b/hdr_1.pack
         // gives a/b/hdr_1. It is removed only after success.
         if (unpackDir.exists() && unpackDir.isDirectory) {
-            LogUtil.logWarn(
+            LawkLogger.logWarn(
                 tag,
                 "Delete unpackDir: $unpackDir"
             )
             unpackDir.deleteRecursively()
         } else {
-            LogUtil.logWarn(
+            LawkLogger.logWarn(
                 tag,
                 "unpackDir not exists: $unpackDir"
             )
@@ -214,9 +214,9 @@ class DraveLio(private val context: Context) {
             FileOutputStream(file).use { out ->
                 scaled.compress(Bitmap.CompressFormat.JPEG, 80, out)
             }
-            LogUtil.logWarn(tag, "Image saved to $path")
+            LawkLogger.logWarn(tag, "Image saved to $path")
         } catch (e: IOException) {
-            LogUtil.logError(tag, "Failed to save image to $path $e")
+            LawkLogger.logError(tag, "Failed to save image to $path $e")
         }
     }
 

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talteno.base.account.AccountManager
 import com.talteno.base.model.ForwardAppInfo
 import com.talteno.base.utils.AppInfo
-import com.talteno.base.utils.LogUtil
+import com.talteno.base.utils.LawkLogger
 import com.talteno.base.views.SwitchButton
 import com.talteno.phone.databinding.SwitchItemBinding
 
 class AppListAdapter(private val listData: List<AppInfo>) :
     RecyclerView.Adapter<AppListAdapter.AppViewHolder>() {
     private fun logMessage(msg: String) {
-        LogUtil.logDebug("${AppListAdapter::class.java.simpleName},$msg")
+        LawkLogger.logDebug("${AppListAdapter::class.java.simpleName},$msg")
     }
 
     override fun getItemCount(): Int {

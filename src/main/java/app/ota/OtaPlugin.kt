@@ -7,7 +7,7 @@ import android.util.ArrayMap
 import com.actions.OtaCallback
 import com.actions.OtaConfig
 import com.actions.OtaService
-import com.talteno.base.utils.AppLogger
+import com.talteno.base.utils.LawkLogger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
@@ -88,7 +88,7 @@ class OtaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, OtaCallback {
     }
 
     override fun onError(id: Int, deviceMac: String) {
-        AppLogger.logWarn(tag, "onErrorMessage: ---------$deviceMac")
+        LawkLogger.logWarn(tag, "onErrorMessage: ---------$deviceMac")
         postToChannel("onError", id)
     }
 
@@ -124,7 +124,7 @@ class OtaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, OtaCallback {
             val deviceMAC: String? = call.argument("deviceMAC")
             val deviceName: String? = call.argument("deviceName")
             val filePath: String? = call.argument("filePath")
-            AppLogger.logWarn(tag,"startOta   deviceMAC = $deviceMAC, deviceName = $deviceName,  filePath = $filePath")
+            LawkLogger.logWarn(tag,"startOta   deviceMAC = $deviceMAC, deviceName = $deviceName,  filePath = $filePath")
             // Missing arguments become empty strings. True is returned once the connect is
             // started, not when the update succeeds.
             startUpdate(deviceMAC ?: "", deviceName ?: "", filePath ?: "")

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import com.talteno.base.utils.AppLogger
+import com.talteno.base.utils.LawkLogger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -15,7 +15,7 @@ import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 
 /**
- * Receives log lines from Dart over the method channel and forwards them to AppLogger by level.
+ * Receives log lines from Dart over the method channel and forwards them to LawkLogger by level.
  */
 class LogHelperPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     companion object {
@@ -55,7 +55,7 @@ class LogHelperPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        AppLogger.logWarn(LOG_TAG, "onAttachedToActivity")
+        LawkLogger.logWarn(LOG_TAG, "onAttachedToActivity")
         // Hosts that are not a FragmentActivity are skipped, and activity keeps whatever value it
         // had.
         if (binding.activity is FragmentActivity) {
@@ -71,18 +71,18 @@ class LogHelperPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onDetachedFromActivity() {
-        AppLogger.logWarn(LOG_TAG, "onDetachedFromActivity")
+        LawkLogger.logWarn(LOG_TAG, "onDetachedFromActivity")
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
-        AppLogger.logWarn(LOG_TAG, "onDetachedFromActivityForConfigChanges")
+        LawkLogger.logWarn(LOG_TAG, "onDetachedFromActivityForConfigChanges")
         // A config-change detach does the same as a full detach, which only logs; activity is
         // kept.
         onDetachedFromActivity()
     }
 
     override fun onDetachedFromEngine(binding: FlutterPluginBinding) {
-        AppLogger.logWarn(LOG_TAG, "onDetachedFromEngine")
+        LawkLogger.logWarn(LOG_TAG, "onDetachedFromEngine")
         pluginBinding = null
         teardown()
     }
@@ -96,7 +96,7 @@ class LogHelperPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 try {
                     // Arguments are appended by their string form; null arguments log as "flutter
                     // log: null".
-                    AppLogger.logDebug("flutter log: " + call.arguments)
+                    LawkLogger.logDebug("flutter log: " + call.arguments)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -105,7 +105,7 @@ class LogHelperPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             call.method.equals("logE") -> {
                 result.success(true)
                 try {
-                    AppLogger.logError("flutter log: " + call.arguments)
+                    LawkLogger.logError("flutter log: " + call.arguments)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -114,7 +114,7 @@ class LogHelperPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             call.method.equals("logI") -> {
                 result.success(true)
                 try {
-                    AppLogger.logInfo("flutter log: " + call.arguments)
+                    LawkLogger.logInfo("flutter log: " + call.arguments)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -123,7 +123,7 @@ class LogHelperPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             call.method.equals("logV") -> {
                 result.success(true)
                 try {
-                    AppLogger.logVerbose("flutter log: " + call.arguments)
+                    LawkLogger.logVerbose("flutter log: " + call.arguments)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -132,18 +132,18 @@ class LogHelperPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             call.method.equals("logW") -> {
                 result.success(true)
                 try {
-                    AppLogger.logWarn("flutter log: " + call.arguments)
+                    LawkLogger.logWarn("flutter log: " + call.arguments)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
             }
 
-            else -> {}
+            else -> result.notImplemented()
         }
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        AppLogger.logWarn(LOG_TAG, "onReattachedToActivityForConfigChanges")
+        LawkLogger.logWarn(LOG_TAG, "onReattachedToActivityForConfigChanges")
         // Reattach reuses the normal attach path.
         onAttachedToActivity(binding)
     }

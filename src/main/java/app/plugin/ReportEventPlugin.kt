@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import com.talteno.base.utils.AppLogger
+import com.talteno.base.utils.LawkLogger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -99,7 +99,7 @@ class ReportEventPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        AppLogger.logWarn(REPORT_TAG, "onAttachedToActivity")
+        LawkLogger.logWarn(REPORT_TAG, "onAttachedToActivity")
         activityBinding = binding
         // Requires the host to be a FragmentActivity; the cast throws otherwise.
         activity = binding.activity as FragmentActivity
@@ -114,17 +114,17 @@ class ReportEventPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onDetachedFromActivity() {
-        AppLogger.logWarn(REPORT_TAG, "onDetachedFromActivity")
+        LawkLogger.logWarn(REPORT_TAG, "onDetachedFromActivity")
         activityBinding = null
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
-        AppLogger.logWarn(REPORT_TAG, "onDetachedFromActivityForConfigChanges")
+        LawkLogger.logWarn(REPORT_TAG, "onDetachedFromActivityForConfigChanges")
         onDetachedFromActivity()
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        AppLogger.logWarn(REPORT_TAG, "onDetachedFromEngine")
+        LawkLogger.logWarn(REPORT_TAG, "onDetachedFromEngine")
         // Cleared before teardown so no new events are queued; events already posted find a null
         // channel and are logged and dropped.
         instance = null
@@ -138,7 +138,7 @@ class ReportEventPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        AppLogger.logWarn(REPORT_TAG, "onReattachedToActivityForConfigChanges")
+        LawkLogger.logWarn(REPORT_TAG, "onReattachedToActivityForConfigChanges")
         onAttachedToActivity(binding)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.Log
 import com.talteno.base.remoteConfig.RemoteConfigHolder
 import com.talteno.base.utils.GsonUtils
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -60,7 +60,7 @@ class RemoteConfigPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
 
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        LogUtils.logWarn(TAG, "onAttachedToActivity")
+        LawkLogger.logWarn(TAG, "onAttachedToActivity")
     }
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
@@ -74,34 +74,35 @@ class RemoteConfigPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
     }
 
     override fun onDetachedFromActivity() {
-        LogUtils.logWarn(TAG, "onDetachedFromActivity")
+        LawkLogger.logWarn(TAG, "onDetachedFromActivity")
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
-        LogUtils.logWarn(TAG, "onDetachedFromActivityForConfigChanges")
+        LawkLogger.logWarn(TAG, "onDetachedFromActivityForConfigChanges")
         // A detach for a config change reuses the normal handler, which only logs.
         onDetachedFromActivity()
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        LogUtils.logWarn(TAG, "onDetachedFromEngine")
+        LawkLogger.logWarn(TAG, "onDetachedFromEngine")
         pluginBinding = null
         teardown()
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        LogUtils.logWarn(TAG, "RemoteConfigPlugin: onMethodCall ${call.method}")
+        LawkLogger.logWarn(TAG, "RemoteConfigPlugin: onMethodCall ${call.method}")
         when(call.method){
             "getConnectBleHelpUrl" -> result.success(RemoteConfigHolder.api.connectBleHelpUrl())
             "getUserHelpUrl" -> result.success(RemoteConfigHolder.api.userHelpUrl())
             "getUserQAUrl" -> result.success(RemoteConfigHolder.api.userQaUrl())
             "getHelpTips" -> result.success(RemoteConfigHolder.api.helpTips()?.let { GsonUtils.toJson2(it) })
             "getClassicBtHelpUrl" -> result.success(RemoteConfigHolder.api.classicBtHelpUrl())
+            else -> result.notImplemented()
         }
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        LogUtils.logWarn(TAG, "onReattachedToActivityForConfigChanges")
+        LawkLogger.logWarn(TAG, "onReattachedToActivityForConfigChanges")
         // A reattach reuses the normal attach handler, so only engine attachment sets up the
         // channel.
         onAttachedToActivity(binding)

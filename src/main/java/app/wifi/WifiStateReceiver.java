@@ -8,7 +8,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
 import com.talteno.base.wifi.WifiHelper;
-import com.talteno.base.utils.LogUtil;
+import com.talteno.base.utils.LawkLogger;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public abstract class WifiStateReceiver extends BroadcastReceiver
 
         if (intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION))
         {
-            LogUtil.logWarn("WifiBroadcastReceiver onReceive = " + intent.getAction());
+            LawkLogger.logWarn("WifiBroadcastReceiver onReceive = " + intent.getAction());
             // Only ENABLED and DISABLED reach a callback; any other state value, including the
             // default when the extra is missing, is dropped.
             switch (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0))
@@ -54,7 +54,7 @@ public abstract class WifiStateReceiver extends BroadcastReceiver
             }
         } else if (intent.getAction().equals(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
         {
-            LogUtil.logWarn("WifiBroadcastReceiver onReceive = " + intent.getAction());
+            LawkLogger.logWarn("WifiBroadcastReceiver onReceive = " + intent.getAction());
             // The list comes from the helper, not the intent; a null or empty list, or wifi turned
             // off, gives no callback.
             List<ScanResult> scanResultList = WifiHelper.getScanResults();
@@ -64,7 +64,7 @@ public abstract class WifiStateReceiver extends BroadcastReceiver
             }
         } else if (intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION))
         {
-            LogUtil.logWarn("WifiBroadcastReceiver onReceive = " + intent.getAction());
+            LawkLogger.logWarn("WifiBroadcastReceiver onReceive = " + intent.getAction());
 
             NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
             if (null != networkInfo)

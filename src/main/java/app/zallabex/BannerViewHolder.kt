@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
-import com.talteno.base.utils.LogUtil
+import com.talteno.base.utils.LawkLogger
 import com.talteno.base.web.WebActivity
 import com.talteno.phone.R
 import com.talteno.phone.ui.blesports.data.BleZallaBexData
@@ -32,7 +32,7 @@ class BannerViewHolder(view: View) : ZallaBexViewHolder(view) {
     }
 
     override fun bind(data: BleZallaBexData) {
-        LogUtil.logWarn(logTag, "$eventName:${bannerJson.toString()}")
+        LawkLogger.logWarn(logTag, "$eventName:${bannerJson.toString()}")
         var bannerImg: String? = null
         // Boxed so the click lambda reads the values left after the parsing below.
         val action = Ref.ObjectRef<String>()

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.actions.bluetooth.ota.OtaManager;
 import com.actions.bluetooth.ota.RemoteStatus;
-import com.talteno.base.utils.LogUtils;
+import com.talteno.base.utils.LawkLogger;
 
 import java.util.UUID;
 
@@ -143,7 +143,7 @@ public class OtaService {
 
         @Override
         public void onFound(BluetoothDevice device) {
-            LogUtils.logDebug(LOG_TAG,"mDiscoveryListener onFound: " + device.getName() + ", mac: " + device.getAddress());
+            LawkLogger.logDebug(LOG_TAG,"mDiscoveryListener onFound: " + device.getName() + ", mac: " + device.getAddress());
             // Exact, case-sensitive match, so the configured address must use the same letter case
             // as BluetoothDevice.getAddress() and must be set.
             if (config.getAddress().equals(device.getAddress())) {
@@ -191,7 +191,7 @@ public class OtaService {
     private final SppManager.ConnectionListener mConnectionListener = new SppManager.ConnectionListener() {
         @Override
         public void onDisconnected(BluetoothDevice device) {
-            LogUtils.logDebug(LOG_TAG,"mConnectionListener onDisconnected: " + device.getName());
+            LawkLogger.logDebug(LOG_TAG,"mConnectionListener onDisconnected: " + device.getName());
             // connectedDevice is kept, so later status callbacks still report the last connected
             // address.
             connected = false;
@@ -199,7 +199,7 @@ public class OtaService {
 
         @Override
         public void onConnected(BluetoothDevice device) {
-            LogUtils.logDebug(LOG_TAG,"mConnectionListener onConnected: " + device.getName());
+            LawkLogger.logDebug(LOG_TAG,"mConnectionListener onConnected: " + device.getName());
             // Set before the callback and prepareSession(), so status events raised during
             // preparation carry this address.
             connectedDevice = device;
@@ -220,7 +220,7 @@ public class OtaService {
     private final OtaManager.OtaListener mOTAListener = new OtaManager.OtaListener() {
         @Override
         public void onError(int errcode, String errmsg) {
-            LogUtils.logDebug(LOG_TAG,"onError errcode:" + errcode + ", errmsg: " + errmsg);
+            LawkLogger.logDebug(LOG_TAG,"onError errcode:" + errcode + ", errmsg: " + errmsg);
             if (callback != null) {
                 // Error code 1 is reported as FIRMWARE_FAILED, code 2 is not reported at all, and
                 // every other code is passed on unchanged.
@@ -237,7 +237,7 @@ public class OtaService {
 
         @Override
         public void onProgress(int percent, int state) {
-            LogUtils.logDebug(LOG_TAG,"upgrading... onProgress:" + percent + "/" + state);
+            LawkLogger.logDebug(LOG_TAG,"upgrading... onProgress:" + percent + "/" + state);
             if (callback != null) {
                 callback.onProgress(percent, state);
             }
@@ -249,18 +249,18 @@ public class OtaService {
 
         @Override
         public void onStatus(int state) {
-            LogUtils.logDebug(LOG_TAG,"mOTAListener onStatus: " + state);
+            LawkLogger.logDebug(LOG_TAG,"mOTAListener onStatus: " + state);
             // Every state is recorded here, including ones with no case below.
             status = state;
             switch (state) {
                 case 2://准备开始,获取升级信息
-                    LogUtils.logDebug(LOG_TAG,"start mOtaManager STATE_PREPARING");
+                    LawkLogger.logDebug(LOG_TAG,"start mOtaManager STATE_PREPARING");
                     if (callback != null) {
                         callback.onConnectionEvent(OtaStatusCode.PREPARING, "获取固件信息，准备升级", connectedDevice != null ? connectedDevice.getAddress() : null);
                     }
                     break;
                 case 3://信息获取完毕，准备升级
-                    LogUtils.logDebug(LOG_TAG,"start mOtaManager.upgrade()");
+                    LawkLogger.logDebug(LOG_TAG,"start mOtaManager.upgrade()");
                         if (callback != null) {
                             callback.onConnectionEvent(OtaStatusCode.UPGRADE_STARTED, "固件已准备完成，开始升级", connectedDevice !=
                             null ? connectedDevice.getAddress() : null);
@@ -293,7 +293,7 @@ public class OtaService {
         public void onRemoteStatusReceived(RemoteStatus status) {
             // Only logged; this parameter hides the status field, so the field is not updated
             // here.
-            LogUtils.logDebug(LOG_TAG,"onRemoteStatusReceived status.boardName:"+status.boardName+", status.versionName:"+status.versionName);
+            LawkLogger.logDebug(LOG_TAG,"onRemoteStatusReceived status.boardName:"+status.boardName+", status.versionName:"+status.versionName);
         }
     };
 
