@@ -39,7 +39,7 @@ import org.json.JSONObject
 class LawkAiuiManager : SpeechEngine,
     AIUIListener,
     AudioManager.OnAudioFocusChangeListener,
-    AccountManager.AccountListener {
+    AccountManager.Listener {
 
     private var application: LawkApplicationBase? = null
 
@@ -114,7 +114,7 @@ class LawkAiuiManager : SpeechEngine,
         val raw = FileUtil.readAssetText(context, CONFIG_PATH)
         if (TextUtils.isEmpty(raw)) return "{}"
 
-        if (AppGlobals.isDebuggable) {
+        if (AppGlobals.isDebuggable()) {
             LawkLogger.logDebug(TAG, "getConfig: raw=$raw")
         }
 
@@ -143,7 +143,7 @@ class LawkAiuiManager : SpeechEngine,
                 LawkLogger.logWarn(TAG, "setConfig: interact_timeout=$interactTimeout")
             }
 
-            val scene = conf.engineName
+            val scene = conf.getEngineName()
             LawkLogger.logWarn(TAG, "getConfig: scene=$scene")
             if (!TextUtils.isEmpty(scene) && global != null) global.put("scene", scene)
 
@@ -200,11 +200,8 @@ class LawkAiuiManager : SpeechEngine,
     override fun addTtsListener(
         listener: TtsCallback
     ) {
-        for (ref in asrListeners) {
-            if (ref.get() === listener) {
-                asrListeners.remove(ref)
-                break
-            }
+        if (!containsTtsListener(listener)) {
+            ttsListeners.add(WeakReference(listener))
         }
     }
 
@@ -248,9 +245,9 @@ class LawkAiuiManager : SpeechEngine,
             Log.e(TAG, "AIUI is not init")
             return
         }
-        log("重启TTS")
+        log("暂停TTS")
         val startReplyParams = "data_type=text,tag=text-tag"
-        val startMessage = AIUIMessage(27, 3, 0, startReplyParams, null)
+        val startMessage = AIUIMessage(27, 2, 0, startReplyParams, null)
         agent?.sendMessage(startMessage)
     }
 
@@ -630,7 +627,7 @@ class LawkAiuiManager : SpeechEngine,
     private fun notifyTtsStarted(){
         for (ref in ttsListeners) {
             val listener = ref.get()
-            listener?.onPause()
+            listener?.onTtsBegin()
         }
     }
 
@@ -644,10 +641,10 @@ class LawkAiuiManager : SpeechEngine,
             audioManager?.abandonAudioFocusRequest(focusRequest)
             for (ref in ttsListeners) {
                 val listener = ref.get()
-                listener?.onResume()
+                listener?.onTtsCompleted()
             }
         }else{
-            playTts(pendingTts.poll(), null, null)
+            playTts(pendingTts.poll(), null, null, false)
         }
     }
 
@@ -661,21 +658,21 @@ class LawkAiuiManager : SpeechEngine,
     private fun notifyTtsPaused(){
         for (ref in ttsListeners) {
             val listener = ref.get()
-            listener?.onPrepared()
+            listener?.onTtsPause()
         }
     }
 
     private fun notifyTtsResumed(){
         for (ref in ttsListeners) {
             val listener = ref.get()
-            listener?.onError()
+            listener?.onTtsResume()
         }
     }
 
     private fun notifyTtsError(){
         for (ref in ttsListeners) {
             val listener = ref.get()
-            listener?.onFinish()
+            listener?.onError(null)
         }
     }
 
@@ -794,9 +791,9 @@ class LawkAiuiManager : SpeechEngine,
             val app = application
             if (app == null) {
                 log("writeAudioData application is null")
-                AppGlobals.pcmListener2.onPcm(audio,chatMode)
+                AppGlobals.getPcmListener2().onPcm(audio,chatMode)
             } else {
-                app.vadHelper.onPcm(audio,chatMode)
+                app.vadHelper?.onPcm(audio,chatMode)
             }
         }else{
             if (agent == null) {
@@ -807,7 +804,7 @@ class LawkAiuiManager : SpeechEngine,
             when (chatMode) {
                 // Modes 1 and 4 bypass the agent even on this engine.
                 1, 4 -> {
-                    AppGlobals.pcmListener2.onPcm(audio,chatMode)
+                    AppGlobals.getPcmListener2().onPcm(audio,chatMode)
                 }
                 2, 3 -> {
                     val waterConfig = SpeechConfig
@@ -863,7 +860,7 @@ class LawkAiuiManager : SpeechEngine,
      */
     private fun log(msg: String?) {
         LawkLogger.logWarn(TAG, msg)
-        AiuiTestActivity.addLog(msg)
+        AiuiTestActivity.postMessage(msg)
     }
 
     /**
@@ -877,16 +874,16 @@ class LawkAiuiManager : SpeechEngine,
     }
 
     /**
-     * 暂停TTS
+     * 恢复TTS
      */
     override fun resume() {
         if (agent == null) {
             Log.e(TAG, "AIUI is not init")
             return
         }
-        log("暂停TTS")
+        log("恢复TTS")
         val startReplyParams = "data_type=text,tag=text-tag"
-        val startMessage = AIUIMessage(27, 2, 0, startReplyParams, null)
+        val startMessage = AIUIMessage(27, 3, 0, startReplyParams, null)
         agent?.sendMessage(startMessage)
     }
 
@@ -904,7 +901,7 @@ class LawkAiuiManager : SpeechEngine,
     override fun setExtraParams(config: MutableMap<String, Any>) {
         // Values are only stored in SpeechConfig. buildConfig reads them, and feedAudio reads the
         // VAD values on each chunk.
-        SpeechConfig.saveRemoteConfig(configData = config)
+        SpeechConfig.saveRemoteConfig(config)
     }
 
     /**
@@ -917,7 +914,7 @@ class LawkAiuiManager : SpeechEngine,
             return
         }
         val headers = RequestSigner.buildCommonHeaders().toMutableMap()
-        headers["Scene"] = SpeechConfig.engineName ?: "mainxfasr"
+        headers["Scene"] = SpeechConfig.getEngineName() ?: "mainxfasr"
         headers["Timestamp"] = System.currentTimeMillis().toString()
         val lawkHeaders = JSONObject(headers)
 

@@ -65,15 +65,15 @@ object SpeechConfig {
      * This getter and the sample rate, TPP and vcn getters read storage without consulting the
      * enable flag.
      */
-    fun getDebugLog(): String {
+    val debugLog: String get() {
         return UnitPreference.getString(DEBUG_LOG_KEY, DEBUG_LOG_DEFAULT)
     }
 
-    fun getIatParams(): String {
+    val iatParams: String get() {
         return UnitPreference.getString(IAT_PARAMS_KEY, IAT_PARAMS_DEFAULT)
     }
 
-    fun getInteractMode(): String {
+    val interactMode: String get() {
         return if (isEnabled()) {
             INTERACT_MODE_DEFAULT
         } else {
@@ -81,7 +81,7 @@ object SpeechConfig {
         }
     }
 
-    fun getInteractTimeout(): String {
+    val interactTimeout: String get() {
         // When the flag is on, the stored value is used, falling back to the default. When it is
         // off, storage is ignored and the default is returned. The other timeout, threshold and
         // VAD getters follow the same rule.
@@ -92,7 +92,7 @@ object SpeechConfig {
         }
     }
 
-    fun getResultTimeout(): String {
+    val resultTimeout: String get() {
         return if (isEnabled()) {
             UnitPreference.getString(RESULT_TIMEOUT_KEY, RESULT_TIMEOUT_DEFAULT)
         } else {
@@ -100,7 +100,7 @@ object SpeechConfig {
         }
     }
 
-    fun getSampleRate(): String {
+    val sampleRate: String get() {
         return UnitPreference.getString(SAMPLE_RATE_KEY, SAMPLE_RATE_DEFAULT)
     }
 
@@ -115,7 +115,7 @@ object SpeechConfig {
         return engineName
     }
 
-    fun getSpeechTimeout(): String {
+    val speechTimeout: String get() {
         return if (isEnabled()) {
             UnitPreference.getString(SPEECH_TIMEOUT_KEY, SPEECH_TIMEOUT_DEFAULT)
         } else {
@@ -123,7 +123,7 @@ object SpeechConfig {
         }
     }
 
-    fun getSpeechTimeoutRecord(): String {
+    val speechTimeoutRecord: String get() {
         return if (isEnabled()) {
             UnitPreference.getString(SPEECH_TIMEOUT_RECORD_KEY, SPEECH_TIMEOUT_RECORD_DEFAULT)
         } else {
@@ -131,7 +131,7 @@ object SpeechConfig {
         }
     }
 
-    fun getThreshold(): String {
+    val threshold: String get() {
         return if (isEnabled()) {
             UnitPreference.getString(THRESHOLD_KEY, THRESHOLD_DEFAULT)
         } else {
@@ -139,11 +139,11 @@ object SpeechConfig {
         }
     }
 
-    fun isTppEnabled(): Boolean {
+    val isTppEnabled: Boolean get() {
         return UnitPreference.getBoolean(TPP_ENABLE_KEY, TPP_ENABLE_DEFAULT)
     }
 
-    fun getVadEnable(): String {
+    val vadEnable: String get() {
         return if (isEnabled()) {
             UnitPreference.getString(VAD_ENABLE_KEY, VAD_ENABLE_DEFAULT)
         } else {
@@ -151,7 +151,7 @@ object SpeechConfig {
         }
     }
 
-    fun getVadEos(): String {
+    val vadEos: String get() {
         return if (isEnabled()) {
             UnitPreference.getString(VAD_EOS_KEY, VAD_EOS_DEFAULT)
         } else {
@@ -159,7 +159,7 @@ object SpeechConfig {
         }
     }
 
-    fun getVadEosRecord(): String {
+    val vadEosRecord: String get() {
         return if (isEnabled()) {
             UnitPreference.getString(VAD_EOS_RECORD_KEY, VAD_EOS_RECORD_DEFAULT)
         } else {
@@ -167,7 +167,7 @@ object SpeechConfig {
         }
     }
 
-    fun getVcn(): String {
+    val vcn: String get() {
         return UnitPreference.getString(VCN_KEY, VCN_DEFAULT)
     }
 

@@ -1,24 +1,24 @@
 package com.talteno.base.account
 
-import api.IAccountApi
+import app.login.LoginApi
 import com.talteno.base.AppEnv
 import kotlin.jvm.JvmStatic
 
 class AccountManager2 private constructor() {
     private object InstanceHolder {
         // The China implementation is loaded by class name
-        val api: IAccountApi = if (AppEnv.instance.isChinaBuild()) {
+        val api: LoginApi = if (AppEnv.instance.isChinaBuild()) {
             // Throws if the class is missing from the build. The choice is made once, on first use
             // of api, and AppEnv must already be initialised.
-            Class.forName("com.talteno.lib.cn.AccountImpCn").newInstance() as IAccountApi
+            Class.forName("com.talteno.lib.common.AccountImpCn").newInstance() as LoginApi
         } else {
-            DefaultAccountImp::class.java.newInstance() as IAccountApi
+            DefaultAccountImp::class.java.newInstance() as LoginApi
         }
     }
 
     companion object {
         @JvmStatic
-        val api: IAccountApi = InstanceHolder.api
+        val api: LoginApi = InstanceHolder.api
     }
 
 }

@@ -7,14 +7,14 @@ import com.talteno.base.account.api.LoginResult
 import com.talteno.base.utils.GsonUtils
 
 import app.login.BindCallback
-import api.IAccountApi
+import app.login.LoginApi
 import app.login.LoginAction
 import app.login.LoginCallback
 import app.login.LoginPlatform
 import app.login.LogoffCallback
 import app.login.ThirdPartyCallback
 
-class DefaultAccountImp : IAccountApi {
+class DefaultAccountImp : LoginApi {
 
     /**
      * Nothing is set up, so this implementation works without init.

@@ -5,18 +5,18 @@ import com.talteno.lib.common.AnalyticsImpCn
 
 class AnalyticsManager private constructor() {
     private object InstanceHolder {
-        val api: IAnalyticsApi = if (AppEnv.instance.isChinaBuild()) {
+        val api: AnalyticsTracker = if (AppEnv.instance.isChinaBuild()) {
             // Unlike the account manager, this class is referenced directly, so it must exist even
             // in builds that never pick it.
-            AnalyticsImpCn::class.java.newInstance() as IAnalyticsApi
+            AnalyticsImpCn::class.java.newInstance() as AnalyticsTracker
         } else {
-            DefaultIAnalyticsImp::class.java.newInstance() as IAnalyticsApi
+            DefaultIAnalyticsImp::class.java.newInstance() as AnalyticsTracker
         }
     }
 
     companion object {
         @JvmStatic
-        val api: IAnalyticsApi = InstanceHolder.api
+        val api: AnalyticsTracker = InstanceHolder.api
     }
 
 }

@@ -3,6 +3,7 @@ package com.talteno.base.analytics;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import androidx.annotation.NonNull;
@@ -30,6 +31,30 @@ public interface AnalyticsTracker {
     void onPause(@Nullable Context context);
 
     void onResume(@Nullable Context context);
+
+    /**
+     * Sends an event of a page through the build's tracker (AnalyticsManager).
+     */
+    static void trackEvent(@NonNull Context context, @NonNull String event, @NonNull String page) {
+        trackEvent(context, event, page, null);
+    }
+
+    static void trackEvent(@NonNull Context context, @NonNull String event, @NonNull String page,
+            @Nullable Map<String, ?> params) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        if (params != null) {
+            map.putAll(params);
+        }
+        map.put("page", page);
+        AnalyticsManager.getApi().sendEvent(context, event, page, map);
+    }
+
+    /**
+     * Sends that a page was shown.
+     */
+    static void trackPageShow(@NonNull Context context, @NonNull String page, @Nullable Map<String, ?> params) {
+        trackEvent(context, "page_show", page, params);
+    }
 
     /**
      * The device id is delivered through onSuccess; no failure method exists, so a failed fetch is

@@ -123,9 +123,9 @@ object PictureSaver {
         }
 
         override fun onResourceReady(
-            file: File?,
+            file: File,
             model: Any,
-            target: Target<File?>,
+            target: Target<File?>?,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {

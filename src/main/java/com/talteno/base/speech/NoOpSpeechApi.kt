@@ -7,13 +7,13 @@ import org.json.JSONObject
  * Every call does nothing and getVersion returns null, so this stands in for a speech engine
  * without audio or recognition.
  */
-class NoOpSpeechApi : ISpeechApi {
+class NoOpSpeechApi : SpeechEngine {
     override fun getVersion(): String? = null
 
     override fun setTtsListener(listener: TtsCallback) {
     }
 
-    override fun configure(remoteConfigs: Map<String, Any>) {
+    override fun setExtraParams(remoteConfigs: MutableMap<String, Any>) {
     }
 
     override fun init(application: Application) {
@@ -29,6 +29,27 @@ class NoOpSpeechApi : ISpeechApi {
     }
 
     override fun start() {
+    }
+
+    override fun cancel() {
+    }
+
+    override fun release() {
+    }
+
+    override fun reset() {
+    }
+
+    override fun clearCache() {
+    }
+
+    override fun wakeUp() {
+    }
+
+    override fun setWakeUpEnabled(enabled: Boolean) {
+    }
+
+    override fun resendUserParams() {
     }
 
     override fun stop() {
@@ -59,6 +80,6 @@ class NoOpSpeechApi : ISpeechApi {
     override fun playTts(text: String?, id: String?, triggerQuery: String?, isNoLarkning: Boolean) {
     }
 
-    override fun setVcn(vcn: String) {
+    override fun speak(vcn: String) {
     }
 }

@@ -10,6 +10,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /**
  * Records 16 kHz mono 16-bit PCM from the microphone to a file and feeds each buffer to the speech
@@ -80,7 +81,7 @@ public class PcmRecorder {
                     // stopRecording() is still written to the file but not fed.
                     if (isRecording) {
                         // 送入语音引擎
-                        SpeechManager.getInstance().feedAudio(buffer, SAMPLE_RATE);
+                        SpeechManager.getApi().feedAudio(read == buffer.length ? buffer : Arrays.copyOf(buffer, read), SAMPLE_RATE);
                     }
                 } catch (Exception e) {
                     // A failed read or write is only logged, and the loop keeps going until

@@ -17,7 +17,7 @@ class RecordManager {
         val outputFile = File(activity.getExternalFilesDir(null), "recording.pcm")
         LawkLogger.logWarn("AiuiTestActivity startRecord outputFile:"+outputFile.absolutePath)
         // Recording starts only after the audio permission is granted; a denial does nothing.
-        executeWithRecordAudioPermission(activity, onGranted = {
+        activity.executeWithRecordAudioPermission(successReq = {
             GlobalScope.launch(Dispatchers.IO) {
                 // One recorder is created lazily and reused for later starts.
                 if (recorder == null) {
@@ -27,7 +27,7 @@ class RecordManager {
                 recorder?.recordToFile(outputFile)
                 LawkLogger.logWarn("AiuiTestActivity startRecord outputFile:"+outputFile.absolutePath)
             }
-        }, onDenied = {
+        }, failReq = {
         })
     }
 

@@ -45,6 +45,20 @@ public interface SpeechEngine {
 
     void setExtraParams(@NotNull Map<String, Object> params);
 
+    void start();
+
+    void release();
+
+    void reset();
+
+    void clearCache();
+
+    void wakeUp();
+
+    void setWakeUpEnabled(boolean enabled);
+
+    void resendUserParams();
+
     /**
      * Fills in the default addToFront value for playTts callers.
      */

@@ -10,12 +10,13 @@ class SpeechManager private constructor() {
         // Suppress deprecation warning for the API field
         @Suppress("DEPRECATION")
         @JvmStatic
-        val api = if (AppEnv.getInstance().isChinaBuild()) {
+        val api = if (AppEnv.instance.isChinaBuild()) {
             // The implementation is chosen per build and created by reflection once. The class
-            // needs a public no-arg constructor and must implement ISpeechApi.
-            Class.forName("j9.b").newInstance() as ISpeechApi
+            // needs a public no-arg constructor and must implement SpeechEngine.
+            Class.forName("aiui.LawkAiuiManager").newInstance() as SpeechEngine
         } else {
-            Class.forName("com.obraria.mobile_oversea.speech.LawkSpeechManager").newInstance() as ISpeechApi
+            // The oversea build has no speech engine of its own.
+            Class.forName("com.talteno.base.speech.NoOpSpeechApi").newInstance() as SpeechEngine
         }
 
         var voiceName = "x3_lwk_male"

@@ -3,18 +3,24 @@ package com.talteno.base.speech;
 import org.jetbrains.annotations.Nullable;
 
 public interface TtsCallback {
-    void onPrepared();
+    /** A text started playing. */
+    void onTtsBegin();
 
-    void onProgress(@Nullable String url);
+    /** The text being spoken. */
+    void onProgress(@Nullable String text);
 
-    void onPause();
+    void onTtsPause();
 
-    void onResume();
+    void onTtsResume();
 
+    /** A text finished playing. */
+    void onTtsCompleted();
+
+    /** Playing stopped for good: nothing queued is to be played. */
     void onFinish();
 
     /**
-     * Only the fact of failure is reported, with no details.
+     * Playing failed; the message may be null.
      */
-    void onError();
+    void onError(@Nullable String message);
 }

@@ -10,14 +10,14 @@ import java.util.concurrent.CopyOnWriteArrayList
  * with wait/notifyAll on this instance.
  */
 class TtsManager private constructor() : TtsCallback {
-    private val api: ISpeechApi = SpeechManager.api
+    private val api: SpeechEngine = SpeechManager.api
     private val textQueue: Queue<String> = LinkedList()
     private var isPlaying = false
     private var currentPlayId: String? = null
     private val ignoredIds = CopyOnWriteArrayList<String>()
 
     private fun log(message: String) {
-        LawkLogger.log(TAG, message)
+        LawkLogger.logDebug(TAG, message)
     }
 
     init {
@@ -47,7 +47,7 @@ class TtsManager private constructor() : TtsCallback {
                 // Set before playTts so the next pass waits until a completion, pause or error
                 // callback clears it.
                 isPlaying = true
-                api.playTts(text, null, null)
+                api.playTts(text, null, null, false)
             }
             // Notify the produce thread that the queue is not full
             (this as java.lang.Object).notifyAll()
@@ -100,7 +100,7 @@ class TtsManager private constructor() : TtsCallback {
                 }
                 isPlaying = true
                 currentPlayId = id
-                api.playTts(text, null, null)
+                api.playTts(text, null, null, false)
 
             } else {
                 textQueue.add(text)
@@ -158,6 +158,10 @@ class TtsManager private constructor() : TtsCallback {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onProgress(text: String?) {
+        log("onProgress:$text")
     }
 
     override fun onTtsResume() {

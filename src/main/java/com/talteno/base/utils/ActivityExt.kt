@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.PermissionX
-import g9.AppResources
+import res.R as AppResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,22 +19,22 @@ fun <T> FragmentActivity.executeWithCameraPermission(
     val list = mutableListOf<String>()
     list.add(Manifest.permission.CAMERA)
     PermissionX
-        .c(this)
-        .a(list)
-        .n { scope, deniedList ->
-            val message = getString(AppResources.StringRes.permission_explain_message)
-            val positiveText = getString(AppResources.StringRes.permission_confirm)
-            val negativeText = getString(AppResources.StringRes.permission_cancel)
-            scope.d(deniedList, message, positiveText, negativeText)
+        .init(this)
+        .permissions(list)
+        .onExplainRequestReason { scope, deniedList ->
+            val message = getString(AppResources.string.permission_explain_message)
+            val positiveText = getString(AppResources.string.permission_confirm)
+            val negativeText = getString(AppResources.string.permission_cancel)
+            scope.showRequestReasonDialog(deniedList, message, positiveText, negativeText)
         }
-        .p { scope, deniedList ->
+        .onForwardToSettings { scope, deniedList ->
             LawkLogger.logWarn("PermissionX", "onForwardToSettings,deniedList:$deniedList")
-            val message = getString(AppResources.StringRes.permission_settings_message)
-            val positiveText = getString(AppResources.StringRes.permission_confirm)
-            val negativeText = getString(AppResources.StringRes.permission_cancel)
-            scope.d(deniedList, message, positiveText, negativeText)
+            val message = getString(AppResources.string.permission_settings_message)
+            val positiveText = getString(AppResources.string.permission_confirm)
+            val negativeText = getString(AppResources.string.permission_cancel)
+            scope.showForwardToSettingsDialog(deniedList, message, positiveText, negativeText)
         }
-        .r { allGranted, _, deniedList ->
+        .request { allGranted, _, deniedList ->
             if (allGranted) {
                 LawkLogger.logWarn("PermissionX", "onForwardToSettings,allGranted:$allGranted")
                 // A new scope on Dispatchers.Main is created for each result and is not tied to
@@ -70,15 +70,15 @@ fun <T> FragmentActivity.executeWithRecordAudioPermission(
     }
     list.add(Manifest.permission.RECORD_AUDIO)
     PermissionX
-        .c(this)
-        .a(list)
-        .n { scope, deniedList ->
-            scope.d(deniedList, "需要您授权录音权限", "好的", "取消")
+        .init(this)
+        .permissions(list)
+        .onExplainRequestReason { scope, deniedList ->
+            scope.showRequestReasonDialog(deniedList, "需要您授权录音权限", "好的", "取消")
         }
-        .p { scope, deniedList ->
-            scope.d(deniedList, "请在设置中开启以下权限", "好的", "取消")
+        .onForwardToSettings { scope, deniedList ->
+            scope.showForwardToSettingsDialog(deniedList, "请在设置中开启以下权限", "好的", "取消")
         }
-        .r { allGranted, grantedList, deniedList ->
+        .request { allGranted, grantedList, deniedList ->
             if (allGranted) {
                 CoroutineScope(Dispatchers.Main).launch {
                     successReq()
@@ -110,22 +110,22 @@ fun <T> FragmentActivity.executeWithStoragePermission(
         list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
     PermissionX
-        .c(this)
-        .a(list)
-        .n { scope, deniedList ->
-            val message = getString(AppResources.StringRes.permission_explain_message)
-            val positiveText = getString(AppResources.StringRes.permission_confirm)
-            val negativeText = getString(AppResources.StringRes.permission_cancel)
-            scope.d(deniedList, message, positiveText, negativeText)
+        .init(this)
+        .permissions(list)
+        .onExplainRequestReason { scope, deniedList ->
+            val message = getString(AppResources.string.permission_explain_message)
+            val positiveText = getString(AppResources.string.permission_confirm)
+            val negativeText = getString(AppResources.string.permission_cancel)
+            scope.showRequestReasonDialog(deniedList, message, positiveText, negativeText)
         }
-        .p { scope, deniedList ->
+        .onForwardToSettings { scope, deniedList ->
             LawkLogger.logWarn("PermissionX", "onForwardToSettings,deniedList:$deniedList")
-            val message = getString(AppResources.StringRes.permission_settings_message)
-            val positiveText = getString(AppResources.StringRes.permission_confirm)
-            val negativeText = getString(AppResources.StringRes.permission_cancel)
-            scope.d(deniedList, message, positiveText, negativeText)
+            val message = getString(AppResources.string.permission_settings_message)
+            val positiveText = getString(AppResources.string.permission_confirm)
+            val negativeText = getString(AppResources.string.permission_cancel)
+            scope.showForwardToSettingsDialog(deniedList, message, positiveText, negativeText)
         }
-        .r { allGranted, _, deniedList ->
+        .request { allGranted, _, deniedList ->
             if (allGranted) {
                 LawkLogger.logWarn("PermissionX", "onForwardToSettings,allGranted:$allGranted")
                 CoroutineScope(Dispatchers.Main).launch {
@@ -151,20 +151,20 @@ fun FragmentActivity.isBluetoothPermissionGranted(): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         LawkLogger.logWarn(
             "isGrantedBluePermission BLUETOOTH_CONNECT=" +
-                    "${PermissionX.d(
+                    "${PermissionX.isGranted(
                         this,
                         Manifest.permission.BLUETOOTH_CONNECT
                     )}," +
-                    "BLUETOOTH_CONNECT=${PermissionX.d(
+                    "BLUETOOTH_CONNECT=${PermissionX.isGranted(
                         this,
                         Manifest.permission.BLUETOOTH_SCAN
                     )}"
         )
         // Both are required; with &&, a false CONNECT result skips the SCAN check.
-        PermissionX.d(this, Manifest.permission.BLUETOOTH_CONNECT) &&
-                PermissionX.d(this, Manifest.permission.BLUETOOTH_SCAN)
+        PermissionX.isGranted(this, Manifest.permission.BLUETOOTH_CONNECT) &&
+                PermissionX.isGranted(this, Manifest.permission.BLUETOOTH_SCAN)
     } else {
-        PermissionX.d(this, Manifest.permission.BLUETOOTH)
+        PermissionX.isGranted(this, Manifest.permission.BLUETOOTH)
     }
 }
 
@@ -175,10 +175,10 @@ fun FragmentActivity.isStoragePermissionGranted(): Boolean {
     // This checks the same permission sets that executeWithStoragePermission requests on each API
     // level.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        PermissionX.d(this, Manifest.permission.READ_MEDIA_IMAGES) &&
-                PermissionX.d(this, Manifest.permission.READ_MEDIA_VIDEO)
+        PermissionX.isGranted(this, Manifest.permission.READ_MEDIA_IMAGES) &&
+                PermissionX.isGranted(this, Manifest.permission.READ_MEDIA_VIDEO)
     } else {
-        PermissionX.d(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                PermissionX.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 }

@@ -13,7 +13,7 @@ class GpsCallback<T>(
      * Each state report launches a new main-thread coroutine. Open GPS runs successReq, otherwise
      * failReq runs.
      */
-    override fun onGpsServiceState(isOpen: Boolean) {
+    override fun onStateChanged(isOpen: Boolean) {
         if (isOpen) {
             MainScope().launch { successReq() }
         } else {

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 object GsonUtils {
-    private val gson = GsonBuilder().n().v().create()
+    private val gson = GsonBuilder().disableHtmlEscaping().serializeNulls().create()
 
     /**
      * The anonymous TypeToken keeps generic arguments such as List<User>, which fromJson(Class)
@@ -22,9 +22,9 @@ object GsonUtils {
     }
 
     /**
-     * Uses the same chain as gson, plus z().
+     * Uses the same chain as gson, plus pretty printing.
      */
-    private val altGson = GsonBuilder().n().z().v().create()
+    private val altGson = GsonBuilder().disableHtmlEscaping().setPrettyPrinting().serializeNulls().create()
 
     fun getGson(): Gson = gson
 
@@ -38,7 +38,7 @@ object GsonUtils {
 
     fun toJsonPlain(src: Any): String {
         // Builds a fresh builder on each call, without the shared instance's settings.
-        return GsonBuilder().i().create().toJson(src)
+        return GsonBuilder().enableComplexMapKeySerialization().create().toJson(src)
     }
 
     fun toJsonAlt(src: Any): String = altGson.toJson(src)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.talteno.base.utils.DisplayUtils
 import databinding.LwkDialogLoadingBinding
-import resources.AppResources
+import res.R as AppResources
 
 /**
  * When dismissDelayMillis is above 0, every show() schedules a dismiss after that delay. At 0 or

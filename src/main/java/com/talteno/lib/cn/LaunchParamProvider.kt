@@ -14,6 +14,8 @@ import com.talteno.base.account.AccountManager
 import com.talteno.base.account.AuthError
 import com.talteno.base.model.ThirdPartChannel
 import com.talteno.base.remoteConfig.RemoteConfigHolder
+import com.obraria.ainex.R
+import com.talteno.base.analytics.AnalyticsTracker
 import com.talteno.base.utils.LawkLogger
 import com.talteno.base.utils.ClickThrottle
 import com.talteno.base.utils.logError
@@ -31,7 +33,7 @@ import com.umeng.umverify.view.UMAbstractPnsViewDelegate
 import com.umeng.umverify.view.UMAuthRegisterXmlConfig
 import com.umeng.umverify.view.UMAuthUIConfig
 
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import org.json.JSONObject
 
@@ -266,12 +268,12 @@ class LaunchParamProvider private constructor() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                logError("umeng_code:\n$s")
+                "umeng_code:\n$s".logError()
                 if (ret != null) {
                     // Only this result code counts as env-check success. Any other code in a
                     // success callback is ignored here.
                     if ("600024" == ret.code) {  //终端自检结果代码（成功结果代码：600024）
-                        logError("终端自检成功:\n$ret")
+                        "终端自检成功:\n$ret".logError()
                         // The pre-fetch starts before the flag is raised, and its callback may
                         // later reset isTokenReady to false.
                         accelerateLoginPage(5000)
@@ -287,7 +289,7 @@ class LaunchParamProvider private constructor() {
 
             override fun onTokenFailed(s: String?) {
                 LawkLogger.logWarn(TAG, "onTokenFailed>$s")
-                logError("token失败$s")
+                "token失败$s".logError()
                 var msg = "-1"
                 var ret: UMTokenRet? = null
                 try {
@@ -295,7 +297,7 @@ class LaunchParamProvider private constructor() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                logError(ret?.code.toString())
+                ret?.code.toString().logError()
                 // A null or unparseable payload yields "-1", so errorCode becomes -1.
                 msg = ret?.code ?: "-1"
                 val errorCode = msg.toInt()
@@ -310,12 +312,12 @@ class LaunchParamProvider private constructor() {
     private fun accelerateLoginPage(timeout: Int) {
         verifyHelper?.accelerateLoginPage(timeout, object : UMPreLoginResultListener {
             override fun onTokenSuccess(vendor: String) {
-                logError("预取号成功: $vendor")
+                "预取号成功: $vendor".logError()
                 isTokenReady = true
             }
 
             override fun onTokenFailed(vendor: String, ret: String) {
-                logError("预取号失败：, $ret")
+                "预取号失败：, $ret".logError()
                 isTokenReady = false
             }
         })
@@ -521,14 +523,14 @@ class LaunchParamProvider private constructor() {
                         otherLogin.setOnClickListener {
                             // A second tap inside the throttle window is ignored, so the event and
                             // page quit fire once.
-                            if (ClickThrottle.isFastClick()) return@setOnClickListener
+                            if (ClickThrottle.INSTANCE.isFastClick()) return@setOnClickListener
                             listener?.onEvent("umeng_otherLogin")
                             quitLoginPage()
                             reportOtherLogin(getContext())
                         }
                         val toWeChat: View = findViewById(R.id.wechat_login)
                         toWeChat.setOnClickListener {
-                            if (ClickThrottle.isFastClick()) return@setOnClickListener
+                            if (ClickThrottle.INSTANCE.isFastClick()) return@setOnClickListener
                             LawkLogger.logDebug("UmengLoginHelper > config.isPrivacyState = ${privacyChecked}")
                             when {
                                 // WeChat is offered only after the privacy box is ticked. The auth
@@ -539,7 +541,7 @@ class LaunchParamProvider private constructor() {
                                     hideLoginLoading()
                                 }
                                 else -> {
-                                    t0_2.b()
+                                    Dispatchers.Main
                                     Toast.makeText(
                                         activity,
                                         activity.getString(R.string.privacy_unchecked_tip),

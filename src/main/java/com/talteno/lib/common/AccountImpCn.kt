@@ -7,6 +7,8 @@ import com.talteno.base.account.AuthError
 import com.talteno.base.account.api.LoginResult
 import com.talteno.base.model.ThirdPartChannel
 import com.talteno.base.utils.LawkLogger
+import com.talteno.lib.cn.LaunchParamProvider as UmAccountHelper
+import com.talteno.lib.cn.UmengCheckCodeResponse
 import com.talteno.lib.cn.login.PinNumLoginActivity
 import java.net.HttpURLConnection
 import app.login.BindCallback
@@ -32,11 +34,11 @@ class AccountImpCn : LoginApi {
      * PIN number screen opens with the same callback, so the result still reaches the caller.
      */
     override fun login(activity: Activity, callback: LoginCallback) {
-        if (UmAccountHelper.isTokenReady()) {
-            UmAccountHelper.getInstance().startOneKeyLogin(
+        if (UmAccountHelper.isTokenReady) {
+            UmAccountHelper.instance.startOneKeyLogin(
                 fromPage = "fromPage",
                 activity,
-                loginListener = PlatformLoginCallback(callback, this, activity)
+                listener = PlatformLoginCallback(callback, this, activity)
             )
         } else {
             PinNumLoginActivity.start(
@@ -48,11 +50,11 @@ class AccountImpCn : LoginApi {
 
     override fun init(application: Application) {
         LawkLogger.logWarn(TAG, "initUmVerify")
-        UmAccountHelper.getInstance().initVerifyHelper(application)
+        UmAccountHelper.instance.initVerifyHelper(application)
     }
 
     override fun logout() {
-        UmAccountHelper.getInstance().dismissLoginPage()
+        UmAccountHelper.instance.dismissLoginPage()
     }
 
     override fun loginWithCredentials(
@@ -60,7 +62,7 @@ class AccountImpCn : LoginApi {
         vCode: String,
         callback: ThirdPartyCallback
     ) {
-        UmAccountHelper.getInstance()
+        UmAccountHelper.instance
             .commitSmsCode(phoneNum, vCode, object : UmAccountHelper.SmsCommitCallback {
                 override fun onCommitSuccess(result: String?) {
                     result?.let {
@@ -94,7 +96,7 @@ class AccountImpCn : LoginApi {
         // sendRegisterSmsCode. Either way, only success or failure reaches the BindCallback.
         when (smsCodeType) {
             LoginAction.LOGIN, LoginAction.BIND -> {
-                UmAccountHelper.getInstance()
+                UmAccountHelper.instance
                     .sendResetSmsCode(
                         phoneNum,
                         LoginSmsCallback(callback)
@@ -102,7 +104,7 @@ class AccountImpCn : LoginApi {
             }
 
             LoginAction.LOGOFF -> {
-                UmAccountHelper.getInstance()
+                UmAccountHelper.instance
                     .sendRegisterSmsCode(
                         phoneNum,
                         SmsLogoffCallback(callback)
@@ -142,9 +144,9 @@ class AccountImpCn : LoginApi {
     }
 
     fun startWechatLogin(activity: Activity, callback: LoginCallback) {
-        UmAccountHelper.getInstance()
+        UmAccountHelper.instance
             .loginWithWechatQuiet(activity, object : UmAccountHelper.ThirdLoginCallback {
-                override fun onComplete2(data: MutableMap<String, String>?) {
+                override fun onComplete2(data: Map<String, String>?) {
                     logDebug("thirdLogin onComplete weichat $data")
                     // Null data is reported as THIRD_AUTH_DATA_ERROR instead of building an empty
                     // result.

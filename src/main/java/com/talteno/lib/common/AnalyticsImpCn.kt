@@ -3,6 +3,7 @@ package com.talteno.lib.common
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import com.obraria.ainex.R
 import com.talteno.base.account.AccountManager
 import com.talteno.base.analytics.AnalyticsTracker
 import com.talteno.base.remoteConfig.RemoteConfigHolder
@@ -103,7 +104,7 @@ class AnalyticsImpCn: AnalyticsTracker {
         //配置微信平台AppId和App Secret
         PlatformConfig.setWeixin("xxxxxxxxx", "xxxxxxxx");
         PlatformConfig.setWXFileProvider(fileProvider);
-        UMSMS.setSMSSDKInfo(application, RemoteConfigHolder.getInstance().getSmsAppKey());
+        UMSMS.setSMSSDKInfo(application, RemoteConfigHolder.api.getSmsAppKey());
         Log.i("AnalyticsImpCn", "AnalyticsImpCn init")
     }
 

@@ -9,6 +9,8 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.obraria.ainex.R
+
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.tencent.qqmusic.api.demo.ApiSample
@@ -206,7 +208,7 @@ class MusicLoginActivity : AppCompatActivity() {
     }
 
     private fun handleVerifyReturn(intent: Intent?): Boolean {
-        val handled: Boolean
+        var handled = false
         intent?.data?.let { data ->
             val cmd: String? = data.getQueryParameter("cmd")
             val ret: String? = data.getQueryParameter("ret")

@@ -85,7 +85,7 @@ class AiuiTestActivity : FragmentActivity() {
                     when (event?.action) {
                         MotionEvent.ACTION_DOWN -> {
                             startRecord(view)
-                            TtsManager.getInstance().pauseTts()
+                            TtsManager.instance.pauseTts()
                             view?.background = getDrawable(R.drawable.bg_record_on)
                         }
                         MotionEvent.ACTION_UP -> {
@@ -103,7 +103,7 @@ class AiuiTestActivity : FragmentActivity() {
                 }
             })
         }
-        findViewById<TextView>(R.id.btn_clear).apply {
+        findViewById<TextView>(R.id.btn_clear)?.apply {
             setOnClickListener(::clearMessages)
         }
     }
@@ -133,7 +133,7 @@ class AiuiTestActivity : FragmentActivity() {
         initRecyclerView()
         bindButtons()
 
-        executeWithRecordAudioPermission(this, {
+        executeWithRecordAudioPermission({
 
         }, {
             finish()
@@ -150,11 +150,11 @@ class AiuiTestActivity : FragmentActivity() {
     }
 
     fun startRecord(view: View?) {
-        RecordManager.getInstance().startRecord(this)
+        RecordManager.instance.startRecord(this)
     }
 
     fun stopRecord(view: View?) {
-        RecordManager.getInstance().stopRecording()
+        RecordManager.instance.stopRecording()
     }
 
 }

@@ -26,7 +26,7 @@ class MessageAdapter(private val data: MutableList<String>) :
     }
 
     class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var label: TextView = itemView.findViewById(R.id.message_text)
+        var label: TextView = itemView.findViewById<TextView>(R.id.message_text)!!
     }
 
 }
