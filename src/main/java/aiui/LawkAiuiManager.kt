@@ -679,7 +679,7 @@ class LawkAiuiManager : SpeechEngine,
     private fun notifySpeechStart(){
         for (ref in asrListeners) {
             val listener = ref.get()
-            listener?.onStop()
+            listener?.onStart()
         }
     }
 
@@ -701,7 +701,7 @@ class LawkAiuiManager : SpeechEngine,
     private fun notifyVadTimeout(){
         for (ref in asrListeners) {
             val listener = ref.get()
-            listener?.onStart()
+            listener?.onStop()
         }
     }
 
