@@ -17,9 +17,12 @@ import com.talteno.base.AppEnv;
 import com.talteno.base.account.AccountManager;
 import com.talteno.base.db.DataStoreUtils;
 import com.talteno.base.model.GlassesInfo;
+import com.talteno.base.utils.LawkLogger;
 import com.talteno.phone.LawkApplicationBase;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -106,6 +109,28 @@ public class SpeechTest {
         Thread.sleep(200);
         assertFalse(tts.isPlayingTts());
         tts.removeIgnoredId("c");
+
+        // what the engine was asked to speak, from its log
+        String log = "";
+        for (int i = 0; i < 100 && !log.contains("playTts,second"); i++) {
+            Thread.sleep(20);
+            log = readLogs();
+        }
+        assertTrue(log, log.indexOf("playTts,first") >= 0);
+        assertTrue(log, log.indexOf("playTts,first") < log.indexOf("playTts,second"));
+        assertFalse(log.contains("playTts,third"));
+    }
+
+    private static String readLogs() throws Exception {
+        File dir = new File(LawkLogger.INSTANCE.getLogDirectory(RuntimeEnvironment.getApplication()));
+        StringBuilder out = new StringBuilder();
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                out.append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            }
+        }
+        return out.toString();
     }
 
     @Test
