@@ -66,7 +66,7 @@ class HeaderInterceptor : Interceptor {
             .addHeader("Sign", sign)
 
             //APP状态参数
-            .addHeader("AppChannel", AppGlobals.CHANNEL)
+            .addHeader("AppChannel", AppGlobals.channel)
             .addHeader("MobileVersionCode", AppGlobals.getVersionCode().toString())
             .addHeader("MobileVersion", AppGlobals.getVersionName())
             .addHeader("AppPlatform", "Android")

@@ -2,7 +2,7 @@ package app.interceptor
 
 import android.content.Context
 import app.network.error.NoConnectivityException
-import app.network.error.NetworkUtils
+import app.bytes.LocationServiceUtils
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.IOException
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class NetworkCheckInterceptor @Inject constructor(
     override fun intercept(chain: Interceptor.Chain): Response {
         // Fails fast before any network work; the thrown NoConnectivityException reaches the
         // caller as the call's failure.
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!LocationServiceUtils.isNetworkAvailable(context)) {
             throw NoConnectivityException()
         }
         return chain.proceed(chain.request().newBuilder().build())

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import remote.SecondaryApi
+import app.remote.SecondaryApi
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -94,6 +94,7 @@ object NetWorkModule {
             .addAdapter<LocalDate>(
                 LocalDateAdapter,
             )
+            .addLast(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
             .build()
     }
 

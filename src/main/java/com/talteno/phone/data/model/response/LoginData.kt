@@ -1,5 +1,7 @@
 package com.talteno.phone.data.model.response
 
+import com.talteno.base.model.GlassesInfo
+
 /**
  * The signed-in account with its tokens. gmtCreateTime is epoch milliseconds and a var, so a
  * reader may clamp it; gmtModified comes as "yyyy-MM-dd HH:mm:ss".
@@ -21,7 +23,7 @@ data class LoginData(
     val country: String? = null,
     var gmtCreateTime: Long? = null,
     val gmtModified: String? = null,
-    val boundedGlasses: String? = null,
+    val boundedGlasses: List<GlassesInfo>? = null,
     val bindPlatforms: List<String>? = null,
     val expiresIn: Long? = null,
     val accessToken: String? = null,
