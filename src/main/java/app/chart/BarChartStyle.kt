@@ -19,14 +19,15 @@ abstract class BarChartStyle(
 ) {
 
 
-    // The last entry is the placeholder appended in updateChart, so scroll to the one before it
+    // The last entry is the placeholder appended in updateChart, so highlight the one before it;
+    // selecting it scrolls the chart there
     open fun moveToLast(
         values: MutableList<BarEntry>,
         barChart: LwkBleBarChart
     ) {
         // Needs at least two entries or the index is -1. updateChart guarantees this by returning
         // on an empty list and then appending a placeholder.
-        barChart.scrollEndX(values[values.lastIndex - 1].getX(), 0)
+        barChart.highlightValue(values[values.lastIndex - 1].getX(), 0)
     }
 
     abstract val axisFormatter: RangeAxisFormatter
@@ -117,7 +118,7 @@ abstract class BarChartStyle(
             DisplayUtils.dpToPx(
                 barChart.getContext(),
                 20f
-            ), 0f, 0f
+            ).toFloat(), 0f, 0f
         )
         barChart.invalidate()
     }
@@ -125,7 +126,7 @@ abstract class BarChartStyle(
     open fun refreshMarker(start: Long, end: Long, barChart: LwkBleBarChart) {
         val marker = barChart.getMarker()
         if (marker is DistanceMarkerView) {
-            val mxMarker = marker.getMXMarkerView()
+            val mxMarker = marker.mXMarkerView
             mxMarker?.refreshContent(null, null)
         }
     }

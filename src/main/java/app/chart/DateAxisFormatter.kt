@@ -53,7 +53,7 @@ class DateAxisFormatter : RangeAxisFormatter() {
             if (data != null && data is SportsChartData) {
                 val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
                 val tagCalendar = Calendar.getInstance()
-                tagCalendar.setTimeInMillis(data.getXStartTime())
+                tagCalendar.setTimeInMillis(data.xStartTime)
                 val time = sdf.format(tagCalendar.getTime())
                 return time
             }

@@ -90,6 +90,6 @@ open class DistanceMarkerView(
 
   override fun getOffset(): MPPointF {
     // A negative half width centres the box on posX, and 10dp moves it down from the top edge.
-    return MPPointF(-(width / 2f), DisplayUtils.dpToPx(context, 10f))
+    return MPPointF(-(width / 2f), DisplayUtils.dpToPx(context, 10f).toFloat())
   }
 }

@@ -124,7 +124,7 @@ open class LineChartStyle {
 
 
             // create a data object with the data sets
-            val data: com.github.mikephil.charting.data.ChartData<ILineDataSet> =
+            val data: LineData =
                 LineData(set1)
             data.setValueTextSize(9f)
             data.setDrawValues(false)

@@ -40,7 +40,7 @@ class DateLabelMarkerView(
             tvContent.setTextColor(it)
             dateText.setTextColor(it)
         }
-        mxMarkerView?.refreshContent(e, highlight)
+        mXMarkerView?.refreshContent(e, highlight)
 
         // Remeasured with unspecified specs so the marker wraps its new text; super is not called.
         measure(

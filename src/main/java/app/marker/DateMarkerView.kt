@@ -40,7 +40,7 @@ class DateMarkerView(
             tvContent.setTextColor(it)
             dateText.setTextColor(it)
         }
-        mxMarkerView?.refreshContent(e, highlight)
+        mXMarkerView?.refreshContent(e, highlight)
         // Without super.refreshContent, remeasuring here is what sizes the marker to the new
         // texts.
         measure(

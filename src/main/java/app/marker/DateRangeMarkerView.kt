@@ -44,7 +44,7 @@ class DateRangeMarkerView(
             tvContent.setTextColor(it)
             rangeText.setTextColor(it)
         }
-        mxMarkerView?.refreshContent(e, highlight)
+        mXMarkerView?.refreshContent(e, highlight)
         // super.refreshContent is not called, so this remeasure fits the marker to the new texts.
         measure(
             MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),

@@ -45,7 +45,7 @@ class HourRangeMarkerView(
             tvContent.setTextColor(it)
             rangeText.setTextColor(it)
         }
-        mxMarkerView?.refreshContent(e, highlight)
+        mXMarkerView?.refreshContent(e, highlight)
         // super.refreshContent is not called, so the marker is remeasured here to fit the new
         // texts.
         measure(
