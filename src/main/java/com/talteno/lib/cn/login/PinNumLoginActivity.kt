@@ -89,8 +89,13 @@ class PinNumLoginActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Left without signing in.
-        callback?.onLoginFailure(AuthError.THIRD_AUTH_CANCEL.code, AuthError.THIRD_AUTH_CANCEL.message)
+        if (isFinishing) {
+            // Left without signing in.
+            callback?.onLoginFailure(AuthError.THIRD_AUTH_CANCEL.code, AuthError.THIRD_AUTH_CANCEL.message)
+        } else {
+            // Recreated (a configuration change): the new page takes the callback over.
+            pendingCallback = callback
+        }
         callback = null
     }
 
