@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.talteno.base.AppEnv;
 import com.talteno.base.model.HelpTipsModel;
+import com.talteno.base.utils.AppGlobals;
 import com.talteno.lib.cn.RemoteConfigImpCn;
 
 import java.util.HashMap;
@@ -17,6 +18,7 @@ import java.util.Map;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void tearDown() {
+        Map<String, Object> defaults = new HashMap<>();
+        defaults.put("engine", null);
+        defaults.put("server_env", null);
+        RemoteConfigManager.getInstance().update(defaults);
+    }
 
     @Before
     public void setUp() {
@@ -54,6 +64,8 @@ public class RemoteConfigTest {
     @Test
     public void theFlutterSideHandsItsValuesToTheManager() throws Exception {
         RemoteConfigManager manager = RemoteConfigManager.getInstance();
+        // the process's application, as the network module passes it
+        Application app = AppGlobals.getApplication();
         DartExecutor dart = new DartExecutor();
         RemoteConfigChannel channel = new RemoteConfigChannel(dart);
         manager.setChannel(channel);

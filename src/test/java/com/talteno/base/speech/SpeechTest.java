@@ -17,6 +17,7 @@ import com.talteno.base.AppEnv;
 import com.talteno.base.account.AccountManager;
 import com.talteno.base.db.DataStoreUtils;
 import com.talteno.base.model.GlassesInfo;
+import com.talteno.base.remoteConfig.RemoteConfigManager;
 import com.talteno.base.utils.LawkLogger;
 import com.talteno.phone.LawkApplicationBase;
 
@@ -60,6 +61,8 @@ public class SpeechTest {
         com.talteno.base.utils.LawkLogger.INSTANCE.initLogger(RuntimeEnvironment.getApplication(), "1", "1.0");
         DataStoreUtils.INSTANCE.init(app);
         AccountManager.INSTANCE.saveGlassInfo(new GlassesInfo("Glass", "AA:BB", "SN-1", "chat", "1.0", null, null));
+        // the AIUI engine, not the cloud one
+        RemoteConfigManager.getInstance().update(java.util.Collections.singletonMap("engine", null));
         engine = SpeechManager.getApi();
         engine.init(app);
         engine.setRecognizeListener(recognition);
