@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.dialog.CommonDialog
 import com.talteno.base.utils.LawkLogger
-import res.R as AppResources
+import res.AppResources
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -224,8 +224,8 @@ object ShareUtil {
         commonDialog.apply {
             setContentText("分享至朋友圈")
             setTitleText("点击打开朋友圈->「发送给好友」或朋友圈「上传动态」->相册里选择")
-            setPositiveText(activity.getString(AppResources.string.dialog_positive))
-            setNegativeText(activity.getString(AppResources.string.dialog_negative))
+            setPositiveText(activity.getString(AppResources.StringRes.dialog_positive))
+            setNegativeText(activity.getString(AppResources.StringRes.dialog_negative))
             // The positive button only dismisses the dialog and launches nothing.
             setPositiveListener { v: View? ->
                 commonDialog.dismiss()

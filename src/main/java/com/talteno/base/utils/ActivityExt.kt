@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.permissionx.guolindev.PermissionX
-import res.R as AppResources
+import res.AppResources
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,16 +22,16 @@ fun <T> FragmentActivity.executeWithCameraPermission(
         .init(this)
         .permissions(list)
         .onExplainRequestReason { scope, deniedList ->
-            val message = getString(AppResources.string.permission_explain_message)
-            val positiveText = getString(AppResources.string.permission_confirm)
-            val negativeText = getString(AppResources.string.permission_cancel)
+            val message = getString(AppResources.StringRes.permission_explain_message)
+            val positiveText = getString(AppResources.StringRes.permission_confirm)
+            val negativeText = getString(AppResources.StringRes.permission_cancel)
             scope.showRequestReasonDialog(deniedList, message, positiveText, negativeText)
         }
         .onForwardToSettings { scope, deniedList ->
             LawkLogger.logWarn("PermissionX", "onForwardToSettings,deniedList:$deniedList")
-            val message = getString(AppResources.string.permission_settings_message)
-            val positiveText = getString(AppResources.string.permission_confirm)
-            val negativeText = getString(AppResources.string.permission_cancel)
+            val message = getString(AppResources.StringRes.permission_settings_message)
+            val positiveText = getString(AppResources.StringRes.permission_confirm)
+            val negativeText = getString(AppResources.StringRes.permission_cancel)
             scope.showForwardToSettingsDialog(deniedList, message, positiveText, negativeText)
         }
         .request { allGranted, _, deniedList ->
@@ -113,16 +113,16 @@ fun <T> FragmentActivity.executeWithStoragePermission(
         .init(this)
         .permissions(list)
         .onExplainRequestReason { scope, deniedList ->
-            val message = getString(AppResources.string.permission_explain_message)
-            val positiveText = getString(AppResources.string.permission_confirm)
-            val negativeText = getString(AppResources.string.permission_cancel)
+            val message = getString(AppResources.StringRes.permission_explain_message)
+            val positiveText = getString(AppResources.StringRes.permission_confirm)
+            val negativeText = getString(AppResources.StringRes.permission_cancel)
             scope.showRequestReasonDialog(deniedList, message, positiveText, negativeText)
         }
         .onForwardToSettings { scope, deniedList ->
             LawkLogger.logWarn("PermissionX", "onForwardToSettings,deniedList:$deniedList")
-            val message = getString(AppResources.string.permission_settings_message)
-            val positiveText = getString(AppResources.string.permission_confirm)
-            val negativeText = getString(AppResources.string.permission_cancel)
+            val message = getString(AppResources.StringRes.permission_settings_message)
+            val positiveText = getString(AppResources.StringRes.permission_confirm)
+            val negativeText = getString(AppResources.StringRes.permission_cancel)
             scope.showForwardToSettingsDialog(deniedList, message, positiveText, negativeText)
         }
         .request { allGranted, _, deniedList ->

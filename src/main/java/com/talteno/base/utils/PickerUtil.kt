@@ -17,7 +17,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
 import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener
 import model.Gender
 import com.github.gzuliyujiang.wheelview.contract.TextProvider
-import res.R as AppResources
+import res.AppResources
 
 /**
  * Picker工具类

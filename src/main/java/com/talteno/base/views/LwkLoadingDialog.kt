@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.talteno.base.utils.DisplayUtils
 import databinding.LwkDialogLoadingBinding
-import res.R as AppResources
+import res.AppResources
 
 /**
  * When dismissDelayMillis is above 0, every show() schedules a dismiss after that delay. At 0 or

@@ -43,7 +43,7 @@ public class PickerUtilTest {
         units.getOkView().performClick();
         assertEquals(1, picked.get(0));
         assertEquals(PickerUtil.UnitSystem.BRITISH.getId(), ((PickerUtil.UnitItem) picked.get(1)).getId());
-        assertEquals("美制", ((PickerUtil.UnitItem) picked.get(1)).getName());
+        assertEquals(activity.getString(res.AppResources.string.british), ((PickerUtil.UnitItem) picked.get(1)).getName());
 
         picked.clear();
         PickerUtil.INSTANCE.showListPicker(activity, Arrays.asList("a", "b", "c"), "title", 2, this::onPicked);
