@@ -42,10 +42,13 @@ public class I420Converter implements ImageConverter {
         if (uvStride < uSrcRowStride) {
             // U starts straight after Y, giving the layout Y, then all of U, then all of V.
             bufferIndex = ySize;
+            // Samples sit pixelStride apart (2 when U and V are interleaved), so they are picked
+            // one by one.
+            int uPixelStride = image.getPlanes()[1].getPixelStride();
             for (int row = 0; row < imageHeight / 2; row++) {
-                ((Buffer) uBuffer).position(row * uSrcRowStride);
-                uBuffer.get(nv21, bufferIndex, uvStride);
-                bufferIndex += uvStride;
+                for (int col = 0; col < uvStride; col++) {
+                    nv21[bufferIndex++] = uBuffer.get(row * uSrcRowStride + col * uPixelStride);
+                }
             }
         } else {
             int uSrcRemaining = uBuffer.remaining();
@@ -54,10 +57,11 @@ public class I420Converter implements ImageConverter {
             bufferIndex = ySize + imageHeight / 2 * uvStride;
         }
         if (uvStride < vSrcRowStride) {
+            int vPixelStride = image.getPlanes()[2].getPixelStride();
             for (int row = 0; row < imageHeight / 2; row++) {
-                ((Buffer) vBuffer).position(row * vSrcRowStride);
-                vBuffer.get(nv21, bufferIndex, uvStride);
-                bufferIndex += uvStride;
+                for (int col = 0; col < uvStride; col++) {
+                    nv21[bufferIndex++] = vBuffer.get(row * vSrcRowStride + col * vPixelStride);
+                }
             }
         } else {
             int vSrcRemaining = vBuffer.remaining();

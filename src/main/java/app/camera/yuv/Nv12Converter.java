@@ -36,31 +36,31 @@ public class Nv12Converter implements ImageConverter {
             yBuffer.get(nv12, 0, ySize);
         }
 
-        // Here V is read first. Each of the height/2 rows gives imageWidth bytes, and the last row
-        // gives one byte less. For 640x480: 239 * 640 + 639 = 153599 bytes.
-        if (imageWidth < vSrcRowStride) {
+        // U is read first (U V U V ...). Each of the height/2 rows gives imageWidth bytes, and the
+        // last row gives one byte less. For 640x480: 239 * 640 + 639 = 153599 bytes.
+        if (imageWidth < uSrcRowStride) {
             int row = 0;
             for (; row < imageHeight / 2 - 1; row++) {
-                ((Buffer) vBuffer).position(row * vSrcRowStride);
-                vBuffer.get(nv12, bufferIndex, imageWidth);
+                ((Buffer) uBuffer).position(row * uSrcRowStride);
+                uBuffer.get(nv12, bufferIndex, imageWidth);
                 bufferIndex += imageWidth;
             }
-            ((Buffer) vBuffer).position(row * vSrcRowStride);
-            // The byte left out of this row is filled by the single U byte below, so the chroma
+            ((Buffer) uBuffer).position(row * uSrcRowStride);
+            // The byte left out of this row is filled by the single V byte below, so the chroma
             // block totals ySize / 2.
-            vBuffer.get(nv12, bufferIndex, imageWidth - 1);
+            uBuffer.get(nv12, bufferIndex, imageWidth - 1);
             bufferIndex += imageWidth - 1;
         } else {
-            int vSrcRemaining = vBuffer.remaining();
-            vBuffer.get(nv12, bufferIndex, vSrcRemaining);
-            bufferIndex += vSrcRemaining;
+            int uSrcRemaining = uBuffer.remaining();
+            uBuffer.get(nv12, bufferIndex, uSrcRemaining);
+            bufferIndex += uSrcRemaining;
         }
 
-        // 取U平面的最后一个字节补在末尾
-        ((Buffer) uBuffer).position(uBuffer.remaining() - 1);
+        // 取V平面的最后一个字节补在末尾
+        ((Buffer) vBuffer).position(vBuffer.remaining() - 1);
         // The position was set to remaining() - 1, which is the final byte only while the buffer
         // starts at position zero.
-        uBuffer.get(nv12, bufferIndex, 1);
+        vBuffer.get(nv12, bufferIndex, 1);
         ((Buffer) yBuffer).clear();
         ((Buffer) uBuffer).clear();
         ((Buffer) vBuffer).clear();

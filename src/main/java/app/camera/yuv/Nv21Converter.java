@@ -36,31 +36,32 @@ public class Nv21Converter implements ImageConverter {
             yBuffer.get(nv21, 0, ySize);
         }
 
-        // Each of the height/2 rows gives imageWidth bytes, and the last row gives one byte less.
+        // V is read first (V U V U ...). Each of the height/2 rows gives imageWidth bytes, and the
+        // last row gives one byte less.
         // For 640x480: 239 * 640 + 639 = 153599 bytes.
-        if (imageWidth < uSrcRowStride) {
+        if (imageWidth < vSrcRowStride) {
             int row = 0;
             for (; row < imageHeight / 2 - 1; row++) {
-                ((Buffer) uBuffer).position(row * uSrcRowStride);
-                uBuffer.get(nv21, bufferIndex, imageWidth);
+                ((Buffer) vBuffer).position(row * vSrcRowStride);
+                vBuffer.get(nv21, bufferIndex, imageWidth);
                 bufferIndex += imageWidth;
             }
-            ((Buffer) uBuffer).position(row * uSrcRowStride);
-            // The byte left out of this row is filled by the single V byte below, so the chroma
+            ((Buffer) vBuffer).position(row * vSrcRowStride);
+            // The byte left out of this row is filled by the single U byte below, so the chroma
             // block totals ySize / 2.
-            uBuffer.get(nv21, bufferIndex, imageWidth - 1);
+            vBuffer.get(nv21, bufferIndex, imageWidth - 1);
             bufferIndex += imageWidth - 1;
         } else {
-            int uSrcRemaining = uBuffer.remaining();
-            uBuffer.get(nv21, bufferIndex, uSrcRemaining);
-            bufferIndex += uSrcRemaining;
+            int vSrcRemaining = vBuffer.remaining();
+            vBuffer.get(nv21, bufferIndex, vSrcRemaining);
+            bufferIndex += vSrcRemaining;
         }
 
-        // 取V平面的最后一个字节补在末尾
-        ((Buffer) vBuffer).position(vBuffer.remaining() - 1);
+        // 取U平面的最后一个字节补在末尾
+        ((Buffer) uBuffer).position(uBuffer.remaining() - 1);
         // The position was set to remaining() - 1, which is the final byte only while the buffer
         // starts at position zero.
-        vBuffer.get(nv21, bufferIndex, 1);
+        uBuffer.get(nv21, bufferIndex, 1);
         ((Buffer) yBuffer).clear();
         ((Buffer) uBuffer).clear();
         ((Buffer) vBuffer).clear();
