@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrToLayout(int localId) {
+  public String convertBrIdToString(int localId) {
     // Only id 0 has an entry; every other id gives null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;

@@ -109,7 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrToLayout(int localizedLayoutId) {
+  public String convertBrIdToString(int localizedLayoutId) {
     // Only BR id 0 is registered ("_all"). Any other id returns null.
     return InnerBrLookup.sKeys.get(localizedLayoutId);
   }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.obraria.ainex.R;
-import com.talteno.phone.databinding.IncludedSectionBinding;
+import com.talteno.phone.databinding.ControlBarBinding;
 
 /**
  * Typed access to activity_ble_city_walk_result: the fragment container, the included title bar
@@ -25,7 +25,7 @@ public abstract class ActivityBleCityWalkResultBinding extends ViewDataBinding {
    * Wraps the included layout's own binding, not a plain View.
    */
   @NonNull
-  public final IncludedSectionBinding layoutTitleBar;
+  public final ControlBarBinding layoutTitleBar;
 
   @NonNull
   public final ScrollView scrollView;
@@ -36,7 +36,7 @@ public abstract class ActivityBleCityWalkResultBinding extends ViewDataBinding {
    */
   protected ActivityBleCityWalkResultBinding(Object _bindingComponent, View _root,
       int _localFieldCount, FragmentContainerView fragmentContainer,
-      IncludedSectionBinding layoutTitleBar, ScrollView scrollView) {
+      ControlBarBinding layoutTitleBar, ScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fragmentContainer = fragmentContainer;
     this.layoutTitleBar = layoutTitleBar;

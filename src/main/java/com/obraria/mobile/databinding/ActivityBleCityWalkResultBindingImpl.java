@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.obraria.ainex.R;
-import com.talteno.phone.databinding.IncludedSectionBinding;
+import com.talteno.phone.databinding.ControlBarBinding;
 
 public class ActivityBleCityWalkResultBindingImpl extends ActivityBleCityWalkResultBinding  {
 
@@ -41,7 +41,7 @@ public class ActivityBleCityWalkResultBindingImpl extends ActivityBleCityWalkRes
   private ActivityBleCityWalkResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.fragment.app.FragmentContainerView) bindings[3]
-        , bindings[1] != null ? IncludedSectionBinding.bind((View) bindings[1]) : null
+        , bindings[1] != null ? ControlBarBinding.bind((View) bindings[1]) : null
         , (android.widget.ScrollView) bindings[2]
         );
     // Index 0 is the root, which must be a LinearLayout or the cast throws.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talteno.phone.R;
 
 /**
- * Abstract binding for the activity_toolbar layout, and subclasses hand their views to the
+ * Abstract binding for the activity_user_realname layout, and subclasses hand their views to the
  * constructor. The four include fields are InputRowBinding instances for layouts included in it.
  */
 public abstract class ActivityToolbarBinding extends ViewDataBinding {
@@ -67,7 +67,7 @@ public abstract class ActivityToolbarBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view-binding classes, attaching to root is left to inflateInternal, along with
     // the root and attach flag.
-    return ViewDataBinding.<ActivityToolbarBinding>inflateInternal(inflater, R.layout.activity_toolbar, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityToolbarBinding>inflateInternal(inflater, R.layout.activity_user_realname, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,7 +80,7 @@ public abstract class ActivityToolbarBinding extends ViewDataBinding {
   public static ActivityToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Never attaches, because no parent is given.
-    return ViewDataBinding.<ActivityToolbarBinding>inflateInternal(inflater, R.layout.activity_toolbar, null, false, component);
+    return ViewDataBinding.<ActivityToolbarBinding>inflateInternal(inflater, R.layout.activity_user_realname, null, false, component);
   }
 
   public static ActivityToolbarBinding bind(@NonNull View view) {
@@ -89,7 +89,7 @@ public abstract class ActivityToolbarBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityToolbarBinding bind(@NonNull View view, @Nullable Object component) {
-    // Passes the activity_toolbar layout id to the base bind and casts the result to this type.
-    return (ActivityToolbarBinding)bind(component, view, R.layout.activity_toolbar);
+    // Passes the activity_user_realname layout id to the base bind and casts the result to this type.
+    return (ActivityToolbarBinding)bind(component, view, R.layout.activity_user_realname);
   }
 }

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentContainerView;
 import com.talteno.phone.R;
 
 /**
- * Data-binding base for layout j. fragmentContainer is fixed at construction and is non-null for
- * any binding built from j.
+ * Data-binding base for layout activity_issue_submit. fragmentContainer is fixed at construction and is non-null for
+ * any binding built from activity_issue_submit.
  */
 public abstract class ContainerBinding2 extends ViewDataBinding {
   @NonNull
@@ -44,7 +44,7 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal does the attaching itself when attachToRoot is true, and the caller still
     // gets this binding rather than root.
-    return androidx.databinding.ViewDataBinding.<ContainerBinding2>inflateInternal(inflater, R.layout.j, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.<ContainerBinding2>inflateInternal(inflater, R.layout.activity_issue_submit, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -52,7 +52,7 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
   public static ContainerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no root, the inflated view gets no layout params from a parent.
-    return androidx.databinding.ViewDataBinding.<ContainerBinding2>inflateInternal(inflater, R.layout.j, null, false, component);
+    return androidx.databinding.ViewDataBinding.<ContainerBinding2>inflateInternal(inflater, R.layout.activity_issue_submit, null, false, component);
   }
 
   public static ContainerBinding2 bind(@NonNull View view) {
@@ -61,7 +61,7 @@ public abstract class ContainerBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static ContainerBinding2 bind(@NonNull View view, @Nullable Object component) {
-    // The view must come from layout j, since the result is cast to this type.
-    return (ContainerBinding2)bind(component, view, R.layout.j);
+    // The view must come from layout activity_issue_submit, since the result is cast to this type.
+    return (ContainerBinding2)bind(component, view, R.layout.activity_issue_submit);
   }
 }

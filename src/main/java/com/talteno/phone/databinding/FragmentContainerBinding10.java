@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 /**
- * Data-binding class for fragment_container. It is abstract, so instances come from
+ * Data-binding class for activity_keep_alive_settings. It is abstract, so instances come from
  * ViewDataBinding's inflate and bind helpers rather than from this constructor.
  */
 public abstract class FragmentContainerBinding10 extends ViewDataBinding {
@@ -44,7 +44,7 @@ public abstract class FragmentContainerBinding10 extends ViewDataBinding {
          Object component) {
         // With a null parent and attach false, the root comes back detached and without layout
         // params from a container.
-        return ViewDataBinding.inflateInternal(inflater, com.talteno.phone.R.layout.fragment_container, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.talteno.phone.R.layout.activity_keep_alive_settings, null, false, component);
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public abstract class FragmentContainerBinding10 extends ViewDataBinding {
         boolean attachToParent,
         @Nullable
          Object component) {
-        return ViewDataBinding.inflateInternal(inflater, com.talteno.phone.R.layout.fragment_container, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, com.talteno.phone.R.layout.activity_keep_alive_settings, parent, attachToParent, component);
     }
 
     public static FragmentContainerBinding10 bind(@NonNull View view) {
@@ -78,9 +78,9 @@ public abstract class FragmentContainerBinding10 extends ViewDataBinding {
         @NonNull View view,
         @Nullable
          Object component) {
-        // Binds against the fragment_container layout id, so view should be a root inflated from
+        // Binds against the activity_keep_alive_settings layout id, so view should be a root inflated from
         // that layout. The result is cast to this type.
-        return (FragmentContainerBinding10) ViewDataBinding.bind(component, view, com.talteno.phone.R.layout.fragment_container);
+        return (FragmentContainerBinding10) ViewDataBinding.bind(component, view, com.talteno.phone.R.layout.activity_keep_alive_settings);
     }
 
 }

@@ -42,9 +42,9 @@ public abstract class FragmentContainerBinding12 extends ViewDataBinding {
 
   @Deprecated
   public static FragmentContainerBinding12 bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only for a view inflated from layout_fragment_container. A view from another
+    // The cast holds only for a view inflated from activity_navigator_choice. A view from another
     // layout makes a different binding class and the cast fails.
-    return (FragmentContainerBinding12) ViewDataBinding.bind(component, view, R.layout.layout_fragment_container);
+    return (FragmentContainerBinding12) ViewDataBinding.bind(component, view, R.layout.activity_navigator_choice);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class FragmentContainerBinding12 extends ViewDataBinding {
   public static FragmentContainerBinding12 inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup parent, boolean attach,
                                                    @Nullable Object component) {
-    return (FragmentContainerBinding12) ViewDataBinding.inflate(inflater, R.layout.layout_fragment_container, parent, attach, component);
+    return (FragmentContainerBinding12) ViewDataBinding.inflateInternal(inflater, R.layout.activity_navigator_choice, parent, attach, component);
   }
 
   @Deprecated
@@ -72,6 +72,6 @@ public abstract class FragmentContainerBinding12 extends ViewDataBinding {
                                                    @Nullable Object component) {
     // With no parent, the root's layout parameters are not applied and the view is left
     // unattached. The caller must add it.
-    return (FragmentContainerBinding12) ViewDataBinding.inflate(inflater, R.layout.layout_fragment_container, null, false, component);
+    return (FragmentContainerBinding12) ViewDataBinding.inflateInternal(inflater, R.layout.activity_navigator_choice, null, false, component);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.talteno.phone.R.LayoutIds;
+import com.talteno.phone.R;
 
 /**
  * Data binding for the fragment container layout, holding the included ControlBarBinding and the
@@ -51,7 +51,7 @@ public abstract class FragmentContainerBinding4 extends ViewDataBinding {
     public static FragmentContainerBinding4 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast fails if the layout resource does not produce a FragmentContainerBinding4.
-        return ((FragmentContainerBinding4)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentContainer, root, attachToRoot, component));
+        return ((FragmentContainerBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.activity_ble_sports_record_list, root, attachToRoot, component));
     }
 
     @Deprecated
@@ -60,7 +60,7 @@ public abstract class FragmentContainerBinding4 extends ViewDataBinding {
             @Nullable Object component) {
         // Same as the four-argument form with a null root and attachToRoot false, so the inflated
         // view is attached to nothing.
-        return ((FragmentContainerBinding4)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragmentContainer, null, false, component));
+        return ((FragmentContainerBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.activity_ble_sports_record_list, null, false, component));
     }
 
     public static FragmentContainerBinding4 bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class FragmentContainerBinding4 extends ViewDataBinding {
     public static FragmentContainerBinding4 bind(@NonNull View view, @Nullable Object component) {
         // The layout id is passed so that the view is bound as this layout; the result is cast to
         // this type.
-        return ((FragmentContainerBinding4)ViewDataBinding.bind(component, view, LayoutIds.fragmentContainer));
+        return ((FragmentContainerBinding4)ViewDataBinding.bind(component, view, R.layout.activity_ble_sports_record_list));
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.talteno.phone.R;
 
 /**
- * Base binding for fragment_container. Callers get instances only through these factories, and
+ * Base binding for activity_glasses_settings. Callers get instances only through these factories, and
  * ViewDataBinding.inflateInternal or bind chooses the implementation for that layout.
  */
 public abstract class FragmentContainerBinding8 extends ViewDataBinding {
@@ -42,7 +42,7 @@ public abstract class FragmentContainerBinding8 extends ViewDataBinding {
   @Deprecated
   public static FragmentContainerBinding8 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentContainerBinding8>inflateInternal(inflater, R.layout.fragment_container, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentContainerBinding8>inflateInternal(inflater, R.layout.activity_glasses_settings, root, attachToRoot, component);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class FragmentContainerBinding8 extends ViewDataBinding {
   public static FragmentContainerBinding8 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the result is never attached.
-    return ViewDataBinding.<FragmentContainerBinding8>inflateInternal(inflater, R.layout.fragment_container, null, false, component);
+    return ViewDataBinding.<FragmentContainerBinding8>inflateInternal(inflater, R.layout.activity_glasses_settings, null, false, component);
   }
 
   public static FragmentContainerBinding8 bind(@NonNull View view) {
@@ -59,7 +59,7 @@ public abstract class FragmentContainerBinding8 extends ViewDataBinding {
 
   @Deprecated
   public static FragmentContainerBinding8 bind(@NonNull View view, @Nullable Object component) {
-    // The result is cast, so view must come from the fragment_container layout.
-    return (FragmentContainerBinding8)ViewDataBinding.bind(component, view, R.layout.fragment_container);
+    // The result is cast, so view must come from the activity_glasses_settings layout.
+    return (FragmentContainerBinding8)ViewDataBinding.bind(component, view, R.layout.activity_glasses_settings);
   }
 }

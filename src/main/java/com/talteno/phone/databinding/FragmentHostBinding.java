@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 /**
- * This is an abstract base. The concrete binding for fragment_host is created by inflateInternal
+ * This is an abstract base. The concrete binding for activity_user_logoff is created by inflateInternal
  * or bind from the layout id.
  */
 public abstract class FragmentHostBinding extends ViewDataBinding {
@@ -41,14 +41,14 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
   public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The layout id here decides which concrete binding class is created.
-    return ViewDataBinding.<FragmentHostBinding>inflateInternal(inflater, com.talteno.phone.R.layout.fragment_host, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentHostBinding>inflateInternal(inflater, com.talteno.phone.R.layout.activity_user_logoff, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   @Deprecated
   public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentHostBinding>inflateInternal(inflater, com.talteno.phone.R.layout.fragment_host, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentHostBinding>inflateInternal(inflater, com.talteno.phone.R.layout.activity_user_logoff, null, false, bindingComponent);
   }
 
   public static FragmentHostBinding bind(@NonNull View view) {
@@ -57,7 +57,7 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentHostBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    // The cast assumes the view was inflated from fragment_host.
-    return (FragmentHostBinding)bind(bindingComponent, view, com.talteno.phone.R.layout.fragment_host);
+    // The cast assumes the view was inflated from activity_user_logoff.
+    return (FragmentHostBinding)bind(bindingComponent, view, com.talteno.phone.R.layout.activity_user_logoff);
   }
 }

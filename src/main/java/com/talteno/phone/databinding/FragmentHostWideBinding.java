@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 /**
- * This is an abstract base. The concrete binding for fragment_host_wide is produced through
+ * This is an abstract base. The concrete binding for activity_user_main is produced through
  * inflateInternal or bind using the layout id.
  */
 public abstract class FragmentHostWideBinding extends ViewDataBinding {
@@ -41,14 +41,14 @@ public abstract class FragmentHostWideBinding extends ViewDataBinding {
   public static FragmentHostWideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The layout id passed here decides which concrete binding class is created.
-    return ViewDataBinding.<FragmentHostWideBinding>inflateInternal(inflater, com.talteno.phone.R.layout.fragment_host_wide, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentHostWideBinding>inflateInternal(inflater, com.talteno.phone.R.layout.activity_user_main, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
   @Deprecated
   public static FragmentHostWideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentHostWideBinding>inflateInternal(inflater, com.talteno.phone.R.layout.fragment_host_wide, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentHostWideBinding>inflateInternal(inflater, com.talteno.phone.R.layout.activity_user_main, null, false, bindingComponent);
   }
 
   public static FragmentHostWideBinding bind(@NonNull View view) {
@@ -57,7 +57,7 @@ public abstract class FragmentHostWideBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentHostWideBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    // The cast assumes the view was inflated from fragment_host_wide.
-    return (FragmentHostWideBinding)bind(bindingComponent, view, com.talteno.phone.R.layout.fragment_host_wide);
+    // The cast assumes the view was inflated from activity_user_main.
+    return (FragmentHostWideBinding)bind(bindingComponent, view, com.talteno.phone.R.layout.activity_user_main);
   }
 }

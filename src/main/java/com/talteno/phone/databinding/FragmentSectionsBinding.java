@@ -38,13 +38,13 @@ public class FragmentSectionsBinding extends com.talteno.phone.databinding.Multi
         // The super arguments are not in slot order. The order is toolbar (3), first (5), second
         // (4), third (7), fourth (6), bottom bar (8), then section (2).
         super(bindingComponent, root, 0
-            , bindings[3] != null ? com.talteno.phone.databinding.IncludedToolbarBinding.bind((android.view.View) bindings[3]) : null
+            , bindings[3] != null ? com.talteno.phone.databinding.RadioGroupBinding.bind((android.view.View) bindings[3]) : null
             , (androidx.fragment.app.FragmentContainerView) bindings[5]
             , (androidx.fragment.app.FragmentContainerView) bindings[4]
             , (androidx.fragment.app.FragmentContainerView) bindings[7]
             , (androidx.fragment.app.FragmentContainerView) bindings[6]
             , (androidx.fragment.app.FragmentContainerView) bindings[8]
-            , bindings[2] != null ? com.talteno.phone.databinding.IncludedSectionBinding.bind((android.view.View) bindings[2]) : null
+            , bindings[2] != null ? com.talteno.phone.databinding.ControlBarBinding.bind((android.view.View) bindings[2]) : null
         );
         this.firstBlock = (android.widget.LinearLayout) bindings[0];
         // The view's tag is cleared once the view has been mapped into its slot.

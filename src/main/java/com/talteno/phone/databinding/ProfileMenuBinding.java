@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteno.phone.R.LayoutIds;
-import com.talteno.phone.R.ViewIds;
+import com.talteno.phone.AppResources.LayoutIds;
+import com.talteno.phone.AppResources.ViewIds;
 
 /**
  * Holds the views of the profile menu layout: three buttons, four rows, a toolbar and eight text

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteno.phone.R.LayoutIds;
-import com.talteno.phone.R.ViewIds;
+import com.talteno.phone.AppResources.LayoutIds;
+import com.talteno.phone.AppResources.ViewIds;
 
 /**
  * Holds a radio group with four options. optionGroup and the root are the same RadioGroup.

@@ -97,6 +97,6 @@ public abstract class ScrollFragmentsBinding extends ViewDataBinding {
   @Deprecated
   public static ScrollFragmentsBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view that is already inflated instead of inflating a new one.
-    return ViewDataBinding.bind(component, view, AppResources.LayoutIds.scroll_fragments);
+    return (ScrollFragmentsBinding) ViewDataBinding.bind(component, view, AppResources.LayoutIds.scroll_fragments);
   }
 }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.talteno.phone.R.LayoutIds;
-import com.talteno.phone.R.ViewIds;
+import com.talteno.phone.AppResources.LayoutIds;
+import com.talteno.phone.AppResources.ViewIds;
 import com.talteno.phone.view.LwkShapeImageView;
 import com.talteno.phone.view.LwkTextView;
 
