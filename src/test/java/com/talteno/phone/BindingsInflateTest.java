@@ -166,10 +166,12 @@ public class BindingsInflateTest {
     }
   }
 
-  /** The binding classes compiled into the build, both packages. */
+  /** The binding classes compiled into the build. */
   private static List<Class<?>> bindingClasses() throws Exception {
     List<Class<?>> classes = new ArrayList<>();
-    for (String pkg : new String[] {"com.talteno.phone.databinding", "com.obraria.mobile.databinding"}) {
+    String[] packages = {"com.talteno.phone.databinding", "com.obraria.mobile.databinding",
+        "databinding"};
+    for (String pkg : packages) {
       URL dir = BindingsInflateTest.class.getClassLoader().getResource(pkg.replace('.', '/'));
       for (File file : new File(dir.toURI()).listFiles()) {
         String fileName = file.getName();
