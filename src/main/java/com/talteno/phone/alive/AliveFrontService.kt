@@ -49,7 +49,7 @@ class AliveFrontService : Service() {
             LawkLogger.logWarn(this.tag, "AliveNotification >>> compatBuilder is  null")
             val intent2 = Intent()
             // The launcher activity class name depends on the build flavor.
-            if (AppEnv.getInstance().isChinaBuild()) {
+            if (AppEnv.instance.isChinaBuild()) {
                 intent2.setClassName(this, "com.talteno.phone.ui.LauncherActivity")
             } else {
                 intent2.setClassName(this, "com.obraria.mobile_oversea.ui.LauncherActivity")

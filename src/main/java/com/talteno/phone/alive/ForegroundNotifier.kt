@@ -47,7 +47,7 @@ class ForegroundNotifier(private val service: AliveFrontService) : ContextWrappe
         if (this.compatBuilder == null) {
             LawkLogger.logWarn(this.tag, "AliveNotification >>> compatBuilder is  null")
             val intent2 = Intent()
-            if (AppEnv.getInstance().isChinaBuild()) {
+            if (AppEnv.instance.isChinaBuild()) {
                 intent2.setClassName(this, "com.talteno.phone.ui.LauncherActivity")
             } else {
                 intent2.setClassName(this, "com.obraria.mobile_oversea.ui.LauncherActivity")

@@ -1,6 +1,5 @@
 package com.talteno.phone.auto
 
-import app.ui.state.BleSportsFragmentState
 import com.talteno.phone.ui.UiEvent
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
@@ -8,14 +7,14 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 class ContinueSportsReducer(
     private val stepCount: Int
 ) {
-    suspend operator fun invoke(ktx: SimpleSyntax<BleSportsFragmentState, UiEvent>) {
+    suspend operator fun invoke(ktx: SimpleSyntax<AutoNaviState, UiEvent>) {
         ktx.reduce {
-            // Other fields keep their values; stepCount comes from the constructor and maxPace is
+            // Other fields keep their values; stepCount comes from the constructor and countDownStr is
             // reset to "GO".
             state.copy(
                 eventType = 11,
                 stepCount = stepCount,
-                maxPace = "GO"
+                countDownStr = "GO"
             )
         }
     }

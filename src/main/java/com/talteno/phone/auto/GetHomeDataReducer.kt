@@ -1,13 +1,12 @@
 package com.talteno.phone.auto
 
-import app.ui.state.BleSportsFragmentState
 import com.talteno.phone.ui.UiEvent
 import kotlinx.coroutines.CoroutineScope
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class GetHomeDataReducer(
-    private val ktx: SimpleSyntax<BleSportsFragmentState, UiEvent>,
+    private val ktx: SimpleSyntax<AutoNaviState, UiEvent>,
     private val model: AutoNaviViewModel
 ) {
     suspend operator fun invoke(channel: CoroutineScope) {

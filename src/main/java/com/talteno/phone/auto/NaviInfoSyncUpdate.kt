@@ -1,12 +1,11 @@
 package com.talteno.phone.auto
 
-import app.ui.state.BleSportsFragmentState
 import com.talteno.phone.ui.UiEvent
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class NaviInfoSyncUpdate(
-    private val syntax:SimpleSyntax<BleSportsFragmentState,
+    private val syntax:SimpleSyntax<AutoNaviState,
             UiEvent>, private val naviSpeed: Float?,
     private val naviRemainTime: String?,
     private val naviRemainDistance: String?
@@ -16,10 +15,10 @@ class NaviInfoSyncUpdate(
      * For example, a null speed with time "5" changes only the time.
      */
     suspend operator fun invoke() =syntax.reduce {  state.copy(
-        updateType = 19,
-        naviSpeedValue = naviSpeed ?: state.naviSpeedValue,
-        naviRemainTimeValue = naviRemainTime ?: state.naviRemainTimeValue,
-        naviRemainDistanceValue = naviRemainDistance ?: state.naviRemainDistanceValue
+        eventType = 19,
+        naviSpeed = naviSpeed ?: state.naviSpeed,
+        naviRemainTime = naviRemainTime ?: state.naviRemainTime,
+        naviRemainDistance = naviRemainDistance ?: state.naviRemainDistance
     )
     }
 }

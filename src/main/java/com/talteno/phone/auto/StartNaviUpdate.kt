@@ -1,13 +1,12 @@
 package com.talteno.phone.auto
 
-import app.ui.state.BleSportsFragmentState
 import com.talteno.phone.ui.UiEvent
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
-class StartNaviUpdate(private val syntax:SimpleSyntax<BleSportsFragmentState, UiEvent>) {
+class StartNaviUpdate(private val syntax:SimpleSyntax<AutoNaviState, UiEvent>) {
     /**
-     * The button text becomes the fixed label "STARTED" under update type 17.
+     * The status becomes the fixed label "STARTED" under event type 17.
      */
-    suspend operator fun invoke() =syntax.reduce { state.copy(updateType = 17, bottomStartButtonText = "STARTED") }
+    suspend operator fun invoke() =syntax.reduce { state.copy(eventType = 17, status = "STARTED") }
 }

@@ -1,8 +1,6 @@
 package com.talteno.phone.auto
 
 import androidx.lifecycle.viewModelScope
-import app.ui.state.BleSportsFragmentState
-import com.talteno.phone.base.launchInScope
 import com.talteno.phone.data.bluetooth.Callback
 import com.talteno.phone.ui.UiEvent
 import kotlinx.coroutines.launch
@@ -12,7 +10,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
  * Callback methods are not suspending, so each result launches a coroutine that uses the syntax
  * captured when the stop began.
  */
-class StopNaviCallback(private val model:AutoNaviViewModel,private val syntax:SimpleSyntax<BleSportsFragmentState,UiEvent>) : Callback<Int> {
+class StopNaviCallback(private val model:AutoNaviViewModel,private val syntax:SimpleSyntax<AutoNaviState,UiEvent>) : Callback<Int> {
 
     override fun onSuccess(value: Int) {
         model.logDebug("stopNavigation onSuccess")

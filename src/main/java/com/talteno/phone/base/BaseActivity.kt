@@ -62,13 +62,13 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onPause()
         logDebug("onPause()")
         // Ends the analytics page that onResume started, so the two calls stay paired.
-        AnalyticsManager.getInstance().pageEnd(this)
+        AnalyticsManager.api.onPause(this)
     }
 
     override fun onResume() {
         super.onResume()
         logDebug("onResume()")
-        AnalyticsManager.getInstance().pageStart(this)
+        AnalyticsManager.api.onResume(this)
     }
 
     override fun setContentView(view: View?) {

@@ -13,7 +13,7 @@ open class BaseViewModel2 : ViewModel() {
      * req runs on IO. If it throws, the exception is printed and callback is never called. Both
      * stop when viewModelScope is cancelled.
      */
-    protected fun <T> launchScope(req: suspend CoroutineScope.() -> T, callback: ((data: T) -> Unit)? = null) {
+    fun <T> launchScope(req: suspend CoroutineScope.() -> T, callback: ((data: T) -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
 
             val data:T
@@ -35,6 +35,13 @@ open class BaseViewModel2 : ViewModel() {
                 e.printStackTrace()
             }
         }
+    }
+
+    /**
+     * Runs block in viewModelScope on the main thread; it stops when the scope is cancelled.
+     */
+    fun launchInScope(block: suspend CoroutineScope.() -> Unit) {
+        viewModelScope.launch(block = block)
     }
 
     fun logDebug(msg: String?){

@@ -33,7 +33,7 @@ open class CommonViewModel : BaseViewModel2() {
     companion object
 
     @Inject
-    lateinit var userApi: AccountApi.AccountService
+    lateinit var userApi: AccountApi.Service
 
     open fun onStart() {}
     open fun onFinish() {}
@@ -69,7 +69,7 @@ open class CommonViewModel : BaseViewModel2() {
     open fun onThirdLoginBindRequired(thirdLoginParams: AuthParams) {}
     open fun onRegisterSuccess(data: UserInfo) {
         // Only China builds open the register-success page. Other builds do nothing by default.
-        if (AppEnv.getInstance().isChinaBuild()) {
+        if (AppEnv.instance.isChinaBuild()) {
             UserMainActivity.start(
                 context = LawkApplicationBase.getContext(),
                 viewId = AppResources.ViewIds.registerSuccessPage,
@@ -98,7 +98,7 @@ open class CommonViewModel : BaseViewModel2() {
                     100026 -> {
                         AccountManager.clear()
                         // 断开蓝牙
-                        LwkBlueClientHelper.getInstance().disconnect()
+                        LwkBlueClientHelper.instance.disconnect()
                     }
                 }
             }
@@ -123,7 +123,7 @@ open class CommonViewModel : BaseViewModel2() {
         // Oversea builds update locally first: the merged UserInfo is saved and reported before
         // the request is sent. The server result is only logged, so a failed request leaves the
         // local change in place.
-        if (AppEnv.getInstance().isOverseaBuild()) {
+        if (AppEnv.instance.isOverseaBuild()) {
             // Starts from the saved user, or an empty UserInfo when none is saved. Only non-null
             // request fields overwrite it, so a null field keeps its old value.
             val userInfo = (AccountManager.getUserInfo() ?: UserInfo()).apply {
@@ -143,7 +143,7 @@ open class CommonViewModel : BaseViewModel2() {
             onUserInfoUpdated(userInfo)
 
             viewModelScope.launch {
-                when (val result = userApi.improveUserInfo(improveUserRequest)) {
+                when (val result = userApi.updateUserInfo(improveUserRequest)) {
                     is ApiResult.Success -> {
                         logDebug(result.toString())
                     }
@@ -156,7 +156,7 @@ open class CommonViewModel : BaseViewModel2() {
             // Other builds change nothing locally until the server answers with code 0 and data.
             // Every other outcome reports a numeric error through onCodeError.
             viewModelScope.launch {
-                when (val result = userApi.improveUserInfo(improveUserRequest)) {
+                when (val result = userApi.updateUserInfo(improveUserRequest)) {
                     is ApiResult.Success -> {
                         logDebug(result.toString())
                         when (result.value.code) {
@@ -283,7 +283,7 @@ open class CommonViewModel : BaseViewModel2() {
             }
             // Runs after every branch, including failures and the bind-required case, so login is
             // always finished once per call.
-            AccountManager2.api.finishLogin()
+            AccountManager2.api.logout()
         }
     }
 
@@ -295,7 +295,7 @@ open class CommonViewModel : BaseViewModel2() {
         }
         viewModelScope.launch {
             // Disconnects Bluetooth before clearing the account, then notifies through onLogout.
-            LwkBlueClientHelper.getInstance().disconnect()
+            LwkBlueClientHelper.instance.disconnect()
             AccountManager.clear()
             onLogout()
         }
@@ -303,12 +303,12 @@ open class CommonViewModel : BaseViewModel2() {
 
     fun verifySmsCode(phoneNum: String, vCode: String) {
         // Results arrive through the callback. This method returns before verification completes.
-        AccountManager2.api.verifySmsCode(phoneNum, vCode, object : ThirdPartyCallback {
+        AccountManager2.api.loginWithCredentials(phoneNum, vCode, object : ThirdPartyCallback {
             override fun onSuccess() {
                 onVerifyCodeSuccess()
             }
 
-            override fun onFailure(code: Int, msg: String) {
+            override fun onFailure(code: Int, msg: String?) {
                 onVerifyCodeError(code, msg)
             }
         })
@@ -316,7 +316,7 @@ open class CommonViewModel : BaseViewModel2() {
 
     fun sendSmsCode(phoneNum: String) {
         // Always requests a code for LoginAction.LOGIN, whatever flow the caller is in.
-        AccountManager2.api.sendSmsCode(
+        AccountManager2.api.bindThirdParty(
             phoneNum,
             LoginAction.LOGIN,
             object : BindCallback {
@@ -324,7 +324,7 @@ open class CommonViewModel : BaseViewModel2() {
                     onSendCodeSuccess()
                 }
 
-                override fun onFailure(code: Int, msg: String) {
+                override fun onFailure(code: Int, msg: String?) {
                     onSendCodeError(code, msg)
                 }
             },

@@ -1,6 +1,6 @@
 package com.talteno.phone.base;
 
-import api.ApiServices.AccountService;
+import app.api.AccountApi.Service;
 
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.DaggerGenerated;
@@ -13,24 +13,24 @@ import dagger.MembersInjector;
 @DaggerGenerated
 @QualifierMetadata
 public final class CommonViewModelUserApiFactory implements MembersInjector<CommonViewModel> {
-    private final Provider<AccountService> userApiProvider;
+    private final Provider<Service> userApiProvider;
 
-    public CommonViewModelUserApiFactory(Provider<AccountService> provider) {
+    public CommonViewModelUserApiFactory(Provider<Service> provider) {
         this.userApiProvider = provider;
     }
 
     @Override
-    public void a(CommonViewModel viewModel) {
+    public void injectMembers(CommonViewModel viewModel) {
         // Asks the provider again on every injection.
         injectUserApi(viewModel, this.userApiProvider.get());
     }
 
-    public static MembersInjector<CommonViewModel> create(Provider<AccountService> provider) {
+    public static MembersInjector<CommonViewModel> create(Provider<Service> provider) {
         return new CommonViewModelUserApiFactory(provider);
     }
 
     @InjectedFieldSignature("com.talteno.phone.base.CommonViewModel.userApi")
-    public static void injectUserApi(CommonViewModel instance, AccountService userApi) {
+    public static void injectUserApi(CommonViewModel instance, Service userApi) {
         instance.userApi = userApi;
     }
 }

@@ -35,6 +35,6 @@ public final class AuthServiceFactory implements Factory<CityWalkService> {
   public static CityWalkService provideService(Retrofit retrofit) {
     // A null from provideThirdApi becomes a NullPointerException here instead of entering the
     // graph.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideThirdApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetWorkModule.INSTANCE.provideThirdApi(retrofit));
   }
 }

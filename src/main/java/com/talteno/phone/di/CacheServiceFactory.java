@@ -9,12 +9,12 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import retrofit2.Retrofit;
 
-import app.api.AccountApi.AccountService;
+import app.api.AccountApi.Service;
 
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata("javax.inject.Singleton")
-public final class CacheServiceFactory implements Factory<AccountService> {
+public final class CacheServiceFactory implements Factory<Service> {
   private final Provider<Retrofit> retrofitProvider;
 
   public CacheServiceFactory(Provider<Retrofit> retrofitProvider) {
@@ -22,7 +22,7 @@ public final class CacheServiceFactory implements Factory<AccountService> {
   }
 
   @Override
-  public AccountService get() {
+  public Service get() {
     // Resolves the Retrofit provider and asks NetworkModule again on every call. Nothing is cached
     // in this factory.
     return provideService(retrofitProvider.get());
@@ -32,9 +32,9 @@ public final class CacheServiceFactory implements Factory<AccountService> {
     return new CacheServiceFactory(retrofitProvider);
   }
 
-  public static AccountService provideService(Retrofit retrofit) {
+  public static Service provideService(Retrofit retrofit) {
     // A null from provideNestedApi becomes a NullPointerException here instead of entering the
     // graph.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideNestedApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetWorkModule.INSTANCE.provideNestedApi(retrofit));
   }
 }

@@ -38,6 +38,6 @@ public final class ConfigFactory implements Factory<NetworkCheckInterceptor> {
 
   public static NetworkCheckInterceptor provideConfig(Context context) {
     // A null from provideConnectivityInterceptor becomes a NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideConnectivityInterceptor(context));
+    return Preconditions.checkNotNullFromProvides(NetWorkModule.INSTANCE.provideConnectivityInterceptor(context));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import retrofit2.Retrofit;
 
-import app.remote.SecondaryApi;
+import remote.SecondaryApi;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -35,6 +35,6 @@ public final class LocalServiceFactory implements Factory<SecondaryApi> {
   public static SecondaryApi provideService(Retrofit retrofit) {
     // A null from provideSecondaryApi becomes a NullPointerException here instead of entering the
     // graph.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideSecondaryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetWorkModule.INSTANCE.provideSecondaryApi(retrofit));
   }
 }

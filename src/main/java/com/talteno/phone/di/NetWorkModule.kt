@@ -94,6 +94,7 @@ object NetWorkModule {
             .addAdapter<LocalDate>(
                 LocalDateAdapter,
             )
+            .addLast(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
             .build()
     }
 
@@ -145,7 +146,7 @@ object NetWorkModule {
         // ApiResultConverterFactory is registered before Moshi because Retrofit uses the first
         // converter that accepts a type.
         LawkApplicationBase.fourthBaseUrlOffline =
-            RemoteConfigHolder.getApi().getBaseUrl(environment)
+            RemoteConfigHolder.api.getBaseUrl(environment)
 
         /**
          * Retrofit is a type-safe HTTP client for Android and Java
@@ -215,7 +216,7 @@ object NetWorkModule {
      */
     @Singleton
     @Provides
-    fun provideNestedApi(retrofit: Retrofit): AccountApi.AccountService {
-        return retrofit.create(AccountApi.AccountService::class.java)
+    fun provideNestedApi(retrofit: Retrofit): AccountApi.Service {
+        return retrofit.create(AccountApi.Service::class.java)
     }
 }

@@ -35,6 +35,6 @@ public final class NetworkServiceFactory implements Factory<OtaService> {
   public static OtaService provideService(Retrofit retrofit) {
     // A null from provideMainApi becomes a NullPointerException here instead of entering the
     // graph.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMainApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetWorkModule.INSTANCE.provideMainApi(retrofit));
   }
 }

@@ -42,6 +42,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       NetworkCheckInterceptor config) {
     // A null from provideOkHttpClient becomes a NullPointerException here instead of entering the
     // graph.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(loggingInterceptor, config));
+    return Preconditions.checkNotNullFromProvides(NetWorkModule.INSTANCE.provideOkHttpClient(loggingInterceptor, config));
   }
 }

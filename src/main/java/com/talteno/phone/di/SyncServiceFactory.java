@@ -35,6 +35,6 @@ public final class SyncServiceFactory implements Factory<SportsApi> {
   public static SportsApi provideService(Retrofit retrofit) {
     // A null from provideFifthApi becomes a NullPointerException here instead of entering the
     // graph.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFifthApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetWorkModule.INSTANCE.provideFifthApi(retrofit));
   }
 }

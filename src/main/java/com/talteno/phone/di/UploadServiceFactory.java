@@ -35,6 +35,6 @@ public final class UploadServiceFactory implements Factory<RoadBookService> {
   public static RoadBookService provideService(Retrofit retrofit) {
     // A null from provideFourthApi becomes a NullPointerException here instead of entering the
     // graph.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFourthApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetWorkModule.INSTANCE.provideFourthApi(retrofit));
   }
 }

@@ -27,7 +27,7 @@ object NotifyHelper {
             val mPackageName = sbn.packageName
             val mTitle = extras["android.title"]?.toString()
             val mContent = extras["android.text"]?.toString()
-            if (AccountManager.isLoggedIn() && LwkBlueClientHelper.getSharedInstance().isDeviceConnected) {
+            if (AccountManager.isLoggedIn() && LwkBlueClientHelper.instance.isDeviceConnected()) {
                 forwardMsg(mPackageName, mTitle, mContent, mTime)
             }
         } catch (e: Exception) {
@@ -63,8 +63,8 @@ object NotifyHelper {
                     )
                     val emojiPattern = Regex("")
                     val mText = sanitizeText(text)
-                    TtsManager.getInstance().speak(appName + "" + title + "\n" + mText, System.currentTimeMillis().toString())
-                    NotificationSender.getInstance().sendNotification(
+                    TtsManager.instance.speak(appName + "" + title + "\n" + mText, System.currentTimeMillis().toString())
+                    NotificationSender.instance.sendNotification(
                         NotificationData(appName, packageName, title, text, mTime), null
                     )
                 }

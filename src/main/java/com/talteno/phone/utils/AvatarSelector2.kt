@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
-import com.talteno.base.utils.AppLogger
+import com.talteno.base.utils.LawkLogger
 import com.talteno.base.utils.executeWithCameraPermission
 import com.talteno.base.utils.executeWithStoragePermission
 import com.talteno.base.utils.isStoragePermissionGranted
@@ -240,7 +240,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
     }
 
     private fun logMessage(message: String) {
-        AppLogger.logWarn("AvatarSelector,$message")
+        LawkLogger.logWarn("AvatarSelector,$message")
     }
 
     /**

@@ -23,7 +23,7 @@ class ChannelExecutor(
      * @param command 待执行的 Runnable。
      */
     override fun execute(command: Runnable) {
-        channel.runOnChannel {
+        channel.runBlock {
             command.run()
         }
     }

@@ -15,7 +15,7 @@ import com.talteno.base.bluetooth.service.LwkBlueClientHelper
 
 class CheckLoginStatusLooper(
         val application: Application,
-        val userRepo: AccountApi.AccountService
+        val userRepo: AccountApi.Service
 ) : ForegroundTracker.ForegroundListener, Runnable {
 
     private var looperThread: HandlerThread? = null
@@ -30,9 +30,9 @@ class CheckLoginStatusLooper(
         // Logged-out users are never checked, and no further check is scheduled.
         if (AccountManager.isLoggedIn()) {
             GlobalScope.launch(Dispatchers.IO) {
-                val result = userRepo.getBindGlassList()
+                val result = userRepo.getBindGlasses()
                 if (result is ApiResult.Success<*>) {
-                    val bean = result.value as BaseBean
+                    val bean = result.value as BaseBean<*>
                     // Only other codes schedule another check. Code 0, a logout and a non-success
                     // result all end polling until the next foreground or an explicit
                     // scheduleCheck.
@@ -41,7 +41,7 @@ class CheckLoginStatusLooper(
                         }
                         100026 -> {
                             LawkLogger.logWarn("Looper getBindGlassList >>>> fail-100026, token 已失效")
-                            LwkBlueClientHelper.getInstance().disconnect()
+                            LwkBlueClientHelper.instance.disconnect()
                             AccountManager.logout()
                         }
                         else -> {

@@ -1,7 +1,7 @@
 package com.talteno.phone.utils
 
 import android.annotation.SuppressLint
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DateFormat
@@ -23,7 +23,7 @@ object DateUtils {
     const val ONE_WEEK_MILLIS: Long = 7 * 24 * 3600 * 1000
 
     private fun log(s: String) {
-        LogUtils.logWarn("${javaClass.simpleName},${s}")
+        LawkLogger.logWarn("${javaClass.simpleName},${s}")
     }
 
     /**
@@ -237,7 +237,7 @@ object DateUtils {
                         interval
                     )).toInt() * TimeUnit.MINUTES.toSeconds(interval).toInt()
                 val endMin = startMin + TimeUnit.MINUTES.toSeconds(interval)
-                return "$startMin-${endMin}m".also { LogUtils.logDebug("formatTimeInterval>>>$it") }
+                return "$startMin-${endMin}m".also { LawkLogger.logDebug("formatTimeInterval>>>$it") }
             }
             TimeUnit.SECONDS -> {
                 // Both arguments are in milliseconds. For 7500 and 5000, the result is "5-10s". An
@@ -247,7 +247,7 @@ object DateUtils {
                         interval
                     )).toInt() * TimeUnit.MILLISECONDS.toSeconds(interval).toInt()
                 val endSec = startSec + TimeUnit.MILLISECONDS.toSeconds(interval)
-                return "$startSec-${endSec}s".also { LogUtils.logDebug("formatTimeInterval>>>$it") }
+                return "$startSec-${endSec}s".also { LawkLogger.logDebug("formatTimeInterval>>>$it") }
             }
             else -> {
                 return "0s"

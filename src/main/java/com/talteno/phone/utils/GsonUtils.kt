@@ -6,10 +6,10 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 object GsonUtils {
-    private val gson: Gson = GsonBuilder().n().v().create()
+    private val gson: Gson = GsonBuilder().disableHtmlEscaping().serializeNulls().create()
 
-    private val prettyGson: Gson = GsonBuilder().n()
-        .z().v()
+    private val prettyGson: Gson = GsonBuilder().disableHtmlEscaping()
+        .setPrettyPrinting().serializeNulls()
         .create()
 
     /**
@@ -43,7 +43,7 @@ object GsonUtils {
      * A new Gson is built on every call instead of reusing gson.
      */
     fun toJsonDefault(src: Any): String {
-        return GsonBuilder().i().create().toJson(src)
+        return GsonBuilder().enableComplexMapKeySerialization().create().toJson(src)
     }
 
     fun toJsonPretty(src: Any): String {

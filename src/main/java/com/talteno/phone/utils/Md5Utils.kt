@@ -1,7 +1,8 @@
 package com.talteno.phone.utils
 
 import android.text.TextUtils
-import com.talteno.base.utils.AppLogger
+import com.talteno.base.utils.LawkLogger
+import java.io.File
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -52,7 +53,7 @@ object Md5Utils {
                 if ((b and 0xff) < 0x10) hexString.append("0")
                 hexString.append(Integer.toHexString(b and 0xff))
             }
-            AppLogger.logError(hexString.toString())
+            LawkLogger.logError(hexString.toString())
             hexString.toString()
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException("Huh, MD5 should be supported?", e)
@@ -96,5 +97,21 @@ object Md5Utils {
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         }
+    }
+
+    /**
+     * Whether the file's MD5, as hex, is the given one (either case).
+     */
+    fun checkMd5(md5: String, file: File): Boolean {
+        val digest = MessageDigest.getInstance("MD5")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        return bytesToHex(digest.digest(), "", false).equals(md5, ignoreCase = true)
     }
 }

@@ -9,7 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import androidx.core.content.contentValuesOf
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import java.io.File
 import java.util.Objects
 import kotlin.Unit
@@ -17,7 +17,7 @@ import kotlin.Unit
 /**
  * @Description 拍摄照片并返回照片的 Uri
  */
-class TakePhotoContract : androidx.activity.result.contract.ActivityResultContract<Unit, Uri>() {
+class TakePhotoContract : androidx.activity.result.contract.ActivityResultContract<Unit?, Uri?>() {
 
     /**
      * Holds the target Uri from intent creation until the result is parsed. Each new request
@@ -25,7 +25,7 @@ class TakePhotoContract : androidx.activity.result.contract.ActivityResultContra
      */
     private var photoUri: Uri? = null
 
-    override fun a(context: Context, input: Unit?): Intent {
+    override fun createIntent(context: Context, input: Unit?): Intent {
         val fileName = "${System.currentTimeMillis()}.jpg"
         photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10 开始，EXTERNAL_CONTENT_URI 作用域存储
@@ -51,9 +51,9 @@ class TakePhotoContract : androidx.activity.result.contract.ActivityResultContra
         return Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
     }
 
-    override fun c(resultCode: Int, intent: Intent?): Uri? {
-        LogUtils.logWarn("take photo uri : $photoUri")
-        LogUtils.logWarn("pick photo result:resultCode=${resultCode}, ${intent?.data.toString()}")
+    override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
+        LawkLogger.logWarn("take photo uri : $photoUri")
+        LawkLogger.logWarn("pick photo result:resultCode=${resultCode}, ${intent?.data.toString()}")
         Objects.toString(intent?.data)
         // Only RESULT_OK returns the Uri; any other result code gives null.
         return if (resultCode == Activity.RESULT_OK) photoUri else null

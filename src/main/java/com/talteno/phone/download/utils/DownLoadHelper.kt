@@ -16,6 +16,7 @@ import com.talteno.phone.di.AppModule
 import com.talteno.phone.download.DownLoadData
 import com.talteno.phone.download.DownloadCallback
 import com.talteno.phone.download.DownloadProgressObserver
+import com.talteno.phone.utils.Md5Utils
 import java.io.File
 
 /**
@@ -94,7 +95,7 @@ class DownLoadHelper(
             // A null, empty or missing md5 counts as no saved task.
             lastMd5 = prefs.getString("ota_download_md5", "")
 
-            LawkLogger.log("DownLoadHelper.downLoadFile>>> lastDownloadId = $downloadId, lastDownloadMd5 = $lastMd5")
+            LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> lastDownloadId = $downloadId, lastDownloadMd5 = $lastMd5")
 
             if (lastMd5 != null
                 && lastMd5!!.isNotEmpty()
@@ -110,10 +111,10 @@ class DownLoadHelper(
                         // PENDING, PAUSED and even SUCCESSFUL all fall through to a restart.
                         if (i == DownloadManager.STATUS_RUNNING) {
                             // 任务已存在 并且 STATUS_RUNNING
-                            LawkLogger.log("DownLoadHelper.downLoadFile>>> 任务已存在 并且 STATUS_RUNNING")
+                            LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 任务已存在 并且 STATUS_RUNNING")
                         } else {
                             // 任务已存在，但下载状态为 i ， 不是STATUS_RUNNING，所以清除任务重新下载
-                            LawkLogger.log("DownLoadHelper.downLoadFile>>> 任务已存在，但下载状态为" + i + "," +
+                            LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 任务已存在，但下载状态为" + i + "," +
                                     "不是 STATUS_RUNNING，所以清除任务重新下载")
                             // downloadId still holds the saved id, so the stale task is the one
                             // removed.
@@ -123,21 +124,21 @@ class DownLoadHelper(
                         }
                     } else {
                         // 任务不存在
-                        LawkLogger.log("DownLoadHelper.downLoadFile>>> 任务不存在")
+                        LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 任务不存在")
                         cancelDownload()
                         deleteOldFiles(getExternalDir(context, dirPath), downLoadData.fileName)
                         enqueueDownload()
                     }
                 } else {
                     // 存在下载任务  但不是同一个md5
-                    LawkLogger.log("DownLoadHelper.downLoadFile>>> 存在下载任务  但不是同一个md5")
+                    LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 存在下载任务  但不是同一个md5")
                     cancelDownload()
                     deleteOldFiles(getExternalDir(context, dirPath), downLoadData.fileName)
                     enqueueDownload()
                 }
             } else {
                 // 无下载任务，开启新的下载
-                LawkLogger.log("DownLoadHelper.downLoadFile>>> 无下载任务，开启新的下载")
+                LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 无下载任务，开启新的下载")
                 // There is no saved id, so nothing needs cancelling.
                 deleteOldFiles(getExternalDir(context, dirPath), downLoadData.fileName)
                 enqueueDownload()
@@ -318,7 +319,7 @@ class DownLoadHelper(
                                     oldVersionName!!, true
                             )
                     ) {
-                        LawkLogger.log("DownLoadHelper deleteFile file name = ${file.name}")
+                        LawkLogger.logDebug("DownLoadHelper deleteFile file name = ${file.name}")
                         file.delete()
                     }
                 }
