@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 import retrofit2.Retrofit;
 
-import remote.SecondaryApi;
+import app.remote.SecondaryApi;
 
 @DaggerGenerated
 @QualifierMetadata
