@@ -178,8 +178,26 @@ public class Wearable {
         synchronized (this) {
             session = 0x40000000 + nextSession++;
         }
-        send(command, childCommand, session, FLAG_IMPORTANT, body.getBytes(StandardCharsets.UTF_8));
+        request(command, childCommand, session, body);
         return session;
+    }
+
+    /** Sends a request under a given session id: a repeat of one whose acknowledgement got lost. */
+    public void request(int command, int childCommand, int sessionId, String body) {
+        send(command, childCommand, sessionId, FLAG_IMPORTANT, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The answers the glasses received to their requests with this command pair. */
+    public List<Message> answers(int command, int childCommand) {
+        List<Message> list = new ArrayList<>();
+        synchronized (received) {
+            for (Message m : received) {
+                if (m.answer && m.command == command && m.childCommand == childCommand) {
+                    list.add(m);
+                }
+            }
+        }
+        return list;
     }
 
     /** Bytes from the phone: whole frames, or any piece of the stream of frames. */
