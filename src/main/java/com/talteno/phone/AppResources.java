@@ -356,6 +356,7 @@ public final class AppResources {
     public static final int progress_pie = R.layout.progress_pie;
     public static final int radioGroup = R.layout.radio_group;
     public static final int radioGroupLayout = R.layout.radio_question_layout;
+    public static final int relative_text = R.layout.relative_text;
     public static final int radioSettings = R.layout.radio_settings;
     public static final int recyclerList = R.layout.recycler_list;
     public static final int scrollContent = R.layout.scroll_content;

@@ -115,6 +115,7 @@ object NetWorkModule {
             .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .addNetworkInterceptor(loggingInterceptor)
+            .addInterceptor(connectivityInterceptor)
             .addInterceptor(HeaderInterceptor())
             .build()
     }

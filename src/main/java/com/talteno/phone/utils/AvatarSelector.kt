@@ -18,7 +18,7 @@ import com.talteno.base.utils.executeWithStoragePermission
 import com.talteno.base.utils.isStoragePermissionGranted
 import com.talteno.phone.R
 import app.dialog.CommonDialog
-import permission.PermissionHelper
+import com.permissionx.guolindev.PermissionX
 import res.AppResources.StringRes
 
 /**
@@ -53,7 +53,7 @@ class AvatarSelector private constructor(val fragment: Fragment) {
         fragment.activity?.run {
             // Without the permission, an explanation dialog comes first and the system request
             // starts only from its confirm button.
-            if (!isStoragePermissionGranted(this)) {
+            if (!isStoragePermissionGranted()) {
                 var dialog = CommonDialog(this)
                 dialog.setContentText(getString(StringRes.permission_request_content))
                 dialog.setTitleText(getString(StringRes.storage_permission_title))
@@ -67,7 +67,7 @@ class AvatarSelector private constructor(val fragment: Fragment) {
                 dialog.setNegativeListener {
                     // The denial branch is empty, so a refused permission delivers nothing to the
                     // callback.
-                    executeWithStoragePermission(this, {
+                    executeWithStoragePermission({
                         albumLauncher.launch(null)
                     }, {
                     })
@@ -83,7 +83,7 @@ class AvatarSelector private constructor(val fragment: Fragment) {
 
     private fun openCamera() {
         fragment.activity?.run {
-            if (!PermissionHelper.isGranted(this, "android.permission.CAMERA")) {
+            if (!PermissionX.isGranted(this, "android.permission.CAMERA")) {
                 var dialog = CommonDialog(this)
                 dialog.setContentText(getString(StringRes.permission_request_content))
                 dialog.setTitleText(getString(StringRes.camera_permission_title))
@@ -93,7 +93,7 @@ class AvatarSelector private constructor(val fragment: Fragment) {
                     dialog.dismiss()
                 }
                 dialog.setNegativeListener {
-                    executeWithCameraPermission(this, {
+                    executeWithCameraPermission({
                         cameraLauncher.launch(null)
                     }, {
                     })

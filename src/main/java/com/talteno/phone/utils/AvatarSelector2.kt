@@ -28,7 +28,7 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import common.R as CommonR
 import app.dialog.CommonDialog
-import permission.PermissionHelper
+import com.permissionx.guolindev.PermissionX
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -85,7 +85,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
      */
     private fun selectFromAlbum() {
         fragment.activity?.let { activity ->
-            val permissionGranted = isStoragePermissionGranted(activity)
+            val permissionGranted = activity.isStoragePermissionGranted()
             if (!permissionGranted) {
                 CommonDialog(activity).apply {
                     setContentText(activity.getString(CommonR.string.no_permission))
@@ -94,7 +94,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
                     setNegativeText(fragment.activity?.getString(R.string.cancel))
                     setPositiveListener { dismiss() }
                     setNegativeListener {
-                        executeWithStoragePermission(activity, {
+                        activity.executeWithStoragePermission({
                             albumLauncher.launch(null)
                         }, {
                         })
@@ -112,7 +112,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
      */
     private fun selectFromCamera() {
         fragment.activity?.let { activity ->
-            val permissionGranted = PermissionHelper.hasPermission(activity, "android.permission.CAMERA")
+            val permissionGranted = PermissionX.isGranted(activity, "android.permission.CAMERA")
             if (!permissionGranted) {
                 CommonDialog(activity).apply {
                     setContentText(activity.getString(CommonR.string.no_permission))
@@ -121,7 +121,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
                     setNegativeText(fragment.activity?.getString(R.string.cancel))
                     setPositiveListener { dismiss() }
                     setNegativeListener {
-                        executeWithCameraPermission(activity, {
+                        activity.executeWithCameraPermission({
                             cameraLauncher.launch(null)
                         }, {
                         })
@@ -187,7 +187,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
             fragment.activity?.externalCacheDir, "$createTime.jpeg"
         )
         val destinationUri = Uri.fromFile(file)
-        logDebug(destinationUri.toString())
+        destinationUri.toString().logDebug()
         // The 1:1 ratio plus the 400x400 limit gives a square result of at most 400 by 400 pixels.
         val ucrop = UCrop.of(uri, destinationUri)
         // 设置纵横比，可以设置为1：1,3：4等
@@ -231,7 +231,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
         if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             // An OK result with null data still reports null.
             val resultUri = data?.let { UCrop.getOutput(it) }
-            logDebug(resultUri.toString())
+            resultUri.toString().logDebug()
             callback?.onResult(resultUri)
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             data?.let { UCrop.getError(it) }?.printStackTrace()

@@ -244,7 +244,7 @@ open class LwkBleBarChart : BarChart, OnChartValueSelectedListener, OnChartGestu
                     } else {
                         continue
                     }
-                    val index = mChartStyle.getAxisFormatter().getXValue(
+                    val index = mChartStyle.axisFormatter.daysBetween(
                         AccountManager.getBaseTime(),
                         chartData.xStartTime
                     )

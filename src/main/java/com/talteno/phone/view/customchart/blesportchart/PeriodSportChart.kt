@@ -28,7 +28,7 @@ class PeriodSportChart(color: Int, textColor: Int) : BarChartStyle(color, textCo
         return 26
     }
 
-    override fun getAxisFormatter(): RangeAxisFormatter {
+    override val axisFormatter: RangeAxisFormatter get() {
         return provider
     }
 

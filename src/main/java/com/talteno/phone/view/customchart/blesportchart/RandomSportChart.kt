@@ -49,7 +49,7 @@ class RandomSportChart(color: Int, textColor: Int) : BarChartStyle(color, textCo
         return 10
     }
 
-    override fun getAxisFormatter(): RangeAxisFormatter {
+    override val axisFormatter: RangeAxisFormatter get() {
         return provider
     }
 

@@ -38,7 +38,7 @@ class TotalSportChart(color: Int, textColor: Int) : BarChartStyle(color, textCol
             set1.setDrawValues(false)
             set1.isHighlightEnabled = false
             set1.color = Color.RED
-            set1.fills = listOf(SolidColor(getBarColor(), getBarColor()) as Fill)
+            set1.fills = listOf(SolidColor(getColor(), getColor()) as Fill)
             val dataSets: MutableList<IBarDataSet> = ArrayList()
             dataSets.add(set1)
             val data = BarData(dataSets)
@@ -71,7 +71,7 @@ class TotalSportChart(color: Int, textColor: Int) : BarChartStyle(color, textCol
         return 60
     }
 
-    override fun getAxisFormatter(): RangeAxisFormatter {
+    override val axisFormatter: RangeAxisFormatter get() {
         return provider
     }
 

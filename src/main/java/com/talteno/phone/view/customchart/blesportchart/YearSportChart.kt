@@ -33,7 +33,7 @@ class YearSportChart(color: Int, textColor: Int) : BarChartStyle(color, textColo
         return 12
     }
 
-    override fun getAxisFormatter(): RangeAxisFormatter {
+    override val axisFormatter: RangeAxisFormatter get() {
         return provider
     }
 

@@ -37,23 +37,19 @@ class DefaultStepChartStyle(color: Int, text: Int) : StepChartStyle(color, text)
     }
 
 
-    override val labelCount: Int
-        get() = DEFAULT_BAR_COUNT
-    override val barWidth: Float
-        get() = BAR_WIDTH
+    override fun getLabelCount(): Int = DEFAULT_BAR_COUNT
+    override fun getBarWidth(): Float = BAR_WIDTH
 
-    override val visibleRange: Int
-        get() = DEFAULT_BAR_COUNT
+    override fun getVisibleRange(): Int = DEFAULT_BAR_COUNT
 
-    override val maxEntries: Int
-        get() = DEFAULT_BAR_COUNT
+    override fun getMaxEntries(): Int = DEFAULT_BAR_COUNT
 
     /**
      * O(index, 0) runs only when the entry at index carries SportsChartData whose start falls in
      * the current hour: at 14:05, a start of 14:59 the same day matches, 13:59 does not. A null
      * xStartTime throws.
      */
-    override fun moveToLast(entries: List<BarEntry>, barChart: LwkBleBarChart) {
+    override fun moveToLast(entries: MutableList<BarEntry>, barChart: LwkBleBarChart) {
         val currentTimeMillis = System.currentTimeMillis()
         val index = formatter.daysBetween(0L, currentTimeMillis)
         val entry =
@@ -78,12 +74,12 @@ class DefaultStepChartStyle(color: Int, text: Int) : StepChartStyle(color, text)
     override fun styleChart(barChart: LwkBleBarChart, context: Context) {
         super.styleChart(barChart, context)
         val markerView = HourRangeMarkerView(context, R.layout.chart_marker_view, formatter)
-        markerView.setTextColor(textColor)
+        markerView.setTextColor(getTextColor())
         val background = markerView.getChildAt(0).background
         // Drawables inflated from one resource share state; mutate() gives this marker its own
         // copy, so the colour change does not reach other views using that background.
         val mutate = (background as GradientDrawable).mutate()
-        (mutate as GradientDrawable).setColor(color)
+        (mutate as GradientDrawable).setColor(getColor())
         markerView.getChildAt(0).background = mutate
         // Built on the same formatter as markerView, so one setRange updates both.
         val xAxisMarkerView: MarkerView = XAxisMarkerView(context, formatter)
@@ -107,6 +103,6 @@ class DefaultStepChartStyle(color: Int, text: Int) : StepChartStyle(color, text)
         rightAxis.setLabelCount(4, true)
         rightAxis.enableGridDashedLine(5f, 5f, 0f)
 
-        barChart.setCustomDrawGridLines(false)
+        barChart.customDrawGridLines = false
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
 import app.chart.BarChartStyle
-import chart.YMarkerView
+import app.chart.DistanceMarkerView
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.talteno.base.account.AccountManager
@@ -46,7 +46,7 @@ class LwkBleStepBarChart : LwkBleBarChart {
      * Pushes the page being left onto rightStack, so callers must assign currentPageData only
      * after this call, or the new page would be stacked as well.
      */
-    private fun renderEntries(entries: List<BarEntry>) {
+    private fun renderEntries(entries: MutableList<BarEntry>) {
         currentPageData?.let { rightStack.push(it) }
         mChartStyle.updateChart(this, entries, context)
         logMessage("updateData>>loadedCount = ${loadedCount},loadMoreX=${loadMoreX}")
@@ -78,8 +78,8 @@ class LwkBleStepBarChart : LwkBleBarChart {
     /**
      * Cached pages belong to the old data, so they are dropped with it.
      */
-    override fun reset() {
-        super.reset()
+    override fun clear() {
+        super.clear()
         leftStack.clear()
         rightStack.clear()
         currentPageData = null
@@ -122,8 +122,8 @@ class LwkBleStepBarChart : LwkBleBarChart {
         // Drawn after super.onDraw so it sits on top of the chart, at the content area's right
         // edge.
         super.onDraw(canvas)
-        if (marker is YMarkerView) {
-            val mxMarkerView = (marker as YMarkerView).mxMarkerView
+        if (marker is DistanceMarkerView) {
+            val mxMarkerView = (marker as DistanceMarkerView).mXMarkerView
             mxMarkerView?.draw(canvas, contentRect.right.toFloat(), 0.0f)
         }
     }
@@ -131,7 +131,7 @@ class LwkBleStepBarChart : LwkBleBarChart {
 
     override fun setStyle(chartStyle: BarChartStyle) {
         mChartStyle = chartStyle
-        val barCount = mChartStyle.labelCount
+        val barCount = mChartStyle.getLabelCount()
         mChartStyle.styleChart(this, context)
         val initEntries: MutableList<BarEntry> = ArrayList(barCount)
         // The range is inclusive: a labelCount of 24 gives 25 zero bars at x 0 to 24, shown until
@@ -148,7 +148,7 @@ class LwkBleStepBarChart : LwkBleBarChart {
         mChartStyle.refreshMarker(startTime, endTime, this)
 
         val entries = ArrayList<BarEntry>()
-        val barCount = mChartStyle.labelCount
+        val barCount = mChartStyle.getLabelCount()
         logMessage("updateData>>barCount=${barCount}")
         // These are the same 0..barCount slots as in setStyle, so every position starts at zero.
         for (i in 0..barCount) {

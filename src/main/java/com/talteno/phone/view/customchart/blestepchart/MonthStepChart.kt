@@ -38,9 +38,9 @@ class MonthStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pr
     override fun getVisibleRange(): Int = count
     override fun getMaxEntries(): Int = count
 
-    override fun getAxisFormatter(): RangeAxisFormatter = provider
+    override val axisFormatter: RangeAxisFormatter get() = provider
 
-    override fun moveToLast(entries: List<BarEntry>, chart: LwkBleBarChart) {
+    override fun moveToLast(entries: MutableList<BarEntry>, chart: LwkBleBarChart) {
         // Works from the current clock, not from entries, so it always targets today.
         val selectedTime = System.currentTimeMillis()
         val middleX = provider.timeToX(0, selectedTime)
@@ -66,14 +66,14 @@ class MonthStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pr
             AppResources.LayoutIds.chartMarker,
             provider
         ).apply {
-            textColor = primaryColor
+            textColor = getColor()
         }
 
         // mutate() gives this marker its own drawable state, so recolouring it does not change
         // other drawables loaded from the same resource. The cast fails if the first child's
         // background is not a GradientDrawable.
         val markerBackground = (markerView.getChildAt(0).background as GradientDrawable).mutate() as GradientDrawable
-        markerBackground.setColor(secondaryColor)
+        markerBackground.setColor(getTextColor())
         markerView.getChildAt(0).background = markerBackground
 
         val xAxisView = XAxisMarkerView(context, provider)
@@ -85,7 +85,7 @@ class MonthStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pr
         chart.axisLeft.setEnabled(false)
         chart.xAxis.apply {
             setAxisMinimum(0.5f)
-            setXOffset(DisplayUtils.dpToPx(context, 10f))
+            setXOffset(DisplayUtils.dpToPx(context, 10f).toFloat())
         }
 
         chart.axisRight.apply {

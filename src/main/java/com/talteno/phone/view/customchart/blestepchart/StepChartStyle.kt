@@ -15,7 +15,7 @@ abstract class StepChartStyle(color: Int, text: Int) : BarChartStyle(color, text
 
     override fun updateChart(
         barChart: LwkBleBarChart,
-        entries: List<BarEntry>,
+        entries: MutableList<BarEntry>,
         activity: Context
     ) {
         // An empty list leaves the chart, its visible range and its position unchanged.
@@ -38,8 +38,8 @@ abstract class StepChartStyle(color: Int, text: Int) : BarChartStyle(color, text
             set.setFills(
                 listOf<Fill>(
                     SolidColor(
-                        color,
-                        color
+                        getColor(),
+                        getColor()
                     )
                 )
             )
@@ -50,12 +50,12 @@ abstract class StepChartStyle(color: Int, text: Int) : BarChartStyle(color, text
             // create a data object with the data sets
             val data = BarData(dataSets)
             data.setValueTextSize(10f)
-            data.setBarWidth(barWidth)
+            data.setBarWidth(getBarWidth())
             barChart.setData(data)
         }
         // Equal minimum and maximum fix the viewport width at visibleRange x units, on both paths.
-        barChart.setVisibleXRangeMaximum(visibleRange.toFloat())
-        barChart.setVisibleXRangeMinimum(visibleRange.toFloat())
+        barChart.setVisibleXRangeMaximum(getVisibleRange().toFloat())
+        barChart.setVisibleXRangeMinimum(getVisibleRange().toFloat())
         moveToLast(entries, barChart)
         barChart.animateY(500)
     }

@@ -33,9 +33,9 @@ class WeekStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
      * 7 * 3 + 5 = 26 entries can be held, while only 7 are visible at a time.
      */
     override fun getMaxEntries(): Int = DAYS_IN_WEEK * 3 + 5
-    override fun getAxisFormatter(): RangeAxisFormatter = provider
+    override val axisFormatter: RangeAxisFormatter get() = provider
 
-    override fun moveToLast(entries: List<BarEntry>, chart: LwkBleBarChart) {
+    override fun moveToLast(entries: MutableList<BarEntry>, chart: LwkBleBarChart) {
         val selectedTime = System.currentTimeMillis()
         // Uses the current clock with a base of 0L. The result is the x that the entry lookup and
         // the chart call both use.
@@ -58,13 +58,13 @@ class WeekStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
         super.styleChart(chart, context)
 
         val markerView = DateLabelMarkerView(context, AppResources.LayoutIds.chartMarker, provider).apply {
-            textColor = primaryColor
+            textColor = getColor()
         }
 
         // The drawable is mutated before recolouring, so the shared resource state keeps its
         // original colour. The cast requires a GradientDrawable background on the first child.
         val markerDrawable = (markerView.getChildAt(0).background as GradientDrawable).mutate() as GradientDrawable
-        markerDrawable.setColor(secondaryColor)
+        markerDrawable.setColor(getTextColor())
         markerView.getChildAt(0).background = markerDrawable
 
         val xMarker = XAxisMarkerView(context, provider)
@@ -76,7 +76,7 @@ class WeekStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
         chart.axisLeft.setEnabled(false)
         chart.xAxis.apply {
             setAxisMinimum(0.5f)
-            setXOffset(DisplayUtils.dpToPx(context, 10f))
+            setXOffset(DisplayUtils.dpToPx(context, 10f).toFloat())
         }
 
         chart.axisRight.apply {
@@ -91,7 +91,7 @@ class WeekStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
             setLabelCount(4, true)
             enableGridDashedLine(5f, 5f, 0f)
         }
-        chart.setCustomDrawGridLines(false)
+        chart.customDrawGridLines = false
     }
 
     override fun refreshMarker(startX: Long, endX: Long, chart: LwkBleBarChart) {

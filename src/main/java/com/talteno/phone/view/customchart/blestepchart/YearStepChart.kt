@@ -33,9 +33,9 @@ class YearStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
      * Fixed at 32, independent of ENTRY_COUNT.
      */
     override fun getMaxEntries(): Int = 32
-    override fun getAxisFormatter(): RangeAxisFormatter = provider
+    override val axisFormatter: RangeAxisFormatter get() = provider
 
-    override fun moveToLast(entries: List<BarEntry>, chart: LwkBleBarChart) {
+    override fun moveToLast(entries: MutableList<BarEntry>, chart: LwkBleBarChart) {
         val selectedTime = System.currentTimeMillis()
         val middleX = provider.timeToX(0, selectedTime)
         val entry =
@@ -56,12 +56,12 @@ class YearStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
         super.styleChart(chart, context)
 
         val monthMarker = DateRangeMarkerView(context, AppResources.LayoutIds.chartMarker, provider).apply {
-            textColor = primaryColor
+            textColor = getColor()
         }
         // mutate() keeps this recolour from spreading to other drawables built from the same
         // layout background. The cast requires a GradientDrawable.
         val monthMarkerBackground = (monthMarker.getChildAt(0).background as GradientDrawable).mutate() as GradientDrawable
-        monthMarkerBackground.setColor(secondaryColor)
+        monthMarkerBackground.setColor(getTextColor())
         monthMarker.getChildAt(0).background = monthMarkerBackground
 
         val yearMarker = XAxisMarkerView(context, provider)
@@ -73,7 +73,7 @@ class YearStepChart(primaryColor: Int, highlightColor: Int) : StepChartStyle(pri
         chart.axisLeft.setEnabled(false)
         chart.xAxis.apply {
             setAxisMinimum(0.5f)
-            setXOffset(DisplayUtils.dpToPx(context, 10f))
+            setXOffset(DisplayUtils.dpToPx(context, 10f).toFloat())
         }
 
         chart.axisRight.apply {
