@@ -8,6 +8,7 @@ import android.app.Application;
 
 import com.talteno.base.bluetooth.service.LwkBlueClientHelper;
 import com.talteno.phone.data.bluetooth.model.RealtimeSportData;
+import com.talteno.phone.notification.NotificationData;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -97,6 +98,16 @@ public class DeviceCommandsTest {
 
         assertEquals(Integer.valueOf(0), result.await().data);
         assertEquals("coach", new JSONObject(glasses.lastRequest(9, 1).body).getString("name"));
+    }
+
+    @Test
+    public void notificationIsForwardedAsJson() throws Exception {
+        Result<Integer> result = new Result<>();
+        NotificationSender.getInstance().sendNotification(
+                new NotificationData("Mail", "com.mail", "Hi", "See you", "2026-12-14 20:00:00"), result);
+
+        assertEquals(Integer.valueOf(0), result.await().data);
+        assertEquals("com.mail", new JSONObject(glasses.lastRequest(33, 0).body).getString("packageName"));
     }
 
     @Test

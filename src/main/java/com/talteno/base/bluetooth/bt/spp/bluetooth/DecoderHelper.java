@@ -256,9 +256,10 @@ public class DecoderHelper {
                     "encodedFrameSize*frameCountPerXfer =" + encodedFrameSizeLenWithScale + "\n" +
                     "pcmFrameSize = " + pcmFrameSize + "\n");
 
-            // The argument order is: period, encoded frame size, scaled size, PCM frame size.
-            OpusDecoder.initDecoder(periodPerFrame,
-                    encodedFrameSize, encodedFrameSizeLenWithScale, pcmFrameSize);
+            // Decodes to the 16 kHz PCM the speech module is fed, with the channel count, sample size (bytes)
+            // and frame period (ms) of the config.
+            OpusDecoder.initDecoder(16000,
+                    channelCnt, sizePerSample * 8, periodPerFrame);
 
         }
 
