@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.remoteconfig.RemoteConfigPlugin;
+
+import com.talteno.base.AppEnv;
+import com.talteno.base.remoteConfig.RemoteConfigHolder;
+import com.talteno.base.remoteConfig.RemoteConfigProvider;
 import com.talteno.base.utils.LawkLogger;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +80,22 @@ public class DartHelperPluginsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(dart.getCallsToDart().isEmpty());
+    }
+
+    @Test
+    public void theRemoteConfigPluginAnswersTheRegionsUrlsAndHelpTips() throws Exception {
+        AppEnv.getInstance().init(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new RemoteConfigPlugin());
+        String channel = "flutter_um_remote_config_plugin/methods";
+        RemoteConfigProvider config = RemoteConfigHolder.getApi();
+
+        assertEquals(config.userHelpUrl(), dart.callFromDart(channel, "getUserHelpUrl", null).getResult());
+        assertEquals(config.userQaUrl(), dart.callFromDart(channel, "getUserQAUrl", null).getResult());
+        assertEquals(config.connectBleHelpUrl(), dart.callFromDart(channel, "getConnectBleHelpUrl", null).getResult());
+        assertEquals(config.classicBtHelpUrl(), dart.callFromDart(channel, "getClassicBtHelpUrl", null).getResult());
+        JSONArray tips = new JSONArray((String) dart.callFromDart(channel, "getHelpTips", null).getResult());
+        assertEquals(config.helpTips().size(), tips.length());
+        assertEquals(config.classicBtHelpUrl(), tips.getJSONObject(1).getString("url"));
+        assertTrue(dart.callFromDart(channel, "getServiceUrl", null).isNotImplemented());
     }
 }

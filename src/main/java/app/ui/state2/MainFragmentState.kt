@@ -4,6 +4,7 @@ import com.talteno.phone.data.model.Article
 import com.talteno.phone.data.model.response.HomeData
 import com.talteno.phone.data.model.response.OtaData
 import com.talteno.phone.data.model.response.roadbook.RoadBookList
+import com.talteno.base.speech.RouteGuidanceListener
 
 /**
  * copy() is shallow, so every copy shares one dataList ArrayList, and in-place mutation affects
