@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
+import android.widget.Toast
+import com.talteno.base.utils.LawkLogger
 
 /**
  * The app's base fragment. A page's activity styles the fragment that stands as its title bar
@@ -30,5 +32,16 @@ abstract class BaseFragment2 : Fragment() {
             WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
         }
         view?.setBackgroundColor(color)
+    }
+
+    fun showToast(msg: String?) {
+        Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The message is prefixed with "ClassName," and written at warn level, as BaseActivity does.
+     */
+    fun logDebug(msg: String?) {
+        LawkLogger.logWarn(this.javaClass.simpleName + "," + msg)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talteno.phone.base.BaseActivity3;
+import com.talteno.phone.base.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base for the activity. It holds the component manager and injects fields once.
  */
-public abstract class BleCityWalkResultActivityBase extends BaseActivity3 implements GeneratedComponentManagerHolder {
+public abstract class BleCityWalkResultActivityBase extends BaseActivity implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();

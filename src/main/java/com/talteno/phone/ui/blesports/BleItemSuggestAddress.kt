@@ -65,7 +65,7 @@ data class BleItemSuggestAddress(
 
     companion object {
         private fun onItemClick(item: BleItemSuggestAddress, view: View) {
-            item.viewModel.selectPoi(item.data)
+            item.viewModel.onItemClick(item.data)
         }
     }
 
@@ -73,7 +73,7 @@ data class BleItemSuggestAddress(
         return ImageTextCardBinding.bind(view)
     }
 
-    override fun getLayout() = R.layout.item_ble_suggest_address
+    override fun getLayout() = R.layout.image_text_card
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

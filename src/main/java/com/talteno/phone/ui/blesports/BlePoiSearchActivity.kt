@@ -7,30 +7,30 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import com.baidu.mapapi.model.LatLng
 import com.obraria.ainex.R
-import com.talteno.phone.base.BaseBindingActivity
+import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityBlePoiSearchBinding
+import com.talteno.phone.databinding.FragmentContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BlePoiSearchActivity : BaseBindingActivity() {
+class BlePoiSearchActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityBlePoiSearchBinding
+    private lateinit var binding: FragmentContainerBinding
 
-    override fun getLayoutId(): Int = R.layout.activity_ble_poi_search
+    override fun getLayoutResId(): Int = R.layout.activity_ble_poi_search
 
-    override fun getPageNameRes(): Int = R.string.page_name_poi_search
+    override fun getThemeColor(): Int = R.string.page_name_poi_search
 
     /**
-     * Reads binding, so calling this before bindViewDataBinding throws for an uninitialized
+     * Reads binding, so calling this before initBinding throws for an uninitialized
      * lateinit.
      */
-    override fun getPageFragment(): BaseFragment2? {
+    override fun getTitleBar(): BaseFragment2? {
         return binding.fragmentContainer.getFragment<BaseFragment2>()
     }
 
-    override fun bindViewDataBinding(viewDataBinding: ViewDataBinding?) {
-        binding = viewDataBinding as ActivityBlePoiSearchBinding
+    override fun initBinding(viewDataBinding: ViewDataBinding?) {
+        binding = viewDataBinding as FragmentContainerBinding
     }
 
     override fun finish() {
@@ -44,7 +44,7 @@ class BlePoiSearchActivity : BaseBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupWindow(this)
+        applyImmersiveStatusBar(this)
         // Slides in from the bottom, mirroring the exit animation set in finish.
         overridePendingTransition(R.anim.anim_view_enter_bottom2top, R.anim.anim_activity_exit_fade)
     }

@@ -10,18 +10,18 @@ import androidx.fragment.app.Fragment
 import com.talteno.phone.AppResources
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityBleSpecialSportsBinding
+import com.talteno.phone.databinding.MainFragmentsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class BleSpecialSportsActivity : BaseActivity() {
-    private lateinit var binding: ActivityBleSpecialSportsBinding
+    private lateinit var binding: MainFragmentsBinding
     private var sportMode: String = "RIDE"
     private var timeDimension = 0
 
-    override fun getLayoutId(): Int = AppResources.LayoutIds.activityBleSpecialSports
-    override fun getContentFragment(): BaseFragment2? = binding.fragmentTwo.getFragment<BaseFragment2>()
-    override fun getTitleResId(): Int {
+    override fun getLayoutResId(): Int = AppResources.LayoutIds.activityBleSpecialSports
+    override fun getTitleBar(): BaseFragment2? = binding.secondaryFragmentContainer.getFragment<BaseFragment2>()
+    override fun getThemeColor(): Int {
         return when (sportMode) {
             "RIDE" -> AppResources.AppStrings.rideTitle
             "WALK" -> AppResources.AppStrings.walkTitle
@@ -31,8 +31,8 @@ class BleSpecialSportsActivity : BaseActivity() {
         }
     }
 
-    override fun setBinding(viewDataBinding: ViewDataBinding?) {
-        this.binding = viewDataBinding as ActivityBleSpecialSportsBinding
+    override fun initBinding(viewDataBinding: ViewDataBinding?) {
+        this.binding = viewDataBinding as MainFragmentsBinding
     }
 
     private fun replaceFragment(fragment: Fragment) {
@@ -43,7 +43,7 @@ class BleSpecialSportsActivity : BaseActivity() {
     }
 
     private fun setupRadioGroupListener() {
-        binding.appBar.timeDimensionGroup.setOnCheckedChangeListener { _, checkedId ->
+        binding.radioGroup.optionGroup.setOnCheckedChangeListener { _, checkedId ->
             val radioButton = binding.root.findViewById<AppCompatRadioButton>(checkedId)
             // The tag must be an integer string. A missing or non-numeric tag makes toInt throw.
             val time = radioButton.tag.toString()
@@ -64,27 +64,27 @@ class BleSpecialSportsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initLayout(this)
+        applyImmersiveStatusBar(this)
         intent?.extras?.let {
             // A missing key falls back to RIDE. HEART_RATE or any other mode places no fragment
-            // below, though getTitleResId still gives it a title.
+            // below, though getThemeColor still gives it a title.
             sportMode = it.getString("sport_mode", "RIDE")
             timeDimension = it.getInt("time_dimension", 0)
         }
         // 根据运动类型替换对应的Fragment
         when (sportMode) {
             "RIDE" -> {
-                binding.includedLayout.titleView.setText(AppResources.AppStrings.rideLabel)
+                binding.controlBar.timeText.setText(AppResources.AppStrings.rideLabel)
                 replaceFragment(BleSportsRidingFragment())
             }
 
             "WALK" -> {
-                binding.includedLayout.titleView.setText(AppResources.AppStrings.walkLabel)
+                binding.controlBar.timeText.setText(AppResources.AppStrings.walkLabel)
                 replaceFragment(BleSportsWalkFragment())
             }
 
             "STEP" -> {
-                binding.includedLayout.titleView.setText(AppResources.AppStrings.stepLabel)
+                binding.controlBar.timeText.setText(AppResources.AppStrings.stepLabel)
                 replaceFragment(BleSportsTabFragment.newInstance())
             }
 
@@ -92,16 +92,16 @@ class BleSpecialSportsActivity : BaseActivity() {
         // Values outside 0..3 check no radio button, but the raw value still reaches the fragments
         // on the next call.
         when (timeDimension) {
-            0-> binding.appBar.radioTime0.isChecked=true
-            1-> binding.appBar.radioTime1.isChecked=true
-            2-> binding.appBar.radioTime2.isChecked=true
-            3-> binding.appBar.radioTime3.isChecked=true
+            0-> binding.radioGroup.firstOption.isChecked=true
+            1-> binding.radioGroup.secondOption.isChecked=true
+            2-> binding.radioGroup.thirdOption.isChecked=true
+            3-> binding.radioGroup.fourthOption.isChecked=true
         }
         // The fragments get the initial value here because the listener is attached only
         // afterwards, so the isChecked writes above do not fire it. Attaching the listener first
         // would load the fragments twice.
         loadTimeDimensionFragments(timeDimension)
-        binding.includedLayout.backButton.setOnClickListener { finish() }
+        binding.controlBar.playButton.setOnClickListener { finish() }
         setupRadioGroupListener()
     }
 

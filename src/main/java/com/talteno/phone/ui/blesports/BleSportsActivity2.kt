@@ -21,7 +21,7 @@ import com.obraria.phone.flutter.channels.ISports
 import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.AppResources
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityBleSportsBinding
+import com.talteno.phone.databinding.BaseContainerBinding
 import com.talteno.phone.utils.LocationServiceUtils
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.request.ExplainScope
@@ -72,7 +72,7 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
         powerManager?.let {
             isIgnoring = it.isIgnoringBatteryOptimizations(context.packageName)
         }
-        LawkLogger.logWarnWithTag(tag, "queryIgnoringBatteryOptimizeStatus : $isIgnoring")
+        LawkLogger.logWarn(tag, "queryIgnoringBatteryOptimizeStatus : $isIgnoring")
         return isIgnoring
     }
 
@@ -122,9 +122,9 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
 
     override fun getThemeColor() = AppResources.AppStrings.bleSportsTitle
 
-    private lateinit var binding: ActivityBleSportsBinding
+    private lateinit var binding: BaseContainerBinding
     override fun initBinding(viewBinding: ViewDataBinding?) {
-        binding = (viewBinding as ActivityBleSportsBinding)
+        binding = (viewBinding as BaseContainerBinding)
     }
 
     // 添加退出动画
@@ -154,8 +154,8 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
         val spTestValue = sharedPrefs.getString("flutter.sp_test", null)
 
         // 输出日志
-        LawkLogger.logWarnWithTag(tag, "sp_test: $spTestValue")
-        setupActivity(this)
+        LawkLogger.logWarn(tag, "sp_test: $spTestValue")
+        applyImmersiveStatusBar(this)
         // 设置自定义进入动画
         overridePendingTransition(
             AppResources.anim.activityOpenEnter,
@@ -203,12 +203,12 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
         activity: BleSportsActivity2,
         activityResult: ActivityResult,
     ) {
-        LawkLogger.logWarnWithTag(activity.tag, "queryIgnoringBatteryOptimizeStatus activityResult:$activityResult")
+        LawkLogger.logWarn(activity.tag, "queryIgnoringBatteryOptimizeStatus activityResult:$activityResult")
         // Both outcomes are only logged, and the request is not repeated.
         if (activityResult.resultCode == Activity.RESULT_OK) {
-            LawkLogger.logWarnWithTag(activity.tag, "忽略电池优化开启成功")
+            LawkLogger.logWarn(activity.tag, "忽略电池优化开启成功")
         } else {
-            LawkLogger.logWarnWithTag(activity.tag, "忽略电池优化开启失败")
+            LawkLogger.logWarn(activity.tag, "忽略电池优化开启失败")
         }
     }
 
@@ -217,7 +217,7 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
         scope: ExplainScope,
         deniedList: MutableList<String>,
     ) {
-        LawkLogger.logWarnWithTag(activity.tag, "checkPermissionsAndGoSports onExplainRequestReason deniedList:$deniedList")
+        LawkLogger.logWarn(activity.tag, "checkPermissionsAndGoSports onExplainRequestReason deniedList:$deniedList")
         val message = activity.resources.getString(AppResources.AppStrings.explainMessage)
         val positiveText = activity.resources.getString(AppResources.AppStrings.permissionDialogGrant)
         val negativeText = activity.resources.getString(AppResources.AppStrings.permissionDialogCancel)
@@ -229,7 +229,7 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
         scope: ForwardScope,
         deniedList: MutableList<String>,
     ) {
-        LawkLogger.logWarnWithTag(activity.tag, "checkPermissionsAndGoSports onForwardToSettings deniedList:$deniedList")
+        LawkLogger.logWarn(activity.tag, "checkPermissionsAndGoSports onForwardToSettings deniedList:$deniedList")
         val message = activity.resources.getString(AppResources.AppStrings.forwardSettingsMessage)
         val positiveText = activity.resources.getString(AppResources.AppStrings.permissionDialogGrant)
         val negativeText = activity.resources.getString(AppResources.AppStrings.permissionDialogCancel)
@@ -245,7 +245,7 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
         grantedList: MutableList<String>,
         deniedList: MutableList<String>,
     ) {
-        LawkLogger.logWarnWithTag(activity.tag, "checkPermissionsAndGoSports request allGranted:$allGranted grantedList:$grantedList deniedList:$deniedList")
+        LawkLogger.logWarn(activity.tag, "checkPermissionsAndGoSports request allGranted:$allGranted grantedList:$grantedList deniedList:$deniedList")
         // The GNSS callback is registered only when every permission is granted. Otherwise
         // locationManager stays null and onDestroy skips the unregister.
         if (allGranted) {
@@ -276,7 +276,7 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        LawkLogger.logWarnWithTag(tag, "onNewIntent ${intent.data}")
+        LawkLogger.logWarn(tag, "onNewIntent ${intent.data}")
         handleIntent(intent)
     }
 
@@ -287,11 +287,11 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
      */
     fun handleIntent(intent: Intent) {
         val needConnect = intent.data?.getQueryParameter("location")?.uppercase()
-        LawkLogger.logWarnWithTag(tag, "handleIntent ${intent.data}")
+        LawkLogger.logWarn(tag, "handleIntent ${intent.data}")
         if (intent.data != null && needConnect != null) {
             val iSports = getTitleBar() as ISports
 
-            LawkLogger.logWarnWithTag(tag, "handleIntent iSports: $iSports")
+            LawkLogger.logWarn(tag, "handleIntent iSports: $iSports")
             val sportType = intent.data?.getQueryParameter("type")?.uppercase() ?: SportType.RIDE.toString()
             iSports.onError(sportType, needConnect)
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.talteno.base.utils.NumberFormatter
 import com.talteno.base.utils.TimeFormatter
 import com.talteno.phone.R
-import com.talteno.phone.base.BaseFragment
+import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.ItemStatsBinding
 import app.sports.BestRecordState
 import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel
@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class BleSportsBestRecordFragment : BaseFragment() {
+class BleSportsBestRecordFragment : BaseFragment2() {
     private lateinit var binding: ItemStatsBinding
     private val viewModel: SportsBestRecordViewModel by viewModels()
     private var sportMode: String = "RIDE"
@@ -61,7 +61,7 @@ class BleSportsBestRecordFragment : BaseFragment() {
     }
 
     private fun renderRide(state: BestRecordState) {
-        val record = state.ridingRecordDataValue
+        val record = state.ridingRecordData
         if (record != null) {
             binding.textView3.text = NumberFormatter.formatMetersToKm(record.bestDistance?.distance)
             // textView2 is shared across modes: climbing for rides, steps for walks and step mode.
@@ -74,9 +74,9 @@ class BleSportsBestRecordFragment : BaseFragment() {
             }
             // Listeners are bound only when a record exists. A card whose entry has no sportId
             // gets a listener that does nothing.
-            bindSportClick(binding.layoutCard1, record.bestDistance?.sportId)
-            bindSportClick(binding.layoutCard2, record.bestClimbing?.sportId)
-            bindSportClick(binding.layoutCard3, record.bestTime?.sportId)
+            bindSportClick(binding.section1Layout, record.bestDistance?.sportId)
+            bindSportClick(binding.section2Layout, record.bestClimbing?.sportId)
+            bindSportClick(binding.section3Layout, record.bestTime?.sportId)
         } else {
             binding.textView3.text = "--"
             binding.textView2.text = "--"
@@ -85,7 +85,7 @@ class BleSportsBestRecordFragment : BaseFragment() {
     }
 
     private fun renderStep(state: BestRecordState) {
-        val item = state.maxStepNumberValue
+        val item = state.maxStepNumber
         if (item != null) {
             // Zero steps is shown as "--" rather than "0".
             binding.textView2.text = if (item.stepNumber == 0) {
@@ -102,7 +102,7 @@ class BleSportsBestRecordFragment : BaseFragment() {
     }
 
     private fun renderWalk(state: BestRecordState) {
-        val record = state.walkRecordDataValue
+        val record = state.walkRecordData
         if (record != null) {
             binding.textView3.text = NumberFormatter.formatMetersToKm(record.bestDistance?.distance)
             binding.textView2.text = NumberFormatter.orDash(record.bestStep?.stepNumber)
@@ -111,9 +111,9 @@ class BleSportsBestRecordFragment : BaseFragment() {
             } else {
                 binding.textView4.text = "--"
             }
-            bindSportClick(binding.layoutCard1, record.bestDistance?.sportId)
-            bindSportClick(binding.layoutCard2, record.bestStep?.sportId)
-            bindSportClick(binding.layoutCard3, record.bestTime?.sportId)
+            bindSportClick(binding.section1Layout, record.bestDistance?.sportId)
+            bindSportClick(binding.section2Layout, record.bestStep?.sportId)
+            bindSportClick(binding.section3Layout, record.bestTime?.sportId)
         } else {
             binding.textView3.text = "--"
             binding.textView2.text = "--"
@@ -132,24 +132,24 @@ class BleSportsBestRecordFragment : BaseFragment() {
                 // textView10 holds only the step-record date, so it is hidden in the distance/time
                 // modes.
                 binding.textView10.visibility = android.view.View.GONE
-                binding.layoutCard1.visibility = android.view.View.VISIBLE
-                binding.layoutCard3.visibility = android.view.View.VISIBLE
+                binding.section1Layout.visibility = android.view.View.VISIBLE
+                binding.section3Layout.visibility = android.view.View.VISIBLE
                 viewModel.getRidingData()
-                binding.layoutCard1.setBackgroundResource(R.drawable.bg_ride_record_card)
-                binding.layoutCard2.setBackgroundResource(R.drawable.bg_ride_record_card)
-                binding.layoutCard3.setBackgroundResource(R.drawable.bg_ride_record_card)
+                binding.section1Layout.setBackgroundResource(R.drawable.bg_ride_record_card)
+                binding.section2Layout.setBackgroundResource(R.drawable.bg_ride_record_card)
+                binding.section3Layout.setBackgroundResource(R.drawable.bg_ride_record_card)
             }
 
             "WALK" -> {
                 binding.textView1.text = getString(R.string.walk_record_title)
                 binding.textView6.text = getString(R.string.walk_card_label)
                 binding.textView10.visibility = android.view.View.GONE
-                binding.layoutCard1.visibility = android.view.View.VISIBLE
-                binding.layoutCard3.visibility = android.view.View.VISIBLE
+                binding.section1Layout.visibility = android.view.View.VISIBLE
+                binding.section3Layout.visibility = android.view.View.VISIBLE
                 viewModel.getWalkData()
-                binding.layoutCard1.setBackgroundResource(R.drawable.bg_walk_record_card)
-                binding.layoutCard2.setBackgroundResource(R.drawable.bg_walk_record_card)
-                binding.layoutCard3.setBackgroundResource(R.drawable.bg_walk_record_card)
+                binding.section1Layout.setBackgroundResource(R.drawable.bg_walk_record_card)
+                binding.section2Layout.setBackgroundResource(R.drawable.bg_walk_record_card)
+                binding.section3Layout.setBackgroundResource(R.drawable.bg_walk_record_card)
             }
 
             "STEP" -> {
@@ -158,12 +158,12 @@ class BleSportsBestRecordFragment : BaseFragment() {
                 binding.textView10.visibility = android.view.View.VISIBLE
                 // Step mode shows only card 2, and renderStep never binds a click on it, so
                 // tapping it opens nothing.
-                binding.layoutCard1.visibility = android.view.View.GONE
-                binding.layoutCard3.visibility = android.view.View.GONE
+                binding.section1Layout.visibility = android.view.View.GONE
+                binding.section3Layout.visibility = android.view.View.GONE
                 viewModel.getMaxStepNumber()
-                binding.layoutCard1.setBackgroundResource(R.drawable.bg_walk_record_card)
-                binding.layoutCard2.setBackgroundResource(R.drawable.bg_walk_record_card)
-                binding.layoutCard3.setBackgroundResource(R.drawable.bg_walk_record_card)
+                binding.section1Layout.setBackgroundResource(R.drawable.bg_walk_record_card)
+                binding.section2Layout.setBackgroundResource(R.drawable.bg_walk_record_card)
+                binding.section3Layout.setBackgroundResource(R.drawable.bg_walk_record_card)
             }
         }
     }

@@ -8,21 +8,21 @@ import androidx.databinding.ViewDataBinding
 import com.talteno.phone.AppResources
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityBleSportsRecordListBinding
+import com.talteno.phone.databinding.FragmentContainerBinding4
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class BleSportsRecordListActivity :
     BaseActivity() {
-    private lateinit var binding: ActivityBleSportsRecordListBinding
-    override fun getLayoutId(): Int = AppResources.LayoutIds.activityBleSportsRecordList
+    private lateinit var binding: FragmentContainerBinding4
+    override fun getLayoutResId(): Int = AppResources.LayoutIds.activityBleSportsRecordList
 
-    override fun getContentFragment(): BaseFragment2? = binding.fragmentContainer.getFragment<BaseFragment2>()
+    override fun getTitleBar(): BaseFragment2? = binding.fragmentContainer.getFragment<BaseFragment2>()
 
-    override fun getTitleResId(): Int = AppResources.AppStrings.recordListTitle
+    override fun getThemeColor(): Int = AppResources.AppStrings.recordListTitle
 
-    override fun setBinding(viewDataBinding: ViewDataBinding?) {
-        this.binding = viewDataBinding as ActivityBleSportsRecordListBinding
+    override fun initBinding(viewDataBinding: ViewDataBinding?) {
+        this.binding = viewDataBinding as FragmentContainerBinding4
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,9 +31,9 @@ class BleSportsRecordListActivity :
         // sees is_local.
         addIsLocalExtra(intent)
         super<BaseActivity>.onCreate(savedInstanceState)
-        initLayout(this)
-        binding.contentBinding.backButton.setOnClickListener { this.finish() }
-        binding.contentBinding.titleView.setText(AppResources.AppStrings.localRecordsTitle)
+        applyImmersiveStatusBar(this)
+        binding.contentBinding.playButton.setOnClickListener { this.finish() }
+        binding.contentBinding.timeText.setText(AppResources.AppStrings.localRecordsTitle)
     }
 
     private fun addIsLocalExtra(intent: Intent?) {

@@ -17,7 +17,7 @@ import com.obraria.phone.flutter.channels.SportsMethodChannel
 import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityBleSportsResultBinding
+import com.talteno.phone.databinding.ScrollFragmentsBinding
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel
 import com.talteno.phone.utils.ScreenshotHelper
@@ -29,7 +29,7 @@ import io.flutter.plugin.common.MethodChannel
 
 @AndroidEntryPoint
 class BleSportsResultActivity : BaseActivity() {
-    private lateinit var binding: ActivityBleSportsResultBinding
+    private lateinit var binding: ScrollFragmentsBinding
     private lateinit var viewModel: BleSportsResultViewModel
     private lateinit var chartViewModel: BleSportsResultChartViewModel
     private var sportMode: String? = null // RUN, WALK, RIDE
@@ -54,12 +54,12 @@ class BleSportsResultActivity : BaseActivity() {
     }
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
-        this.binding = viewDataBinding as ActivityBleSportsResultBinding
+        this.binding = viewDataBinding as ScrollFragmentsBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupActivity(this)
+        applyImmersiveStatusBar(this)
 
         val intent = getIntent()
         if (intent != null) {
@@ -70,7 +70,7 @@ class BleSportsResultActivity : BaseActivity() {
                 startTime = bundle.getLong("start_time")
                 // Clears the shared record map before loading so a record from an earlier screen
                 // is not shown.
-                BleSportsResultViewModel.setRecordMap(null) // 重置MAP状态
+                BleSportsResultViewModel.mapCache = null // 重置MAP状态
 
                 // Only the value 1 marks a local record; a missing key counts as remote.
                 val isLocal = bundle.getInt("is_local", 0) == 1
@@ -129,7 +129,7 @@ class BleSportsResultActivity : BaseActivity() {
         // Local records get their chart from the Flutter map in the callback, so only remote
         // records ask for chart detail here.
         if(!isLocalSport(localSportsId)){
-            chartViewModel.requestChartDetail(sportsId, startTime.toString())
+            chartViewModel.getSportsRecordChartDetail(sportsId, startTime.toString())
         }
     }
 
@@ -226,23 +226,23 @@ class BleSportsResultActivity : BaseActivity() {
     private class LocalSportsRecordCallback(private val activity: BleSportsResultActivity): RecordsCallback {
         override fun onRecordsLoaded(data: Map<*, *>) {
             activity.logDebug("zc_debug LocalSportsRecordCallback")
-            BleSportsResultViewModel.setRecordMap(data)
-            activity.viewModel.loadSportsRecordFromMap(data)
-            activity.chartViewModel.showSportsRecordChart(data)
+            BleSportsResultViewModel.mapCache = data
+            activity.viewModel.getSportsRecordDetails(data)
+            activity.chartViewModel.getSportsRecordChartDetail(data)
         }
     }
 
     private fun loadSportRecord() {
         // Without a sport id, the record is looked up by its start time.
         if (TextUtils.isEmpty(sportsId)) {
-            viewModel.fetchSportsRecordByStartTime(startTime)
+            viewModel.getSportsRecordByStartTime(startTime)
         } else {
-            viewModel.fetchSportsRecordDetails(sportsId!!)
+            viewModel.getSportsRecordDetails(sportsId!!)
         }
     }
 
     fun saveScreenshot(sportId: String): String? {
-        val childView: ScrollView = binding.scroll
+        val childView: ScrollView = binding.scrollView
         val screenShot = ScreenshotHelper.captureViewGroup(childView, Color.WHITE)
         return ScreenshotHelper.saveBitmap(
             this,

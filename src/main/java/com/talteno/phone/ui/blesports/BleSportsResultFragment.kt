@@ -23,18 +23,18 @@ import com.obraria.mobile.databinding.FragmentBleSportsResultBinding
 import com.talteno.base.share.ShareUtil
 import com.talteno.base.utils.NumberFormatter
 import com.talteno.base.utils.TimeFormatter
-import com.talteno.phone.base.BaseFragment
+import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.data.model.response.SportsPoint
-import com.talteno.phone.ui.blesports.state.BleSportsResultFragmentState
+import app.ui.state.BleSportsResultFragmentState
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel
-import com.talteno.phone.ui.sports.state.SportsResultSideEffect
+import app.sports.SportsEffect
 import com.talteno.phone.utils.ClickUtils
-import com.talteno.phone.utils.requestStoragePermission
+import com.talteno.phone.utils.executeWithStoragePermission
 import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class BleSportsResultFragment : BaseFragment() {
+class BleSportsResultFragment : BaseFragment2() {
     private lateinit var binding: FragmentBleSportsResultBinding
     private var sportsId: String = ""
     private var startTime: Long = 0
@@ -136,11 +136,11 @@ class BleSportsResultFragment : BaseFragment() {
         imgBtnShare.visibility = View.VISIBLE
         imgBtnShare.setOnClickListener {
             // Repeated quick taps are ignored, so only one snapshot and share runs per click.
-            if (ClickUtils.isFastClick()) {
+            if (ClickUtils.INSTANCE.isFastClick()) {
                 return@setOnClickListener
             }
 
-            requestStoragePermission(this, {
+            executeWithStoragePermission({
                 binding.mapView.map.snapshot { bitmap ->
                     // 用地图截图临时替换地图视图，并隐藏标题栏按钮
 
@@ -216,12 +216,12 @@ class BleSportsResultFragment : BaseFragment() {
         binding.mapView.map.addOverlay(markerOptions)
     }
 
-    private fun handleSideEffect(sideEffect: SportsResultSideEffect) {
+    private fun handleSideEffect(sideEffect: SportsEffect) {
         when (sideEffect) {
-            is SportsResultSideEffect.FinishAndToast -> {
+            is SportsEffect.FinishAndToast -> {
                 // The toast is shown before the activity closes, so it stays visible after the
                 // screen is gone.
-                Toast.makeText(context, sideEffect.resIdValue, Toast.LENGTH_SHORT)
+                Toast.makeText(context, sideEffect.resId, Toast.LENGTH_SHORT)
                     .show()
                 requireActivity().finish()
             }
@@ -247,7 +247,7 @@ class BleSportsResultFragment : BaseFragment() {
 
     private fun render(it: BleSportsResultFragmentState) {
         //将当前状态显示UI界面上
-        val sportsRecord = it.sportsRecordRaw
+        val sportsRecord = it.data
         if (sportsRecord != null) {
             var list: ArrayList<LatLng>?
             binding.tvDistanceValue.text=(NumberFormatter.formatMetersToKm(sportsRecord.distance))

@@ -1,7 +1,6 @@
 package com.talteno.phone.ui.blesports
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.w0_2
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -16,15 +15,15 @@ class BleSportsTotalFragmentDefaultFactory(private val fragment: Fragment, priva
 
     // Prefers the owner's default factory and falls back to the fragment's own.
     override operator fun invoke(): ViewModelProvider.Factory {
-        val owner = w0_2.b(this.ownerLazy)
+        val owner = this.ownerLazy.value
         if (owner is HasDefaultViewModelProviderFactory) {
-            val factory = (owner as HasDefaultViewModelProviderFactory).getDefaultViewModelProviderFactory()
+            val factory = (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
             // A null default factory falls through to the fragment's factory rather than being
             // returned.
             if (factory != null) {
                 return factory
             }
         }
-        return this.fragment.getDefaultViewModelProviderFactory()
+        return this.fragment.defaultViewModelProviderFactory
     }
 }

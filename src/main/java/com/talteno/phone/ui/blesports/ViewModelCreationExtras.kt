@@ -1,6 +1,5 @@
 package com.talteno.phone.ui.blesports
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -18,7 +17,7 @@ class ViewModelCreationExtras(
         // A producer that returns null falls through to the owner, the same as passing no
         // producer.
         return extrasProducer?.invoke() ?: run {
-            val owner = FragmentViewModelLazyKt.b(ownerLazy)
+            val owner = ownerLazy.value
             // Owners without default extras yield CreationExtras.Empty, so invoke never returns
             // null.
             if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras

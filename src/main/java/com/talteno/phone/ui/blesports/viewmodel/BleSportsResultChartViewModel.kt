@@ -3,7 +3,7 @@ package com.talteno.phone.ui.blesports.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.github.mikephil.charting.data.Entry
 import com.talteno.base.com.lawk.base.utils.ImperialUnits
-import com.talteno.base.utils.AppLogger
+import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.data.model.request.SportsResultChartRequest
 import com.talteno.phone.data.model.response.ResultChartData
@@ -242,22 +242,23 @@ class BleSportsResultChartViewModel @Inject constructor(
                                     altitudeEntries = null
                                 )
                             }
-                            AppLogger.logWarn("getSportsRecordChartDetail >>>> " + "错误码：" + "${result.value.code}" + "  msg: " + "${result.value.msg}")
+                            LawkLogger.logWarn("getSportsRecordChartDetail >>>> " + "错误码：" + "${result.value.code}" + "  msg: " + "${result.value.msg}")
                         }
                     }
                     is ApiResult.Failure.ApiFailure -> {
                         // Failures only log and leave the state unchanged.
-                        AppLogger.logWarn("getSportsRecordChartDetail >>>>" + "ApiFailure result.code?.msg=" + "${result.error}")
+                        LawkLogger.logWarn("getSportsRecordChartDetail >>>>" + "ApiFailure result.code?.msg=" + "${result.error}")
                     }
                     is ApiResult.Failure.HttpFailure -> {
-                        AppLogger.logWarn("getSportsRecordChartDetail >>>>" + "HttpFailure result.code?.msg=" + "${result.code}")
+                        LawkLogger.logWarn("getSportsRecordChartDetail >>>>" + "HttpFailure result.code?.msg=" + "${result.code}")
                     }
                     is ApiResult.Failure.NetworkFailure -> {
-                        AppLogger.logWarn("getSportsRecordChartDetail >>>>" + "NetworkFailure result.error=" + "${result.error}")
+                        LawkLogger.logWarn("getSportsRecordChartDetail >>>>" + "NetworkFailure result.error=" + "${result.error}")
                     }
                     is ApiResult.Failure.UnknownFailure -> {
-                        AppLogger.logWarn("getSportsRecordChartDetail >>>>" + "UnknownFailure result.error=" + "${result.error}")
+                        LawkLogger.logWarn("getSportsRecordChartDetail >>>>" + "UnknownFailure result.error=" + "${result.error}")
                     }
+                    null -> {}
                 }
             }
         }

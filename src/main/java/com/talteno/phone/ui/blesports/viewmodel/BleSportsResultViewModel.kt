@@ -3,8 +3,8 @@ package com.talteno.phone.ui.blesports.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.api.SportsApi
 import app.sports.SportsEffect
-import app.ui.state.SportsResultState
-import com.talteno.base.utils.LogUtil
+import app.ui.state.BleSportsResultFragmentState
+import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.AppResources
 import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.data.model.request.GetSportsRecordByStartTimeRequest
@@ -22,9 +22,9 @@ import org.orbitmvi.orbit.viewmodel.container
 @HiltViewModel
 class BleSportsResultViewModel @Inject constructor(
     private val repo: SportsApi
-) : BaseViewModel2(), ContainerHost<SportsResultState, SportsEffect> {
+) : BaseViewModel2(), ContainerHost<BleSportsResultFragmentState, SportsEffect> {
 
-    override val container = container<SportsResultState, SportsEffect>(SportsResultState())
+    override val container = container<BleSportsResultFragmentState, SportsEffect>(BleSportsResultFragmentState())
     companion object {
         // This is held in the companion object, so it is shared by every instance and outlives any
         // single view model.
@@ -37,26 +37,27 @@ class BleSportsResultViewModel @Inject constructor(
             val result = repo.getSportsRecordByStartTime(GetSportsRecordByStartTimeRequest(startTime))
             when(result) {
                 is ApiResult.Success -> {
-                    // Only code 0 counts as success and replaces sportsRecord.
+                    // Only code 0 counts as success and replaces data.
                     if (result.value.code == 0) {
                         reduce {
-                            state.copy(sportsRecord = result.value.data)
+                            state.copy(data = result.value.data)
                         }
 
                     } else if (result.value.code == 100604) {
                         postSideEffect(SportsEffect.FinishAndToast(AppResources.AppStrings.sportsRecordNotFound))
-                        LogUtil.logWarn("getSportsRecordByStartTime >>>> 错误码：${result.value.code} " +
+                        LawkLogger.logWarn("getSportsRecordByStartTime >>>> 错误码：${result.value.code} " +
                                 " msg: ${result.value.msg}")
                     }else {
                         postSideEffect(SportsEffect.FinishAndToast(AppResources.AppStrings.loadFailed))
-                        LogUtil.logWarn("getSportsRecordByStartTime >>>> 错误码：${result.value.code} " +
+                        LawkLogger.logWarn("getSportsRecordByStartTime >>>> 错误码：${result.value.code} " +
                                 " msg: ${result.value.msg}")
                     }
                 }
-                is ApiResult.Failure.NetworkFailure -> LogUtil.logWarn("getSportsRecordByStartTime >>>>NetworkFailure result.error=${result.error}")
-                is ApiResult.Failure.UnknownFailure -> LogUtil.logWarn("getSportsRecordByStartTime >>>>UnknownFailure result.error=${result.error}")
-                is ApiResult.Failure.HttpFailure -> LogUtil.logWarn("getSportsRecordByStartTime >>>>HttpFailure result.code?.msg=${result.error}")
-                is ApiResult.Failure.ApiFailure -> LogUtil.logWarn("getSportsRecordByStartTime >>>>ApiFailure result.code?.msg=${result.error}")
+                is ApiResult.Failure.NetworkFailure -> LawkLogger.logWarn("getSportsRecordByStartTime >>>>NetworkFailure result.error=${result.error}")
+                is ApiResult.Failure.UnknownFailure -> LawkLogger.logWarn("getSportsRecordByStartTime >>>>UnknownFailure result.error=${result.error}")
+                is ApiResult.Failure.HttpFailure -> LawkLogger.logWarn("getSportsRecordByStartTime >>>>HttpFailure result.code?.msg=${result.error}")
+                is ApiResult.Failure.ApiFailure -> LawkLogger.logWarn("getSportsRecordByStartTime >>>>ApiFailure result.code?.msg=${result.error}")
+                null -> {}
             }
         }
     }
@@ -69,19 +70,20 @@ class BleSportsResultViewModel @Inject constructor(
                     // 请求成功
                     if (result.value.code == 0) {
                         reduce {
-                            state.copy(sportsRecord = result.value.data)
+                            state.copy(data = result.value.data)
                         }
 
                     } else {
                         postSideEffect(SportsEffect.FinishAndToast(AppResources.AppStrings.loadFailed))
-                        LogUtil.logWarn("getSportsRecordDetails >>>> 错误码：${result.value.code} " +
+                        LawkLogger.logWarn("getSportsRecordDetails >>>> 错误码：${result.value.code} " +
                                 " msg: ${result.value.msg}")
                     }
                 }
-                is ApiResult.Failure.NetworkFailure -> LogUtil.logWarn("getSportsRecordDetails >>>>NetworkFailure result.error=${result.error}")
-                is ApiResult.Failure.UnknownFailure -> LogUtil.logWarn("getSportsRecordDetails >>>>UnknownFailure result.error=${result.error}")
-                is ApiResult.Failure.HttpFailure -> LogUtil.logWarn("getSportsRecordDetails >>>>HttpFailure result.code?.msg=${result.error}")
-                is ApiResult.Failure.ApiFailure -> LogUtil.logWarn("getSportsRecordDetails >>>>ApiFailure result.code?.msg=${result.error}")
+                is ApiResult.Failure.NetworkFailure -> LawkLogger.logWarn("getSportsRecordDetails >>>>NetworkFailure result.error=${result.error}")
+                is ApiResult.Failure.UnknownFailure -> LawkLogger.logWarn("getSportsRecordDetails >>>>UnknownFailure result.error=${result.error}")
+                is ApiResult.Failure.HttpFailure -> LawkLogger.logWarn("getSportsRecordDetails >>>>HttpFailure result.code?.msg=${result.error}")
+                is ApiResult.Failure.ApiFailure -> LawkLogger.logWarn("getSportsRecordDetails >>>>ApiFailure result.code?.msg=${result.error}")
+                null -> {}
             }
         }
     }
@@ -113,25 +115,19 @@ class BleSportsResultViewModel @Inject constructor(
             val avgHeart = ((map?.get("avgHeart") ?: 0) as Number).toInt()
 
             val record = SportsRecord(
-                id = id,
-                cal = cal,
+                sportId = id,
+                calorie = cal,
                 distance = distance,
-                avgSpeed = avgSpeed,
+                speed = avgSpeed,
                 maxSpeed = maxSpeed,
-                avgPace = avgPace,
-                maxPace = maxPace,
-                stepCount = stepCount,
-                seconds = seconds,
+                stepNumber = stepCount,
+                duration = seconds,
                 altitudeRising = altitudeRising,
-                stepFreq = stepFreq,
-                maxHeart = maxHeart,
-                avgHeart = avgHeart,
-                isMetric = isMetric
             )
 
             reduce {
                 logInfo("zc_debug getSportsRecordDetails record:" + record)
-                state.copy(sportsRecord = record)
+                state.copy(data = record)
             }
         }
     }

@@ -1,0 +1,33 @@
+package com.talteno.phone.ui.blesports
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import com.talteno.phone.AppResources
+import com.talteno.phone.base.BaseFragment2
+import com.talteno.phone.databinding.MultiFragmentBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * The sports home page that a ZallaBex record card's "more" opens: the sports sections in the
+ * fragment containers of its layout, a back button in the bottom bar.
+ */
+@AndroidEntryPoint
+class BleZallaBexActivity : BleZallaBexActivityHiltBase() {
+    private lateinit var binding: MultiFragmentBinding
+
+    override fun getLayoutResId(): Int = AppResources.LayoutIds.multiFragment
+
+    override fun getTitleBar(): BaseFragment2? = binding.firstFragment.getFragment<BaseFragment2>()
+
+    override fun getThemeColor(): Int = AppResources.AppStrings.bleSportsTitle
+
+    override fun initBinding(viewDataBinding: ViewDataBinding?) {
+        this.binding = viewDataBinding as MultiFragmentBinding
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyImmersiveStatusBar(this)
+        binding.bottomBar.playButton.setOnClickListener { finish() }
+    }
+}
