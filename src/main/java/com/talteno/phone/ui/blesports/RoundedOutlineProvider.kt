@@ -6,7 +6,7 @@ import com.obraria.ainex.R
  * Rounded-corner outline provider that applies a rounded-rect mask, using the
  * corner radius dimension from [mapView]'s resources.
  */
-private class RoundedOutlineProvider(private val mapView: com.baidu.mapapi.map.TextureMapView) :
+internal class RoundedOutlineProvider(private val mapView: com.baidu.mapapi.map.TextureMapView) :
     android.view.ViewOutlineProvider() {
     /**
      * A null outline leaves nothing to shape. The radius comes from the map view's resources, not

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds references to the [fragment] and the views that need to be
  * hidden/shown during the screenshot capture process.
  */
-private class ScreenshotCoroutine(
+internal class ScreenshotCoroutine(
     private val fragment: BleCityWalkResultFragment,
     private val componentH: android.view.View,
     private val layoutZoom: android.view.View,
