@@ -14,6 +14,6 @@ class CheckVirtualHumanCoroutine(
      * reaches only the debug log.
      */
     suspend operator fun SimpleSyntax<SettingsFragmentState, UiEvent>.invoke(){
-        SportsController.getInstance().startSports(value, VirtualHumanCallback(model))
+        SportsController.instance.startSports(value, VirtualHumanCallback(model))
     }
 }

@@ -9,7 +9,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 /**
- * env is a ref so callSetApiHost gets its element as it stands after the suspending API call, not
+ * env is a ref so setApiHost gets its element as it stands after the suspending API call, not
  * when this function was entered.
  */
 internal suspend fun SettingsViewModel.environmentChangeContinuation(
@@ -19,14 +19,14 @@ internal suspend fun SettingsViewModel.environmentChangeContinuation(
     label: String,
     blox: SimpleSyntax<SettingsFragmentState, UiEvent>,
 ) {
-    when (val result = userApi.changeEnvironment(request)) {
+    when (val result = userApi.changeEnvironment(request)!!) {
         is ApiResult.Success -> {
             // Only code 0 counts as success; any other code shows the server message, or an empty
             // toast when msg is null.
             if (result.value.code == 0) {
-                callSetApiHost(host, env = env.element, label)
+                setApiHost(host, env.element, label)
             } else {
-                blox.postSideEffect(UiEvent.Toast2(result.value.msg ?: ""))
+                blox.postSideEffect(UiEvent.Toast(result.value.msg ?: ""))
             }
         }
 
@@ -34,19 +34,19 @@ internal suspend fun SettingsViewModel.environmentChangeContinuation(
             // Every failure kind ends in a toast; HTTP failures show only the status code.
             when (result) {
                 is ApiResult.Failure.ApiFailure -> {
-                    blox.postSideEffect(UiEvent.Toast2("${result.error}"))
+                    blox.postSideEffect(UiEvent.Toast("${result.error}"))
                 }
 
                 is ApiResult.Failure.HttpFailure -> {
-                    blox.postSideEffect(UiEvent.Toast2("${result.code}"))
+                    blox.postSideEffect(UiEvent.Toast("${result.code}"))
                 }
 
                 is ApiResult.Failure.NetworkFailure -> {
-                    blox.postSideEffect(UiEvent.Toast2("网络错误"))
+                    blox.postSideEffect(UiEvent.Toast("网络错误"))
                 }
 
                 is ApiResult.Failure.UnknownFailure -> {
-                    blox.postSideEffect(UiEvent.Toast2("未知错误"))
+                    blox.postSideEffect(UiEvent.Toast("未知错误"))
                 }
             }
         }

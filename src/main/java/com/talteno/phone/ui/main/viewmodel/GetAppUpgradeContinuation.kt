@@ -9,13 +9,13 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 /**
- * Posts a notification event only when the reply code is 0 and isPopupOtaDialog accepts the data.
+ * Posts a notification event only when the reply code is 0 and shouldShowUpgrade accepts the data.
  * Every other outcome is only logged.
  */
 internal suspend fun MyViewModel.getAppUpgradeContinuation(
     container: SimpleSyntax<MyFragmentState, UiEvent>
 ) {
-    when (val result = otaService.checkAppUpdate(AppUpgradeRequest())) {
+    when (val result = otaService.checkAppUpdate(AppUpgradeRequest())!!) {
         is ApiResult.Success -> {
             val data = result.value
             // A non-zero code inside a successful HTTP result leaves the checked flag unset and
@@ -25,7 +25,7 @@ internal suspend fun MyViewModel.getAppUpgradeContinuation(
                 // Saved before the popup decision, so the info is stored even when no notification
                 // is shown.
                 AppUpgradeDataStore.saveUpgradeInfo(data.data)
-                if (isPopupOtaDialog(data.data)) {
+                if (shouldShowUpgrade(data.data)) {
                     logDebug("isPopupOtaDialog>>>>>  return true")
                     container.postSideEffect(UiEvent.ShowAppUpgradeNotification(data.data))
                 } else logDebug("isPopupOtaDialog>>>>>  return false")

@@ -16,25 +16,25 @@ import app.api.RoadBookService;
 public final class MainViewModelFactory implements Factory<MainViewModel> {
     private final Provider<OtaService> firstDependencyProvider;
     private final Provider<RoadBookService> thirdDependencyProvider;
-    private final Provider<AccountApi.AccountService> fourthDependencyProvider;
-    private final Provider<AccountApi.AccountService> secondDependencyProvider;
+    private final Provider<AccountApi.Service> fourthDependencyProvider;
+    private final Provider<AccountApi.Service> secondDependencyProvider;
 
     /**
      * Parameter order differs from field order: first is OtaService, second and fourth are
      * AccountService, third is RoadBookService.
      */
-    public MainViewModelFactory(Provider<OtaService> firstDependencyProvider, Provider<AccountApi.AccountService> secondDependencyProvider, Provider<RoadBookService> thirdDependencyProvider, Provider<AccountApi.AccountService> fourthDependencyProvider) {
+    public MainViewModelFactory(Provider<OtaService> firstDependencyProvider, Provider<AccountApi.Service> secondDependencyProvider, Provider<RoadBookService> thirdDependencyProvider, Provider<AccountApi.Service> fourthDependencyProvider) {
         this.firstDependencyProvider = firstDependencyProvider;
         this.secondDependencyProvider = secondDependencyProvider;
         this.thirdDependencyProvider = thirdDependencyProvider;
         this.fourthDependencyProvider = fourthDependencyProvider;
     }
 
-    public static MainViewModelFactory create(Provider<OtaService> firstDependencyProvider, Provider<AccountApi.AccountService> secondDependencyProvider, Provider<RoadBookService> thirdDependencyProvider, Provider<AccountApi.AccountService> fourthDependencyProvider) {
+    public static MainViewModelFactory create(Provider<OtaService> firstDependencyProvider, Provider<AccountApi.Service> secondDependencyProvider, Provider<RoadBookService> thirdDependencyProvider, Provider<AccountApi.Service> fourthDependencyProvider) {
         return new MainViewModelFactory(firstDependencyProvider, secondDependencyProvider, thirdDependencyProvider, fourthDependencyProvider);
     }
 
-    public static MainViewModel newInstance(OtaService otaService, AccountApi.AccountService accountService, RoadBookService roadBookService) {
+    public static MainViewModel newInstance(OtaService otaService, AccountApi.Service accountService, RoadBookService roadBookService) {
         return new MainViewModel(otaService, accountService, roadBookService);
     }
 

@@ -11,18 +11,18 @@ import dagger.MembersInjector;
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata
 public final class MainViewModelMembersInjector implements MembersInjector<MainViewModel> {
-    private final Provider<AccountApi.AccountService> dependencyProvider;
+    private final Provider<AccountApi.Service> dependencyProvider;
 
-    public MainViewModelMembersInjector(Provider<AccountApi.AccountService> provider) {
+    public MainViewModelMembersInjector(Provider<AccountApi.Service> provider) {
         this.dependencyProvider = provider;
     }
 
-    public static MembersInjector<MainViewModel> create(Provider<AccountApi.AccountService> provider) {
+    public static MembersInjector<MainViewModel> create(Provider<AccountApi.Service> provider) {
         return new MainViewModelMembersInjector(provider);
     }
 
     @Override
-    public void a(MainViewModel mainViewModel) {
+    public void injectMembers(MainViewModel mainViewModel) {
         // Queries the provider on every call rather than holding one AccountService.
         CommonViewModelUserApiFactory.injectUserApi(mainViewModel, this.dependencyProvider.get());
     }

@@ -20,7 +20,7 @@ import org.orbitmvi.orbit.viewmodel.container
 
 @HiltViewModel
 class MyViewModel @Inject constructor(
-    private val repo: OtaService
+    internal val otaService: OtaService
 ) : CommonViewModel(), ContainerHost<MyFragmentState, UiEvent> {
 
     override val container = container<MyFragmentState, UiEvent>(
@@ -28,7 +28,7 @@ class MyViewModel @Inject constructor(
     )
 
     // 是否需要弹出升级提示
-    private fun shouldShowUpgrade(data: AppUpgradeData?): Boolean {
+    internal fun shouldShowUpgrade(data: AppUpgradeData?): Boolean {
         // No upgrade data never shows a prompt.
         data ?: return false
         val record = AppUpgradeDataStore.getUpgradeNotificationRecord()
@@ -49,115 +49,136 @@ class MyViewModel @Inject constructor(
     // 获取app更新信息
     fun getAppUpgrade() = intent {
         viewModelScope.launch {
+            getAppUpgradeContinuation(this@intent)
         }
     }
 
-    override fun onLoginError(code: Int, message: String?) = intent {
-    }
-
-    override fun onLogoutError(code: Int, message: String?) = intent {
-    }
-
-    override fun onRegistered() = intent {
-    }
-
-    override fun onOperationSuccess() = intent {
-    }
-
-    override fun onCheckVerifyCodeFail(errCode: Int, errMsg: String?) = intent {
-        super.onCheckVerifyCodeFail(errCode, errMsg)
-        postSideEffect(UiEvent.UserState(-6, "$errCode,$errMsg", errCode))
-    }
-
-    override fun onCheckVerifyCodeSuccess() = intent {
-        super.onCheckVerifyCodeSuccess()
-        postSideEffect(UiEvent.UserState(6, null))
-        // status 2 is set only after event 6 is posted.
-        reduce { state.copy(status = 2) }
-    }
-
-    override fun onGetVerifyCodeFail(errCode: Int, errMsg: String?) = intent {
-        super.onGetVerifyCodeFail(errCode, errMsg)
-        postSideEffect(UiEvent.UserState(-5, "$errCode,$errMsg", errCode))
-    }
-
-    override fun onGetVerifyCodeSuccess() = intent {
-        super.onGetVerifyCodeSuccess()
-        postSideEffect(UiEvent.UserState(5, null))
-    }
-
-    override fun onLoginFail(code: Int, message: String?, isOneKeyLogin: Boolean) = intent {
-        super.onLoginFail(code, message, isOneKeyLogin)
-        logDebug("onLoginFail： code = $code")
-        // Code 700000 is sent as state 3, not as a generic failure.
-        if (700000 == code) {
-            postSideEffect(UiEvent.UserState(3, "$message($code)", 3))
-        } else {
-            // A blank message gives a null text, so the code is never shown alone.
-            postSideEffect(UiEvent.UserState(-1, if (!message.isNullOrBlank()) "$message($code)" else null, code))
+    override fun onLoginError(code: Int, message: String?) {
+        intent {
         }
     }
 
-    override fun onLoginSuccess(data: UserInfo) = intent {
-        super.onLoginSuccess(data)
-        // The success event is posted before the state update, so a collector sees it while status
-        // and userInfo still hold the old values.
-        postSideEffect(UiEvent.UserState(0, null))
-        // 先清空当前状态的userInfo，再reduce为新的用户信息
-        state.userInfo = null
-        reduce {
-            logDebug("账号：${data.accountId}")
-            state.copy(status = 1, userInfo = data)
+    override fun onLogoutError(code: Int, message: String?) {
+        intent {
         }
     }
 
-    override fun onLogoutFail(code: Int, message: String?) = intent {
-        super.onLogoutFail(code, message)
-        postSideEffect(UiEvent.UserState(code, message))
+    override fun onRegistered() {
+        intent {
+        }
     }
 
-    override fun onLogoutSuccess() = intent {
-        super.onLogoutSuccess()
-        // The user is cleared before the event is posted, so handlers of 7 already see no user.
-        reduce { state.copy(userInfo = null) }
-        postSideEffect(UiEvent.UserState(7, "退出登录成功"))
+    fun onOperationSuccess() = intent {
     }
 
-    override fun onAccountLoginStart() = intent {
-        super.onAccountLoginStart()
+    override fun onVerifyCodeError(errCode: Int, errMsg: String?) {
+        intent {
+            super.onVerifyCodeError(errCode, errMsg)
+            postSideEffect(UiEvent.UserState(-6, "$errCode,$errMsg", errCode))
+        }
+    }
+
+    override fun onVerifyCodeSuccess() {
+        intent {
+            super.onVerifyCodeSuccess()
+            postSideEffect(UiEvent.UserState(6, null))
+            // status 2 is set only after event 6 is posted.
+            reduce { state.copy(status = 2) }
+        }
+    }
+
+    override fun onSendCodeError(errCode: Int, errMsg: String?) {
+        intent {
+            super.onSendCodeError(errCode, errMsg)
+            postSideEffect(UiEvent.UserState(-5, "$errCode,$errMsg", errCode))
+        }
+    }
+
+    override fun onSendCodeSuccess() {
+        intent {
+            super.onSendCodeSuccess()
+            postSideEffect(UiEvent.UserState(5, null))
+        }
+    }
+
+    override fun onLoginFailed(code: Int, message: String?, isOneKeyLogin: Boolean) {
+        intent {
+            super.onLoginFailed(code, message, isOneKeyLogin)
+            logDebug("onLoginFail： code = $code")
+            // Code 700000 is sent as state 3, not as a generic failure.
+            if (700000 == code) {
+                postSideEffect(UiEvent.UserState(3, "$message($code)", 3))
+            } else {
+                // A blank message gives a null text, so the code is never shown alone.
+                postSideEffect(UiEvent.UserState(-1, if (!message.isNullOrBlank()) "$message($code)" else null, code))
+            }
+        }
+    }
+
+    override fun onLoginSucceeded(data: UserInfo) {
+        intent {
+            super.onLoginSucceeded(data)
+            // The success event is posted before the state update, so a collector sees it while status
+            // and userInfo still hold the old values.
+            postSideEffect(UiEvent.UserState(0, null))
+            // 先清空当前状态的userInfo，再reduce为新的用户信息
+            state.userInfo = null
+            reduce {
+                logDebug("账号：${data.accountId}")
+                state.copy(status = 1, userInfo = data)
+            }
+        }
+    }
+
+    override fun onOperationFailed(code: Int, message: String?) {
+        intent {
+            super.onOperationFailed(code, message)
+            postSideEffect(UiEvent.UserState(code, message))
+        }
+    }
+
+    override fun onLogoutSuccess() {
+        intent {
+            super.onLogoutSuccess()
+            // The user is cleared before the event is posted, so handlers of 7 already see no user.
+            reduce { state.copy(userInfo = null) }
+            postSideEffect(UiEvent.UserState(7, "退出登录成功"))
+        }
+    }
+
+    fun onAccountLoginStart() = intent {
         postSideEffect(UiEvent.UserState(10, "", 0))
     }
 
-    override fun onNeedBindMobile(thirdLoginParams: AuthParams) = intent {
-        super.onNeedBindMobile(thirdLoginParams)
-        // The auth params travel in the event as a JSON string.
-        postSideEffect(UiEvent.NeedBindMobile(GsonUtils.toGsonString(thirdLoginParams)))
+    override fun onThirdLoginBindRequired(thirdLoginParams: AuthParams) {
+        intent {
+            super.onThirdLoginBindRequired(thirdLoginParams)
+            // The auth params travel in the event as a JSON string.
+            postSideEffect(UiEvent.NeedBindMobile(GsonUtils.toJson4(thirdLoginParams)))
+        }
     }
 
-    override fun onRegisterSuccess(data: UserInfo) = intent {
-        super.onRegisterSuccess(data)
-        postSideEffect(UiEvent.UserState(1, "注册成功"))
+    override fun onRegisterSuccess(data: UserInfo) {
+        intent {
+            super.onRegisterSuccess(data)
+            postSideEffect(UiEvent.UserState(1, "注册成功"))
+        }
     }
 
-    override fun onThirdLoginStart() = intent {
-        super.onThirdLoginStart()
+    fun onThirdLoginStart() = intent {
         postSideEffect(UiEvent.UserState(9, "", 0))
     }
 
-    override fun onUmOneKeyPageStartSuccess() = intent {
-        super.onUmOneKeyPageStartSuccess()
+    fun onUmOneKeyPageStartSuccess() = intent {
     }
 
-    override fun onUmTokenFail(code: Int) = intent {
-        super.onUmTokenFail(code)
+    fun onUmTokenFail(code: Int) = intent {
     }
 
-    override fun onUmTokenSuccess(token: String) = intent {
-        super.onUmTokenSuccess(token)
+    fun onUmTokenSuccess(token: String) = intent {
     }
 
-    override fun onUpdateUserInfoFail(code: Int) = intent {
-        super.onUpdateUserInfoFail(code)
+    fun onUpdateUserInfoFail(code: Int) = intent {
         postSideEffect(UiEvent.UserState(-4, null))
     }
 
@@ -165,27 +186,30 @@ class MyViewModel @Inject constructor(
         super.onCleared()
     }
 
-    override fun onUpdateUserInfoSuccess(userInfo: UserInfo) = intent {
-        super.onUpdateUserInfoSuccess(userInfo)
-        reduce {
-            logDebug("账号：${userInfo.accountId}")
-            state.copy(userInfo = userInfo)
+    override fun onUserInfoUpdated(userInfo: UserInfo) {
+        intent {
+            super.onUserInfoUpdated(userInfo)
+            reduce {
+                logDebug("账号：${userInfo.accountId}")
+                state.copy(userInfo = userInfo)
+            }
+            // Posted after reduce, so the new userInfo is in state when 4 arrives.
+            postSideEffect(UiEvent.UserState(4, null))
         }
-        // Posted after reduce, so the new userInfo is in state when 4 arrives.
-        postSideEffect(UiEvent.UserState(4, null))
     }
 
     // 更新用户信息
-    override fun onUserInfo(userInfo: UserInfo) = intent {
-        super.onUserInfo(userInfo)
-        reduce {
-            logDebug("账号：${userInfo.accountId}")
-            state.copy(userInfo = userInfo)
+    override fun onUserInfoChanged(userInfo: UserInfo) {
+        intent {
+            super.onUserInfoChanged(userInfo)
+            reduce {
+                logDebug("账号：${userInfo.accountId}")
+                state.copy(userInfo = userInfo)
+            }
         }
     }
 
-    override fun showPinNumLogin(fromPage: String) = intent {
-        super.showPinNumLogin(fromPage)
+    fun showPinNumLogin(fromPage: String) = intent {
         postSideEffect(UiEvent.NeedShowPinNumLogin(fromPage))
     }
 }

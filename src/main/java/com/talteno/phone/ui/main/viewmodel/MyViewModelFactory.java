@@ -14,14 +14,14 @@ import app.api.OtaService;
 @dagger.internal.ScopeMetadata
 public final class MyViewModelFactory implements Factory<MyViewModel> {
     private final Provider<OtaService> firstDependencyProvider;
-    private final Provider<AccountApi.AccountService> secondDependencyProvider;
+    private final Provider<AccountApi.Service> secondDependencyProvider;
 
-    public MyViewModelFactory(Provider<OtaService> firstDependencyProvider, Provider<AccountApi.AccountService> secondDependencyProvider) {
+    public MyViewModelFactory(Provider<OtaService> firstDependencyProvider, Provider<AccountApi.Service> secondDependencyProvider) {
         this.firstDependencyProvider = firstDependencyProvider;
         this.secondDependencyProvider = secondDependencyProvider;
     }
 
-    public static MyViewModelFactory create(Provider<OtaService> firstDependencyProvider, Provider<AccountApi.AccountService> secondDependencyProvider) {
+    public static MyViewModelFactory create(Provider<OtaService> firstDependencyProvider, Provider<AccountApi.Service> secondDependencyProvider) {
         return new MyViewModelFactory(firstDependencyProvider, secondDependencyProvider);
     }
 

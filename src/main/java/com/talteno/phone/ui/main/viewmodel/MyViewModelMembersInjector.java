@@ -11,18 +11,18 @@ import dagger.MembersInjector;
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata
 public final class MyViewModelMembersInjector implements MembersInjector<MyViewModel> {
-    private final Provider<AccountApi.AccountService> dependencyProvider;
+    private final Provider<AccountApi.Service> dependencyProvider;
 
-    public MyViewModelMembersInjector(Provider<AccountApi.AccountService> provider) {
+    public MyViewModelMembersInjector(Provider<AccountApi.Service> provider) {
         this.dependencyProvider = provider;
     }
 
-    public static MembersInjector<MyViewModel> create(Provider<AccountApi.AccountService> provider) {
+    public static MembersInjector<MyViewModel> create(Provider<AccountApi.Service> provider) {
         return new MyViewModelMembersInjector(provider);
     }
 
     @Override
-    public void a(MyViewModel myViewModel) {
+    public void injectMembers(MyViewModel myViewModel) {
         // Queries the provider on every call rather than holding one AccountService.
         CommonViewModelUserApiFactory.injectUserApi(myViewModel, this.dependencyProvider.get());
     }

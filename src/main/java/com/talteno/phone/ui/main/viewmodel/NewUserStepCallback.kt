@@ -13,7 +13,7 @@ class NewUserStepCallback(
         model.logDebug("NewUserStepBleClient>onSuccess>${data}")
     }
 
-    override fun onFail(code: Int, message: String) {
+    override fun onFail(code: Int, message: String?) {
         model.logDebug("NewUserStepBleClient>onFail>${code},${message}")
     }
 }

@@ -23,7 +23,7 @@ class OtaCheckCallback(
         }
     }
 
-    override fun onFail(code: Int, message: String) {
+    override fun onFail(code: Int, message: String?) {
         model.logDebug("ota check fail,code:${code},message:${message}")
         model.viewModelScope.launch {
             OtaCheckFailCoroutine(syntax, code, message).invoke()

@@ -8,9 +8,9 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 class OtaCheckFailCoroutine(
     private val syntax: SimpleSyntax<SettingsFragmentState, UiEvent>,
     private val code: Int,
-    private val message: String,
+    private val message: String?,
 ) {
     suspend operator fun invoke() {
-        syntax.postSideEffect(UiEvent.Toast2("ota check fail,code:${code},message:${message}"))
+        syntax.postSideEffect(UiEvent.Toast("ota check fail,code:${code},message:${message}"))
     }
 }

@@ -14,6 +14,6 @@ class OtaCheckSuccessCoroutine(
     private val code: Int,
 ) {
     suspend operator fun invoke() {
-        syntax.postSideEffect(UiEvent.Toast2("ota check success,data:${code}"))
+        syntax.postSideEffect(UiEvent.Toast("ota check success,data:${code}"))
     }
 }

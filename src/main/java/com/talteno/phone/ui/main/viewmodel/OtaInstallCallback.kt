@@ -19,14 +19,14 @@ class OtaInstallCallback(
     override fun onSuccess(data: String?) {
         model.logDebug("ota install success,data:$data")
         model.viewModelScope.launch {
-            blox.postSideEffect(UiEvent.Toast2("ota install success,data:$data"))
+            blox.postSideEffect(UiEvent.Toast("ota install success,data:$data"))
         }
     }
 
     override fun onFail(code: Int, message: String?) {
         model.logDebug("ota install fail,code:$code,message:$message")
         model.viewModelScope.launch {
-            blox.postSideEffect(UiEvent.Toast2("ota install fail,code:$code,message:$message"))
+            blox.postSideEffect(UiEvent.Toast("ota install fail,code:$code,message:$message"))
         }
     }
 }

@@ -27,7 +27,7 @@ class OtaUpdateCallback(
         }
     }
 
-    override fun onFail(code: Int, message: String) {
+    override fun onFail(code: Int, message: String?) {
         model.logDebug("ota update fail,code:${code},message:${message}")
         model.viewModelScope.launch {
             OtaUpdateFailCoroutine(syntax, code, message).invoke()

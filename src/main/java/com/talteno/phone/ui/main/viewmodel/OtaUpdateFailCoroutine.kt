@@ -8,12 +8,12 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
 class OtaUpdateFailCoroutine(
     private val syntax: SimpleSyntax<SettingsFragmentState, UiEvent>,
     private val code: Int,
-    private val message: String,
+    private val message: String?,
 ) {
     /**
      * Each call posts a new toast side effect. Repeated failures are not merged.
      */
     suspend operator fun invoke() {
-        syntax.postSideEffect(UiEvent.Toast2("ota update fail,code:${code},message:${message}"))
+        syntax.postSideEffect(UiEvent.Toast("ota update fail,code:${code},message:${message}"))
     }
 }

@@ -13,6 +13,6 @@ class OtaUpdateSuccessCoroutine(
      * The toast text includes the raw data string unchanged.
      */
     suspend operator fun invoke() {
-        syntax.postSideEffect(UiEvent.Toast2("ota update success,data:${data}"))
+        syntax.postSideEffect(UiEvent.Toast("ota update success,data:${data}"))
     }
 }

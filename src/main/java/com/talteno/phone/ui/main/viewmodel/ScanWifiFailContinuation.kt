@@ -9,5 +9,5 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
  * Only posts a toast; the state is left unchanged.
  */
 internal suspend fun SettingsViewModel.scanWifiFailContinuation(blox: SimpleSyntax<SettingsFragmentState, UiEvent>) {
-    blox.postSideEffect(UiEvent.Toast2("无法连接设备热点"))
+    blox.postSideEffect(UiEvent.Toast("无法连接设备热点"))
 }

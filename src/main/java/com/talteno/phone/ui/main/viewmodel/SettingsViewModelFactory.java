@@ -17,19 +17,19 @@ import app.api.RoadBookService;
 public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
     private final Provider<RoadBookService> firstDependencyProvider;
     private final Provider<SharedPreferences> preferencesProvider;
-    private final Provider<AccountApi.AccountService> secondDependencyProvider;
+    private final Provider<AccountApi.Service> secondDependencyProvider;
 
     /**
      * SharedPreferences comes last here although its field is declared earlier; pass providers in
      * parameter order.
      */
-    public SettingsViewModelFactory(Provider<RoadBookService> firstDependencyProvider, Provider<AccountApi.AccountService> secondDependencyProvider, Provider<SharedPreferences> preferencesProvider) {
+    public SettingsViewModelFactory(Provider<RoadBookService> firstDependencyProvider, Provider<AccountApi.Service> secondDependencyProvider, Provider<SharedPreferences> preferencesProvider) {
         this.firstDependencyProvider = firstDependencyProvider;
         this.secondDependencyProvider = secondDependencyProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SettingsViewModelFactory create(Provider<RoadBookService> firstDependencyProvider, Provider<AccountApi.AccountService> secondDependencyProvider, Provider<SharedPreferences> preferencesProvider) {
+    public static SettingsViewModelFactory create(Provider<RoadBookService> firstDependencyProvider, Provider<AccountApi.Service> secondDependencyProvider, Provider<SharedPreferences> preferencesProvider) {
         return new SettingsViewModelFactory(firstDependencyProvider, secondDependencyProvider, preferencesProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SettingsViewModelFactory implements Factory<SettingsViewModel
     public SettingsViewModel get() {
         SettingsViewModel newInstance = newInstance(this.firstDependencyProvider.get());
         CommonViewModelUserApiFactory.injectUserApi(newInstance, this.secondDependencyProvider.get());
-        // Same order as SettingsViewModelPreferencesInjector.a. Both steps follow construction, so
+        // Same order as SettingsViewModelPreferencesInjector.injectMembers. Both steps follow construction, so
         // the constructor runs before preferences is assigned.
         SettingsViewModelPreferencesInjector.injectPreferences(newInstance, this.preferencesProvider.get());
         return newInstance;

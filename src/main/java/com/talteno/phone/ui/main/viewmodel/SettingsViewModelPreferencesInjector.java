@@ -15,15 +15,15 @@ import dagger.MembersInjector;
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata
 public final class SettingsViewModelPreferencesInjector implements MembersInjector<SettingsViewModel> {
-    private final Provider<AccountApi.AccountService> dependencyProvider;
+    private final Provider<AccountApi.Service> dependencyProvider;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public SettingsViewModelPreferencesInjector(Provider<AccountApi.AccountService> provider, Provider<SharedPreferences> provider2) {
+    public SettingsViewModelPreferencesInjector(Provider<AccountApi.Service> provider, Provider<SharedPreferences> provider2) {
         this.dependencyProvider = provider;
         this.preferencesProvider = provider2;
     }
 
-    public static MembersInjector<SettingsViewModel> create(Provider<AccountApi.AccountService> provider, Provider<SharedPreferences> provider2) {
+    public static MembersInjector<SettingsViewModel> create(Provider<AccountApi.Service> provider, Provider<SharedPreferences> provider2) {
         return new SettingsViewModelPreferencesInjector(provider, provider2);
     }
 
@@ -33,7 +33,7 @@ public final class SettingsViewModelPreferencesInjector implements MembersInject
     }
 
     @Override
-    public void a(SettingsViewModel settingsViewModel) {
+    public void injectMembers(SettingsViewModel settingsViewModel) {
         CommonViewModelUserApiFactory.injectUserApi(settingsViewModel, this.dependencyProvider.get());
         // Same steps in the same order as SettingsViewModelFactory.get, so both paths set the
         // fields alike.

@@ -7,7 +7,7 @@ class VirtualHumanCallback(private val model: SettingsViewModel) : Callback<Int>
         model.logDebug("NewUserStepBleClient>onSuccess>${data}")
     }
 
-    override fun onFail(code: Int, message: String) {
+    override fun onFail(code: Int, message: String?) {
         model.logDebug("NewUserStepBleClient>onFail>${code},${message}")
     }
 }

@@ -3,9 +3,9 @@ package com.talteno.phone.ui.sports.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.api.CityWalkService
 import app.sports.UiEffect
-import app.ui.state.CityWalkState2
+import app.ui.state.BleCityWalkResultFragmentState
 import com.obraria.ainex.R
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.data.model.request.GetCityWalkTagRequest
 import com.talteno.phone.data.model.request.SubmitCityWalkRatingRequest
@@ -27,14 +27,14 @@ import org.orbitmvi.orbit.viewmodel.container
 @HiltViewModel
 class BleCityWalkResultViewModel @Inject constructor(
     private val cityWalkApi: CityWalkService
-) : BaseViewModel2(), ContainerHost<CityWalkState2, UiEffect> {
+) : BaseViewModel2(), ContainerHost<BleCityWalkResultFragmentState, UiEffect> {
 
     companion object {
         var cachedMap: Map<*, *>? = null
     }
 
-    override val container: Container<CityWalkState2, UiEffect> =
-        container<CityWalkState2, UiEffect>(initialState = CityWalkState2())
+    override val container: Container<BleCityWalkResultFragmentState, UiEffect> =
+        container<BleCityWalkResultFragmentState, UiEffect>(initialState = BleCityWalkResultFragmentState())
 
     // Tags picked by the user, keyed by the tag itself
     private val selectTagMap = HashMap<String, Any>()
@@ -42,14 +42,14 @@ class BleCityWalkResultViewModel @Inject constructor(
     fun getRatingTag() = intent {
         val request = GetCityWalkTagRequest()
         viewModelScope.launch {
-            val result = cityWalkApi.getCityWalkTags(request)
+            val result = cityWalkApi.getCityWalkTags(request)!!
             when (result) {
                 is ApiResult.Success -> {
-                    LogUtils.log("getRatingTag Success: $result")
-                    if (result.response.code == 0) {
+                    LawkLogger.logDebug("getRatingTag Success: $result")
+                    if (result.value.code == 0) {
                         reduce {
                             // A null data block also gives an empty tag list.
-                            state.copy(eventType = 2, tags = result.response.data?.tags ?: ArrayList())
+                            state.copy(eventType = 2, tags = result.value.data?.tags ?: ArrayList())
                         }
                     } else {
                         // A non-zero server code still sets eventType 2, with an empty tag list,
@@ -59,22 +59,22 @@ class BleCityWalkResultViewModel @Inject constructor(
                 }
 
                 is ApiResult.Failure -> {
-                    LogUtils.log("getRatingTag Failure $result")
+                    LawkLogger.logDebug("getRatingTag Failure $result")
                     when (result) {
                         is ApiResult.Failure.NetworkFailure -> {
-                            LogUtils.log("getRatingTag >>>>NetworkFailure result.error=${result.error}")
+                            LawkLogger.logDebug("getRatingTag >>>>NetworkFailure result.error=${result.error}")
                         }
 
                         is ApiResult.Failure.UnknownFailure -> {
-                            LogUtils.log("getRatingTag >>>>UnknownFailure result.error=${result.error}")
+                            LawkLogger.logDebug("getRatingTag >>>>UnknownFailure result.error=${result.error}")
                         }
 
                         is ApiResult.Failure.HttpFailure -> {
-                            LogUtils.log("getRatingTag >>>>HttpFailure result.code?.msg=${result.error}")
+                            LawkLogger.logDebug("getRatingTag >>>>HttpFailure result.code?.msg=${result.error}")
                         }
 
                         is ApiResult.Failure.ApiFailure -> {
-                            LogUtils.log("getRatingTag >>>>ApiFailure result.code?.msg=${result.error}")
+                            LawkLogger.logDebug("getRatingTag >>>>ApiFailure result.code?.msg=${result.error}")
                         }
                     }
                 }
@@ -105,40 +105,40 @@ class BleCityWalkResultViewModel @Inject constructor(
             }
             val request =
                 SubmitCityWalkRatingRequest(content = comment ?: "", rating = rating, tags = tags)
-            val result = cityWalkApi.submitRating(request)
+            val result = cityWalkApi.submitRating(request)!!
             when (result) {
                 is ApiResult.Success -> {
-                    LogUtils.log("submitRating Success: $result code:${result.response.code}")
+                    LawkLogger.logDebug("submitRating Success: $result code:${result.value.code}")
                     // Only code 0 sets eventType 3. Any other code leaves state as it was and
                     // shows the failure toast, so the user can submit again.
-                    if (result.response.code == 0) {
+                    if (result.value.code == 0) {
                         // Selected tags are kept after a successful submit.
                         reduce { state.copy(eventType = 3) }
                     } else {
-                        postSideEffect(UiEffect.Toast2(R.string.sports_operation_failure))
+                        postSideEffect(UiEffect.Toast(R.string.sports_operation_failure))
                     }
                 }
 
                 is ApiResult.Failure -> {
-                    LogUtils.log("submitRating Failure $result")
+                    LawkLogger.logDebug("submitRating Failure $result")
                     // The toast is posted for every kind of failure. The branches below only
                     // change what gets logged.
-                    postSideEffect(UiEffect.Toast2(R.string.sports_operation_failure))
+                    postSideEffect(UiEffect.Toast(R.string.sports_operation_failure))
                     when (result) {
                         is ApiResult.Failure.NetworkFailure -> {
-                            LogUtils.log("submitRating >>>>NetworkFailure result.error=${result.error}")
+                            LawkLogger.logDebug("submitRating >>>>NetworkFailure result.error=${result.error}")
                         }
 
                         is ApiResult.Failure.UnknownFailure -> {
-                            LogUtils.log("submitRating >>>>UnknownFailure result.error=${result.error}")
+                            LawkLogger.logDebug("submitRating >>>>UnknownFailure result.error=${result.error}")
                         }
 
                         is ApiResult.Failure.HttpFailure -> {
-                            LogUtils.log("submitRating >>>>HttpFailure result.code?.msg=${result.error}")
+                            LawkLogger.logDebug("submitRating >>>>HttpFailure result.code?.msg=${result.error}")
                         }
 
                         is ApiResult.Failure.ApiFailure -> {
-                            LogUtils.log("submitRating >>>>ApiFailure result.code?.msg=${result.error}")
+                            LawkLogger.logDebug("submitRating >>>>ApiFailure result.code?.msg=${result.error}")
                         }
                     }
                 }

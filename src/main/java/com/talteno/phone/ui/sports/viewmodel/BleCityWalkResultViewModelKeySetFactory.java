@@ -24,7 +24,7 @@ public final class BleCityWalkResultViewModelKeySetFactory implements Factory<St
   public static String keySet() {
     // Must stay in step with the key string on the binding in
     // BleCityWalkResultViewModelHiltModule.
-    return Preconditions.f(BleCityWalkResultViewModelHiltModule.BleCityWalkResultViewModelKey.getKey());
+    return Preconditions.checkNotNullFromProvides(BleCityWalkResultViewModelHiltModule.BleCityWalkResultViewModelKey.getKey());
   }
 
   private static final class InstanceHolder {

@@ -23,7 +23,7 @@ public final class BleSportsViewModelKeySetFactory implements Factory<String> {
 
   public static String keySet() {
     // Must stay in step with the key string on the binding in BleSportsViewModelHiltModule.
-    return Preconditions.f(BleSportsViewModelHiltModule.BleSportsViewModelKey.getKey());
+    return Preconditions.checkNotNullFromProvides(BleSportsViewModelHiltModule.BleSportsViewModelKey.getKey());
   }
 
   private static final class InstanceHolder {

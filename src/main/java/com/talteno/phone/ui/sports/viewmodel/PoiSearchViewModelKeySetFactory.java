@@ -23,7 +23,7 @@ public final class PoiSearchViewModelKeySetFactory implements Factory<String> {
 
   public static String keySet() {
     // Must stay in step with the key string on the binding in PoiSearchViewModelHiltModule.
-    return Preconditions.f(PoiSearchViewModelHiltModule.PoiSearchViewModelKey.getKey());
+    return Preconditions.checkNotNullFromProvides(PoiSearchViewModelHiltModule.PoiSearchViewModelKey.getKey());
   }
 
   private static final class InstanceHolder {

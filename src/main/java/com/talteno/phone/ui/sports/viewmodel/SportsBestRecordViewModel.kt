@@ -3,7 +3,7 @@ package com.talteno.phone.ui.sports.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.api.SportsApi
 import app.sports.BestRecordState
-import com.talteno.base.utils.LogUtil
+import com.talteno.base.utils.LawkLogger as LogUtil
 import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.data.model.response.BaseBean
 import com.talteno.phone.data.model.response.BestRidingRecordData
@@ -32,7 +32,7 @@ class SportsBestRecordViewModel @Inject constructor(
             // The request runs in its own viewModelScope coroutine, so the intent block returns at
             // once. The reduce inside still updates this container when the response arrives.
             viewModelScope.launch {
-                when (val result = repo.getMaxStepNumber()) {
+                when (val result = repo.getMaxStepNumber()!!) {
                     is ApiResult.Success -> {
                         // A code of 0 is the only result that changes state. Any other code is
                         // only logged, and the previous value stays.
@@ -65,7 +65,7 @@ class SportsBestRecordViewModel @Inject constructor(
     fun getRidingData() {
         intent {
             viewModelScope.launch {
-                when (val result = repo.getRidingData()) {
+                when (val result = repo.getBestRidingRecord()!!) {
                     is ApiResult.Success -> {
                         if (result.value.code == 0) {
                             reduce { reduceRidingData(result, state) }
@@ -93,7 +93,7 @@ class SportsBestRecordViewModel @Inject constructor(
     fun getWalkData() {
         intent {
             viewModelScope.launch {
-                when (val result = repo.getWalkData()) {
+                when (val result = repo.getBestWalkRecord()!!) {
                     is ApiResult.Success -> {
                         if (result.value.code == 0) {
                             reduce { reduceWalkData(result, state) }

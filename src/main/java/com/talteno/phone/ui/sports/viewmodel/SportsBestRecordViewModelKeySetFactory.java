@@ -23,7 +23,7 @@ public final class SportsBestRecordViewModelKeySetFactory implements Factory<Str
 
   public static String keySet() {
     // Must stay in step with the key string on the binding in SportsBestRecordViewModelHiltModule.
-    return Preconditions.f(SportsBestRecordViewModelHiltModule.SportsBestRecordViewModelKey.getKey());
+    return Preconditions.checkNotNullFromProvides(SportsBestRecordViewModelHiltModule.SportsBestRecordViewModelKey.getKey());
   }
 
   private static final class InstanceHolder {

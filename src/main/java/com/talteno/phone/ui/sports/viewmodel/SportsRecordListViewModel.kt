@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.SportsApi
 import app.sports.SportsRecordListState
 import com.obraria.phone.flutter.channels.SportsMethodChannel
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger as LogUtils
 import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.data.model.request.SportsRecordListRequest
 import com.talteno.phone.data.model.response.SportsRecordData
@@ -48,7 +48,7 @@ class SportsRecordListViewModel @Inject constructor(
                 result as List<Map<*, *>>
                 Log.e(TAG, "getLocalSportsRecordList size:${result.size}")
                 intent {
-                    launchScope {
+                    launchScope({
                         reduce {
                             val recordList =
                                 SportsRecordData(null, null, data_size = result.size)
@@ -69,30 +69,30 @@ class SportsRecordListViewModel @Inject constructor(
                                 // A missing isMetric defaults to true. A value that is not a
                                 // Boolean throws ClassCastException.
                                 val isMetric = (recordMap["isMetric"] ?: true) as Boolean
-                                // A record carries dataTag = true only when its dateTag differs
+                                // A record carries isDayFirst = true only when its dateTag differs
                                 // from the record before it, so the first record of each run gets
                                 // a header. For example, tags A, A, B give true, false, true.
                                 // Records with the same dateTag must be adjacent for this to work.
                                 val dataTagEqual = dataTag == recordMap["dateTag"].toString()
                                 if(!dataTagEqual) dataTag = recordMap["dateTag"].toString()
                                 val record = SportsRecordData.SportsRecord(
-                                    dataTag = !dataTagEqual,
-                                    id = recordMap["id"].toString(),
+                                    isDayFirst = !dataTagEqual,
+                                    sportId = recordMap["id"].toString(),
                                     distance = distance,
-                                    cal = cal,
-                                    avgSpeed = speed,
-                                    sportsType = sportsType,
-                                    seconds = seconds,
+                                    calorie = cal,
+                                    speed = speed,
+                                    sportMode = sportsType,
+                                    duration = seconds,
                                     startTime = startTime,
                                     endTime = endTime,
-                                    stepCount = stepCount,
+                                    stepNumber = stepCount,
                                     isMetric = isMetric
                                 )
                                 recordList.reportList?.add(record)
                             }
                             state.copy(recordData = recordList, eventType = 0)
                         }
-                    }
+                    })
                 }
             }
 
@@ -114,19 +114,19 @@ class SportsRecordListViewModel @Inject constructor(
     fun getSportsRecordList(requestParams: SportsRecordListRequest) {
         intent {
             viewModelScope.launch {
-                when (val result = repo.getSportsRecordList(requestParams)) {
+                when (val result = repo.getSportsRecordList(requestParams)!!) {
                     is ApiResult.Success -> {
-                        when (result.body.code) {
+                        when (result.value.code) {
                             0 -> {
                                 reduce {
                                     // 合并本地与 服务器数据
-                                    state.recordData?.reportList?.let { result.body.data?.reportList?.addAll(0, it) }
-                                    state.copy(recordData = result.body.data, eventType = 0)
+                                    state.recordData?.reportList?.let { result.value.data?.reportList?.addAll(0, it) }
+                                    state.copy(recordData = result.value.data, eventType = 0)
                                 }
                             }
 
                             else -> {
-                                LogUtils.logWarn("getSportsRecordList >>>> 错误码：${result.body.code}  msg: ${result.body.msg}")
+                                LogUtils.logWarn("getSportsRecordList >>>> 错误码：${result.value.code}  msg: ${result.value.msg}")
                             }
                         }
                     }

@@ -39,7 +39,7 @@ class SportsRideViewModel @Inject constructor(private val repo: SportsApi) : Bas
                         startTime = startTime,
                         endTime = endTime
                     )
-                )
+                )!!
 
                 when (result) {
                     is ApiResult.Success -> {
@@ -50,7 +50,7 @@ class SportsRideViewModel @Inject constructor(private val repo: SportsApi) : Bas
                             return@launch
                         } else {
                             if (result.value.data?.rideList == null) {
-                                postSideEffect(UiEvent.ResultCode(105))
+                                postSideEffect(UiEvent.Result(105))
                             } else
                                 reduce { mapRideList(result).invoke(state) }
                         }
@@ -59,29 +59,29 @@ class SportsRideViewModel @Inject constructor(private val repo: SportsApi) : Bas
                         // Each failure kind maps to its own result code: network 100, HTTP 101,
                         // API 102, unknown 104.
                         LawkLogger.logError("getHeartRateList >>>>NetworkFailure result.error=${result.error}")
-                        postSideEffect(UiEvent.ResultCode(100))
+                        postSideEffect(UiEvent.Result(100))
                         return@launch
                     }
                     is ApiResult.Failure.UnknownFailure -> {
                         LawkLogger.logError("getHeartRateList >>>>UnknownFailure result.error=${result.error}")
-                        postSideEffect(UiEvent.ResultCode(104))
+                        postSideEffect(UiEvent.Result(104))
                         return@launch
                     }
                     is ApiResult.Failure.HttpFailure -> {
                         LawkLogger.logError("getHeartRateList >>>>HttpFailure result.code?.msg=${result.error}")
-                        postSideEffect(UiEvent.ResultCode(101))
+                        postSideEffect(UiEvent.Result(101))
                         return@launch
                     }
                     is ApiResult.Failure.ApiFailure -> {
                         LawkLogger.logError("getHeartRateList >>>>ApiFailure result.code?.msg=${result.error}")
-                        postSideEffect(UiEvent.ResultCode(102))
+                        postSideEffect(UiEvent.Result(102))
                         return@launch
                     }
                 }
 
                 // Reached only when the response code is 0, so after a null rideList the 105 event
                 // is followed by this 0 as well.
-                postSideEffect(UiEvent.ResultCode(0))
+                postSideEffect(UiEvent.Result(0))
             }
         }
     }

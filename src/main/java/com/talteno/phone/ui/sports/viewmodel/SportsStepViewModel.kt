@@ -41,12 +41,12 @@ class SportsStepViewModel @Inject constructor(private val repo: SportsApi) :
                 // The data type is always "step"; only the dimension and time range vary.
                 val result = repo.getSportsDataList(
                     SportsDataListRequest(dimension,"step",startTime,endTime)
-                )
+                )!!
                 // Outcomes reach the UI only as result codes: 0 success, 100 network failure, 101
                 // HTTP failure, 102 API failure, 104 unknown failure and 105 no step list.
                 when (result) {
                     is ApiResult.Success -> {
-                        val baseBean:BaseBean<SportsData> = result.body
+                        val baseBean:BaseBean<SportsData> = result.value
                         // A non-zero code in the body counts as an error even when the HTTP call
                         // succeeded, and it is forwarded to the UI unchanged.
                         if(baseBean.code !=0){
@@ -54,21 +54,21 @@ class SportsStepViewModel @Inject constructor(private val repo: SportsApi) :
                                 "getHeartRateList >>>> 错误码：${baseBean.code}"
                                         + "  msg: ${baseBean.msg}"
                             )
-                            postSideEffect(UiEvent.ResultCode(baseBean.code))
+                            postSideEffect(UiEvent.Result(baseBean.code))
                             // Returning here keeps success code 0 from being posted after a server
                             // error code.
                             return@launch
                         }
                         if (null==baseBean.data?.stepList) {
                             // 无数据
-                            postSideEffect(UiEvent.ResultCode(105))
+                            postSideEffect(UiEvent.Result(105))
                         }else{
                             // Each successful fetch replaces the previous list rather than
                             // appending to it.
-                            reduce { this.copy(data = result.body.data?.stepList) }
+                            reduce { state.copy(data = result.value.data?.stepList) }
                         }
                         // 成功
-                        postSideEffect(UiEvent.ResultCode(0))
+                        postSideEffect(UiEvent.Result(0))
                     }
 
                     is ApiResult.Failure.NetworkFailure -> {
@@ -76,7 +76,7 @@ class SportsStepViewModel @Inject constructor(private val repo: SportsApi) :
                             "getHeartRateList >>>>"
                                     + "NetworkFailure result.error=${result.error}"
                         )
-                        postSideEffect(UiEvent.ResultCode(100))
+                        postSideEffect(UiEvent.Result(100))
                     }
 
                     is ApiResult.Failure.UnknownFailure -> {
@@ -84,22 +84,22 @@ class SportsStepViewModel @Inject constructor(private val repo: SportsApi) :
                             "getHeartRateList >>>>"
                                     + "UnknownFailure result.error=${result.error}"
                         )
-                        postSideEffect(UiEvent.ResultCode(104))
+                        postSideEffect(UiEvent.Result(104))
                     }
                     is ApiResult.Failure.HttpFailure -> {
                         LawkLogger.logError(
                             "getHeartRateList >>>>"
                                     + "HttpFailure result.code?.msg=${result.code}"
                         )
-                        postSideEffect(UiEvent.ResultCode(101))
+                        postSideEffect(UiEvent.Result(101))
 
                     }
                     is ApiResult.Failure.ApiFailure -> {
                         LawkLogger.logError(
                             "getHeartRateList >>>>"
-                                    + "ApiFailure result.code?.msg=${result.code}"
+                                    + "ApiFailure result.code?.msg=${result.error}"
                         )
-                        postSideEffect(UiEvent.ResultCode(102))
+                        postSideEffect(UiEvent.Result(102))
                     }
                 }
             }

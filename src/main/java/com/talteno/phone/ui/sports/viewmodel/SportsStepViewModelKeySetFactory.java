@@ -23,7 +23,7 @@ public final class SportsStepViewModelKeySetFactory implements Factory<String> {
 
   public static String keySet() {
     // Must stay in step with the key string on the binding in SportsStepViewModelHiltModule.
-    return Preconditions.f(SportsStepViewModelHiltModule.SportsStepViewModelKey.getKey());
+    return Preconditions.checkNotNullFromProvides(SportsStepViewModelHiltModule.SportsStepViewModelKey.getKey());
   }
 
   private static final class InstanceHolder {

@@ -23,7 +23,7 @@ public final class SportsTodayViewModelKeySetFactory implements Factory<String> 
 
   public static String keySet() {
     // Must stay in step with the key string on the binding in SportsTodayViewModelHiltModule.
-    return Preconditions.f(SportsTodayViewModelHiltModule.SportsTodayViewModelKey.getKey());
+    return Preconditions.checkNotNullFromProvides(SportsTodayViewModelHiltModule.SportsTodayViewModelKey.getKey());
   }
 
   private static final class InstanceHolder {

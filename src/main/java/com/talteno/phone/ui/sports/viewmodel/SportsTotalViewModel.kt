@@ -34,42 +34,42 @@ class SportsTotalViewModel @Inject constructor(
             // Launched in viewModelScope, so the request is cancelled when the ViewModel is
             // cleared.
             viewModelScope.launch {
-                val result = repo.getSportsDataList(SportsDataListRequest(dimension, "total", startTime, endTime))
+                val result = repo.getSportsDataList(SportsDataListRequest(dimension, "total", startTime, endTime))!!
                 when (result) {
                     is ApiResult.Success -> {
                         // A body code other than 0 only logs a warning: no event is posted and
                         // state keeps its previous list.
-                        if(result.body.code != 0) {
-                            LawkLogger.logWarn("getTotalList >>>> 错误码：${result.body.code}  msg: ${result.body.msg}")
+                        if(result.value.code != 0) {
+                            LawkLogger.logWarn("getTotalList >>>> 错误码：${result.value.code}  msg: ${result.value.msg}")
                             return@launch
                         }
                         // A missing list leaves the previous state data in place.
-                        if (result.body.data?.totalList == null) {
-                            postSideEffect(UiEvent.ResultCode(105))
+                        if (result.value.data?.totalList == null) {
+                            postSideEffect(UiEvent.Result(105))
                         } else {
                             reduce {
-                                state.copy(data = result.body.data?.totalList)
+                                state.copy(data = result.value.data?.totalList)
                             }
                         }
                         // Posted after both branches above, so a missing list yields 105 followed
                         // by 0.
-                        postSideEffect(UiEvent.ResultCode(0))
+                        postSideEffect(UiEvent.Result(0))
                     }
                     is ApiResult.Failure.NetworkFailure -> {
                         LawkLogger.logError("getHeartRateList >>>>NetworkFailure result.error=${result.error}")
-                            postSideEffect(UiEvent.ResultCode(100))
+                            postSideEffect(UiEvent.Result(100))
                     }
                     is ApiResult.Failure.UnknownFailure -> {
                         LawkLogger.logError("getHeartRateList >>>>UnknownFailure result.error=${result.error}")
-                        postSideEffect(UiEvent.ResultCode(104))
+                        postSideEffect(UiEvent.Result(104))
                     }
                     is ApiResult.Failure.HttpFailure -> {
                         LawkLogger.logError("getHeartRateList >>>>HttpFailure result.code?.msg=${result.error}")
-                        postSideEffect(UiEvent.ResultCode(101))
+                        postSideEffect(UiEvent.Result(101))
                     }
                     is ApiResult.Failure.ApiFailure -> {
                         LawkLogger.logError("getHeartRateList >>>>ApiFailure result.code?.msg=${result.error}")
-                        postSideEffect(UiEvent.ResultCode(102))
+                        postSideEffect(UiEvent.Result(102))
                     }
                 }
             }

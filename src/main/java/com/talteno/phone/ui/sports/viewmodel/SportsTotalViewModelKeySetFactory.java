@@ -23,7 +23,7 @@ public final class SportsTotalViewModelKeySetFactory implements Factory<String> 
 
   public static String keySet() {
     // Must stay in step with the key string on the binding in SportsTotalViewModelHiltModule.
-    return Preconditions.f(SportsTotalViewModelHiltModule.SportsTotalViewModelKey.getKey());
+    return Preconditions.checkNotNullFromProvides(SportsTotalViewModelHiltModule.SportsTotalViewModelKey.getKey());
   }
 
   private static final class InstanceHolder {

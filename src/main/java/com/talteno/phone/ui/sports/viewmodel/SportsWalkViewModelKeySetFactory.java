@@ -23,7 +23,7 @@ public final class SportsWalkViewModelKeySetFactory implements Factory<String> {
 
   public static String keySet() {
     // Must stay in step with the key string on the binding in SportsWalkViewModelHiltModule.
-    return Preconditions.f(SportsWalkViewModelHiltModule.SportsWalkViewModelKey.getKey());
+    return Preconditions.checkNotNullFromProvides(SportsWalkViewModelHiltModule.SportsWalkViewModelKey.getKey());
   }
 
   private static final class InstanceHolder {

@@ -23,7 +23,7 @@ public final class ViewModelKeySetFactory implements Factory<String> {
 
   public static String keySet() {
     // The key comes from SportsRideViewModelModule, not from a module in this package's files.
-    return Preconditions.f(SportsRideViewModelModule.ViewModelKeyModule.provideViewModelKey());
+    return Preconditions.checkNotNullFromProvides(SportsRideViewModelModule.ViewModelKeyModule.provideViewModelKey());
   }
 
   private static final class InstanceHolder {

@@ -1,0 +1,173 @@
+package com.talteno.phone.ui.sports.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+
+import apiserver.ApiServer;
+import apiserver.SportRecord;
+import app.api.AccountApi;
+import app.api.CityWalkService;
+import app.api.SportsApi;
+import app.sports.BestRecordState;
+import app.sports.UiEffect;
+import app.sports.UiEvent;
+import app.ui.state.BleCityWalkResultFragmentState;
+import com.obraria.ainex.R;
+import com.slack.eithernet.ApiResult;
+import com.slack.eithernet.ApiResultCallAdapterFactory;
+import com.slack.eithernet.ApiResultConverterFactory;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
+import com.talteno.phone.LawkApplicationBase;
+import com.talteno.phone.data.model.request.AuthParams;
+import com.talteno.phone.data.model.response.BaseBean;
+import com.talteno.phone.data.model.response.LoginData;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.flow.Flow;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import wearable.Links;
+
+/**
+ * The sports statistics, best-record, today and city-walk view models with the services their
+ * Hilt modules give them (Retrofit as NetWorkModule joins it), on the backend stand-in holding the
+ * signed-in user's records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SportsViewModelsTest {
+    private static final String MOBILE = "13800006666";
+    private ApiServer server;
+    private Retrofit retrofit;
+    private String token;
+
+    @Before
+    public void setUp() {
+        Links.startApp(RuntimeEnvironment.getApplication());
+        server = ApiServer.start();
+        retrofit = new Retrofit.Builder()
+                .addConverterFactory(ApiResultConverterFactory.INSTANCE)
+                .addCallAdapterFactory(ApiResultCallAdapterFactory.INSTANCE)
+                .addConverterFactory(MoshiConverterFactory.create(new Moshi.Builder().add(new KotlinJsonAdapterFactory()).build()))
+                .validateEagerly(true)
+                .baseUrl(LawkApplicationBase.getBaseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                        chain.request().newBuilder().addHeader("Authorization", String.valueOf(token)).build())).build())
+                .build();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void signIn() throws InterruptedException {
+        AccountApi.Service account = retrofit.create(AccountApi.Service.class);
+        AuthParams params = new AuthParams(server.issueSmsCode(MOBILE), "umeng_code", MOBILE);
+        BaseBean<LoginData> login = (BaseBean<LoginData>) ((ApiResult.Success<?>) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE, (s, c) -> account.login(params, c))).getValue();
+        token = login.getData().getAccessToken();
+    }
+
+    @Test
+    public void dayStatisticsBestRecordsAndTodayFromTheStoredRecords() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.MARCH, 2, 0, 0, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        long start = day.getTimeInMillis();
+        long end = start + 86_400_000L - 1;
+        server.addRecord(MOBILE, new SportRecord("RIDE", start + 3_600_000, start + 5_400_000, 9000.0));
+        server.addRecord(MOBILE, new SportRecord("WALK", start + 7_200_000, start + 7_800_000, 800.0, 1100));
+        signIn();
+        SportsApi sports = retrofit.create(SportsApi.class);
+        SportsRideViewModel ride = new SportsRideViewModel(sports);
+        SportsWalkViewModel walk = new SportsWalkViewModel(sports);
+        SportsStepViewModel step = new SportsStepViewModel(sports);
+        SportsTotalViewModel total = new SportsTotalViewModel(sports);
+        SportsBestRecordViewModel best = new SportsBestRecordViewModel(sports);
+        SportsTodayViewModel today = new SportsTodayViewModel(sports);
+        List<Object> rideEvents = collect(ride.getContainer().getSideEffectFlow());
+
+        ride.getDayRideList(start, end);
+        walk.getDayWalkList(start, end);
+        step.getDayStepList(start, end);
+        total.getDayTotalList(start, end);
+        best.getRidingData();
+        best.getWalkData();
+        best.getMaxStepNumber();
+        today.getZallaBexData();
+        Links.await(() -> ride.getContainer().getStateFlow().getValue().getData() != null
+                && walk.getContainer().getStateFlow().getValue().getData() != null
+                && step.getContainer().getStateFlow().getValue().getData() != null
+                && total.getContainer().getStateFlow().getValue().getData() != null
+                && today.getContainer().getStateFlow().getValue().getData() != null
+                && bestState(best).getRidingRecordData() != null && bestState(best).getWalkRecordData() != null
+                && bestState(best).getMaxStepNumber() != null && !rideEvents.isEmpty(), 10);
+
+        assertEquals(9000f, ride.getContainer().getStateFlow().getValue().getData().get(0).getYMaxValue(), 0f);
+        assertEquals(800f, walk.getContainer().getStateFlow().getValue().getData().get(0).getYMaxValue(), 0f);
+        assertEquals(1100f, step.getContainer().getStateFlow().getValue().getData().get(0).getYMaxValue(), 0f);
+        assertEquals(9800f, total.getContainer().getStateFlow().getValue().getData().get(0).getYMaxValue(), 0f);
+        assertEquals(new UiEvent.Result(0), rideEvents.get(0));
+        assertEquals("9000", bestState(best).getRidingRecordData().getBestDistance().getDistance());
+        assertEquals("1100", bestState(best).getWalkRecordData().getBestStep().getStepNumber());
+        assertEquals(1100, bestState(best).getMaxStepNumber().getStepNumber());
+        assertEquals(start, bestState(best).getMaxStepNumber().getDateTime());
+    }
+
+    @Test
+    public void cityWalkRatingTagsThenARatingWithoutAFenceIsRefusedWithAToast() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), "{\"ratingTags\":[\"quiet\",\"green\"]}".getBytes(StandardCharsets.UTF_8));
+        server.load(seed);
+        signIn();
+        BleCityWalkResultViewModel vm = new BleCityWalkResultViewModel(retrofit.create(CityWalkService.class));
+        List<Object> effects = collect(vm.getContainer().getSideEffectFlow());
+
+        vm.getRatingTag();
+        Links.await(() -> state(vm).getEventType() == 2, 10);
+        vm.addTag("quiet");
+        vm.submitRating("nice", 4f);
+        Links.await(() -> !effects.isEmpty(), 10);
+
+        assertEquals(2, state(vm).getTags().size());
+        assertEquals(new UiEffect.Toast(R.string.sports_operation_failure), effects.get(0));
+        assertEquals(Integer.valueOf(2), state(vm).getEventType());
+    }
+
+    private static BestRecordState bestState(SportsBestRecordViewModel vm) {
+        return vm.getContainer().getStateFlow().getValue();
+    }
+
+    private static BleCityWalkResultFragmentState state(BleCityWalkResultViewModel vm) {
+        return vm.getContainer().getStateFlow().getValue();
+    }
+
+    /** The side effects a view model posts from now on, as its page would receive them. */
+    private static List<Object> collect(Flow<?> flow) {
+        List<Object> effects = new ArrayList<>();
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getUnconfined(), CoroutineStart.DEFAULT,
+                (scope, c) -> flow.collect((effect, c2) -> {
+                    effects.add(effect);
+                    return Unit.INSTANCE;
+                }, c));
+        return effects;
+    }
+}
