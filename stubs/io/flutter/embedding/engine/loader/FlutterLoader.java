@@ -30,4 +30,10 @@ public class FlutterLoader {
     public String findAppBundlePath() {
         return FLUTTER_ASSETS_DIR;
     }
+
+    /** The path of a Flutter asset inside the APK's assets: the bundle folder, then the asset's name. */
+    @NonNull
+    public String getLookupKeyForAsset(@NonNull String asset) {
+        return FLUTTER_ASSETS_DIR + "/" + asset;
+    }
 }

@@ -97,7 +97,7 @@ public class FlutterPageActivity extends FlutterFragmentActivity {
         String route;
         // The prefix picks the route family by region. For example, uri "home" becomes "lite:home"
         // when not oversea.
-        if (AppEnv.getInstance().isOversea()) {
+        if (AppEnv.getInstance().isOverseaBuild()) {
             route = "oversea:" + uri;
         } else {
             route = "lite:" + uri;

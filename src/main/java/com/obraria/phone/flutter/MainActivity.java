@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 MethodCall call = new MethodCall("send", null);
-                sendChannel.sendMethodCall(call);
+                sendChannel.invokeOnUiThread(call);
             }
         }, 8000);
 
@@ -211,20 +211,20 @@ public class MainActivity extends AppCompatActivity {
     private void sendBasicSampleContent() {
         // Colors are ARGB ints: 0xFF00FF00 is opaque green, while the image tint 0xFF00FF has a
         // zero alpha byte. Visibility 8 equals View.GONE.
-        Map<String, Object> content = debugChannel.createParamsBuilder()
-                .setTimeFormat("time0", "HH:mm")
-                .setTextColor("time0", 0xFF00FF00)
-                .setBackgroundColor("time0", 0xFF000000)
-                .setTextSize("time0", 12.34f)
-                .setVisibility("time0", 8)
-                .setMaxLines("text1", 12)
-                .setTextAlpha("text1", 127)
-                .setText("text1", "hello")
-                .setText("non-exist", "null")
-                .setImageTint("image0", 0xFF00FF)
-                .setImageAlpha("image0", 128)
-                .setImageResName("image0", "local_res_img")
-                .setImageBytes("image1", new byte[] {
+        Map<String, Map<Integer, Object>> content = debugChannel.createParamsBuilder()
+                .putStringFlag128("time0", "HH:mm")
+                .putIntFlagTwo("time0", 0xFF00FF00)
+                .putIntFlagOne("time0", 0xFF000000)
+                .putFloat("time0", 12.34f)
+                .putIntFlagThirtyTwo("time0", 8)
+                .putIntFlagSixteen("text1", 12)
+                .putIntFlagSixtyFour("text1", 127)
+                .putStringFlagFour("text1", "hello")
+                .putStringFlagFour("non-exist", "null")
+                .putIntFlagOneAlt("image0", 0xFF00FF)
+                .putIntFlagSixtyFour("image0", 128)
+                .putStringFlag256("image0", "local_res_img")
+                .putBytes("image1", new byte[] {
                         0x0, 0x2, 0x4, 0x6, 0x8, 0xA, 0xC, 0xE,
                         0x1, 0x3, 0x5, 0x7, 0x9, 0xB, 0xD, 0xF,
                 })

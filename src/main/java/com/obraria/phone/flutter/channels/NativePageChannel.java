@@ -157,7 +157,7 @@ public class NativePageChannel extends BaseChannel {
   private static void handleMeasurementUnitPicked(MethodChannel.Result result, int pos, Object item) {
     String selected = "";
     if (item instanceof PickerUtil.UnitItem) {
-      selected = ((PickerUtil.UnitItem) item).getCode();
+      selected = ((PickerUtil.UnitItem) item).getId();
       UnitPreference.putString("measurement_unit", selected);
     }
     result.success(selected);
@@ -204,7 +204,7 @@ public class NativePageChannel extends BaseChannel {
       // and is reported as "failed".
       Class<?> aClass = Class.forName("com.talteno.phone.alive.e");
       DialogFragment fragment = (DialogFragment) aClass.newInstance();
-      fragment.g0(activity.getSupportFragmentManager(), "BatteryOptimizationDialogFragment");
+      fragment.show(activity.getSupportFragmentManager(), "BatteryOptimizationDialogFragment");
       result.success("showKeepAliveDialog success");
     } catch (Exception e) {
       e.printStackTrace();
@@ -215,7 +215,7 @@ public class NativePageChannel extends BaseChannel {
   private void showMeasurementPicker(@NonNull MethodCall mc, @NonNull MethodChannel.Result result) {
     PickerUtil.INSTANCE.showUnitPicker(
         activity,
-        UnitPreference.getString("measurement_unit", PickerUtil.UnitSystem.BRITISH.getCode()),
+        UnitPreference.getString("measurement_unit", PickerUtil.UnitSystem.BRITISH.getId()),
         (pos, item) -> handleMeasurementUnitPicked(result, pos, item));
   }
 
@@ -409,7 +409,7 @@ public class NativePageChannel extends BaseChannel {
 
       case METHOD_IS_OVERSEA:
         // Replies with a boolean.
-        result.success(AppEnv.obtainInstance().isOverseaBuild());
+        result.success(AppEnv.getInstance().isOverseaBuild());
         break;
 
       case METHOD_SHOW_KEEP_ALIVE_DIALOG:
@@ -427,10 +427,10 @@ public class NativePageChannel extends BaseChannel {
       case METHOD_GET_MEASUREMENT_UNIT:
         // A stored unit always wins. Only when none is stored does the build choose the default:
         // metric for China builds, British otherwise.
-        if (AppEnv.obtainInstance().isChinaBuild()) {
-          result.success(UnitPreference.getString("measurement_unit", PickerUtil.UnitSystem.METRIC.getCode()));
+        if (AppEnv.getInstance().isChinaBuild()) {
+          result.success(UnitPreference.getString("measurement_unit", PickerUtil.UnitSystem.METRIC.getId()));
         } else {
-          result.success(UnitPreference.getString("measurement_unit", PickerUtil.UnitSystem.BRITISH.getCode()));
+          result.success(UnitPreference.getString("measurement_unit", PickerUtil.UnitSystem.BRITISH.getId()));
         }
         break;
 
@@ -443,7 +443,7 @@ public class NativePageChannel extends BaseChannel {
             try {
               // The call is answered with an empty string in every case: when the arguments are
               // not a map, and when saving throws.
-              SpeechManager.getInstance().saveAiuiRemoteConfig((Map<String, Object>) arguments);
+              SpeechManager.getApi().setExtraParams((Map<String, Object>) arguments);
             } catch (Exception e) {
               e.printStackTrace();
             }

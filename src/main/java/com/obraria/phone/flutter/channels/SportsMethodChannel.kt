@@ -135,7 +135,8 @@ class SportsMethodChannel(private val activity: Activity,
             callback?.let { callback ->
                 val arguments = call.arguments
                 if (arguments is Map<*, *>) {
-                    callback.onPageTemplate(arguments)
+                    @Suppress("UNCHECKED_CAST")
+                    callback.onPageTemplate(arguments as Map<Any, Any?>)
                 }
             }
             result.success(hashMapOf("code" to 1))
@@ -143,7 +144,8 @@ class SportsMethodChannel(private val activity: Activity,
             callback?.let { callback ->
                 val arguments = call.arguments
                 if (arguments is Map<*, *>) {
-                    callback.onPageContent(arguments)
+                    @Suppress("UNCHECKED_CAST")
+                    callback.onPageContent(arguments as Map<Any, Any?>)
                 }
             }
 

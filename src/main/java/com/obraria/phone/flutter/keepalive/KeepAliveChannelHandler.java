@@ -20,7 +20,7 @@ class KeepAliveChannelHandler implements MethodChannel.MethodCallHandler {
         // The service is named by a class string in the package from AppEnv. On API 26 and later,
         // ContextCompat starts it as a foreground service, and the service must then call
         // startForeground promptly.
-        intent.setClassName(AppEnv.obtainInstance().getPackageName2(),
+        intent.setClassName(AppEnv.getInstance().getPackageName2(),
                 "com.talteno.phone.alive.AliveFrontService");
         ContextCompat.startForegroundService(AppGlobals.getApplication(), intent);
     }

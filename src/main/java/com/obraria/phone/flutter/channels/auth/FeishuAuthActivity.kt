@@ -27,7 +27,7 @@ class FeishuAuthActivity : androidx.appcompat.app.AppCompatActivity() {
         setContentView(R2.layout.layoutFirst)
 
         val actionBar = supportActionBar
-        actionBar?.X(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         startAuth()
     }

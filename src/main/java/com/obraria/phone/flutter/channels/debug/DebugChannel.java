@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.obraria.phone.flutter.channels.BaseChannel;
 import com.talteno.base.bluetooth.bt.spp.bluetooth.SppLog;
 
-import glassaudio.GlassAudioSaver;
+import audio.GlassAudioSaver;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
@@ -85,7 +85,7 @@ public class DebugChannel extends BaseChannel implements GlassAudioSaver.GlassAu
     private void handleSetSppVoiceLog(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         Object arg = call.arguments;
         if (arg instanceof Boolean) {
-            SppLog.instance.setEnabled((Boolean) arg);
+            SppLog.INSTANCE.setEnabled((Boolean) arg);
             result.success(true);
         } else {
             result.success(false);
@@ -112,10 +112,9 @@ public class DebugChannel extends BaseChannel implements GlassAudioSaver.GlassAu
     }
 
     /**
-     * Static and created once, so every instance shares it. It keeps the instance that first
-     * created it, so all messages are dispatched through that instance's channel.
+     * One per instance, so each channel's messages are dispatched through that channel.
      */
-    private static Handler handler;
+    private Handler handler;
 
     private synchronized Handler ensureHandler() {
         if (handler == null) {

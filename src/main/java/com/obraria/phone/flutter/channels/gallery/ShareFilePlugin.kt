@@ -84,8 +84,7 @@ class ShareFilePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
       "shareFile" -> {
           // Sharing starts only after storage permission is granted. If it is refused, Dart gets
           // error "-1" and nothing is shared.
-          executeWithStoragePermission(
-            activity as FragmentActivity,
+          (activity as FragmentActivity).executeWithStoragePermission(
             { shareFile(call, result) },
             {
               LawkLogger.logWarn(tag, "$tag: shareFile error:请先授权文件读写权限")

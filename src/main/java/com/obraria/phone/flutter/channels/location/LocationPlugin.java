@@ -16,7 +16,7 @@ import androidx.core.os.CancellationSignal;
 import androidx.core.util.Consumer;
 
 import com.talteno.base.utils.AppExecutors;
-import com.talteno.base.utils.AppLogger;
+import com.talteno.base.utils.LawkLogger;
 import com.talteno.base.utils.JsonValueConverter;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -82,7 +82,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
         }
         // 只要可用就可以了
         String provider = locationManager.getBestProvider(criteria, true);
-        AppLogger.info(TAG, "getProviderByCriteria: provider=" + provider);
+        LawkLogger.logInfo(TAG, "getProviderByCriteria: provider=" + provider);
         // With enabledOnly set to true this is null when no enabled provider matches. The caller
         // reports that as an error.
         return provider;
@@ -94,7 +94,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
         final Context context = activity;
         if (locationManager == null) {
             if (context == null) {
-                AppLogger.warn(TAG, "getLocationManager: null activity");
+                LawkLogger.logWarn(TAG, "getLocationManager: null activity");
                 resultError(result, "null", "null activity", null);
                 return;
             } else {
@@ -104,7 +104,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
 
         // getSystemService can return null, so this is checked again even after the lookup above.
         if (locationManager == null) {
-            AppLogger.warn(TAG, "handleGetCurrentLocation: null location manager");
+            LawkLogger.logWarn(TAG, "handleGetCurrentLocation: null location manager");
             resultError(result, "null", "null location manager", null);
             return;
         }
@@ -117,7 +117,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
             // codes.
             if (fine != PackageManager.PERMISSION_GRANTED
                     && coarse != PackageManager.PERMISSION_GRANTED) {
-                AppLogger.warn(TAG, "handleGetCurrentLocation: no perm, fine=" + fine + "; coarse=" + coarse);
+                LawkLogger.logWarn(TAG, "handleGetCurrentLocation: no perm, fine=" + fine + "; coarse=" + coarse);
                 resultError(result, "no permission", "no permission; fine=" + fine + "; coarse=" + coarse, null);
                 return;
             }
@@ -140,7 +140,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
 
             String provider = findBestProvider(criteriaLevel);
             if (provider == null) {
-                AppLogger.warn(TAG, "handleGetCurrentLocation: null provider for criteria " + criteriaLevel);
+                LawkLogger.logWarn(TAG, "handleGetCurrentLocation: null provider for criteria " + criteriaLevel);
                 resultError(result, "null", "null provider", null);
                 return;
             }
@@ -161,7 +161,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
                             // error reply.
                             done[0] = true;
                             if (location == null) {
-                                AppLogger.warn(TAG, "handleGetCurrentLocation.accept: null location");
+                                LawkLogger.logWarn(TAG, "handleGetCurrentLocation.accept: null location");
                                 resultError(result, "null", "null location", null);
                             } else {
                                 /*
@@ -196,7 +196,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
 
                                 str.append("\"time\"").append(":").append(location.getTime());
                                 str.append("}");
-                                AppLogger.info(TAG, "handleGetCurrentLocation.accept: " + str);
+                                LawkLogger.logInfo(TAG, "handleGetCurrentLocation.accept: " + str);
                                 resultSuccess(result, str.toString());
                             }
                         }
@@ -218,7 +218,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
         } catch (Exception e) {
             // Catches everything, including failures thrown by the location request itself.
             // getMessage may be null.
-            AppLogger.error(TAG, "handleGetCurrentLocation: " + e.getMessage());
+            LawkLogger.logError(TAG, "handleGetCurrentLocation: " + e.getMessage());
             Log.e(TAG, "handleGetCurrentLocation: " + e.getMessage(), e);
             resultError(result, "error", e.getMessage(), null);
         }
@@ -230,7 +230,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
         try {
             result.error(code, msg, details);
         } catch (Exception e) {
-            AppLogger.warn(TAG, "resultError: " + e.getMessage());
+            LawkLogger.logWarn(TAG, "resultError: " + e.getMessage());
         }
     }
 
@@ -239,7 +239,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
         try {
             result.success(data);
         } catch (Exception e) {
-            AppLogger.warn(TAG, "resultSuccess: " + e.getMessage());
+            LawkLogger.logWarn(TAG, "resultSuccess: " + e.getMessage());
         }
     }
 
@@ -313,7 +313,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         String method = call.method;
-        AppLogger.info(TAG, "onMethod: " + method);
+        LawkLogger.logInfo(TAG, "onMethod: " + method);
         switch (method) {
             case METHOD_GET_CURRENT_LOCATION: {
                 handleGetCurrentLocation(call, result);
@@ -321,7 +321,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
             }
             default: {
                 // Unsupported methods get no reply on result.
-                AppLogger.warn(TAG, "onMethod: unsupported method " + method);
+                LawkLogger.logWarn(TAG, "onMethod: unsupported method " + method);
             }
         }
     }

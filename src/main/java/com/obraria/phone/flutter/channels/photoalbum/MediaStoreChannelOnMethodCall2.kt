@@ -2,8 +2,8 @@ package com.obraria.phone.flutter.channels.photoalbum
 
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MediaStoreChannelOnMethodCall2(
     private val data: ByteArray,
@@ -15,13 +15,13 @@ class MediaStoreChannelOnMethodCall2(
     fun invokeSuspend(): Any? {
         // This method never answers the result itself; replying is left to
         // MediaStoreChannelOnMethodCall21.
-        return BuildersKt.e(
-            CoroutineScope(Dispatchers.c()), null, null, MediaStoreChannelOnMethodCall21(
+        return CoroutineScope(Dispatchers.IO).launch {
+            MediaStoreChannelOnMethodCall21(
                 data,
                 mediaStoreChannel,
                 fileName,
                 result
-            ), 3, null
-        )
+            ).invokeSuspend()
+        }
     }
 }

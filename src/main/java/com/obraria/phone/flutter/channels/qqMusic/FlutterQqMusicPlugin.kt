@@ -12,7 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.obraria.phone.flutter.DebugConfig
 import com.talteno.base.utils.AppInfoLoader
-import com.talteno.base.utils.LogUtil
+import com.talteno.base.utils.LawkLogger
 import com.tencent.qqmusic.api.demo.ApiSample
 import com.tencent.qqmusic.api.demo.openid.OpenIDHelper
 import com.tencent.qqmusic.api.demo.util.QPlayBindHelper
@@ -59,17 +59,17 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         bundle.putInt("searchType", type)
         bundle.putString("keyword", nameStr)
 
-        LogUtil.logWarn(logTag,"executeAsync search")
+        LawkLogger.logWarn(logTag,"executeAsync search")
         qqMusicApi?.executeAsync("search", bundle, object : IQQMusicApiCallback.Stub() {
             override fun onReturn(bundle: Bundle) {
                 try{
-                    LogUtil.logWarn(logTag,"search onReturn")
+                    LawkLogger.logWarn(logTag,"search onReturn")
                     // handleErrorCode runs before the code is checked, so every non-zero code
                     // plays its spoken prompt and starts any recovery step. Code 0 is only logged.
                     handleErrorCode(bundle)
                     val errorCode = bundle.getInt("code")
 
-                    LogUtil.logWarn(logTag,"code(${errorCode})")
+                    LawkLogger.logWarn(logTag,"code(${errorCode})")
                     if(errorCode==0){
                         val json=bundle.getString("data")
                         val array=JsonParser().parse(json).asJsonArray
@@ -89,22 +89,22 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
                                 for (item in array) {
                                     val song=gson.fromJson(item, Song::class.java)
-                                    LogUtil.logWarn(logTag,"song（${song.title})")
+                                    LawkLogger.logWarn(logTag,"song（${song.title})")
                                     songList.add(song)
                                 }
 
-                            LogUtil.logWarn(logTag,"获取歌曲列表成功（${songList.size})")
+                            LawkLogger.logWarn(logTag,"获取歌曲列表成功（${songList.size})")
 
                             playSongList(songList)
                         }
 
                     } else {
-                        LogUtil.logVerbose(logTag,"搜索失败（${errorCode})")
+                        LawkLogger.logVerbose(logTag,"搜索失败（${errorCode})")
                     }
                 }catch (e:Exception){
                     // A parse or binder failure here is only logged; nothing is reported back to
                     // Flutter.
-                    LogUtil.logError("FileUtil",e.message)
+                    LawkLogger.logError("FileUtil",e.message)
                 }
             }
         })
@@ -115,7 +115,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         applicationContext: Application
     ) {
         synchronized(setupLock) {
-            LogUtil.logDebug(logTag, "setup")
+            LawkLogger.logDebug(logTag, "setup")
             appContext=applicationContext
             // The channel name is "flutter_qq_music_plugin/methods", and it must match the Dart
             // side.
@@ -129,7 +129,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
     private fun teardown() {
         synchronized(teardownLock) {
-            LogUtil.logDebug(logTag, "teardown")
+            LawkLogger.logDebug(logTag, "teardown")
             appContext = null
             methodChannel?.setMethodCallHandler(null)
             methodChannel = null
@@ -137,7 +137,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     private fun  verifyCaller(){
-        LogUtil.logDebug(logTag,"[verifyCallerRequest]")
+        LawkLogger.logDebug(logTag,"[verifyCallerRequest]")
         // The signature is built from the current time in milliseconds, encrypted by OpenIDHelper.
         val sign = OpenIDHelper.getEncryptString(System.currentTimeMillis().toString())
         val packageName = appContext?.packageName
@@ -150,23 +150,23 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     private fun handleErrorCode(bundle: Bundle?):Boolean {
         return if (bundle != null) {
             val errorCode = bundle.getInt("code") // 错误码
-            LogUtil.logDebug(logTag,"[commonOpen] errorCode=($errorCode)")
+            LawkLogger.logDebug(logTag,"[commonOpen] errorCode=($errorCode)")
             // Each code maps to a TTS event name sent to Flutter. Codes 5, 7, 12 and 101 also
             // start a recovery step.
             when (errorCode) {
                 0 -> {   // 成功
-                    LogUtil.logDebug(logTag,"ERROR_OK")
+                    LawkLogger.logDebug(logTag,"ERROR_OK")
                 }
                 2 -> {   // 未初始化Q音SDK
-                    LogUtil.logDebug(logTag,"ERROR_API_NOT_INITIALIZED")
+                    LawkLogger.logDebug(logTag,"ERROR_API_NOT_INITIALIZED")
                     sendTtsEvent("error_api_not_initialized")
                 }
                 3 -> {   // 不支持的操作
-                    LogUtil.logDebug(logTag,"ERROR_API_UNSUPPORTED_ACTION")
+                    LawkLogger.logDebug(logTag,"ERROR_API_UNSUPPORTED_ACTION")
                     sendTtsEvent("error_api_unsupported_action")
                 }
                 5 -> {   // 没权限访问
-                    LogUtil.logDebug(logTag,"ERROR_API_NO_PERMISSION")
+                    LawkLogger.logDebug(logTag,"ERROR_API_NO_PERMISSION")
                     sendTtsEvent("error_api_no_permission")
                     // getLoginState returns 0 when qqMusicApi is unset or the query fails, so
                     // those cases also open the login page.
@@ -177,41 +177,41 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                     }
                 }
                 7 -> {   //需要用户登录
-                    LogUtil.logDebug(logTag,"ERROR_NEED_USER_AUTHENTICATION: 请求用户登录")
+                    LawkLogger.logDebug(logTag,"ERROR_NEED_USER_AUTHENTICATION: 请求用户登录")
                     sendTtsEvent("error_need_user_authentication")
                     val uri = "${SCHEME_PREFIX}xxx"
                     CommonCmd.loginQQMusic(appContext, uri)
                 }
                 12 -> {   //未同意用户协议
-                    LogUtil.logDebug(logTag,"ERROR_PRIVACY_POLICY_NOT_AGREED")
+                    LawkLogger.logDebug(logTag,"ERROR_PRIVACY_POLICY_NOT_AGREED")
                     sendTtsEvent("error_privacy_policy_not_agreed")
                     CommonCmd.loginQQMusic(appContext, LOGIN_URI)
                 }
                 101 -> {   //没有可播放的媒体项
-                    LogUtil.logDebug(logTag,"ERROR_PLAY_NO_MEDIA")
+                    LawkLogger.logDebug(logTag,"ERROR_PLAY_NO_MEDIA")
                     sendTtsEvent("error_play_no_media")
                     // This reloads the play list. Its callback runs handleErrorCode again, so if
                     // getPlayList also returns 101, the load is requested again.
                     loadPlayList()
                 }
                 203 -> {  //授权验证失败
-                    LogUtil.logDebug(logTag,"ERROR_AUTH_FAILED")
+                    LawkLogger.logDebug(logTag,"ERROR_AUTH_FAILED")
                     sendTtsEvent("error_auth_failed")
                 }
                 104 -> {  //该地区或者国家禁止固定账号播放
-                    LogUtil.logDebug(logTag,"ERROR_PLAY_OVER_SEA_FORBIDDEN")
+                    LawkLogger.logDebug(logTag,"ERROR_PLAY_OVER_SEA_FORBIDDEN")
                     sendTtsEvent("error_play_over_sea_forbidden")
                 }
                 105 -> {  //没有可存储的空间
-                    LogUtil.logDebug(logTag,"ERROR_PLAY_NO_STORAGE")
+                    LawkLogger.logDebug(logTag,"ERROR_PLAY_NO_STORAGE")
                     sendTtsEvent("error_play_no_storage")
                 }
                 106 -> {  //没有可连接的网络
-                    LogUtil.logDebug(logTag,"ERROR_PLAY_NO_NETWORK")
+                    LawkLogger.logDebug(logTag,"ERROR_PLAY_NO_NETWORK")
                     sendTtsEvent("error_play_no_network")
                 }
                 else ->  {  //其他错误类型
-                    LogUtil.logDebug(logTag,"其他错误类型")
+                    LawkLogger.logDebug(logTag,"其他错误类型")
                     // Any code not listed reuses the unsupported-action prompt.
                     sendTtsEvent("error_api_unsupported_action")
                 }
@@ -232,12 +232,12 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         val bundle: Bundle? = qqMusicApi?.execute("getLoginState", null)
         var loginData = 0
         if (bundle != null) {
-            LogUtil.logDebug(logTag,"bundle.size(${bundle.size()})")
+            LawkLogger.logDebug(logTag,"bundle.size(${bundle.size()})")
             val errorCode = bundle.getInt("code") // 错误码
-            LogUtil.logDebug(logTag,"errorCode($errorCode)")
+            LawkLogger.logDebug(logTag,"errorCode($errorCode)")
             if (errorCode == 0) {
                 loginData = bundle.getInt("data")
-                LogUtil.logDebug(logTag,"loginData($loginData)")
+                LawkLogger.logDebug(logTag,"loginData($loginData)")
             }
         }
         return loginData
@@ -272,7 +272,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
         for (l in packageList) {
             if ("com.tencent.qqmusic" == l.`package`) {
-                LogUtil.logDebug(logTag,"packageName(${l.`package`}), name(${l.displayName})")
+                LawkLogger.logDebug(logTag,"packageName(${l.`package`}), name(${l.displayName})")
                 return true
             }
         }
@@ -288,15 +288,15 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         // Requests the first page of the current play list.
         bundle.putInt("page", 0) //页面
 
-        LogUtil.logWarn(logTag,"executeAsync getPlayList")
+        LawkLogger.logWarn(logTag,"executeAsync getPlayList")
         qqMusicApi?.executeAsync("getPlayList", bundle, object : IQQMusicApiCallback.Stub() {
             override fun onReturn(bundle: Bundle) {
                 try{
-                    LogUtil.logWarn(logTag,"getPlayList onReturn")
+                    LawkLogger.logWarn(logTag,"getPlayList onReturn")
                     handleErrorCode(bundle)
                     val errorCode = bundle.getInt("code")
 
-                    LogUtil.logWarn(logTag,"code(${errorCode})")
+                    LawkLogger.logWarn(logTag,"code(${errorCode})")
                     if(errorCode==0){
                         val json=bundle.getString("data")
                         val array=JsonParser().parse(json).asJsonArray
@@ -306,18 +306,18 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                         }
                         for (item in array) {
                             val song=gson.fromJson(item, Song::class.java)
-                            LogUtil.logWarn(logTag,"song（${song.title})")
+                            LawkLogger.logWarn(logTag,"song（${song.title})")
                             songList.add(song)
                         }
 
-                        LogUtil.logWarn(logTag,"获取歌曲列表成功（${songList.size})")
+                        LawkLogger.logWarn(logTag,"获取歌曲列表成功（${songList.size})")
                         playSongList(songList)
 
                     } else {
-                        LogUtil.logVerbose(logTag,"搜索失败（${errorCode})")
+                        LawkLogger.logVerbose(logTag,"搜索失败（${errorCode})")
                     }
                 }catch (e:Exception){
-                    LogUtil.logError("FileUtil",e.message)
+                    LawkLogger.logError("FileUtil",e.message)
                 }
             }
         })
@@ -326,7 +326,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     // 重新启动播放
     @Throws(RemoteException::class)
     private fun playMusic() {
-        LogUtil.logDebug(logTag,"playMusic")
+        LawkLogger.logDebug(logTag,"playMusic")
         val bundle: Bundle? = qqMusicApi?.execute("playMusic", null)
         handleErrorCode(bundle)
     }
@@ -334,16 +334,16 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     // 播放下一首
     @Throws(RemoteException::class)
     private fun playNext() {
-        LogUtil.logDebug(logTag,"playNext")
+        LawkLogger.logDebug(logTag,"playNext")
         val bundle: Bundle? = qqMusicApi?.execute("skipToNext", null)
         // A null bundle is counted as code 0, so nothing is logged as a failure.
         var errorCode = 0
         if (bundle != null) {
             errorCode = bundle.getInt("code")
         }
-        LogUtil.logDebug(logTag,"errorCode=($errorCode)")
+        LawkLogger.logDebug(logTag,"errorCode=($errorCode)")
         if (errorCode != 0) {
-            LogUtil.logDebug(logTag,"下一首失败($errorCode)")
+            LawkLogger.logDebug(logTag,"下一首失败($errorCode)")
         }
     }
 
@@ -354,7 +354,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             // Playback always starts at index 0 of the given list.
             ApiSample.playSongMidAtIndex(qqMusicApi, songChangList, 0) {
 
-                LogUtil.logWarn(logTag,"播放音乐（${songChangList[0].singer})")
+                LawkLogger.logWarn(logTag,"播放音乐（${songChangList[0].singer})")
             }
         }
     }
@@ -368,34 +368,34 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         handler.post{
             val message: HashMap<String, String> = hashMapOf(
                 Pair("type", type))
-            LogUtil.logWarn(logTag,"channel(${methodChannel})")
+            LawkLogger.logWarn(logTag,"channel(${methodChannel})")
             methodChannel?.invokeMethod("playTts",message)
         }
     }
     // ActivityAware
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        LogUtil.logWarn(logTag,"onAttachedToActivity")
+        LawkLogger.logWarn(logTag,"onAttachedToActivity")
     }
 
     override fun onDetachedFromActivity() {
-        LogUtil.logWarn(logTag,"onDetachedFromActivity")
+        LawkLogger.logWarn(logTag,"onDetachedFromActivity")
     }
 
     override fun onDetachedFromActivityForConfigChanges() {
-        LogUtil.logWarn(logTag,"onDetachedFromActivityForConfigChanges")
+        LawkLogger.logWarn(logTag,"onDetachedFromActivityForConfigChanges")
         // Config-change detach and reattach reuse the normal handlers, so both paths behave the
         // same.
         onDetachedFromActivity()
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        LogUtil.logWarn(logTag,"onReattachedToActivityForConfigChanges")
+        LawkLogger.logWarn(logTag,"onReattachedToActivityForConfigChanges")
         onAttachedToActivity(binding)
     }
 
     // FlutterPlugin
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
-        LogUtil.logDebug(logTag,"$logTag: onAttachedToEngine")
+        LawkLogger.logDebug(logTag,"$logTag: onAttachedToEngine")
 
         // Store the binding
         flutterBinding = flutterPluginBinding
@@ -406,7 +406,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
-        LogUtil.logWarn(logTag,"onDetachedFromEngine")
+        LawkLogger.logWarn(logTag,"onDetachedFromEngine")
         // Clear the binding
         flutterBinding = null
         teardown()
@@ -418,30 +418,27 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
         result: Result
     ) {
 
-        LogUtil.logWarn(logTag,"$logTag: onMethodCall ${call.method}")
+        LawkLogger.logWarn(logTag,"$logTag: onMethodCall ${call.method}")
         when (call.method) {
             //初始化，获取QQ音乐服务
             "initialize" -> {
-                LogUtil.logWarn(logTag,"${call.method}")
+                LawkLogger.logWarn(logTag,"${call.method}")
                 bindHelper?.ensureQQMusicBindByStartProcess{
                     try {
-                        LogUtil.logDebug(logTag,"ensureQQMusicBindByStartProcess $it")
+                        LawkLogger.logDebug(logTag,"ensureQQMusicBindByStartProcess $it")
                         if (it && bindHelper?.isBindQQMusic() == true) {
-                            LogUtil.logDebug(logTag,"BindQQMusic true")
+                            LawkLogger.logDebug(logTag,"BindQQMusic true")
 
                             qqMusicApi = bindHelper?.getQQMusicApi()
                             // If getQQMusicApi returns null, the !! throws, and the catch below
-                            // handles it.
+                            // logs it.
                             apiWrapper = QQMusicApiWrapper(qqMusicApi!!)
 
                         } else {
-                            LogUtil.logWarn(logTag,"qq process start false or no bind.")
-
-                                result.success(false)
+                            LawkLogger.logWarn(logTag,"qq process start false or no bind.")
                         }
                     } catch (e: Exception) {
-                        LogUtil.logError("FileUtil",e.message)
-                        result.success(false)
+                        LawkLogger.logError("FileUtil",e.message)
                     }
                 }
                 // The caller gets true as soon as the bind has been requested; the bind itself
@@ -451,7 +448,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             }
             //搜索歌曲或专辑直接播放
             "searchAndPlay" -> {
-                LogUtil.logWarn(logTag,"${call.method}")
+                LawkLogger.logWarn(logTag,"${call.method}")
                 // A missing argument becomes "", so a call with no arguments resumes playback
                 // instead of searching.
                 val artist:String = call.argument("artist") ?: ""
@@ -459,13 +456,13 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 val album: String = call.argument("album") ?: ""
                 val genre: String = call.argument("genre") ?: ""
 
-                LogUtil.logWarn(logTag,"searchAndPlay, artist=${artist} song=${song} album=${album} genre=${genre}")
+                LawkLogger.logWarn(logTag,"searchAndPlay, artist=${artist} song=${song} album=${album} genre=${genre}")
 
                 bindHelper?.ensureQQMusicBindByStartProcess{
                     try {
-                        LogUtil.logDebug(logTag, "ensureQQMusicBindByStartProcess $it")
+                        LawkLogger.logDebug(logTag, "ensureQQMusicBindByStartProcess $it")
                         if (it && bindHelper?.isBindQQMusic() == true) {
-                            LogUtil.logDebug(logTag, "BindQQMusic true")
+                            LawkLogger.logDebug(logTag, "BindQQMusic true")
 
                             qqMusicApi = bindHelper?.getQQMusicApi()
                             apiWrapper = QQMusicApiWrapper(qqMusicApi!!)
@@ -480,43 +477,41 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                                 searchSongs("${artist} ${song} ${album} ${genre}", 0)//搜索播放
                             }
                         } else {
-                            LogUtil.logWarn(logTag,"qq process start false or no bind.")
+                            LawkLogger.logWarn(logTag,"qq process start false or no bind.")
                             //判断是否安装Qq音乐
                             if(!isQqMusicInstalled()){
-                                LogUtil.logDebug(logTag,"qqmusic not be installed")
+                                LawkLogger.logDebug(logTag,"qqmusic not be installed")
                                 sendTtsEvent("error_qq_music_not_install")
                             }
-                            LogUtil.logDebug(logTag,"after isQqMusicInstalled")
+                            LawkLogger.logDebug(logTag,"after isQqMusicInstalled")
 
                         }
                     } catch (e: Exception) {
-                        LogUtil.logError(logTag,e.message)
-                        result.success(false)
-
+                        LawkLogger.logError(logTag,e.message)
                     }
                 }
 
-                LogUtil.logDebug(logTag,"searchAndPlay, return true")
+                LawkLogger.logDebug(logTag,"searchAndPlay, return true")
                 result.success(true)
             }
             //恢复播放
             "resume" -> {
-                LogUtil.logWarn(logTag,"${call.method}")
+                LawkLogger.logWarn(logTag,"${call.method}")
                 result.success(true)
             }
             //暂停播放
             "pause" -> {
-                LogUtil.logWarn(logTag,"${call.method}")
+                LawkLogger.logWarn(logTag,"${call.method}")
                 result.success(true)
             }
             //下一首
             "next" -> {
-                LogUtil.logWarn(logTag,"${call.method}")
+                LawkLogger.logWarn(logTag,"${call.method}")
                 result.success(true)
             }
             //上一首
             "pre" -> {
-                LogUtil.logWarn(logTag,"${call.method}")
+                LawkLogger.logWarn(logTag,"${call.method}")
                 result.success(true)
             }
         }

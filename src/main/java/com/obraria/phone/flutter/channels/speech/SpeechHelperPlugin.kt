@@ -38,7 +38,7 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         }
 
         override fun onSessionUpdate(text: String, map: Map<String, Any>?) {
-            onSessionResult(text, map?.get("") as String?, map?.get("uid") as String?, map?.get("isFinish") as Boolean?)
+            onSession(text, map?.get("") as String?, map?.get("uid") as String?, map?.get("isFinish") as Boolean?)
         }
     }
     private val setupLock = Any()
@@ -145,10 +145,10 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         Log.d(TAG, "$TAG: onAttachedToEngine")
         this.flutterPluginBinding = binding
         setupChannel(binding.binaryMessenger, binding.applicationContext as Application)
-        TtsManager.getInstance().run {
+        TtsManager.instance.run {
             addTtsListener(this@SpeechHelperPlugin)
         }
-        SpeechManager.getApi().run {
+        SpeechManager.api.run {
             setRecognizeListener(this@SpeechHelperPlugin)
         }
     }
@@ -163,11 +163,11 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         when (call.method) {
             "startRecord" -> {
                 result.success(EMPTY_TEXT)
-                if (VoiceHelper.getInstance().isConnected) {
-                    SpeechManager.getApi().run {
+                if (VoiceHelper.getInstance().isConnected()) {
+                    SpeechManager.api.run {
                         setVolume(call.argument<Int>("isChatMode") ?: 0)
                     }
-                    if (DeviceFeatures.isS3Cached()) {
+                    if (DeviceFeatures.INSTANCE.isS3Cached()) {
                         VoiceHelper.getInstance().startRecord()
                     }else{
                         Log.i(TAG, "startRecord hasSmartVoice = false")
@@ -175,8 +175,8 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                 }else{
                     Log.i(TAG, "startRecord isConnect = false")
                 }
-                if (DeviceFeatures.hasPrivateAudio()) {
-                    SpeechManager.getApi().run {
+                if (DeviceFeatures.INSTANCE.hasPrivateAudio()) {
+                    SpeechManager.api.run {
                         setVolume(call.argument<Int>("isChatMode") ?: 0)
                     }
                     SpeechOpusHelper.getInstance().start()
@@ -186,15 +186,15 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             }
             "stopRecord" -> {
                 result.success(EMPTY_TEXT)
-                SpeechManager.getApi().run {
+                SpeechManager.api.run {
                     setVolume(0)
                 }
-                if (VoiceHelper.getInstance().isConnected&&DeviceFeatures.isS3Cached()) {
+                if (VoiceHelper.getInstance().isConnected()&&DeviceFeatures.INSTANCE.isS3Cached()) {
                     VoiceHelper.getInstance().stopRecord()
                 }
-                if (DeviceFeatures.hasPrivateAudio()){
-                    val stats = SpeechOpusHelper.getInstance().getPrivateAudioStatData()
-                    ReportEventPlugin.reportEvent("private_audio_stat",stats)
+                if (DeviceFeatures.INSTANCE.hasPrivateAudio()){
+                    val stats = SpeechOpusHelper.getInstance().getStats()
+                    ReportEventPlugin.sendEvent("private_audio_stat",stats)
                     SpeechOpusHelper.getInstance().destroy()
                 }
             }
@@ -210,7 +210,7 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                 result.success(EMPTY_TEXT)
             }
             "stopWriteAudioData" -> {
-                SpeechManager.getApi().run {
+                SpeechManager.api.run {
                     cancel()
                 }
                 result.success(EMPTY_TEXT)
@@ -221,8 +221,8 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                 val tag = call.argument<String>("platform")
                 val voice = call.argument<String>("")
                 // The focus flag is left at its default value.
-                SpeechManager.getApi().run {
-                    playTts(text, tag, voice)
+                SpeechManager.api.run {
+                    playTts(text, tag, voice, false)
                 }
                 result.success(EMPTY_TEXT)
             }
@@ -231,7 +231,7 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                 val text = call.argument<String>("")
                 val tag = call.argument<String>("platform")
                 val voice = call.argument<String>("")
-                SpeechManager.getApi().run {
+                SpeechManager.api.run {
                     playTts(text, tag, voice, true)
                 }
                 result.success(EMPTY_TEXT)
@@ -239,7 +239,7 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             "stopTts" -> {
                 Log.d(TAG, "")
                 fragmentActivity?.let {
-                    SpeechManager.getApi().run {
+                    SpeechManager.api.run {
                         stop()
                     }
                 }
@@ -249,7 +249,7 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             "resumeTts" -> {
                 val voice = call.arguments as String?
                 voice?.let {
-                    TtsManager.getInstance().run {
+                    TtsManager.instance.run {
                         removeIgnoredId(it)
                     }
                 }
@@ -258,14 +258,14 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
             "setChatMode" -> {
                 result.success(EMPTY_TEXT)
                 val isChat = call.argument<Int>("isChatMode") ?: 0
-                SpeechManager.getApi().run {
+                SpeechManager.api.run {
                     setVolume(isChat)
                 }
             }
 
             "getUid" -> {
                 Log.d(TAG, "getUid")
-                result.success(SpeechManager.getApi().run {
+                result.success(SpeechManager.api.run {
                     getVersion()
                 })
             }
@@ -273,7 +273,7 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                 val params = call.arguments as String?
                 params?.let {
                     try {
-                        SpeechManager.getApi().run {
+                        SpeechManager.api.run {
                             setConfig(JSONObject(it))
                         }
                     } catch (th: Throwable) {
@@ -289,7 +289,7 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
                 Log.d(TAG, "notifyVcnChanged:$voice")
                 voice?.let {
                     UnitPreference.putString("", voice)
-                    SpeechManager.getApi().run {
+                    SpeechManager.api.run {
                         speak(voice)
                     }
                 }
@@ -330,31 +330,31 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
     }
 
 
-    override fun onRecognizeStart() {
+    override fun onStart() {
         forwardToChannel(this,EMPTY_TEXT,STATE_ACTIVE)
     }
 
-    override fun onRecognizeStop() {
+    override fun onStop() {
         forwardToChannel(this,EMPTY_TEXT,STATE_IDLE)
     }
 
-    override fun onRecognizeListening() {
+    override fun onCancel() {
         forwardToChannel(this,EMPTY_TEXT, STATE_LISTENING)
     }
 
-    override fun onTtsStart() {
+    override fun onTtsBegin() {
         forwardToChannel(this,EMPTY_TEXT, STATE_ACTIVE)
     }
 
-    override fun onRecognizeError(text: String?) {
+    override fun onPartialResult(text: String?) {
         forwardToChannel(this,EMPTY_TEXT,STATE_ERROR)
     }
 
-    override fun onRecognizeEnd() {
+    override fun onComplete() {
         forwardToChannel(this,EMPTY_TEXT, STATE_FINISHED)
     }
 
-    override fun onRecognizeResult(json: JSONObject?) {
+    override fun onResult(json: JSONObject?) {
         json?.let {
             var jsonObject = JSONObject()
             jsonObject.put("text",it.optString("text"))
@@ -363,11 +363,11 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         }
     }
 
-    override fun onTtsError(text: String?) {
+    override fun onError(text: String?) {
         forwardToChannel(this,EMPTY_TEXT,STATE_ERROR)
     }
 
-    override fun onSessionResult(text: String?, voiceName: String?, uid: String?, isFinish: Boolean?) {
+    override fun onSession(text: String?, voiceName: String?, uid: String?, isFinish: Boolean?) {
         forwardToChannel(this,EMPTY_TEXT, JSONObject().run {
             put("text", text)
             put("",voiceName)
@@ -377,21 +377,24 @@ class SpeechHelperPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activ
         })
     }
 
-    override fun onTtsIdle() {
+    override fun onFinish() {
         forwardToChannel(this,EMPTY_TEXT, STATE_IDLE)
     }
 
-    override fun onTtsFinished() {
+    override fun onTtsCompleted() {
         forwardToChannel(this,EMPTY_TEXT,STATE_FINISHED)
     }
 
-    override fun onTtsDisconnected() {
+    override fun onTtsResume() {
         postToChannel(EMPTY_TEXT, STATE_DISCONNECTED)
     }
 
-    override fun onTtsPaused() {
+    override fun onTtsPause() {
         postToChannel(EMPTY_TEXT, STATE_LISTENING)
     }
+    override fun onProgress(text: String?) {
+    }
+
     fun postTextResult(text:String?){
         val json = JSONObject()
         json.put("text",text)

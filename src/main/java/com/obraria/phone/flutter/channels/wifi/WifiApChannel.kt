@@ -30,7 +30,7 @@ import com.talteno.base.wifip2p.WifiDirectHelper
 import com.talteno.base.wifip2p.WifiP2pHelper
 import com.talteno.base.wifip2p.WifiP2pListener
 
-import fb.HostInfo
+import com.permissionx.guolindev.PermissionX
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding
@@ -53,7 +53,7 @@ import org.json.JSONObject
  * Bridges Wi-Fi access point connection and Wi-Fi P2P group creation to Dart. Every asynchronous
  * outcome goes out as a JSON string through "OnConnectStateChanged".
  */
-class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallback, WifiApCallback {
+class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallback, com.obraria.phone.flutter.channels.wifi.WifiCallback {
 
     companion object {
         // 连接状态码
@@ -451,7 +451,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
         }
         // Needs an attached FragmentActivity, because the cast fails when the activity is missing
         // or of another type.
-        HostInfo.init(activityBinding?.activity as FragmentActivity)
+        PermissionX.init(activityBinding?.activity as FragmentActivity)
             .permissions(permissionsToRequest)
             .onExplainRequestReason { scope, deniedList ->
                 val message = "需要这些权限来连接到附近的设备"
@@ -520,7 +520,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
                     init(app)
 
                     // Set the listener
-                    setListener(object : WifiP2pListener {
+                    addWifiP2pActionHandler(object : WifiP2pListener {
                         @RequiresApi(Build.VERSION_CODES.Q)
                         override fun onConnectionChanged(networkInfo: NetworkInfo?, p2pInfo: WifiP2pInfo?, group: WifiP2pGroup?) {
                             Log.i(TAG, "P2P Connection Changed: networkInfo=$networkInfo, p2pInfo=$p2pInfo")
@@ -582,7 +582,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
                     // A true result only means the request was issued. The group itself comes back
                     // through onGroupChanged, and false means no group callback will follow for
                     // this attempt.
-                    if (!createGroupNamed(deviceName, null)) {
+                    if (!createGroupAndListen(deviceName, null)) {
                         MainScope().launch{
                             isP2pConnecting = false
                             onProgress(WifiApError.CONNECT_AP_ERROR.code, "onCreateP2PFailed:WiFi P2P create group (api execute failed)")
@@ -656,9 +656,9 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
         // while a call is in flight. After teardown the event is only logged.
         Handler(Looper.getMainLooper()).post {
             synchronized(channelLock) {
-                Log.d(AccountManagerPlugin.tag, "Tried to call $method")
+                Log.d(AccountManagerPlugin.TAG, "Tried to call $method")
                 methodChannel?.invokeMethod(method, obj)
-                    ?: Log.d(AccountManagerPlugin.tag, "Tried to call $method on closed channel")
+                    ?: Log.d(AccountManagerPlugin.TAG, "Tried to call $method on closed channel")
             }
         }
     }
@@ -685,7 +685,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
      * Uses the stored ssid, or "" when none has been set, as the SSID in the event.
      */
     override fun onSuccess() {
-        LawkLogger.log("mgr.connectWifi=onSuccess")
+        LawkLogger.logInfo("mgr.connectWifi=onSuccess")
         this.isP2pConnecting = false
         MainScope().launch{
             onConnected(this@WifiApChannel.ssid?:"")
@@ -693,7 +693,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
     }
 
     override fun onFail() {
-        LawkLogger.log("mgr.connectWifi=onFail")
+        LawkLogger.logInfo("mgr.connectWifi=onFail")
         this.isP2pConnecting = false
         MainScope().launch{
             onError(this@WifiApChannel.ssid?:"", WifiApError.CONNECT_AP_ERROR.code, WifiApError.CONNECT_AP_ERROR.message)

@@ -7,7 +7,7 @@ import android.util.ArrayMap
 import blesdk.service.HostInfo
 import blesdk.service.base.ConnectionListener
 import blesdk.service.base.ServiceConfig
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import constants.ConnectCodes
 import device.DeviceInfo
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -134,18 +134,18 @@ class AacOtaPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ConnectionLi
 
     override fun onError(errorCode: Int, hmDevice: DeviceInfo) {
 
-        LogUtils.logWarn(tag, "onErrorMessage: ---------$hmDevice")
+        LawkLogger.logWarn(tag, "onErrorMessage: ---------$hmDevice")
 
         postToFlutter("onError", errorCode)
     }
 
-    override fun onStatusChange(statusCode: Int, hmDevice: DeviceInfo?) {
+    override fun onEvent(statusCode: Int, hmDevice: DeviceInfo?) {
         // Every status change goes to Flutter as "onSuccess" with the raw status code, whatever
         // that code is.
         postToFlutter("onSuccess", statusCode)
     }
 
-    override fun onNotifyChanged(b: Boolean, hmDevice: DeviceInfo?) {
+    override fun onEnableChanged(b: Boolean, hmDevice: DeviceInfo?) {
 
     }
 
@@ -187,7 +187,7 @@ class AacOtaPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ConnectionLi
                 val deviceName = call.argument<String>("deviceName")
                 val filePath = call.argument<String>("filePath")
 
-                LogUtils.logWarn(tag, "startOta   deviceMAC = $deviceMac, deviceName = $deviceName,  filePath = $filePath")
+                LawkLogger.logWarn(tag, "startOta   deviceMAC = $deviceMac, deviceName = $deviceName,  filePath = $filePath")
 
                 // Missing arguments become empty strings rather than failing the call. true means
                 // the session was started, not that the upgrade finished.

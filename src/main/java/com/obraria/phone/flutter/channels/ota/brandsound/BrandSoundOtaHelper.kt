@@ -5,7 +5,7 @@ import com.bluetrum.fota.abota.OtaController
 import com.bluetrum.fota.bluetooth.BluetoothConnection
 import com.bluetrum.fota.bluetooth.BluetoothLink
 import com.bluetrum.fota.bluetooth.BluetoothListener
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import firmware.OtaFile
 import java.util.Locale
 import timing.OtaTimer
@@ -77,7 +77,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
             4101 -> "DataReader错误"
             else -> "未知错误"
         }
-        LogUtils.logWarn(tag, String.format(Locale.getDefault(), "升级出错: %s , errorCode: %d", errorDesc, errorCode))
+        LawkLogger.logWarn(tag, String.format(Locale.getDefault(), "升级出错: %s , errorCode: %d", errorDesc, errorCode))
 
         statusListener?.onFailure(errorDesc)
     }
@@ -104,12 +104,12 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
     private fun startTimer() {
 
         timer.start(true)
-        LogUtils.logWarn(tag, "startAndShowTime ${timer.elapsed()}")
+        LawkLogger.logWarn(tag, "startAndShowTime ${timer.elapsed()}")
     }
 
     override fun onVersionReceived(version: Int) {
         // The version packs four 4-bit fields, high to low. For example, 0x1234 logs as 1.2.3.4.
-        LogUtils.logWarn(tag, String.format("获取到固件版本号：%s",
+        LawkLogger.logWarn(tag, String.format("获取到固件版本号：%s",
             String.format(
             Locale.getDefault(),
             "版本号：%d.%d.%d.%d",
@@ -125,7 +125,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
      */
     override fun onChannelReceived(leftChannel: Boolean) {
         val channel = if (leftChannel) "左耳" else "右耳"
-        LogUtils.logWarn(tag,"onReceiveChannel $channel")
+        LawkLogger.logWarn(tag,"onReceiveChannel $channel")
 
     }
 
@@ -137,12 +137,12 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
     override fun onStatusChanged(status: Int, value: Int) {
         if(status!=2){
-            LogUtils.logWarn(tag, "onStatusChanged status: $status value: $value")
+            LawkLogger.logWarn(tag, "onStatusChanged status: $status value: $value")
         }else{
             // 传输数据进度回调， 打印log修改为10秒左右打印一次
             if(System.currentTimeMillis() - lastLogTime >10*1000){
                 lastLogTime = System.currentTimeMillis()
-                LogUtils.logWarn(tag, "onStatusChanged status: $status value: $value")
+                LawkLogger.logWarn(tag, "onStatusChanged status: $status value: $value")
             }
 
         }
@@ -168,8 +168,8 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
     private fun awaitDeviceReboot() {
         stopTimer()
-        LogUtils.logWarn(tag, "otaWaitFinish 数据传输完成")
-        LogUtils.logWarn(tag, "otaWaitFinish 请等待升级完成，设备将自动重启")
+        LawkLogger.logWarn(tag, "otaWaitFinish 数据传输完成")
+        LawkLogger.logWarn(tag, "otaWaitFinish 请等待升级完成，设备将自动重启")
 
         updateUpgradeFlag(false)
     }
@@ -177,7 +177,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
     private fun finishOta() {
         state = 1
         stopTimer()
-        LogUtils.logWarn(tag, "otaFinish 升级完成")
+        LawkLogger.logWarn(tag, "otaFinish 升级完成")
 
         updateUpgradeFlag(false)
 
@@ -186,17 +186,17 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
     private fun pauseOta() {
         timer.stop()
-        LogUtils.logWarn(tag, "otaPause 升级已暂停")
+        LawkLogger.logWarn(tag, "otaPause 升级已暂停")
     }
 
     private fun continueOta() {
         timer.start(false)
-        LogUtils.logWarn(tag, "otaContinue 正在升级固件...")
+        LawkLogger.logWarn(tag, "otaContinue 正在升级固件...")
     }
 
 
     private fun beginOta() {
-        LogUtils.logWarn(tag, "otaStart 正在升级固件...")
+        LawkLogger.logWarn(tag, "otaStart 正在升级固件...")
         updateUpgradeFlag(true)
 
         startTimer()
@@ -204,7 +204,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
 
     private fun onReady() {
-        LogUtils.logWarn(tag, "otaReady 准备就绪")
+        LawkLogger.logWarn(tag, "otaReady 准备就绪")
 
         val controller = otaController!!
         controller.startUpgrade()
@@ -212,12 +212,12 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
 
     override fun onTwsInfo(hasTws: Boolean, twsConnected: Boolean) {
-        LogUtils.logWarn(tag, "onReceiveTwsInfo isTws: $hasTws isTwsConnected: $twsConnected")
+        LawkLogger.logWarn(tag, "onReceiveTwsInfo isTws: $hasTws isTwsConnected: $twsConnected")
         if (hasTws) {
             if (twsConnected) {
-                LogUtils.logWarn(tag, "onReceiveTwsInfo 已连接左右镜腿")
+                LawkLogger.logWarn(tag, "onReceiveTwsInfo 已连接左右镜腿")
             } else {
-                LogUtils.logWarn(tag, "onReceiveTwsInfo 未配对左右镜腿")
+                LawkLogger.logWarn(tag, "onReceiveTwsInfo 未配对左右镜腿")
 
                 // Failure is reported only while still at -1, before any progress. Setting -4
                 // afterwards makes the watchdog exit without also reporting a timeout.
@@ -233,7 +233,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
 
     override fun onBluetoothReady() {
-        LogUtils.logWarn(tag, "onBluetoothReady")
+        LawkLogger.logWarn(tag, "onBluetoothReady")
 
         // Runs once the link is open. It relies on startOta having created the controller.
         otaController!!.prepare()
@@ -244,7 +244,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
     }
 
     private fun selectFile(filePath:String) {
-        LogUtils.logWarn(tag, "selectedFile filePath: $filePath" )
+        LawkLogger.logWarn(tag, "selectedFile filePath: $filePath" )
 
         val ota = OtaFile(filePath)
         otaController!!.setOtaFile(ota)
@@ -252,7 +252,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
 
     fun startOta(filePath: String?, mac: String?, otaStatusChange: BrandSoundCallback){
-        LogUtils.logWarn(tag, "startOta filePath: $filePath  mac: $mac" )
+        LawkLogger.logWarn(tag, "startOta filePath: $filePath  mac: $mac" )
         statusListener = otaStatusChange
 
         state = -1
@@ -265,7 +265,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
         val mAdapter = BluetoothAdapter.getDefaultAdapter()
         val device = mAdapter.getRemoteDevice(mac)
 
-        LogUtils.logWarn(tag, "startOta device mac: ${device.address}")
+        LawkLogger.logWarn(tag, "startOta device mac: ${device.address}")
         // The previous link is closed before it is replaced, so only one connection stays open.
         bluetoothLink?.close()
 
@@ -295,13 +295,13 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
             // 20 polls × 3 s = 60 s. The loop leaves early once state moves away from -1.
             while (counter < 20) {
-                LogUtils.logWarn(tag, "CheckOtaThread count: $counter status: ${state}")
+                LawkLogger.logWarn(tag, "CheckOtaThread count: $counter status: ${this@BrandSoundOtaHelper.state}")
                 try {
                     Thread.sleep(3000)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                if (state == -1) {
+                if (this@BrandSoundOtaHelper.state == -1) {
                     counter++
                 } else {
                     break
@@ -310,14 +310,14 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
             }
 
             // 60秒之后还是初始化的状态，则判定升级超时
-            if (state == -1) {
-                LogUtils.logError(tag, "CheckOtaThread error timeout" )
+            if (this@BrandSoundOtaHelper.state == -1) {
+                LawkLogger.logError(tag, "CheckOtaThread error timeout" )
                 // State is set to -3 before notifying, so later TWS callbacks no longer see -1.
-                state = -3
+                this@BrandSoundOtaHelper.state = -3
 
                 statusListener?.onFailure("升级超时 :( ")
             } else {
-                LogUtils.logWarn(tag, "CheckOtaThread count: $counter status: $state" )
+                LawkLogger.logWarn(tag, "CheckOtaThread count: $counter status: ${this@BrandSoundOtaHelper.state}" )
             }
 
 

@@ -3,7 +3,7 @@ package com.obraria.phone.flutter.channels.ota.brandsound
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MethodCall
@@ -80,7 +80,7 @@ class BrandSoundOtaPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, Brand
                 val deviceName = call.argument<String>("deviceName")
                 val filePath = call.argument<String>("filePath")
 
-                LogUtils.logWarn(tag, "startOta   deviceMAC = $deviceMac, deviceName = $deviceName,  filePath = $filePath")
+                LawkLogger.logWarn(tag, "startOta   deviceMAC = $deviceMac, deviceName = $deviceName,  filePath = $filePath")
 
                 // true means the upgrade was started; the outcome arrives later as onSuccess or
                 // onError.
