@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
 import app.model.SportType;
 
+import com.baidu.mapapi.bikenavi.model.BikeRoutePlanError;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -24,18 +26,20 @@ import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
+import com.baidu.mapapi.walknavi.model.WalkRoutePlanError;
 import com.talteno.phone.R;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import wearable.Links;
 
-/** Walk and bike routes planned over the map SDK and drawn on the map. */
+/** Walk and bike routes planned over the map SDK and drawn on the map, and walk and bike guidance started. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanningTest {
     private static final LatLng START = new LatLng(39.900, 116.390);
@@ -92,6 +96,65 @@ public class RoutePlanningTest {
             assertEquals(END, ((Marker) drawn.get(1)).getPosition());
             assertTrue(drawn.get(2) instanceof Polyline);
             route.removeOverlays();
+        }
+    }
+
+    /** What a navigation engine reported: its start, then its route plan. */
+    static final class Reports implements NaviEngineInitListener, NaviRoutePlanListener {
+        Boolean engineStarted;
+        Boolean planned;
+
+        @Override
+        public void engineInitSuccess() {
+            engineStarted = true;
+        }
+
+        @Override
+        public void engineInitFail() {
+            engineStarted = false;
+        }
+
+        @Override
+        public void onRoutePlanStart() {
+        }
+
+        @Override
+        public void onRoutePlanSuccess() {
+            planned = true;
+        }
+
+        @Override
+        public void onRoutePlanFail(BikeRoutePlanError error) {
+            planned = false;
+        }
+
+        @Override
+        public void onRoutePlanFail(WalkRoutePlanError error) {
+            planned = false;
+        }
+    }
+
+    @Test
+    public void walkAndBikeGuidanceStartOnAPlannedRoute() {
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+        for (SportType mode : new SportType[]{SportType.WALK, SportType.RIDE}) {
+            NavigateHelper navigation = new NavigateHelper(mode);
+            Reports reports = new Reports();
+            navigation.initEngine(activity, reports);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Boolean.TRUE, reports.engineStarted);
+
+            RouteNodeHolder from = new RouteNodeHolder(mode);
+            from.setLocation(START);
+            RouteNodeHolder to = new RouteNodeHolder(mode);
+            to.setLocation(END);
+            navigation.routePlan(new NaviLaunchBuilder(mode).startNodeInfo(from).endNodeInfo(to), reports);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(mode.name(), Boolean.TRUE, reports.planned);
+
+            assertTrue(mode.name(), navigation.startNavi(activity));
+            navigation.quit2();
+            navigation.unInitEngine();
         }
     }
 }
