@@ -150,6 +150,7 @@ open class CommonViewModel : BaseViewModel2() {
                     is ApiResult.Failure -> {
                         logDebug(result.toString())
                     }
+                    null -> {}
                 }
             }
         } else {
@@ -183,6 +184,7 @@ open class CommonViewModel : BaseViewModel2() {
                             }
                         )
                     }
+                    null -> {}
                 }
             }
         }
@@ -280,6 +282,7 @@ open class CommonViewModel : BaseViewModel2() {
                         sendEvent,
                     )
                 }
+                null -> {}
             }
             // Runs after every branch, including failures and the bind-required case, so login is
             // always finished once per call.
@@ -447,6 +450,7 @@ open class CommonViewModel : BaseViewModel2() {
                         is ApiResult.Failure.ApiFailure -> onCodeError(ApiError.API_ERROR.code)
                     }
                 }
+                null -> {}
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talteno.phone.base.BaseActivity;
+import com.talteno.phone.base.BaseActivity2;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base that lazily creates one component manager and injects members exactly once, when a
  * context becomes available.
  */
-public abstract class BaseHiltActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltActivity extends BaseActivity2 implements GeneratedComponentManagerHolder {
 
     // Holds the activity's component manager; created once on first use
     private volatile ActivityComponentManager componentManagerHolder;

@@ -26,7 +26,7 @@ class LaunchViewModel @Inject constructor() : CommonViewModel(),
 
     fun toast(msg: String) {
         intent {
-            postSideEffect(UiCommand.ToastText(msg))
+            postSideEffect(UiCommand.Toast(msg))
         }
     }
 

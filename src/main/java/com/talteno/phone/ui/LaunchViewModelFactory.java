@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.api.AccountApi;
 
-import com.talteno.phone.base.BaseViewModelMembersInjector;
+import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -21,11 +21,11 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class LaunchViewModelFactory implements Factory<LaunchViewModel> {
-  private final Provider<AccountApi.AccountService> sessionProvider;
+  private final Provider<AccountApi.Service> sessionProvider;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public LaunchViewModelFactory(Provider<AccountApi.AccountService> sessionProvider,
+  public LaunchViewModelFactory(Provider<AccountApi.Service> sessionProvider,
       Provider<SharedPreferences> preferencesProvider) {
     this.sessionProvider = sessionProvider;
     this.preferencesProvider = preferencesProvider;
@@ -35,12 +35,12 @@ public final class LaunchViewModelFactory implements Factory<LaunchViewModel> {
   public LaunchViewModel get() {
     LaunchViewModel instance = newInstance();
     // The session field belongs to the base view model and is filled before preferences.
-    BaseViewModelMembersInjector.injectSession(instance, sessionProvider.get());
+    CommonViewModelUserApiFactory.injectUserApi(instance, sessionProvider.get());
     LaunchViewModelMembersInjector.injectPreferences(instance, preferencesProvider.get());
     return instance;
   }
 
-  public static LaunchViewModelFactory create(Provider<AccountApi.AccountService> sessionProvider,
+  public static LaunchViewModelFactory create(Provider<AccountApi.Service> sessionProvider,
       Provider<SharedPreferences> preferencesProvider) {
     return new LaunchViewModelFactory(sessionProvider, preferencesProvider);
   }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.api.AccountApi;
 
-import com.talteno.phone.base.BaseViewModelMembersInjector;
+import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
@@ -16,25 +16,25 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class LaunchViewModelMembersInjector implements MembersInjector<LaunchViewModel> {
-  private final Provider<AccountApi.AccountService> sessionProvider;
+  private final Provider<AccountApi.Service> sessionProvider;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public LaunchViewModelMembersInjector(Provider<AccountApi.AccountService> sessionProvider,
+  public LaunchViewModelMembersInjector(Provider<AccountApi.Service> sessionProvider,
       Provider<SharedPreferences> preferencesProvider) {
     this.sessionProvider = sessionProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static MembersInjector<LaunchViewModel> create(
-      Provider<AccountApi.AccountService> sessionProvider,
+      Provider<AccountApi.Service> sessionProvider,
       Provider<SharedPreferences> preferencesProvider) {
     return new LaunchViewModelMembersInjector(sessionProvider, preferencesProvider);
   }
 
   @Override
   public void injectMembers(LaunchViewModel instance) {
-    BaseViewModelMembersInjector.injectSession(instance, sessionProvider.get());
+    CommonViewModelUserApiFactory.injectUserApi(instance, sessionProvider.get());
     injectPreferences(instance, preferencesProvider.get());
   }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class LauncherActivity : LauncherActivityBase() {
-    override fun navigateToMainActivity() {
+    override fun onAgreed() {
         lifecycleScope.launch {
             startActivity(Intent(this@LauncherActivity, FlutterPageActivity::class.java))
             // Finishing removes the launcher from the back stack.

@@ -17,9 +17,8 @@ import com.talteno.base.AppEnv
 import com.talteno.base.web.WebActivity
 import com.talteno.phone.AppResources
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityLaunchBinding
+import com.talteno.phone.databinding.LoadingBinding
 import com.talteno.phone.databinding.DialogButtonsTextBinding
-import com.talteno.phone.utils.logDebug
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.system.exitProcess
@@ -37,7 +36,7 @@ open class LauncherActivityBase : BaseHiltActivity() {
     @Inject
     lateinit var preferences: SharedPreferences
 
-    private var binding: ActivityLaunchBinding? = null
+    private var binding: LoadingBinding? = null
     /**
      * Guards proceedAfterAgreement so that onAgreed never runs twice, even if the confirm button
      * fires again.
@@ -46,13 +45,13 @@ open class LauncherActivityBase : BaseHiltActivity() {
 
     override fun getLayoutId(): Int = AppResources.LayoutIds.activity_launch
 
-    override fun getPageFragment(): BaseFragment2? = null
+    override fun getBaseFragment(): BaseFragment2? = null
 
-    override fun getPageNameRes(): Int = AppResources.AppStrings.page_name_launch
+    override fun getPageNameResId(): Int = AppResources.AppStrings.page_name_launch
 
-    override fun bindViewDataBinding(viewDataBinding: ViewDataBinding?) {
+    override fun initBinding(viewDataBinding: ViewDataBinding?) {
         // A binding of another type, or null, makes this cast throw.
-        binding = viewDataBinding as ActivityLaunchBinding
+        binding = viewDataBinding as LoadingBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,13 +61,13 @@ open class LauncherActivityBase : BaseHiltActivity() {
         // handled.
         viewModel.observe(this, state = ::render, sideEffect = ::handleSideEffect)
 
-        setupWindow(this)
+        setup(this)
 
         // Show the user agreement dialog unless this is an oversea build or the user already agreed
         val isAgree = preferences.getBoolean("is_agree_protocol", false)
         // Oversea builds skip the dialog whatever the stored flag says. This code only reads
         // "is_agree_protocol".
-        if (!AppEnv.getInstance().isOverseaBuild && !isAgree) {
+        if (!AppEnv.instance.isOverseaBuild() && !isAgree) {
             showAgreementDialog()
         } else {
             proceedAfterAgreement()
@@ -86,14 +85,14 @@ open class LauncherActivityBase : BaseHiltActivity() {
      * name string.
      */
     override fun onPause() {
-        logDebug("onPause >>> 页面：${getString(getPageNameRes())}")
-        AnalyticsManager.getInstance().pageEnd(this, getString(getPageNameRes()))
+        logDebug("onPause >>> 页面：${getString(getPageNameResId())}")
+        AnalyticsManager.api.onPause(this)
         super.onPause()
     }
 
     override fun onResume() {
-        logDebug("onResume >>> 页面：${getString(getPageNameRes())}")
-        AnalyticsManager.getInstance().pageStart(this, getString(getPageNameRes()))
+        logDebug("onResume >>> 页面：${getString(getPageNameResId())}")
+        AnalyticsManager.api.trackPage(this, getString(getPageNameResId()))
         super.onResume()
     }
 
@@ -112,12 +111,13 @@ open class LauncherActivityBase : BaseHiltActivity() {
     /**
      * Link taps in the agreement text reach this through viewModel.openWebView.
      */
-    private fun handleSideEffect(uiCommand: LaunchActivitySideEffect) {
+    private fun handleSideEffect(uiCommand: UiCommand) {
         when (uiCommand) {
-            is LaunchActivitySideEffect.OpenWebView -> {
-                WebActivity.launcher.navToWebActivity(this, uiCommand.urlValue, uiCommand.titleValue)
+            is UiCommand.OpenWebView -> {
+                WebActivity.launcher.navToWebActivity(this, uiCommand.url, uiCommand.title)
             }
-            is LaunchActivitySideEffect.ToastText -> Toast.makeText(this, uiCommand.textValue, Toast.LENGTH_SHORT).show()
+            is UiCommand.Toast -> Toast.makeText(this, uiCommand.text, Toast.LENGTH_SHORT).show()
+            else -> {}
         }
     }
     // endregion
@@ -195,6 +195,7 @@ open class LauncherActivityBase : BaseHiltActivity() {
 
     private fun onAgreementConfirmed(dialog: BottomSheetDialog, activity: LauncherActivityBase, view: View) {
         dialog.dismiss()
+        activity.viewModel.markProtocolAgreed()
         activity.proceedAfterAgreement()
     }
     // endregion

@@ -24,7 +24,7 @@ public abstract class HiltInjectableActivity extends BaseActivity implements dag
     private void registerInjectionListener() {
         addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 HiltInjectableActivity.this.inject();
             }
         });
@@ -36,7 +36,7 @@ public abstract class HiltInjectableActivity extends BaseActivity implements dag
     }
 
     @Override
-    public ViewModelProvider.b_2 getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

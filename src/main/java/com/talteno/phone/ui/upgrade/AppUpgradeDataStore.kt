@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.talteno.base.db.DataStoreUtils
 import com.talteno.phone.data.model.AppUpgradeNotificationRecord
 import com.talteno.phone.data.model.response.AppUpgradeData
-import com.talteno.phone.utils.toJson5
+import com.talteno.phone.utils.GsonUtils
 
 object AppUpgradeDataStore {
     private const val KEY_UPGRADE_INFO: String = "UPGRADE_INFO"
@@ -35,11 +35,11 @@ object AppUpgradeDataStore {
 
     fun saveUpgradeInfo(data: AppUpgradeData?) {
         // A null record is saved as an empty string, replacing any earlier value.
-        DataStoreUtils.saveString(KEY_UPGRADE_INFO, data?.toJson5() ?: "")
+        DataStoreUtils.saveString(KEY_UPGRADE_INFO, data?.let { GsonUtils.toJson4(it) } ?: "")
     }
 
     fun saveUpgradeNotificationRecord(record: AppUpgradeNotificationRecord?) {
-        DataStoreUtils.saveString(KEY_UPGRADE_NOTIFICATION_RECORD, record?.toJson5() ?: "")
+        DataStoreUtils.saveString(KEY_UPGRADE_NOTIFICATION_RECORD, record?.let { GsonUtils.toJson4(it) } ?: "")
     }
 
     fun recordPopup(data: AppUpgradeData, suppress: Boolean) {
@@ -55,7 +55,7 @@ object AppUpgradeDataStore {
             record = AppUpgradeNotificationRecord(
                 1,
                 System.currentTimeMillis() + data.popupInterval * 3600000,
-                data.fileId
+                data.fileId ?: ""
             )
         }
         saveUpgradeNotificationRecord(record)

@@ -18,7 +18,7 @@ class AppUpgradeDialogController(
     val fragment: Fragment,
     private val data: AppUpgradeData? = null,
     private val forced: Boolean = false
-) : BottomCommonDialog.LifecycleCallback, LaunchParamProvider.Listener, DownloadDialogProvider.Listener {
+) : BottomCommonDialog.LifecycleCallback, LaunchParamProvider.Listener, UpgradeSecondaryFragment.Listener {
 
     /**
      * Starts as STATE_PROMPT; showUpgradeDialog overwrites it before the dialog opens.
@@ -77,7 +77,7 @@ class AppUpgradeDialogController(
     private fun createDownloadDialog() = data?.let {
         // Shown prompts are recorded when the download step is created, before it is displayed.
         AppUpgradeDataStore.recordPopup(it, forced)
-        DownloadDialogProvider.newInstance(it, forced)
+        UpgradeSecondaryFragment.newInstance(it, forced)
             .apply { setListener(this@AppUpgradeDialogController) }
     }
 
@@ -88,10 +88,10 @@ class AppUpgradeDialogController(
     override fun onCancelClick() {}
 
     override fun onUpgradeClick() {
-        showFragment(createUpgradeDialog())
+        showFragment(createDownloadDialog())
     }
 
-    override fun bindView(holder: BottomCommonDialog.DialogViewHolder, dialog: BottomCommonDialog) {
+    override fun onCreate(holder: BottomCommonDialog.DialogViewHolder, dialog: BottomCommonDialog) {
         dialogView = holder.findView(AppResources.ViewIds.fragmentContainer)
     }
 
@@ -105,10 +105,11 @@ class AppUpgradeDialogController(
         dialog.dismiss()
     }
 
-    override fun onShow() {
+    override fun onViewCreated() {
         logEvent("onShow")
         showFragment(
             when (state) {
+                STATE_PROMPT -> createUpgradeDialog()
                 STATE_DOWNLOAD -> createDownloadDialog()
                 else -> null
             }

@@ -10,7 +10,7 @@ import com.talteno.phone.R
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.data.model.response.FeedbackConfig
-import com.talteno.phone.databinding.ActivityFeedbackIssueListBinding
+import com.talteno.phone.databinding.ToolbarListBinding
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
@@ -38,7 +38,7 @@ class FeedbackIssueListActivity : BaseActivity() {
         const val EXTRA_ISSUE = "EXTRA_ISSUE"
     }
 
-    private lateinit var binding: ActivityFeedbackIssueListBinding
+    private lateinit var binding: ToolbarListBinding
 
     private var issueType: FeedbackConfig.IssueType? = null
 
@@ -58,7 +58,7 @@ class FeedbackIssueListActivity : BaseActivity() {
     }
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
-        binding = viewDataBinding as ActivityFeedbackIssueListBinding
+        binding = viewDataBinding as ToolbarListBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,11 +102,11 @@ class FeedbackIssueListActivity : BaseActivity() {
                 val countInGroup = issueType.children?.size ?: 0
                 issueType.children?.forEachIndexed { index, item ->
                     add(
-                        IssueItem(
+                        ItemIssue(
                             context = baseContext,
-                            cinfo = item,
+                            data = item,
                             index = index,
-                            countInGroup = countInGroup
+                            listSize = countInGroup
                         )
                     )
                 }

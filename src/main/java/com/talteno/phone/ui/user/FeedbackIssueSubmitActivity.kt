@@ -8,7 +8,7 @@ import com.talteno.phone.R
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.data.model.response.FeedbackConfig
-import com.talteno.phone.databinding.ActivityIssueSubmitBinding
+import com.talteno.phone.databinding.ContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -32,7 +32,7 @@ class FeedbackIssueSubmitActivity : BaseActivity()  {
 
     }
 
-    private lateinit var binding: ActivityIssueSubmitBinding
+    private lateinit var binding: ContainerBinding
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_issue_submit
@@ -47,7 +47,7 @@ class FeedbackIssueSubmitActivity : BaseActivity()  {
     }
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
-        binding = viewDataBinding as ActivityIssueSubmitBinding
+        binding = viewDataBinding as ContainerBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,18 +30,18 @@ data class ItemIssue(
         // The background depends on the item's position in the list; the last item has no divider.
         if (listSize == 1) {
             contentLayout.setBackgroundResource(AppResources.AppColors.bg_issue_single)
-            includedBinding.divider.isVisible = false
+            includedBinding.contentView.isVisible = false
         } else {
             // With two or more items, the first keeps its divider and only the last drops it.
             if (index == 0) {
                 contentLayout.setBackgroundResource(AppResources.AppColors.bg_issue_first)
-                includedBinding.divider.isVisible = true
+                includedBinding.contentView.isVisible = true
             } else if (index == listSize - 1) {
                 contentLayout.setBackgroundResource(AppResources.AppColors.bg_issue_last)
-                includedBinding.divider.isVisible = false
+                includedBinding.contentView.isVisible = false
             } else {
                 contentLayout.setBackgroundResource(AppResources.AppColors.bg_issue_middle)
-                includedBinding.divider.isVisible = true
+                includedBinding.contentView.isVisible = true
             }
         }
         // Set on every bind because views are recycled; the listener must point at the item now

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.talteno.phone.R
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityKeepAliveSettingsBinding
+import com.talteno.phone.databinding.FragmentContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -29,7 +29,7 @@ class KeepAliveSettingsActivity : BaseActivity()  {
 
     }
 
-    private lateinit var binding: ActivityKeepAliveSettingsBinding
+    private lateinit var binding: FragmentContainerBinding
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_keep_alive_settings
@@ -44,7 +44,7 @@ class KeepAliveSettingsActivity : BaseActivity()  {
     }
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
-        binding = viewDataBinding as ActivityKeepAliveSettingsBinding
+        binding = viewDataBinding as FragmentContainerBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -66,7 +66,7 @@ public abstract class LoginBgFragmentBase extends BaseFragment2 implements Gener
     if (contextWrapper == null) {
       // Built once from the first attached context; later attaches and getContext reuse it.
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      fragmentGetContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      fragmentGetContextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.talteno.phone.R
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityUserLogoffBinding
+import com.talteno.phone.databinding.FragmentHostBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -39,7 +39,7 @@ class UserLogoffActivity : BaseActivity()  {
         }
     }
 
-    private lateinit var binding: ActivityUserLogoffBinding
+    private lateinit var binding: FragmentHostBinding
 
     private lateinit var navHostFragment: NavHostFragment
     private lateinit var navController: NavController
@@ -58,7 +58,7 @@ class UserLogoffActivity : BaseActivity()  {
     }
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
-        binding = viewDataBinding as ActivityUserLogoffBinding
+        binding = viewDataBinding as FragmentHostBinding
     }
 
     /**

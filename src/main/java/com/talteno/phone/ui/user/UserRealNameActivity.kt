@@ -11,22 +11,22 @@ import android.widget.Toast
 import com.talteno.phone.R
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.ActivityUserRealnameBinding
+import com.talteno.phone.databinding.ActivityToolbarBinding
 import androidx.databinding.ViewDataBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class UserRealNameActivity : BaseActivity() {
-    private lateinit var binding: ActivityUserRealnameBinding
+    private lateinit var binding: ActivityToolbarBinding
 
     override fun getLayoutResId() = R.layout.activity_user_realname
-    override fun titleBar(): BaseFragment2? = null
+    override fun getTitleBar(): BaseFragment2? = null
 
-    override fun themeColor(): Int = R.string.user_real_name
+    override fun getThemeColor(): Int = R.string.user_real_name
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
         // Throws ClassCastException if the inflated layout's binding is any other type.
-        binding = viewDataBinding as ActivityUserRealnameBinding
+        binding = viewDataBinding as ActivityToolbarBinding
     }
 
     @Deprecated("Deprecated in Java")
@@ -37,7 +37,7 @@ class UserRealNameActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initActivity(this)
+        applyImmersiveStatusBar(this)
         // initViews reads the lateinit binding, so it must already be assigned.
         initViews()
     }

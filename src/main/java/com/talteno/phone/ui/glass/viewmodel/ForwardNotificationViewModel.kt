@@ -6,17 +6,19 @@ import com.talteno.base.model.ForwardAppInfo
 import com.talteno.base.remoteConfig.RemoteConfigHolder
 import com.talteno.base.utils.AppInfoLoader
 import com.talteno.phone.LawkApplicationBase
-import com.talteno.phone.base.BaseViewModel
+import com.talteno.phone.base.BaseViewModel2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.comparisons.compareBy
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
+import org.orbitmvi.orbit.syntax.simple.postSideEffect
+import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 @HiltViewModel
-class ForwardNotificationViewModel @Inject constructor() : BaseViewModel(), ContainerHost<ForwardNotificationState, GlassMainEffect> {
+class ForwardNotificationViewModel @Inject constructor() : BaseViewModel2(), ContainerHost<ForwardNotificationState, GlassMainEffect> {
     override val container = container<ForwardNotificationState, GlassMainEffect>(
         ForwardNotificationState()
     )

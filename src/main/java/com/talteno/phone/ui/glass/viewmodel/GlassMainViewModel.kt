@@ -2,9 +2,9 @@ package com.talteno.phone.ui.glass.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.base.BaseViewModel2
-import com.talteno.phone.ui.glass.AssetFileInfoLoader
+import com.talteno.phone.ui.glass.TestFetchFileInfo
 import dagger.hilt.android.lifecycle.HiltViewModel
 import org.orbitmvi.orbit.ContainerHost
 import javax.inject.Inject
@@ -37,12 +37,12 @@ class GlassMainViewModel @Inject constructor() : BaseViewModel2(),
     fun getImageInfoList(applicationInfo: Application) {
         intent {
             // Load the file list, then store it with its size in the state
-            runIntent({
-                AssetFileInfoLoader.loadFileInfos(applicationInfo)
+            launchScope({
+                TestFetchFileInfo.loadFileInfos(applicationInfo)
             }
             ) {
                 viewModelScope.launch {
-                    LogUtils.logWarn("PhotoAlbumViewModel>getImageInfoList")
+                    LawkLogger.logWarn("PhotoAlbumViewModel>getImageInfoList")
 
                     reduce {
                         // Replaces total with the list size and discards any sum built by add. For

@@ -1,6 +1,6 @@
 package com.talteno.phone.ui.user.viewmodle;
 
-import app.api.AccountApi.AccountService;
+import app.api.AccountApi;
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
 import javax.inject.Provider;
@@ -8,14 +8,14 @@ import javax.inject.Provider;
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata
 public final class BindMobileViewModelMembersInjector implements dagger.MembersInjector<BindMobileViewModel> {
-  private final Provider<AccountService> apiServiceProvider;
+  private final Provider<AccountApi.Service> apiServiceProvider;
 
-  public BindMobileViewModelMembersInjector(Provider<AccountService> apiServiceProvider) {
+  public BindMobileViewModelMembersInjector(Provider<AccountApi.Service> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
   public static dagger.MembersInjector<BindMobileViewModel> create(
-      Provider<AccountService> apiServiceProvider) {
+      Provider<AccountApi.Service> apiServiceProvider) {
     return new BindMobileViewModelMembersInjector(apiServiceProvider);
   }
 
@@ -24,7 +24,7 @@ public final class BindMobileViewModelMembersInjector implements dagger.MembersI
    * runs after construction. Constructor arguments are not touched.
    */
   @Override
-  public void a(BindMobileViewModel instance) {
+  public void injectMembers(BindMobileViewModel instance) {
     CommonViewModelUserApiFactory.injectUserApi(instance, apiServiceProvider.get());
   }
 }

@@ -3,7 +3,7 @@ package com.talteno.phone.ui.user.viewmodle
 import androidx.lifecycle.viewModelScope
 import app.api.AccountApi
 import app.api.ApiError
-import app.flags.BatteryState
+import com.talteno.phone.ui.user.state.FeedbackSubmitState
 import com.google.gson.Gson
 import com.talteno.base.utils.FileCallback
 import com.talteno.base.utils.FileZipUtils
@@ -12,7 +12,7 @@ import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.data.model.request.SubmitFeedbackRequest
 import com.talteno.phone.ui.user.UiEvent
 import com.talteno.phone.ui.user.UiEvent.FinishAndToast
-import com.talteno.phone.ui.user.UiEvent.Toast2
+import com.talteno.phone.ui.user.UiEvent.Toast
 import com.talteno.phone.ui.user.UiEvent.ToastStr
 import com.talteno.phone.ui.user.UiEvent.UploadImageResult
 import com.slack.eithernet.ApiResult
@@ -35,10 +35,10 @@ import org.orbitmvi.orbit.viewmodel.container
 
 @HiltViewModel
 class FeedbackSubmitViewModel @Inject constructor(
-    private val repo: AccountApi.AccountService
-) : BaseViewModel2() , ContainerHost<BatteryState, UiEvent> {
+    private val repo: AccountApi.Service
+) : BaseViewModel2() , ContainerHost<FeedbackSubmitState, UiEvent> {
 
-    override val container = container<BatteryState, UiEvent>(BatteryState())
+    override val container = container<FeedbackSubmitState, UiEvent>(FeedbackSubmitState())
     /**
      * Stays null until a log upload succeeds, and then keeps that key for later submissions from
      * this view model.
@@ -76,7 +76,7 @@ class FeedbackSubmitViewModel @Inject constructor(
                         if (result.value.code == 0) {
                             postSideEffect(FinishAndToast(AppStrings.feedbackSubmitSuccess))
                         } else {
-                            postSideEffect(Toast2(AppStrings.feedbackSubmitFail))
+                            postSideEffect(Toast(AppStrings.feedbackSubmitFail))
                         }
                     }
 
@@ -91,6 +91,7 @@ class FeedbackSubmitViewModel @Inject constructor(
                         }
                         postSideEffect(ToastStr(resultCode.message))
                     }
+                    null -> {}
                 }
             }
         }
@@ -113,7 +114,7 @@ class FeedbackSubmitViewModel @Inject constructor(
                         // The callback may run on the IO thread, so the side effect is posted from
                         // a new coroutine in viewModelScope.
                         viewModelScope.launch {
-                            postSideEffect(Toast2(AppStrings.feedbackSubmitFail))
+                            postSideEffect(Toast(AppStrings.feedbackSubmitFail))
                         }
                     }
 
@@ -134,7 +135,7 @@ class FeedbackSubmitViewModel @Inject constructor(
             viewModelScope.launch {
                 // An empty path stops here, before any File or request body is built.
                 if (path.isEmpty()) {
-                    postSideEffect(Toast2(AppStrings.uploadPathEmpty))
+                    postSideEffect(Toast(AppStrings.uploadPathEmpty))
                     logDebug("uploadFile >>>> 上传文件路径不能为空")
                     return@launch
                 }
@@ -155,7 +156,7 @@ class FeedbackSubmitViewModel @Inject constructor(
                             logOssKey = result.value.data ?: ""
                             submit(feedType, issueType, desc, mobile)
                         } else {
-                            postSideEffect(Toast2(AppStrings.feedbackSubmitFail))
+                            postSideEffect(Toast(AppStrings.feedbackSubmitFail))
                             logDebug("uploadFile >>>> 错误码：${result.value.code}  msg: ${result.value.msg}")
                         }
 
@@ -164,26 +165,27 @@ class FeedbackSubmitViewModel @Inject constructor(
                     is ApiResult.Failure -> {
                         when (result) {
                             is NetworkFailure -> {
-                                postSideEffect(Toast2(AppStrings.uploadNetworkError))
+                                postSideEffect(Toast(AppStrings.uploadNetworkError))
                                 logDebug("uploadFile >>>>NetworkFailure result.error=${result.error}")
                             }
 
                             is UnknownFailure -> {
-                                postSideEffect(Toast2(AppStrings.uploadUnknownError))
+                                postSideEffect(Toast(AppStrings.uploadUnknownError))
                                 logDebug("uploadFile >>>>UnknownFailure result.error=${result.error}")
                             }
 
                             is HttpFailure -> {
-                                postSideEffect(Toast2(AppStrings.uploadHttpError))
+                                postSideEffect(Toast(AppStrings.uploadHttpError))
                                 logDebug("uploadFile >>>>HttpFailure result.code?.msg=${result.error}")
                             }
 
                             is ApiFailure -> {
-                                postSideEffect(Toast2(AppStrings.uploadApiError))
+                                postSideEffect(Toast(AppStrings.uploadApiError))
                                 logDebug("uploadFile >>>>ApiFailure result.code?.msg=${result.error}")
                             }
                         }
                     }
+                    null -> {}
                 }
             }
         }
@@ -198,7 +200,7 @@ class FeedbackSubmitViewModel @Inject constructor(
             logInfo("uploadFile file path = $path")
             viewModelScope.launch {
                 if (path.isEmpty()) {
-                    postSideEffect(Toast2(AppStrings.uploadPathEmpty))
+                    postSideEffect(Toast(AppStrings.uploadPathEmpty))
                     logDebug("uploadFile >>>> 上传文件路径不能为空")
                     return@launch
                 }
@@ -231,26 +233,27 @@ class FeedbackSubmitViewModel @Inject constructor(
                         postSideEffect(UploadImageResult(viewId, false))
                         when (result) {
                             is NetworkFailure -> {
-                                postSideEffect(Toast2(AppStrings.uploadNetworkError))
+                                postSideEffect(Toast(AppStrings.uploadNetworkError))
                                 logDebug("uploadFile >>>>NetworkFailure result.error=${result.error}")
                             }
 
                             is UnknownFailure -> {
-                                postSideEffect(Toast2(AppStrings.uploadUnknownError))
+                                postSideEffect(Toast(AppStrings.uploadUnknownError))
                                 logDebug("uploadFile >>>>UnknownFailure result.error=${result.error}")
                             }
 
                             is HttpFailure -> {
-                                postSideEffect(Toast2(AppStrings.uploadHttpError))
+                                postSideEffect(Toast(AppStrings.uploadHttpError))
                                 logDebug("uploadFile >>>>HttpFailure result.code?.msg=${result.error}")
                             }
 
                             is ApiFailure -> {
-                                postSideEffect(Toast2(AppStrings.uploadApiError))
+                                postSideEffect(Toast(AppStrings.uploadApiError))
                                 logDebug("uploadFile >>>>ApiFailure result.code?.msg=${result.error}")
                             }
                         }
                     }
+                    null -> {}
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.talteno.phone.ui.user.viewmodle;
 
-import app.api.AccountApi.AccountService;
+import app.api.AccountApi;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
 @dagger.internal.QualifierMetadata
 @ScopeMetadata
 public final class FeedbackSubmitViewModelFactory implements Factory<FeedbackSubmitViewModel> {
-  private final Provider<AccountService> apiServiceProvider;
+  private final Provider<AccountApi.Service> apiServiceProvider;
 
-  public FeedbackSubmitViewModelFactory(Provider<AccountService> apiServiceProvider) {
+  public FeedbackSubmitViewModelFactory(Provider<AccountApi.Service> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -26,11 +26,11 @@ public final class FeedbackSubmitViewModelFactory implements Factory<FeedbackSub
   }
 
   public static FeedbackSubmitViewModelFactory create(
-      Provider<AccountService> apiServiceProvider) {
+      Provider<AccountApi.Service> apiServiceProvider) {
     return new FeedbackSubmitViewModelFactory(apiServiceProvider);
   }
 
-  public static FeedbackSubmitViewModel newInstance(AccountService api) {
+  public static FeedbackSubmitViewModel newInstance(AccountApi.Service api) {
     return new FeedbackSubmitViewModel(api);
   }
 }

@@ -1,6 +1,6 @@
 package com.talteno.phone.ui.user.viewmodle;
 
-import app.api.AccountApi.AccountService;
+import app.api.AccountApi;
 import dagger.internal.Factory;
 import dagger.internal.ScopeMetadata;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
 @dagger.internal.QualifierMetadata
 @ScopeMetadata
 public final class FeedbackViewModelFactory implements Factory<FeedbackViewModel> {
-  private final Provider<AccountService> apiServiceProvider;
+  private final Provider<AccountApi.Service> apiServiceProvider;
 
-  public FeedbackViewModelFactory(Provider<AccountService> apiServiceProvider) {
+  public FeedbackViewModelFactory(Provider<AccountApi.Service> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
@@ -25,11 +25,11 @@ public final class FeedbackViewModelFactory implements Factory<FeedbackViewModel
     return newInstance(apiServiceProvider.get());
   }
 
-  public static FeedbackViewModelFactory create(Provider<AccountService> apiServiceProvider) {
+  public static FeedbackViewModelFactory create(Provider<AccountApi.Service> apiServiceProvider) {
     return new FeedbackViewModelFactory(apiServiceProvider);
   }
 
-  public static FeedbackViewModel newInstance(AccountService api) {
+  public static FeedbackViewModel newInstance(AccountApi.Service api) {
     return new FeedbackViewModel(api);
   }
 }

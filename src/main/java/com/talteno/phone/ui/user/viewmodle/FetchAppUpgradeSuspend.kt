@@ -10,7 +10,7 @@ import com.slack.eithernet.ApiResult
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
-internal suspend fun UserViewModel.fetchAppUpgradeSuspend(container: SimpleSyntax<UiState, UiEvent>) {
+internal suspend fun UserViewModel.fetchAppUpgradeSuspend(container: SimpleSyntax<UserState, UiEvent>) {
     val appUpgradeRequest = AppUpgradeRequest()
     val result = otaService.checkAppUpdate(appUpgradeRequest)
     when (result) {
@@ -24,7 +24,7 @@ internal suspend fun UserViewModel.fetchAppUpgradeSuspend(container: SimpleSynta
                 AppUpgradeDataStore.saveUpgradeInfo(result.value.data)
                 // Null data means no upgrade is offered, so the user only gets a toast.
                 if (result.value.data == null) {
-                    container.postSideEffect(UiEvent.ToastResId(AppStrings.noUpgradeAvailable))
+                    container.postSideEffect(UiEvent.Toast(AppStrings.noUpgradeAvailable))
                 }else{
                     container.postSideEffect(UiEvent.ShowAppUpgradeNotification(result.value.data))
                 }
@@ -50,5 +50,6 @@ internal suspend fun UserViewModel.fetchAppUpgradeSuspend(container: SimpleSynta
         is ApiResult.Failure.ApiFailure -> {
             log("getAppUpgrade >>>>ApiFailure result.code?.msg=${result.error}")
         }
+        null -> {}
     }
 }

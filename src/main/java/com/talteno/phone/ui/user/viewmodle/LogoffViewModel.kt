@@ -5,8 +5,8 @@ import app.api.OtaService
 import app.login.BindCallback
 import app.login.LoginAction
 import com.talteno.base.account.AccountManager
-import com.talteno.base.account.SmsCodeManager
-import com.talteno.base.bluetooth.service.BlueClientHelper
+import com.talteno.base.account.AccountManager2
+import com.talteno.base.bluetooth.service.LwkBlueClientHelper
 import com.talteno.phone.base.CommonViewModel
 import com.slack.eithernet.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -52,7 +52,7 @@ class LogoffViewModel @Inject constructor(private val repo: OtaService) : Common
     }
 
     fun requestLogoffPin(phoneNum: String) = intent {
-        SmsCodeManager.api.sendSmsCode(phoneNum.trim(),
+        AccountManager2.api.bindThirdParty(phoneNum.trim(),
             LoginAction.LOGOFF,
             object : BindCallback {
                 override fun onSuccess() {
@@ -75,7 +75,7 @@ class LogoffViewModel @Inject constructor(private val repo: OtaService) : Common
 
 
     fun logoff() = intent {
-        val resp = userApi.logoff()
+        val resp = userApi.unsubscribe()
         when (resp) {
             is ApiResult.Success -> {
                 // An HTTP success alone does not mean the account was deleted; only a body code of
@@ -83,10 +83,10 @@ class LogoffViewModel @Inject constructor(private val repo: OtaService) : Common
                 if (resp.value.code == 0) {
                     //注销成功
                     AccountManager.logout()
-                    BlueClientHelper.getInstance().disconnect()
-                    postSideEffect(LogoffResult.AccountLogoffResult(0, "注销成功"))
+                    LwkBlueClientHelper.instance.disconnect()
+                    postSideEffect(LogoffResult.LwkLogoffResult(0, "注销成功"))
                 } else {
-                    postSideEffect(LogoffResult.AccountLogoffResult(resp.value.code, resp.value.msg))
+                    postSideEffect(LogoffResult.LwkLogoffResult(resp.value.code, resp.value.msg))
                 }
             }
 
@@ -110,9 +110,10 @@ class LogoffViewModel @Inject constructor(private val repo: OtaService) : Common
                         ApiError.API_ERROR
                     }
                 }
-                postSideEffect(LogoffResult.AccountLogoffResult(errorInfo.code, errorInfo.message))
+                postSideEffect(LogoffResult.LwkLogoffResult(errorInfo.code, errorInfo.message))
 
             }
+            null -> {}
         }
 
 

@@ -1,6 +1,6 @@
 package com.talteno.phone.ui.user.viewmodle;
 
-import app.api.AccountApi.AccountService;
+import app.api.AccountApi;
 import app.api.OtaService;
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class LogoffViewModelFactory implements Factory<LogoffViewModel> {
   private final Provider<OtaService> userRepositoryProvider;
 
-  private final Provider<AccountService> apiServiceProvider;
+  private final Provider<AccountApi.Service> apiServiceProvider;
 
   public LogoffViewModelFactory(Provider<OtaService> userRepositoryProvider,
-      Provider<AccountService> apiServiceProvider) {
+      Provider<AccountApi.Service> apiServiceProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.apiServiceProvider = apiServiceProvider;
   }
@@ -32,7 +32,7 @@ public final class LogoffViewModelFactory implements Factory<LogoffViewModel> {
   }
 
   public static LogoffViewModelFactory create(Provider<OtaService> userRepositoryProvider,
-      Provider<AccountService> apiServiceProvider) {
+      Provider<AccountApi.Service> apiServiceProvider) {
     return new LogoffViewModelFactory(userRepositoryProvider, apiServiceProvider);
   }
 

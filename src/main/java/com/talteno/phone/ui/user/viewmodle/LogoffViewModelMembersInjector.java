@@ -1,6 +1,6 @@
 package com.talteno.phone.ui.user.viewmodle;
 
-import app.api.AccountApi.AccountService;
+import app.api.AccountApi;
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
 import javax.inject.Provider;
@@ -8,14 +8,14 @@ import javax.inject.Provider;
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata
 public final class LogoffViewModelMembersInjector implements dagger.MembersInjector<LogoffViewModel> {
-  private final Provider<AccountService> apiServiceProvider;
+  private final Provider<AccountApi.Service> apiServiceProvider;
 
-  public LogoffViewModelMembersInjector(Provider<AccountService> apiServiceProvider) {
+  public LogoffViewModelMembersInjector(Provider<AccountApi.Service> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
   public static dagger.MembersInjector<LogoffViewModel> create(
-      Provider<AccountService> apiServiceProvider) {
+      Provider<AccountApi.Service> apiServiceProvider) {
     return new LogoffViewModelMembersInjector(apiServiceProvider);
   }
 
@@ -24,7 +24,7 @@ public final class LogoffViewModelMembersInjector implements dagger.MembersInjec
    * construction. Constructor arguments are untouched.
    */
   @Override
-  public void a(LogoffViewModel instance) {
+  public void injectMembers(LogoffViewModel instance) {
     CommonViewModelUserApiFactory.injectUserApi(instance, apiServiceProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package com.talteno.phone.ui.user.viewmodle;
 
-import app.api.AccountApi.AccountService;
+import app.api.AccountApi;
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 
 import javax.inject.Provider;
@@ -8,14 +8,14 @@ import javax.inject.Provider;
 @dagger.internal.DaggerGenerated
 @dagger.internal.QualifierMetadata
 public final class UserViewModelMembersInjector implements dagger.MembersInjector<UserViewModel> {
-  private final Provider<AccountService> apiServiceProvider;
+  private final Provider<AccountApi.Service> apiServiceProvider;
 
-  public UserViewModelMembersInjector(Provider<AccountService> apiServiceProvider) {
+  public UserViewModelMembersInjector(Provider<AccountApi.Service> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
   public static dagger.MembersInjector<UserViewModel> create(
-      Provider<AccountService> apiServiceProvider) {
+      Provider<AccountApi.Service> apiServiceProvider) {
     return new UserViewModelMembersInjector(apiServiceProvider);
   }
 
@@ -24,7 +24,7 @@ public final class UserViewModelMembersInjector implements dagger.MembersInjecto
    * construction. Constructor arguments are untouched.
    */
   @Override
-  public void a(UserViewModel instance) {
+  public void injectMembers(UserViewModel instance) {
     CommonViewModelUserApiFactory.injectUserApi(instance, apiServiceProvider.get());
   }
 }

@@ -10,8 +10,8 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
  * This does not suspend; it starts the WeChat login and returns, and results arrive through
  * WechatLoginCallback.
  */
-internal fun UserViewModel.wechatBindSuspend(activity: Activity,  container: SimpleSyntax<UiState, UiEvent>) {
-    AccountManager2.getApi()
+internal fun UserViewModel.wechatBindSuspend(activity: Activity,  container: SimpleSyntax<UserState, UiEvent>) {
+    AccountManager2.api
         .loginWithPlatform(
             activity,
             LoginPlatform.WECHAT,

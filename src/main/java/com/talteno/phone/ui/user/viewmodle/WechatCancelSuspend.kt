@@ -5,7 +5,7 @@ import com.talteno.phone.ui.UiEvent
 import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
-internal suspend fun UserViewModel.wechatCancelSuspend(container: SimpleSyntax<UiState, UiEvent>) {
+internal suspend fun UserViewModel.wechatCancelSuspend(container: SimpleSyntax<UserState, UiEvent>) {
     // A user cancel is reported with THIRD_AUTH_ERROR's code, not the cancel code that detected
     // it.
     container.postSideEffect(

@@ -16,7 +16,7 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
  */
 class WechatLoginCallback(
     private val model:UserViewModel,
-    private val container: SimpleSyntax<UiState, UiEvent>
+    private val container: SimpleSyntax<UserState, UiEvent>
 ): LoginCallback {
     override fun onLoginSuccess(result: LoginResult) {
         val params = ThirdPlatformParams(

@@ -1,0 +1,46 @@
+package com.talteno.phone.ui.user
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import com.talteno.phone.R
+import com.talteno.phone.base.BaseFragment2
+import com.talteno.phone.databinding.ConstraintFragmentBaseBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+/** The sign-in page's host, opened with the page the user came from. */
+@AndroidEntryPoint
+class UserLoginActivity : UserLoginActivityBase() {
+
+    companion object {
+        const val EXTRA_FROM = "from"
+
+        fun start(context: Context, from: String) {
+            val intent = Intent(context, UserLoginActivity::class.java).putExtra(EXTRA_FROM, from)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private lateinit var binding: ConstraintFragmentBaseBinding
+
+    override fun getLayoutResId(): Int = R.layout.activity_user_login
+
+    override fun getTitleBar(): BaseFragment2? = null
+
+    override fun getThemeColor(): Int = Color.TRANSPARENT
+
+    override fun initBinding(binding: ViewDataBinding?) {
+        this.binding = binding as ConstraintFragmentBaseBinding
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyImmersiveStatusBar(this)
+    }
+}
