@@ -8,6 +8,7 @@ import app.api.AccountApi;
 import app.api.CityWalkService;
 import app.api.SportsApi;
 import app.sports.BestRecordState;
+import app.sports.SportsRecordListState;
 import app.sports.UiEffect;
 import app.sports.UiEvent;
 import app.ui.state.BleCityWalkResultFragmentState;
@@ -19,12 +20,15 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import com.talteno.phone.LawkApplicationBase;
 import com.talteno.phone.data.model.request.AuthParams;
+import com.talteno.phone.data.model.request.SportsRecordListRequest;
 import com.talteno.phone.data.model.response.BaseBean;
 import com.talteno.phone.data.model.response.LoginData;
+import com.talteno.phone.data.model.response.SportsRecordData;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import kotlin.Unit;
@@ -150,6 +154,29 @@ public class SportsViewModelsTest {
         assertEquals(2, state(vm).getTags().size());
         assertEquals(new UiEffect.Toast(R.string.sports_operation_failure), effects.get(0));
         assertEquals(Integer.valueOf(2), state(vm).getEventType());
+    }
+
+    @Test
+    public void recordListNewestFirstWithTheFirstRecordOfEachDayMarked() throws Exception {
+        Calendar morning = Calendar.getInstance();
+        morning.set(2026, Calendar.MARCH, 2, 8, 0, 0);
+        long day = morning.getTimeInMillis();
+        server.addRecord(MOBILE, new SportRecord("RIDE", day, day + 1_800_000, 9000.0));
+        server.addRecord(MOBILE, new SportRecord("WALK", day + 3_600_000, day + 4_200_000, 800.0, 1100));
+        server.addRecord(MOBILE, new SportRecord("RUN", day + 172_800_000, day + 174_600_000, 5000.0));
+        signIn();
+        SportsRecordListViewModel vm = new SportsRecordListViewModel(retrofit.create(SportsApi.class));
+
+        vm.getSportsRecordList(new SportsRecordListRequest());
+        Links.await(() -> vm.getContainer().getStateFlow().getValue().getRecordData() != null, 10);
+
+        SportsRecordListState state = vm.getContainer().getStateFlow().getValue();
+        List<SportsRecordData.SportsRecord> rows = state.getRecordData().getReportList();
+        assertEquals(Integer.valueOf(3), state.getRecordData().getTotal());
+        assertEquals("RUN", rows.get(0).getSportMode());
+        assertEquals(Arrays.asList(true, true, false), Arrays.asList(rows.get(0).isDayFirst(), rows.get(1).isDayFirst(), rows.get(2).isDayFirst()));
+        assertEquals(1100, rows.get(1).getStepNumber());
+        assertEquals(0, state.getEventType());
     }
 
     private static BestRecordState bestState(SportsBestRecordViewModel vm) {
