@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import annotations.IgnorableReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import app.api.AccountApi;
 import app.api.CityWalkService;
@@ -17,21 +17,16 @@ import app.api.OtaService;
 import app.api.RoadBookService;
 import app.api.SportsApi;
 
-import com.talteno.phone.ActivityComponentBuilder;
-import com.talteno.phone.ActivityRetainedComponentBuilder;
-import com.talteno.phone.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import com.talteno.phone.ViewComponentBuilder;
-import com.talteno.phone.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.talteno.phone.auto.AutoNaviActivity;
-import com.talteno.phone.auto.AutoNaviFragment;
-import com.talteno.phone.auto.AutoNaviViewModel;
-import com.talteno.phone.auto.AutoNaviViewModelKeySet;
-import com.talteno.phone.base.BaseViewModel_MembersInjector;
 import com.talteno.phone.di.AppModule;
 import com.talteno.phone.di.AuthServiceFactory;
 import com.talteno.phone.di.CacheServiceFactory;
@@ -40,116 +35,13 @@ import com.talteno.phone.di.DispatcherModule;
 import com.talteno.phone.di.HttpLoggingInterceptorFactory;
 import com.talteno.phone.di.LocalServiceFactory;
 import com.talteno.phone.di.MoshiFactory;
-import com.talteno.phone.di.NetworkModule;
+import com.talteno.phone.di.NetWorkModule;
 import com.talteno.phone.di.NetworkServiceFactory;
 import com.talteno.phone.di.OkHttpClientFactory;
 import com.talteno.phone.di.PreferencesFactory;
 import com.talteno.phone.di.RetrofitFactory;
 import com.talteno.phone.di.SyncServiceFactory;
 import com.talteno.phone.di.UploadServiceFactory;
-import com.talteno.phone.ui.LaunchViewModel;
-import com.talteno.phone.ui.LaunchViewModelFactory;
-import com.talteno.phone.ui.LaunchViewModel_MembersInjector;
-import com.talteno.phone.ui.LauncherActivityMembersInjector;
-import com.talteno.phone.ui.blesports.BleCityWalkResultActivity;
-import com.talteno.phone.ui.blesports.BleCityWalkResultFragment;
-import com.talteno.phone.ui.blesports.BlePoiSearchActivity;
-import com.talteno.phone.ui.blesports.BlePoiSearchFragment;
-import com.talteno.phone.ui.blesports.BleSpecialSportsActivity;
-import com.talteno.phone.ui.blesports.BleSportsBestRecordFragment;
-import com.talteno.phone.ui.blesports.BleSportsFragment;
-import com.talteno.phone.ui.blesports.BleZallaBexActivity;
-import com.talteno.phone.ui.blesports.BleSportsRecordListActivity;
-import com.talteno.phone.ui.blesports.BleSportsRecordListFragment;
-import com.talteno.phone.ui.blesports.BleSportsRecordPartListFragment;
-import com.talteno.phone.ui.blesports.BleSportsResultActivity;
-import com.talteno.phone.ui.blesports.BleSportsResultFragment;
-import com.talteno.phone.ui.blesports.BleSportsResultHeartRateFragment;
-import com.talteno.phone.ui.blesports.BleSportsResultPaceFragment;
-import com.talteno.phone.ui.blesports.BleSportsResultSeaLevelFragment;
-import com.talteno.phone.ui.blesports.BleSportsResultSpeedFragment;
-import com.talteno.phone.ui.blesports.BleSportsResultStepRateFragment;
-import com.talteno.phone.ui.blesports.BleSportsRidingFragment;
-import com.talteno.phone.ui.blesports.BleSportsTodayFragment;
-import com.talteno.phone.ui.blesports.BleSportsTotalFragment;
-import com.talteno.phone.ui.blesports.BleSportsWalkFragment;
-import com.talteno.phone.ui.blesports.BleSportsTabFragment;
-import com.talteno.phone.ui.blesports.BleSportsActivity2;
-import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel;
-import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModelKeySet;
-import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel;
-import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModelKeySet;
-import com.talteno.phone.ui.glass.ForwardNotificationSettingsFragment;
-import com.talteno.phone.ui.glass.GlassesSettingsActivity;
-import com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel;
-import com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModelKeySet;
-import com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel;
-import com.talteno.phone.ui.glass.viewmodel.GlassMainViewModelKeySet;
-import com.talteno.phone.ui.main.viewmodel.MainViewModel;
-import com.talteno.phone.ui.main.viewmodel.MainViewModelFactory;
-import com.talteno.phone.ui.main.viewmodel.MainViewModelKeySet;
-import com.talteno.phone.ui.main.viewmodel.MyViewModel;
-import com.talteno.phone.ui.main.viewmodel.MyViewModelFactory;
-import com.talteno.phone.ui.main.viewmodel.MyViewModelKeySet;
-import com.talteno.phone.ui.main.viewmodel.SettingsViewModel;
-import com.talteno.phone.ui.main.viewmodel.SettingsViewModelFactory;
-import com.talteno.phone.ui.main.viewmodel.SettingsViewModelKeySet;
-import com.talteno.phone.ui.main.viewmodel.SettingsViewModel_MembersInjector;
-import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel;
-import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel;
-import com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel;
-import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel;
-import com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel;
-import com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel;
-import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel;
-import com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel;
-import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel;
-import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel;
-import com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.SportsRideViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.BleSportsViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModelKeySetFactory;
-import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModelKeySetFactory;
-import com.talteno.phone.ui.user.BindMobileFragment;
-import com.talteno.phone.ui.user.ChangeUserNameFragment;
-import com.talteno.phone.ui.user.FeedBackIssueSubmitFragment;
-import com.talteno.phone.ui.user.FeedbackActivity;
-import com.talteno.phone.ui.user.FeedbackIssueListActivity;
-import com.talteno.phone.ui.user.FeedbackIssueSubmitActivity;
-import com.talteno.phone.ui.user.FeedbackMainFragment;
-import com.talteno.phone.ui.user.ImproveGuideFragment;
-import com.talteno.phone.ui.user.ImproveUserInfoFragment;
-import com.talteno.phone.ui.user.KeepAliveSettingsActivity;
-import com.talteno.phone.ui.user.KeepAliveSettingsFragment;
-import com.talteno.phone.ui.user.LoginBgFragment;
-import com.talteno.phone.ui.user.UserInfoFragment;
-import com.talteno.phone.ui.user.UserLoginActivity;
-import com.talteno.phone.ui.user.UserLogoffActivity;
-import com.talteno.phone.ui.user.UserLogoffConfirmFragment;
-import com.talteno.phone.ui.user.UserLogoffReConfirmFragment;
-import com.talteno.phone.ui.user.UserMainActivity;
-import com.talteno.phone.ui.user.UserRealNameActivity;
-import com.talteno.phone.ui.user.UserSettingsFragment;
-import com.talteno.phone.ui.user.UserSettingsSafeFragment;
-import com.talteno.phone.ui.user.UserVerifyFragment;
-import com.talteno.phone.ui.user.viewmodle.BindMobileViewModel;
-import com.talteno.phone.ui.user.viewmodle.BindMobileViewModelFactory;
-import com.talteno.phone.ui.user.viewmodle.BindMobileViewModelKeySet;
-import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel;
-import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModelKeySet;
-import com.talteno.phone.ui.user.viewmodle.FeedbackViewModel;
-import com.talteno.phone.ui.user.viewmodle.FeedbackViewModelKeySet;
-import com.talteno.phone.ui.user.viewmodle.LogoffViewModel;
-import com.talteno.phone.ui.user.viewmodle.LogoffViewModelFactory;
-import com.talteno.phone.ui.user.viewmodle.LogoffViewModelKeySet;
-import com.talteno.phone.ui.user.viewmodle.UserViewModel;
-import com.talteno.phone.ui.user.viewmodle.UserViewModelFactory;
-import com.talteno.phone.ui.user.viewmodle.UserViewModelKeySet;
 import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -162,7 +54,7 @@ import dagger.internal.Preconditions;
 
 import app.interceptor.NetworkCheckInterceptor;
 
-import local.LocalService;
+import app.remote.SecondaryApi;
 
 import java.util.Map;
 import java.util.Set;
@@ -220,7 +112,7 @@ public final class AppComponent {
      * @deprecated The module instance is not used by the component; it is only checked for null.
      */
     @Deprecated
-    public AppComponentBuilder netWorkModule(NetworkModule netWorkModule) {
+    public AppComponentBuilder netWorkModule(NetWorkModule netWorkModule) {
       Preconditions.checkNotNull(netWorkModule);
       return this;
     }
@@ -248,7 +140,7 @@ public final class AppComponent {
      * Each call constructs a new SingletonCImpl. Two build() calls yield two separate graphs, each
      * with its own singletons, preferences and Retrofit.
      */
-    public HiltComponents.ApplicationComponent build() {
+    public HiltComponents.ApplicationC build() {
       // A missing AppModule is replaced with a fresh instance rather than rejected.
       if(appModule == null) {
         this.appModule = new AppModule();
@@ -264,7 +156,7 @@ public final class AppComponent {
    * Needs only the singleton component. Every build() yields a new retained component with its own
    * ActivityRetainedLifecycle.
    */
-  private static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedComponent.Builder {
+  private static final class ActivityRetainedCBuilder implements HiltComponents.ActivityRetainedC.Builder {
     private final SingletonCImpl singletonCImpl;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
@@ -272,12 +164,12 @@ public final class AppComponent {
     }
 
     @Override
-    public HiltComponents.ActivityRetainedComponent build() {
+    public HiltComponents.ActivityRetainedC build() {
       return new ActivityRetainedCImpl(singletonCImpl);
     }
   }
 
-  private static final class ActivityCBuilder implements HiltComponents.ActivityComponent.Builder {
+  private static final class ActivityCBuilder implements HiltComponents.ActivityC.Builder {
     private Activity activity;
 
     private final SingletonCImpl singletonCImpl;
@@ -297,7 +189,7 @@ public final class AppComponent {
     }
 
     @Override
-    public HiltComponents.ActivityComponent build() {
+    public HiltComponents.ActivityC build() {
       // build() throws IllegalStateException unless activity() was called with a non-null
       // Activity.
       Preconditions.checkBuilderRequirement(activity, Activity.class);
@@ -305,7 +197,7 @@ public final class AppComponent {
     }
   }
 
-  private static final class FragmentCBuilder implements HiltComponents.FragmentComponent.Builder {
+  private static final class FragmentCBuilder implements HiltComponents.FragmentC.Builder {
     private Fragment fragment;
 
     private final SingletonCImpl singletonCImpl;
@@ -328,7 +220,7 @@ public final class AppComponent {
     }
 
     @Override
-    public HiltComponents.FragmentComponent build() {
+    public HiltComponents.FragmentC build() {
       // build() throws IllegalStateException unless fragment() was called first.
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
@@ -339,7 +231,7 @@ public final class AppComponent {
    * Builds view components under a fragment. The result keeps references to the fragment,
    * activity, retained and singleton components.
    */
-  private static final class FragmentViewCBuilder implements HiltComponents.ViewWithFragmentComponent.Builder {
+  private static final class FragmentViewCBuilder implements HiltComponents.ViewWithFragmentC.Builder {
     private View view;
 
     private final SingletonCImpl singletonCImpl;
@@ -366,7 +258,7 @@ public final class AppComponent {
     }
 
     @Override
-    public HiltComponents.ViewWithFragmentComponent build() {
+    public HiltComponents.ViewWithFragmentC build() {
       // build() throws IllegalStateException unless view() was called first.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new FragmentViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
@@ -376,7 +268,7 @@ public final class AppComponent {
   /**
    * Builds view components directly under an activity, with no fragment in the chain.
    */
-  private static final class ActivityViewCBuilder implements HiltComponents.ViewComponent.Builder {
+  private static final class ActivityViewCBuilder implements HiltComponents.ViewC.Builder {
     private View view;
 
     private final SingletonCImpl singletonCImpl;
@@ -399,7 +291,7 @@ public final class AppComponent {
     }
 
     @Override
-    public HiltComponents.ViewComponent build() {
+    public HiltComponents.ViewC build() {
       // build() throws IllegalStateException unless view() was called first.
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ActivityViewCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, view);
@@ -411,7 +303,7 @@ public final class AppComponent {
    * fragment. ViewModels built through them can therefore only be given singleton-scope or
    * retained-scope bindings.
    */
-  private static final class ViewModelCBuilder implements HiltComponents.ViewModelComponent.Builder {
+  private static final class ViewModelCBuilder implements HiltComponents.ViewModelC.Builder {
     private SavedStateHandle savedStateHandle;
 
     private ViewModelLifecycle viewModelLifecycle;
@@ -439,7 +331,7 @@ public final class AppComponent {
     }
 
     @Override
-    public HiltComponents.ViewModelComponent build() {
+    public HiltComponents.ViewModelC build() {
       // Both SavedStateHandle and ViewModelLifecycle must be set before build(). A missing one
       // throws IllegalStateException.
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
@@ -452,7 +344,7 @@ public final class AppComponent {
    * Service components hang directly off the singleton component, with no activity or retained
    * component in between.
    */
-  private static final class ServiceCBuilder implements HiltComponents.ServiceComponent.Builder {
+  private static final class ServiceCBuilder implements HiltComponents.ServiceC.Builder {
     private Service service;
 
     private final SingletonCImpl singletonCImpl;
@@ -468,7 +360,7 @@ public final class AppComponent {
     }
 
     @Override
-    public HiltComponents.ServiceComponent build() {
+    public HiltComponents.ServiceC build() {
       // build() throws IllegalStateException unless service() was called first.
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonCImpl, service);
@@ -479,7 +371,7 @@ public final class AppComponent {
    * Holds the application-wide bindings. Each provider field is assigned once in initialize() and
    * never reassigned.
    */
-  private static final class SingletonCImpl extends HiltComponents.ApplicationComponent {
+  private static final class SingletonCImpl extends HiltComponents.ApplicationC {
     private final AppModule appModule;
 
     private final ApplicationContextModule applicationContextModule;
@@ -502,11 +394,11 @@ public final class AppComponent {
 
     private Provider<Retrofit> retrofitProvider;
 
-    private Provider<AccountApi.AccountService> accountServiceProvider;
+    private Provider<AccountApi.Service> accountServiceProvider;
 
     private Provider<OtaService> otaServiceProvider;
 
-    private Provider<LocalService> localServiceProvider;
+    private Provider<SecondaryApi> localServiceProvider;
 
     private Provider<RoadBookService> roadBookServiceProvider;
 
@@ -544,9 +436,9 @@ public final class AppComponent {
       this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(singletonCImpl, 3));
       this.moshiProvider = DoubleCheck.provider(new SwitchingProvider<Moshi>(singletonCImpl, 6));
       this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(singletonCImpl, 2));
-      this.accountServiceProvider = DoubleCheck.provider(new SwitchingProvider<AccountApi.AccountService>(singletonCImpl, 1));
+      this.accountServiceProvider = DoubleCheck.provider(new SwitchingProvider<AccountApi.Service>(singletonCImpl, 1));
       this.otaServiceProvider = DoubleCheck.provider(new SwitchingProvider<OtaService>(singletonCImpl, 7));
-      this.localServiceProvider = DoubleCheck.provider(new SwitchingProvider<LocalService>(singletonCImpl, 8));
+      this.localServiceProvider = DoubleCheck.provider(new SwitchingProvider<SecondaryApi>(singletonCImpl, 8));
       this.roadBookServiceProvider = DoubleCheck.provider(new SwitchingProvider<RoadBookService>(singletonCImpl, 9));
       this.cityWalkServiceProvider = DoubleCheck.provider(new SwitchingProvider<CityWalkService>(singletonCImpl, 10));
       this.sportsApiProvider = DoubleCheck.provider(new SwitchingProvider<SportsApi>(singletonCImpl, 11));
@@ -557,7 +449,7 @@ public final class AppComponent {
       injectApplication(lawkApplication);
     }
 
-    @IgnorableReturnValue
+    @CanIgnoreReturnValue
     private LawkApplication injectApplication(LawkApplication instance) {
       // These get() calls run while the application is injected. The first use of
       // accountServiceProvider builds Retrofit, OkHttpClient, both interceptors and Moshi on this
@@ -585,7 +477,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder activityRetainedComponentBuilder(
+    public ActivityRetainedComponentBuilder retainedComponentBuilder(
         ) {
       // Each call returns a new builder, and each of its builds yields a distinct retained
       // component.
@@ -616,7 +508,7 @@ public final class AppComponent {
           // none.
           return (T) PreferencesFactory.providePreferences(singletonCImpl.appModule, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule));
 
-          case 1: // app.api.AccountApi.AccountService
+          case 1: // app.api.AccountApi.Service
           // Ids 1 and 7 to 11 all call retrofitProvider.get(), so every API service shares one
           // Retrofit, one OkHttpClient and one Moshi. The first service requested triggers the
           // chain 2, then 3, then 4, 5 and 6.
@@ -645,7 +537,7 @@ public final class AppComponent {
           case 7: // app.api.OtaService
           return (T) NetworkServiceFactory.provideService(singletonCImpl.retrofitProvider.get());
 
-          case 8: // local.LocalService
+          case 8: // app.remote.SecondaryApi
           return (T) LocalServiceFactory.provideService(singletonCImpl.retrofitProvider.get());
 
           case 9: // app.api.RoadBookService
@@ -669,7 +561,7 @@ public final class AppComponent {
    * One instance per ActivityRetainedCBuilder.build(). It keeps only the singleton component, and
    * the activity, ViewModel and fragment components below it share it.
    */
-  private static final class ActivityRetainedCImpl extends HiltComponents.ActivityRetainedComponent {
+  private static final class ActivityRetainedCImpl extends HiltComponents.ActivityRetainedC {
     private final SingletonCImpl singletonCImpl;
 
     /**
@@ -735,7 +627,7 @@ public final class AppComponent {
    * Per-activity component. It keeps references to the singleton and retained components, and the
    * inject methods with empty bodies set no members on those activity types.
    */
-  private static final class ActivityCImpl extends HiltComponents.ActivityComponent {
+  private static final class ActivityCImpl extends HiltComponents.ActivityC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -750,26 +642,6 @@ public final class AppComponent {
 
     }
 
-    /**
-     * Empty body, so no members are injected into this activity type.
-     */
-    @Override
-    public void inject(AutoNaviActivity activity) {
-    }
-
-    @Override
-    public void inject(GlassesSettingsActivity activity) {
-    }
-
-    @Override
-    public void injectFeedbackActivity(FeedbackActivity feedbackActivity) {
-    }
-
-    @Override
-    public void injectKeepAliveSettingsActivity(
-        KeepAliveSettingsActivity keepAliveSettingsActivity) {
-    }
-
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
@@ -781,7 +653,7 @@ public final class AppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
@@ -791,89 +663,23 @@ public final class AppComponent {
       // rebuilds the set on every call. Each entry corresponds to one key in
       // ViewModelCImpl.getHiltViewModelMap. ImmutableSet.of drops a duplicate silently, while the
       // map rejects one.
-      return ImmutableSet.of(AutoNaviViewModelKeySet.viewModelKey(), BindMobileViewModelKeySet.viewModelKey(), BleCityWalkResultViewModelKeySetFactory.keySet(), BleSportsResultChartViewModelKeySet.viewModelKey(), BleSportsResultViewModelKeySet.viewModelKey(), BleSportsViewModelKeySetFactory.keySet(), FeedbackSubmitViewModelKeySet.viewModelKey(), FeedbackViewModelKeySet.viewModelKey(), ForwardNotificationViewModelKeySet.viewModelKey(), GlassMainViewModelKeySet.viewModelKey(), com.talteno.phone.ui.LaunchViewModelKeySet.viewModelKey(), LogoffViewModelKeySet.viewModelKey(), MainViewModelKeySet.viewModelKey(), MyViewModelKeySet.viewModelKey(), PoiSearchViewModelKeySetFactory.keySet(), SettingsViewModelKeySet.viewModelKey(), SportsBestRecordViewModelKeySetFactory.keySet(), SportsRecordListViewModelKeySetFactory.keySet(), SportsRideViewModelKeySetFactory.keySet(), SportsStepViewModelKeySetFactory.keySet(), SportsTodayViewModelKeySetFactory.keySet(), SportsTotalViewModelKeySetFactory.keySet(), SportsWalkViewModelKeySetFactory.keySet(), UserViewModelKeySet.viewModelKey());
+      return ImmutableSet.of();
     }
 
     @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Hands the factory a new ViewModelCBuilder bound to this activity's retained component and
       // the current key set.
       return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
-    @Override
-    public void inject(com.talteno.phone.ui.LauncherActivityBase arg0) {
-      // Only LauncherActivityBase receives members from this component.
-      injectBaseActivity2(arg0);
-    }
-
-    @IgnorableReturnValue
-    private com.talteno.phone.ui.LauncherActivityBase injectBaseActivity2(
-        com.talteno.phone.ui.LauncherActivityBase instance) {
-      // This is the same singleton SharedPreferences instance given to the application,
-      // LaunchViewModel and SettingsViewModel.
-      LauncherActivityMembersInjector.injectPreferences(instance, singletonCImpl.sharedPreferencesProvider.get());
-      return instance;
-    }
-
-    @Override
-    public void inject(FeedbackIssueListActivity arg0) {
-    }
-
-    @Override
-    public void inject(UserLoginActivity arg0) {
-    }
-
-    @Override
-    public void inject(UserMainActivity arg0) {
-    }
-
-    @Override
-    public void inject(UserRealNameActivity arg0) {
-    }
-
-    @Override
-    public void inject(BleCityWalkResultActivity arg0) {
-    }
-
-    @Override
-    public void inject(BleZallaBexActivity arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsRecordListActivity arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsResultActivity arg0) {
-    }
-
-    @Override
-    public void inject(FeedbackIssueSubmitActivity arg0) {
-    }
-
-    @Override
-    public void inject(BleSpecialSportsActivity arg0) {
-    }
-
-    @Override
-    public void inject(BlePoiSearchActivity arg0) {
-    }
-
-    @Override
-    public void inject(UserLogoffActivity arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsActivity2 arg0) {
-    }
   }
 
   /**
    * Per-ViewModel component. It reaches only singleton and retained-scope state, and all of its
    * providers are created unscoped in initialize().
    */
-  private static final class ViewModelCImpl extends HiltComponents.ViewModelComponent {
+  private static final class ViewModelCImpl extends HiltComponents.ViewModelC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -883,54 +689,6 @@ public final class AppComponent {
      * SwitchingProvider.
      */
     private final ViewModelCImpl viewModelCImpl = this;
-
-    private Provider<AutoNaviViewModel> autoNaviViewModelProvider;
-
-    private Provider<BindMobileViewModel> bindMobileViewModelProvider;
-
-    private Provider<BleCityWalkResultViewModel> bleCityWalkResultViewModelProvider;
-
-    private Provider<BleSportsResultChartViewModel> bleSportsResultChartViewModelProvider;
-
-    private Provider<BleSportsResultViewModel> bleSportsResultViewModelProvider;
-
-    private Provider<BleSportsViewModel> bleSportsViewModelProvider;
-
-    private Provider<FeedbackSubmitViewModel> feedbackSubmitViewModelProvider;
-
-    private Provider<FeedbackViewModel> feedbackViewModelProvider;
-
-    private Provider<ForwardNotificationViewModel> forwardNotificationViewModelProvider;
-
-    private Provider<GlassMainViewModel> glassMainViewModelProvider;
-
-    private Provider<com.talteno.phone.ui.LaunchViewModel> launchViewModelProvider;
-
-    private Provider<LogoffViewModel> logoffViewModelProvider;
-
-    private Provider<MainViewModel> mainViewModelProvider;
-
-    private Provider<MyViewModel> myViewModelProvider;
-
-    private Provider<PoiSearchViewModel> poiSearchViewModelProvider;
-
-    private Provider<SettingsViewModel> settingsViewModelProvider;
-
-    private Provider<SportsBestRecordViewModel> sportsBestRecordViewModelProvider;
-
-    private Provider<SportsRecordListViewModel> sportsRecordListViewModelProvider;
-
-    private Provider<SportsRideViewModel> sportsRideViewModelProvider;
-
-    private Provider<SportsStepViewModel> sportsStepViewModelProvider;
-
-    private Provider<SportsTodayViewModel> sportsTodayViewModelProvider;
-
-    private Provider<SportsTotalViewModel> sportsTotalViewModelProvider;
-
-    private Provider<SportsWalkViewModel> sportsWalkViewModelProvider;
-
-    private Provider<UserViewModel> userViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -945,215 +703,18 @@ public final class AppComponent {
 
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      // These providers are not wrapped in DoubleCheck, so each get() constructs a new ViewModel.
-      // Only the singleton dependencies passed to them are shared. Ids 0 to 23 select the matching
-      // case in SwitchingProvider.get and must stay aligned with it.
-      this.autoNaviViewModelProvider = new SwitchingProvider<AutoNaviViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.bindMobileViewModelProvider = new SwitchingProvider<BindMobileViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
-      this.bleCityWalkResultViewModelProvider = new SwitchingProvider<BleCityWalkResultViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
-      this.bleSportsResultChartViewModelProvider = new SwitchingProvider<BleSportsResultChartViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
-      this.bleSportsResultViewModelProvider = new SwitchingProvider<BleSportsResultViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
-      this.bleSportsViewModelProvider = new SwitchingProvider<BleSportsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
-      this.feedbackSubmitViewModelProvider = new SwitchingProvider<FeedbackSubmitViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
-      this.feedbackViewModelProvider = new SwitchingProvider<FeedbackViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
-      this.forwardNotificationViewModelProvider = new SwitchingProvider<ForwardNotificationViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
-      this.glassMainViewModelProvider = new SwitchingProvider<GlassMainViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
-      this.launchViewModelProvider = new SwitchingProvider<com.talteno.phone.ui.LaunchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
-      this.logoffViewModelProvider = new SwitchingProvider<LogoffViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
-      this.mainViewModelProvider = new SwitchingProvider<MainViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
-      this.myViewModelProvider = new SwitchingProvider<MyViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
-      this.poiSearchViewModelProvider = new SwitchingProvider<PoiSearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
-      this.settingsViewModelProvider = new SwitchingProvider<SettingsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
-      this.sportsBestRecordViewModelProvider = new SwitchingProvider<SportsBestRecordViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
-      this.sportsRecordListViewModelProvider = new SwitchingProvider<SportsRecordListViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
-      this.sportsRideViewModelProvider = new SwitchingProvider<SportsRideViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
-      this.sportsStepViewModelProvider = new SwitchingProvider<SportsStepViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
-      this.sportsTodayViewModelProvider = new SwitchingProvider<SportsTodayViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
-      this.sportsTotalViewModelProvider = new SwitchingProvider<SportsTotalViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
-      this.sportsWalkViewModelProvider = new SwitchingProvider<SportsWalkViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
-      this.userViewModelProvider = new SwitchingProvider<UserViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 23);
     }
 
-    /**
-     * Members are injected only after the factory has constructed the instance. The user API field
-     * is therefore not yet set while the constructor runs.
-     */
-    @IgnorableReturnValue
-    private BindMobileViewModel injectBindMobileViewModel(BindMobileViewModel instance) {
-      BaseViewModel_MembersInjector.injectUserApi(instance, singletonCImpl.accountServiceProvider.get());
-      return instance;
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      // Keys are the fully qualified ViewModel class names, one per provider, 24 in all.
-      // ImmutableMap.Builder.build() throws IllegalArgumentException on a duplicate key, so each
-      // class may appear once. The expected size is only a capacity hint, and a wrong count does
-      // not fail. The raw Provider casts let each typed provider be stored as Provider<ViewModel>.
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(24).put("com.talteno.phone.auto.AutoNaviViewModel", ((Provider) autoNaviViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.BindMobileViewModel", ((Provider) bindMobileViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel", ((Provider) bleCityWalkResultViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel", ((Provider) bleSportsResultChartViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel", ((Provider) bleSportsResultViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel", ((Provider) bleSportsViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel", ((Provider) feedbackSubmitViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel", ((Provider) forwardNotificationViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel", ((Provider) glassMainViewModelProvider)).put("com.talteno.phone.ui.LaunchViewModel", ((Provider) launchViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.LogoffViewModel", ((Provider) logoffViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MainViewModel", ((Provider) mainViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MyViewModel", ((Provider) myViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel", ((Provider) poiSearchViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.SettingsViewModel", ((Provider) settingsViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel", ((Provider) sportsBestRecordViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel", ((Provider) sportsRecordListViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel", ((Provider) sportsRideViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel", ((Provider) sportsStepViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel", ((Provider) sportsTodayViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel", ((Provider) sportsTotalViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel", ((Provider) sportsWalkViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.UserViewModel", ((Provider) userViewModelProvider)).build();
-    }
-
-    /**
-     * The factory takes no arguments. The user API and SharedPreferences are both set after
-     * construction, so neither is available inside the constructor.
-     */
-    @IgnorableReturnValue
-    private LaunchViewModel injectLaunchViewModel(LaunchViewModel instance) {
-      BaseViewModel_MembersInjector.injectUserApi(instance, singletonCImpl.accountServiceProvider.get());
-      LaunchViewModel_MembersInjector.injectPreferences(instance, singletonCImpl.sharedPreferencesProvider.get());
-      return instance;
-    }
-
-    @IgnorableReturnValue
-    private LogoffViewModel injectLogoffViewModel(LogoffViewModel instance) {
-      BaseViewModel_MembersInjector.injectUserApi(instance, singletonCImpl.accountServiceProvider.get());
-      return instance;
-    }
-
-    @IgnorableReturnValue
-    private MainViewModel injectMainViewModel(MainViewModel instance) {
-      BaseViewModel_MembersInjector.injectUserApi(instance, singletonCImpl.accountServiceProvider.get());
-      return instance;
-    }
-
-    @IgnorableReturnValue
-    private MyViewModel injectMyViewModel(MyViewModel instance) {
-      BaseViewModel_MembersInjector.injectUserApi(instance, singletonCImpl.accountServiceProvider.get());
-      return instance;
-    }
-
-    @IgnorableReturnValue
-    private SettingsViewModel injectSettingsViewModel(SettingsViewModel instance) {
-      BaseViewModel_MembersInjector.injectUserApi(instance, singletonCImpl.accountServiceProvider.get());
-      // SettingsViewModel receives the user API first and then the shared SharedPreferences, both
-      // after its factory has run.
-      SettingsViewModel_MembersInjector.injectPreferences(instance, singletonCImpl.sharedPreferencesProvider.get());
-      return instance;
-    }
-
-    @IgnorableReturnValue
-    private UserViewModel injectUserViewModel(UserViewModel instance) {
-      BaseViewModel_MembersInjector.injectUserApi(instance, singletonCImpl.accountServiceProvider.get());
-      return instance;
-    }
-
-    /**
-     * The id chooses which ViewModel to construct. Singleton services are fetched on every get(),
-     * so each new ViewModel still receives the shared instances.
-     */
-    private static final class SwitchingProvider<T> implements Provider<T> {
-      private final SingletonCImpl singletonCImpl;
-
-      private final ActivityRetainedCImpl activityRetainedCImpl;
-
-      private final ViewModelCImpl viewModelCImpl;
-
-      private final int id;
-
-      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
-          ViewModelCImpl viewModelCImpl, int id) {
-        this.singletonCImpl = singletonCImpl;
-        this.activityRetainedCImpl = activityRetainedCImpl;
-        this.viewModelCImpl = viewModelCImpl;
-        this.id = id;
-      }
-
-      @SuppressWarnings("unchecked")
-      @Override
-      public T get() {
-        switch (id) {
-          case 0: // com.talteno.phone.auto.AutoNaviViewModel
-          // AutoNaviViewModel takes RoadBookService in its constructor and receives no further
-          // members afterwards.
-          return (T) new AutoNaviViewModel(singletonCImpl.roadBookServiceProvider.get());
-
-          case 1: // com.talteno.phone.ui.user.viewmodle.BindMobileViewModel
-          // The constructor takes OtaService. AccountService is added afterwards by
-          // injectBindMobileViewModel.
-          return (T) viewModelCImpl.injectBindMobileViewModel(BindMobileViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
-
-          case 2: // com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel
-          return (T) new BleCityWalkResultViewModel(singletonCImpl.cityWalkServiceProvider.get());
-
-          case 3: // com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel
-          return (T) new BleSportsResultChartViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 4: // com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel
-          return (T) new BleSportsResultViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 5: // com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel
-          return (T) new BleSportsViewModel(singletonCImpl.cityWalkServiceProvider.get());
-
-          case 6: // com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel
-          return (T) new FeedbackSubmitViewModel(singletonCImpl.accountServiceProvider.get());
-
-          case 7: // com.talteno.phone.ui.user.viewmodle.FeedbackViewModel
-          return (T) new FeedbackViewModel(singletonCImpl.accountServiceProvider.get());
-
-          case 8: // com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel
-          // Takes no dependencies, so creating it touches nothing in the singleton graph.
-          return (T) new ForwardNotificationViewModel();
-
-          case 9: // com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel
-          return (T) new GlassMainViewModel();
-
-          case 10: // com.talteno.phone.ui.LaunchViewModel
-          return (T) viewModelCImpl.injectLaunchViewModel(LaunchViewModelFactory.newInstance());
-
-          case 11: // com.talteno.phone.ui.user.viewmodle.LogoffViewModel
-          return (T) viewModelCImpl.injectLogoffViewModel(LogoffViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
-
-          case 12: // com.talteno.phone.ui.main.viewmodel.MainViewModel
-          // MainViewModel receives AccountService both as a constructor argument and through
-          // injectUserApi. Both come from the same DoubleCheck provider, so they are one instance.
-          return (T) viewModelCImpl.injectMainViewModel(MainViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get(), singletonCImpl.accountServiceProvider.get(), singletonCImpl.roadBookServiceProvider.get()));
-
-          case 13: // com.talteno.phone.ui.main.viewmodel.MyViewModel
-          return (T) viewModelCImpl.injectMyViewModel(MyViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
-
-          case 14: // com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel
-          return (T) new PoiSearchViewModel();
-
-          case 15: // com.talteno.phone.ui.main.viewmodel.SettingsViewModel
-          return (T) viewModelCImpl.injectSettingsViewModel(SettingsViewModelFactory.newInstance(singletonCImpl.roadBookServiceProvider.get()));
-
-          case 16: // com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel
-          return (T) new SportsBestRecordViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 17: // com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel
-          return (T) new SportsRecordListViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 18: // com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel
-          return (T) new SportsRideViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 19: // com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel
-          return (T) new SportsStepViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 20: // com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel
-          return (T) new SportsTodayViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 21: // com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel
-          return (T) new SportsTotalViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 22: // com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel
-          return (T) new SportsWalkViewModel(singletonCImpl.sportsApiProvider.get());
-
-          case 23: // com.talteno.phone.ui.user.viewmodle.UserViewModel
-          return (T) viewModelCImpl.injectUserViewModel(UserViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
-
-          // Reached only for an id outside 0 to 23. Every id used in initialize() has a case
-          // above.
-          default: throw new AssertionError(id);
-        }
-      }
+      return ImmutableMap.of();
     }
   }
 
   /**
    * Defines no bindings of its own and only links back to the enclosing activity's components.
    */
-  private static final class ActivityViewCImpl extends HiltComponents.ViewComponent {
+  private static final class ActivityViewCImpl extends HiltComponents.ViewC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1177,7 +738,7 @@ public final class AppComponent {
    * Per-fragment component. The inject methods with empty bodies set no members on those fragment
    * types.
    */
-  private static final class FragmentCImpl extends HiltComponents.FragmentComponent {
+  private static final class FragmentCImpl extends HiltComponents.FragmentC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1197,154 +758,10 @@ public final class AppComponent {
     }
 
     @Override
-    public void inject(AutoNaviFragment arg0) {
-    }
-
-    @Override
-    public void inject(BlePoiSearchFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsBestRecordFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsRecordListFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsRidingFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsResultFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsResultHeartRateFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsResultPaceFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsResultSeaLevelFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsResultSpeedFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsResultStepRateFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsTodayFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsTotalFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsWalkFragment arg0) {
-    }
-
-    @Override
-    public void inject(com.talteno.phone.ui.blesports.BleSportsPageFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsRecordPartListFragment arg0) {
-    }
-
-    @Override
-    public void inject(UserSettingsFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleSportsTabFragment arg0) {
-    }
-
-    @Override
-    public void inject(BindMobileFragment arg0) {
-    }
-
-    @Override
-    public void inject(com.talteno.phone.ui.upgrade.UpgradeDialogFragment arg0) {
-    }
-
-    @Override
-    public void inject(LoginBgFragment arg0) {
-    }
-
-    @Override
-    public void inject(UserVerifyFragment arg0) {
-    }
-
-    @Override
-    public void inject(ImproveGuideFragment arg0) {
-    }
-
-    @Override
-    public void inject(UserLogoffConfirmFragment arg0) {
-    }
-
-    @Override
-    public void inject(UserLogoffReConfirmFragment arg0) {
-    }
-
-    @Override
-    public void inject(UserSettingsSafeFragment arg0) {
-    }
-
-    @Override
-    public void inject(FeedbackMainFragment arg0) {
-    }
-
-    @Override
-    public void inject(ChangeUserNameFragment arg0) {
-    }
-
-    @Override
-    public void inject(BleCityWalkResultFragment arg0) {
-    }
-
-    @Override
-    public void inject(ImproveUserInfoFragment arg0) {
-    }
-
-    @Override
-    public void inject(UserInfoFragment arg0) {
-    }
-
-    @Override
-    public void inject(com.talteno.phone.ui.upgrade.UpgradeFragment arg0) {
-    }
-
-    @Override
-    public void inject(FeedBackIssueSubmitFragment arg0) {
-    }
-
-    @Override
-    public void inject(ForwardNotificationSettingsFragment arg0) {
-    }
-
-    @Override
-    public void inject(KeepAliveSettingsFragment arg0) {
-    }
-
-    @Override
-    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltViewModelFactory() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their host activity's factory, so a fragment and its activity share the
       // same ViewModel key set and retained component.
-      return activityCImpl.getHiltViewModelFactory();
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -1357,7 +774,7 @@ public final class AppComponent {
   /**
    * Defines no bindings of its own and only links back to its fragment and activity components.
    */
-  private static final class FragmentViewCImpl extends HiltComponents.ViewWithFragmentComponent {
+  private static final class FragmentViewCImpl extends HiltComponents.ViewWithFragmentC {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1383,7 +800,7 @@ public final class AppComponent {
   /**
    * Defines no bindings of its own and keeps only the singleton component.
    */
-  private static final class ServiceCImpl extends HiltComponents.ServiceComponent {
+  private static final class ServiceCImpl extends HiltComponents.ServiceC {
     private final SingletonCImpl singletonCImpl;
 
     private final ServiceCImpl serviceCImpl = this;

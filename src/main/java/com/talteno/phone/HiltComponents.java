@@ -1,86 +1,8 @@
 package com.talteno.phone;
 
-import app.di.hilt.AutoNaviActivityInjector;
-import app.di.hilt.AutoNaviFragmentInjector;
-import com.talteno.phone.auto.AutoNaviViewModelHiltModule;
 import com.talteno.phone.di.AppModule;
-import app.di.hilt.CoroutinesModule;
-import app.di.hilt.NetWorkModule;
-import com.talteno.phone.ui.LaunchViewModelHiltModule;
-import com.talteno.phone.ui.LauncherActivityComponent;
-import app.di.hilt.BaseChartFragmentInjector;
-import com.talteno.phone.ui.blesports.BleCityWalkResultActivityInjector;
-import com.talteno.phone.ui.blesports.BleCityWalkResultFragmentInjector;
-import com.talteno.phone.ui.blesports.BlePoiSearchActivityInjector;
-import com.talteno.phone.ui.blesports.BlePoiSearchFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSpecialSportsActivityInjector;
-import com.talteno.phone.ui.blesports.BleSportsActivityInjector;
-import com.talteno.phone.ui.blesports.BleSportsBestRecordFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsFragmentInjector;
-import com.talteno.phone.ui.blesports.BleZallaBexActivityInjector;
-import com.talteno.phone.ui.blesports.BleSportsRecordListActivityInjector;
-import com.talteno.phone.ui.blesports.BleSportsRecordListFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsRecordPartListFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsResultActivityInjector;
-import com.talteno.phone.ui.blesports.BleSportsResultFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsResultHeartRateFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsResultPaceFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsResultSeaLevelFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsResultSpeedFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsResultStepRateFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsRidingFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsTabFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsTodayFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsTotalFragmentInjector;
-import com.talteno.phone.ui.blesports.BleSportsWalkFragmentInjector;
-import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModelHiltModule;
-import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModelHiltModule;
-import com.talteno.phone.ui.glass.ForwardNotificationSettingsFragmentInjector;
-import com.talteno.phone.ui.glass.GlassesSettingsActivityComponent;
-import com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModelHiltModule;
-import com.talteno.phone.ui.glass.viewmodel.GlassMainViewModelHiltModule;
-import com.talteno.phone.ui.main.viewmodel.MainViewModelHiltModule;
-import com.talteno.phone.ui.main.viewmodel.MyViewModelHiltModule;
-import com.talteno.phone.ui.main.viewmodel.SettingsViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.BleSportsViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.SportsRideViewModelModule;
-import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModelHiltModule;
-import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModelHiltModule;
-import com.talteno.phone.ui.upgrade.UpgradeDownLoadFragmentInjector;
-import com.talteno.phone.ui.upgrade.UpgradeNotificationFragmentInjector;
-import com.talteno.phone.ui.user.BindMobileFragmentInjector;
-import com.talteno.phone.ui.user.ChangeUserNameFragmentInjector;
-import com.talteno.phone.ui.user.FeedBackIssueSubmitFragmentInjector;
-import com.talteno.phone.ui.user.FeedbackActivityInjector;
-import com.talteno.phone.ui.user.FeedbackIssueListActivityInjector;
-import com.talteno.phone.ui.user.FeedbackIssueSubmitActivityInjector;
-import com.talteno.phone.ui.user.FeedbackMainFragmentInjector;
-import com.talteno.phone.ui.user.ImproveGuideFragmentInjector;
-import com.talteno.phone.ui.user.ImproveUserInfoFragmentInjector;
-import com.talteno.phone.ui.user.KeepAliveSettingsActivityInjector;
-import com.talteno.phone.ui.user.KeepAliveSettingsFragmentInjector;
-import com.talteno.phone.ui.user.LoginBgFragmentInjector;
-import com.talteno.phone.ui.user.UserInfoFragmentInjector;
-import com.talteno.phone.ui.user.UserLoginActivityInjector;
-import com.talteno.phone.ui.user.UserLogoffActivityInjector;
-import com.talteno.phone.ui.user.UserLogoffConfirmFragmentInjector;
-import com.talteno.phone.ui.user.UserLogoffReConfirmFragmentInjector;
-import com.talteno.phone.ui.user.UserMainActivityComponent;
-import com.talteno.phone.ui.user.UserRealNameActivityComponent;
-import com.talteno.phone.ui.user.UserSettingsFragmentInjector;
-import com.talteno.phone.ui.user.UserSettingsSafeFragmentInjector;
-import com.talteno.phone.ui.user.UserVerifyFragmentInjector;
-import com.talteno.phone.ui.user.viewmodle.BindMobileViewModelHiltModule;
-import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModelHiltModule;
-import com.talteno.phone.ui.user.viewmodle.FeedbackViewModelHiltModule;
-import com.talteno.phone.ui.user.viewmodle.LogoffViewModelHiltModule;
-import com.talteno.phone.ui.user.viewmodle.UserViewModelHiltModule;
+import com.talteno.phone.di.DispatcherModule;
+import com.talteno.phone.di.NetWorkModule;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
@@ -128,19 +50,7 @@ public final class HiltComponents {
       modules = ViewWithFragmentCBuilderModule.class
   )
   @dagger.hilt.android.scopes.FragmentScoped
-  public abstract static class FragmentC implements AutoNaviFragmentInjector, BaseChartFragmentInjector,
-      BleCityWalkResultFragmentInjector, BlePoiSearchFragmentInjector, BleSportsBestRecordFragmentInjector,
-      BleSportsFragmentInjector, BleSportsRecordListFragmentInjector, BleSportsRecordPartListFragmentInjector,
-      BleSportsResultFragmentInjector, BleSportsResultHeartRateFragmentInjector, BleSportsResultPaceFragmentInjector,
-      BleSportsResultSeaLevelFragmentInjector, BleSportsResultSpeedFragmentInjector,
-      BleSportsResultStepRateFragmentInjector, BleSportsRidingFragmentInjector, BleSportsTabFragmentInjector,
-      BleSportsTodayFragmentInjector, BleSportsTotalFragmentInjector, BleSportsWalkFragmentInjector,
-      ForwardNotificationSettingsFragmentInjector, UpgradeDownLoadFragmentInjector,
-      UpgradeNotificationFragmentInjector, BindMobileFragmentInjector, ChangeUserNameFragmentInjector,
-      FeedBackIssueSubmitFragmentInjector, FeedbackMainFragmentInjector, ImproveGuideFragmentInjector,
-      ImproveUserInfoFragmentInjector, KeepAliveSettingsFragmentInjector, LoginBgFragmentInjector,
-      UserInfoFragmentInjector, UserLogoffConfirmFragmentInjector, UserLogoffReConfirmFragmentInjector,
-      UserSettingsFragmentInjector, UserSettingsSafeFragmentInjector, UserVerifyFragmentInjector, dagger.hilt.android.components.FragmentComponent,
+  public abstract static class FragmentC implements dagger.hilt.android.components.FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
@@ -168,31 +78,7 @@ public final class HiltComponents {
    */
   @dagger.Subcomponent(
       modules = {
-          AutoNaviViewModelHiltModule.Binding.class,
-          BindMobileViewModelHiltModule.Binding.class,
-          BleCityWalkResultViewModelHiltModule.Binding.class,
-          BleSportsResultChartViewModelHiltModule.Binding.class,
-          BleSportsResultViewModelHiltModule.Binding.class,
-          BleSportsViewModelHiltModule.Binding.class,
-          FeedbackSubmitViewModelHiltModule.Binding.class,
-          FeedbackViewModelHiltModule.Binding.class,
-          ForwardNotificationViewModelHiltModule.Binding.class,
-          GlassMainViewModelHiltModule.Binding.class,
           dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-          LaunchViewModelHiltModule.Binding.class,
-          LogoffViewModelHiltModule.Binding.class,
-          MainViewModelHiltModule.Binding.class,
-          MyViewModelHiltModule.Binding.class,
-          PoiSearchViewModelHiltModule.Binding.class,
-          SettingsViewModelHiltModule.Binding.class,
-          SportsBestRecordViewModelHiltModule.Binding.class,
-          SportsRecordListViewModelHiltModule.Binding.class,
-          SportsRideViewModelModule.Binding.class,
-          SportsStepViewModelHiltModule.Binding.class,
-          SportsTodayViewModelHiltModule.Binding.class,
-          SportsTotalViewModelHiltModule.Binding.class,
-          SportsWalkViewModelHiltModule.Binding.class,
-          UserViewModelHiltModule.Binding.class
       }
   )
   @dagger.hilt.android.scopes.ViewModelScoped
@@ -217,13 +103,7 @@ public final class HiltComponents {
       }
   )
   @dagger.hilt.android.scopes.ActivityScoped
-  public abstract static class ActivityC implements AutoNaviActivityInjector, LauncherActivityComponent,
-      BleCityWalkResultActivityInjector, BlePoiSearchActivityInjector, BleSpecialSportsActivityInjector,
-      BleSportsActivityInjector, BleZallaBexActivityInjector, BleSportsRecordListActivityInjector,
-      BleSportsResultActivityInjector, GlassesSettingsActivityComponent, FeedbackActivityInjector,
-      FeedbackIssueListActivityInjector, FeedbackIssueSubmitActivityInjector, KeepAliveSettingsActivityInjector,
-      UserLoginActivityInjector, UserLogoffActivityInjector, UserMainActivityComponent,
-      UserRealNameActivityComponent, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+  public abstract static class ActivityC implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
@@ -239,33 +119,8 @@ public final class HiltComponents {
    */
   @dagger.Subcomponent(
       modules = {
-          AutoNaviViewModelHiltModule.Key.class,
-          BindMobileViewModelHiltModule.Key.class,
-          BleCityWalkResultViewModelHiltModule.Key.class,
-          BleSportsResultChartViewModelHiltModule.Key.class,
-          BleSportsResultViewModelHiltModule.Key.class,
-          BleSportsViewModelHiltModule.Key.class,
-          FeedbackSubmitViewModelHiltModule.Key.class,
-          FeedbackViewModelHiltModule.Key.class,
-          ForwardNotificationViewModelHiltModule.Key.class,
-          GlassMainViewModelHiltModule.Key.class,
-          dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule.class,
-          LaunchViewModelHiltModule.Key.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
-          LogoffViewModelHiltModule.Key.class,
-          MainViewModelHiltModule.Key.class,
-          MyViewModelHiltModule.Key.class,
-          PoiSearchViewModelHiltModule.Key.class,
-          SettingsViewModelHiltModule.Key.class,
-          SportsBestRecordViewModelHiltModule.Key.class,
-          SportsRecordListViewModelHiltModule.Key.class,
-          SportsRideViewModelModule.Key.class,
-          SportsStepViewModelHiltModule.Key.class,
-          SportsTodayViewModelHiltModule.Key.class,
-          SportsTotalViewModelHiltModule.Key.class,
-          SportsWalkViewModelHiltModule.Key.class,
-          UserViewModelHiltModule.Key.class
       }
   )
   @dagger.hilt.android.scopes.ActivityRetainedScoped
@@ -294,7 +149,7 @@ public final class HiltComponents {
       modules = {
           AppModule.class,
           ApplicationContextModule.class,
-          CoroutinesModule.class,
+          DispatcherModule.class,
           dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
           ActivityRetainedCBuilderModule.class,
           ServiceCBuilderModule.class,

@@ -2,8 +2,21 @@ package com.talteno.phone
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
+import app.api.AccountApi
+import app.api.OtaService
+import app.remote.SecondaryApi
+import com.talteno.base.AppEnv
+import com.talteno.base.account.AccountManager2
+import com.talteno.base.analytics.AnalyticsManager
+import com.talteno.base.bluetooth.service.LwkBlueClientHelper
 import com.talteno.base.com.lawk.base.speech.PcmListener
+import com.talteno.base.db.DataStoreUtils
 import com.talteno.base.speech.SpeechApplication
+import com.talteno.base.speech.SpeechManager
+import com.talteno.base.utils.LawkLogger
+import com.talteno.phone.utils.AppManager
+import javax.inject.Inject
 
 /**
  * The app's Application: it holds the process-wide values the rest of the app reads.
@@ -14,9 +27,37 @@ open class LawkApplicationBase : Application(), SpeechApplication {
     @JvmField
     var vadHelper: PcmListener? = null
 
+    // Set by the component (LawkApplicationBase_MembersInjector) before onCreate runs.
+    @Inject
+    lateinit var preferences: SharedPreferences
+
+    @Inject
+    lateinit var userRepo: AccountApi.Service
+
+    @Inject
+    lateinit var homeRepo: OtaService
+
+    @Inject
+    lateinit var remoteRepo: SecondaryApi
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // The region checks read the package name; the injection that runs before onCreate
+        // already builds Retrofit, which asks them.
+        AppEnv.instance.init(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        LawkLogger.initLogger(this, BuildConfig.VERSION_CODE.toString(), BuildConfig.VERSION_NAME)
+        DataStoreUtils.init(this)
+        AppManager.INSTANCE.init(this)
+        LwkBlueClientHelper.instance.initialize(this)
+        AccountManager2.api.init(this)
+        AnalyticsManager.api.init(this, null, BuildConfig.DEBUG)
+        AnalyticsManager.api.fetchDeviceId(this) { LawkApplicationBase.deviceId = it }
+        SpeechManager.api.init(this)
     }
 
     override fun getPcmListener(): PcmListener? = vadHelper
@@ -26,11 +67,12 @@ open class LawkApplicationBase : Application(), SpeechApplication {
 
         /**
          * The API base URL that Retrofit is built with: the value the host sets, else the
-         * "api.base.url" system property (set by whatever serves the API in this process).
+         * "api.base.url" system property (set by whatever serves the API in this process), else the
+         * configured environment's URL (fourthBaseUrlOffline, set as Retrofit is built).
          */
         @JvmStatic
         var baseUrl: String = ""
-            get() = field.ifEmpty { System.getProperty(BASE_URL_PROPERTY, "") }
+            get() = field.ifEmpty { System.getProperty(BASE_URL_PROPERTY, "") }.ifEmpty { fourthBaseUrlOffline }
 
         /** The system property that names the API base URL when the host sets none. */
         const val BASE_URL_PROPERTY = "api.base.url"

@@ -9,9 +9,9 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import remote.BN3DSpeedAnimationHelper;
+import app.remote.SecondaryApi;
 import app.api.OtaService;
-import repository.UserRepository;
+import app.api.AccountApi;
 
 @DaggerGenerated
 @QualifierMetadata
@@ -22,19 +22,19 @@ public final class LawkApplicationBase_MembersInjector implements MembersInjecto
    */
   private final Provider<SharedPreferences> preferencesProvider;
 
-  private final Provider<UserRepository.AccountService> userRepoProvider;
+  private final Provider<AccountApi.Service> userRepoProvider;
 
   /**
    * Field names do not follow types: homeRepo receives an OtaService and remoteRepo a
-   * BN3DSpeedAnimationHelper.
+   * SecondaryApi.
    */
   private final Provider<OtaService> homeRepoProvider;
 
-  private final Provider<BN3DSpeedAnimationHelper> remoteRepoProvider;
+  private final Provider<SecondaryApi> remoteRepoProvider;
 
   public LawkApplicationBase_MembersInjector(Provider<SharedPreferences> preferencesProvider,
-      Provider<UserRepository.AccountService> userRepoProvider, Provider<OtaService> homeRepoProvider,
-      Provider<BN3DSpeedAnimationHelper> remoteRepoProvider) {
+      Provider<AccountApi.Service> userRepoProvider, Provider<OtaService> homeRepoProvider,
+      Provider<SecondaryApi> remoteRepoProvider) {
     this.preferencesProvider = preferencesProvider;
     this.userRepoProvider = userRepoProvider;
     this.homeRepoProvider = homeRepoProvider;
@@ -42,8 +42,8 @@ public final class LawkApplicationBase_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<LawkApplicationBase> create(
-      Provider<SharedPreferences> preferencesProvider, Provider<UserRepository.AccountService> userRepoProvider,
-      Provider<OtaService> homeRepoProvider, Provider<BN3DSpeedAnimationHelper> remoteRepoProvider
+      Provider<SharedPreferences> preferencesProvider, Provider<AccountApi.Service> userRepoProvider,
+      Provider<OtaService> homeRepoProvider, Provider<SecondaryApi> remoteRepoProvider
       ) {
     return new LawkApplicationBase_MembersInjector(preferencesProvider, userRepoProvider, homeRepoProvider, remoteRepoProvider);
   }
@@ -65,12 +65,12 @@ public final class LawkApplicationBase_MembersInjector implements MembersInjecto
 
   @InjectedFieldSignature("com.talteno.phone.LawkApplicationBase.remoteRepo")
   public static void injectRemoteRepo(LawkApplicationBase instance,
-      BN3DSpeedAnimationHelper remoteRepo) {
+      SecondaryApi remoteRepo) {
     instance.remoteRepo = remoteRepo;
   }
 
   @InjectedFieldSignature("com.talteno.phone.LawkApplicationBase.userRepo")
-  public static void injectUserRepo(LawkApplicationBase instance, UserRepository.AccountService userRepo) {
+  public static void injectUserRepo(LawkApplicationBase instance, AccountApi.Service userRepo) {
     instance.userRepo = userRepo;
   }
 

@@ -37,11 +37,13 @@ public class MusicLoginActivityTest {
 
     @Test
     public void aFailedVerifyTellsTheNetworkIsTheCause() {
+        // the page's toasts, counted from when it starts (the application's start-up may show its own)
+        int before = ShadowToast.shownToastCount();
         Intent start = new Intent(Intent.ACTION_VIEW, Uri.parse(MusicLoginActivity.SCHEME + "verify?cmd=verify&ret=-1"));
         ActivityController<MusicLoginActivity> controller = Robolectric.buildActivity(MusicLoginActivity.class, start).setup();
         controller.newIntent(start);
         assertEquals("授权失败，请检查网络", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(before + 2, ShadowToast.shownToastCount());
         assertTrue(controller.get().isFinishing());
     }
 }
