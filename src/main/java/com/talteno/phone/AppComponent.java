@@ -42,6 +42,19 @@ import com.talteno.phone.di.PreferencesFactory;
 import com.talteno.phone.di.RetrofitFactory;
 import com.talteno.phone.di.SyncServiceFactory;
 import com.talteno.phone.di.UploadServiceFactory;
+import com.talteno.phone.ui.blesports.BleCityWalkResultActivity;
+import com.talteno.phone.ui.blesports.BlePoiSearchActivity;
+import com.talteno.phone.ui.blesports.BleSportsRecordListActivity;
+import com.talteno.phone.ui.blesports.BleZallaBexActivity;
+import com.talteno.phone.ui.blesports.BleSportsResultHeartRateFragment;
+import com.talteno.phone.ui.blesports.BleSportsResultPaceFragment;
+import com.talteno.phone.ui.blesports.BleSportsResultSeaLevelFragment;
+import com.talteno.phone.ui.blesports.BleSportsResultSpeedFragment;
+import com.talteno.phone.ui.blesports.BleSportsResultStepRateFragment;
+import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel;
+import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModelHiltModule;
+import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel;
+import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModelHiltModule;
 import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -663,7 +676,7 @@ public final class AppComponent {
       // rebuilds the set on every call. Each entry corresponds to one key in
       // ViewModelCImpl.getHiltViewModelMap. ImmutableSet.of drops a duplicate silently, while the
       // map rejects one.
-      return ImmutableSet.of();
+      return ImmutableSet.of(BleSportsResultChartViewModelHiltModule.Key.key(), BleSportsResultViewModelHiltModule.Key.key());
     }
 
     @Override
@@ -673,6 +686,23 @@ public final class AppComponent {
       return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
+
+
+    @Override
+    public void inject(BleCityWalkResultActivity arg0) {
+    }
+
+    @Override
+    public void inject(BlePoiSearchActivity arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsRecordListActivity arg0) {
+    }
+
+    @Override
+    public void inject(BleZallaBexActivity arg0) {
+    }
   }
 
   /**
@@ -690,6 +720,10 @@ public final class AppComponent {
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
+    private Provider<BleSportsResultChartViewModel> bleSportsResultChartViewModelProvider;
+
+    private Provider<BleSportsResultViewModel> bleSportsResultViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -703,11 +737,47 @@ public final class AppComponent {
 
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
+      this.bleSportsResultChartViewModelProvider = new SwitchingProvider<BleSportsResultChartViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.bleSportsResultViewModelProvider = new SwitchingProvider<BleSportsResultViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      return ImmutableMap.of();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(2).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel", ((Provider) bleSportsResultChartViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel", ((Provider) bleSportsResultViewModelProvider)).build();
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final ViewModelCImpl viewModelCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
+          ViewModelCImpl viewModelCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel
+          return (T) new BleSportsResultChartViewModel(singletonCImpl.sportsApiProvider.get());
+
+          case 1: // com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel
+          return (T) new BleSportsResultViewModel(singletonCImpl.sportsApiProvider.get());
+
+
+          default: throw new AssertionError(id);
+        }
+      }
     }
   }
 
@@ -768,6 +838,27 @@ public final class AppComponent {
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       // The view component created here keeps this fragment component as well as the activity one.
       return new FragmentViewCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl);
+    }
+
+
+    @Override
+    public void inject(BleSportsResultHeartRateFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsResultPaceFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsResultSeaLevelFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsResultSpeedFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsResultStepRateFragment arg0) {
     }
   }
 

@@ -1,5 +1,16 @@
 package com.talteno.phone;
 
+import com.talteno.phone.ui.blesports.BleCityWalkResultActivityInjector;
+import com.talteno.phone.ui.blesports.BlePoiSearchActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsRecordListActivityInjector;
+import com.talteno.phone.ui.blesports.BleZallaBexActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultHeartRateFragmentComponent;
+import com.talteno.phone.ui.blesports.BleSportsResultPaceFragmentComponent;
+import com.talteno.phone.ui.blesports.BleSportsResultSeaLevelFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultSpeedFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultStepRateFragmentInjector;
+import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModelHiltModule;
+import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModelHiltModule;
 import com.talteno.phone.di.AppModule;
 import com.talteno.phone.di.DispatcherModule;
 import com.talteno.phone.di.NetWorkModule;
@@ -50,7 +61,8 @@ public final class HiltComponents {
       modules = ViewWithFragmentCBuilderModule.class
   )
   @dagger.hilt.android.scopes.FragmentScoped
-  public abstract static class FragmentC implements dagger.hilt.android.components.FragmentComponent,
+  public abstract static class FragmentC implements BleSportsResultHeartRateFragmentComponent, BleSportsResultPaceFragmentComponent, BleSportsResultSeaLevelFragmentInjector, BleSportsResultSpeedFragmentInjector, BleSportsResultStepRateFragmentInjector,
+      dagger.hilt.android.components.FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
@@ -78,6 +90,8 @@ public final class HiltComponents {
    */
   @dagger.Subcomponent(
       modules = {
+          BleSportsResultChartViewModelHiltModule.Binding.class,
+          BleSportsResultViewModelHiltModule.Binding.class,
           dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       }
   )
@@ -103,7 +117,8 @@ public final class HiltComponents {
       }
   )
   @dagger.hilt.android.scopes.ActivityScoped
-  public abstract static class ActivityC implements dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+  public abstract static class ActivityC implements BleCityWalkResultActivityInjector, BlePoiSearchActivityInjector, BleSportsRecordListActivityInjector, BleZallaBexActivityInjector,
+      dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
     @dagger.Subcomponent.Builder
@@ -121,6 +136,8 @@ public final class HiltComponents {
       modules = {
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
+          BleSportsResultChartViewModelHiltModule.Key.class,
+          BleSportsResultViewModelHiltModule.Key.class,
       }
   )
   @dagger.hilt.android.scopes.ActivityRetainedScoped
