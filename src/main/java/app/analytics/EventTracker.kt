@@ -18,14 +18,14 @@ object EventTracker {
         if (pageName?.isNotEmpty() == true) {
             map["page"] = pageName
         }
-        AnalyticsManager.getInstance().onEvent(ctx, eventId, "", map)
+        AnalyticsManager.api.sendEvent(ctx, eventId, "", map)
     }
 
     fun trackPageEvent(ctx: Context, eventId: String, pageName: String, params: MutableMap<String, Any>?) {
         val map = params ?: HashMap()
         map["t"] = "4"
         map["page"] = pageName
-        AnalyticsManager.getInstance().onEvent(ctx, eventId, "", map)
+        AnalyticsManager.api.sendEvent(ctx, eventId, "", map)
     }
 
     /**
@@ -35,7 +35,7 @@ object EventTracker {
         val map = params ?: HashMap()
         map["t"] = "3"
         map["page"] = pageName
-        AnalyticsManager.getInstance().onEvent(ctx, "page_show", "", map)
+        AnalyticsManager.api.sendEvent(ctx, "page_show", "", map)
     }
 
     /**
@@ -45,7 +45,7 @@ object EventTracker {
         val map = params ?: HashMap()
         map["t"] = "2"
         map["page"] = pageName
-        AnalyticsManager.getInstance().onEvent(ctx, eventId, "", map)
+        AnalyticsManager.api.sendEvent(ctx, eventId, "", map)
     }
 
 }

@@ -58,7 +58,7 @@ class RecordViewHolder(view: View) :
     private fun onDetailClick(v: View, data: BleZallaBexData) {
         // Type 1 goes to the record list without any login check. Other types require login first.
         if (data.type == 1) {
-            BleSportsRecordListActivity.start(v.context, type = 1)
+            BleSportsRecordListActivity.start(v.context, isLocal = 1)
         } else {
             if (!AccountManager.isLoggedIn()) {
                 // Returns after opening login, so the home screen is not opened when login

@@ -1,0 +1,56 @@
+package app.chart;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.talteno.phone.R;
+import com.talteno.phone.data.model.response.SportsData;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChartMarkersTest {
+
+    private static long day(int year, int month, int dayOfMonth) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, dayOfMonth, 12, 0);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void theHighlightedBarShowsItsDistanceInKmAndItsWeekOnTheXMarker() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BarChart chart = new BarChart(activity);
+        // joined as BarChartStyle.styleChart joins them
+        DistanceMarkerView marker = new DistanceMarkerView(activity, R.layout.view_distance_marker);
+        XAxisMarkerView xMarker = new XAxisMarkerView(activity, new WeekAxisFormatter());
+        marker.setXMarkerView(xMarker);
+        marker.setChartView(chart);
+        xMarker.setChartView(chart);
+
+        Entry week = new Entry(3f, 12340f,
+                new SportsData.RideData(day(2026, 3, 2), day(2026, 3, 8), 12340f));
+        marker.refreshContent(week, new Highlight(3f, 12340f, 0));
+
+        assertEquals("12.34公里", marker.getTvContent().getText().toString());
+        TextView xLabel = xMarker.findViewById(R.id.tv_content);
+        assertEquals("2026/03/02-2026/03/08", xLabel.getText().toString());
+        // the value box is centred on the bar
+        assertEquals(-marker.getWidth() / 2f, marker.getOffset().x, 0f);
+
+        marker.refreshContent(new Entry(4f, 0f,
+                new SportsData.RideData(day(2026, 3, 9), day(2026, 3, 15), 0f)), new Highlight(4f, 0f, 0));
+        assertEquals("0.00公里", marker.getTvContent().getText().toString());
+    }
+}
