@@ -36,7 +36,7 @@ public class IntSeekBarPreference
     {
         super(context, attributeSet);
 
-        int[] attr = ResourceUtils.getStyleable(context, "UtilsIntSeekBarDialog");
+        int[] attr = ResourceUtils.getStyleableArray(context, "UtilsIntSeekBarDialog");
         TypedArray a = getContext().obtainStyledAttributes(attributeSet, attr);
         int min = 0;
         int max = 0;

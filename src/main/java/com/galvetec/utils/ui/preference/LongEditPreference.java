@@ -19,7 +19,7 @@ public class LongEditPreference
     {
         super(context, attributeSet);
 
-        int[] attr = ResourceUtils.getStyleable(context, "UtilsLongEditPreference");
+        int[] attr = ResourceUtils.getStyleableArray(context, "UtilsLongEditPreference");
         TypedArray a = context.obtainStyledAttributes(attributeSet, attr);
         long min = 0;
         long max = 0;
