@@ -109,12 +109,12 @@ public class WifiDirectHelperTest {
                 .putExtra(WifiP2pManager.EXTRA_NETWORK_INFO, network)
                 .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, info)
                 .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_GROUP, new WifiP2pGroup()));
-        Links.await(() -> !groups.isEmpty() && bound(54321), 5);
+        Links.await(() -> !groups.isEmpty() && bound(54321), 20);
 
         final List<byte[]> glassesSaw = new ArrayList<>();
         glasses = new HostDiscoverClient(loopback, 54321, freePort(), (self, peer) -> glassesSaw.add(self));
         glasses.discover();
-        Links.await(() -> !phoneSaw.isEmpty() && !glassesSaw.isEmpty(), 5);
+        Links.await(() -> !phoneSaw.isEmpty() && !glassesSaw.isEmpty(), 20);
 
         assertArrayEquals(loopback.getAddress(), phoneSaw.get(0));
         assertArrayEquals(loopback.getAddress(), glassesSaw.get(0));

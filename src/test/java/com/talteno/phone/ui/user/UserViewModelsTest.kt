@@ -66,7 +66,7 @@ class UserViewModelsTest {
         signIn("13800007002") { user.login(it, false) }
 
         user.improveUserInfo(ImproveUserInfoRequest(userName = "Ada", height = "170"))
-        ViewModelJobs.await { effects.isNotEmpty() }
+        ViewModelJobs.await { effects.isNotEmpty() && AccountManager.getUserInfo()?.height == 170 }
 
         assertEquals(UiEvent.UserState(UiEvent.UserState.CODE_4, null), effects[0])
         assertEquals("Ada", user.container.stateFlow.value.userInfo?.userName)

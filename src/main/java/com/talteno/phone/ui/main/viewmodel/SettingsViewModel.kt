@@ -78,7 +78,7 @@ class SettingsViewModel @Inject constructor(
         // The new host is pushed to the glasses only while Bluetooth is connected and an account
         // is logged in; ApiHostCallback reports the glasses' answer, and the return skips the
         // not-connected report below.
-        if (LwkBlueClientHelper.instance.isConnected && AccountManager.isLoggedIn()) {
+        if (LwkBlueClientHelper.instance.isDeviceConnected() && AccountManager.isLoggedIn()) {
             DeviceSettings.instance.setApiHost(
                 url, wsHost, sceneMode, ApiHostCallback(this@SettingsViewModel, this))
             return@intent
@@ -305,7 +305,7 @@ class SettingsViewModel @Inject constructor(
     fun startAndConnectAp(fragment: Fragment) = intent {
         // Without a Bluetooth connection no AP request is sent; the user only sees a toast asking
         // to connect first.
-        if (LwkBlueClientHelper.instance.isConnected) {
+        if (LwkBlueClientHelper.instance.isDeviceConnected()) {
             WifiApBleClient.instance.startAndConnectAp(fragment, StartAndConnectApCallback(this@SettingsViewModel))
         } else {
             viewModelScope.launch {
