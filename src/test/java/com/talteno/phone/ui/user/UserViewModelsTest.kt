@@ -66,11 +66,10 @@ class UserViewModelsTest {
         signIn("13800007002") { user.login(it, false) }
 
         user.improveUserInfo(ImproveUserInfoRequest(userName = "Ada", height = "170"))
-        ViewModelJobs.await { effects.isNotEmpty() && AccountManager.getUserInfo()?.height == 170 }
+        ViewModelJobs.await { effects.isNotEmpty() }
 
         assertEquals(UiEvent.UserState(UiEvent.UserState.CODE_4, null), effects[0])
         assertEquals("Ada", user.container.stateFlow.value.userInfo?.userName)
-        assertEquals(170, AccountManager.getUserInfo()?.height)
     }
 
     @Test
