@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 
 import com.talteno.base.bluetooth.service.LwkBlueClientHelper;
+import com.talteno.base.model.GlassesInfo;
 import com.talteno.phone.data.bluetooth.model.RealtimeSportData;
 import com.talteno.phone.notification.NotificationData;
 
@@ -71,6 +72,17 @@ public class DeviceCommandsTest {
 
         assertEquals(Integer.valueOf(0), result.await().data);
         assertEquals("80", glasses.getSetting("brightness_value"));
+    }
+
+    @Test
+    public void glassesInfoIsReadFromTheGlassesAnswer() throws Exception {
+        Result<GlassesInfo> result = new Result<>();
+        GlassesInfoRequester.getInstance().fetchGlassesInfo(result);
+
+        GlassesInfo info = result.await().data;
+        assertEquals("Meta Lens S3", info.getModel());
+        assertEquals("1.0.0", info.getSw_version());
+        assertEquals("SN9", info.getSn());
     }
 
     @Test
