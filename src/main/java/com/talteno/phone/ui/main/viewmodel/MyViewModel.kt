@@ -37,11 +37,11 @@ class MyViewModel @Inject constructor(
         if (data.fileId != record?.fileId) {
             return true
         } else {
-            logDebug("jdoe data.popupCount = ${data.popupCount} , record.popupCount = ${record.popupCount}, ${ System.currentTimeMillis() >= record.nextPopupTimestamps}")
+            logDebug("jdoe data.popupCount = ${data.popupCount} , record.popupCount = ${record?.popupCount}, ${ System.currentTimeMillis() >= (record?.nextPopupTimestamps ?: 0)}")
             // Same version: shows again only while the server allows more popups than were already
             // shown and the stored next time has passed. Example: popupCount 3, record 2, now at
             // or after nextPopupTimestamps gives true; record 3 gives false.
-            return data.popupCount > record.popupCount && System.currentTimeMillis() >= record.nextPopupTimestamps
+            return data.popupCount > (record?.popupCount ?: 0) && System.currentTimeMillis() >= (record?.nextPopupTimestamps ?: 0)
         }
     }
 
@@ -137,9 +137,9 @@ class MyViewModel @Inject constructor(
         }
     }
 
-    override fun onLogoutSuccess() {
+    override fun onLogout() {
         intent {
-            super.onLogoutSuccess()
+            super.onLogout()
             // The user is cleared before the event is posted, so handlers of 7 already see no user.
             reduce { state.copy(userInfo = null) }
             postSideEffect(UiEvent.UserState(7, "退出登录成功"))

@@ -262,9 +262,9 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    override fun onLogoutSuccess() {
+    override fun onLogout() {
         intent {
-            super.onLogoutSuccess()
+            super.onLogout()
             // State is cleared before the toast, so the UI already shows no account when the message
             // appears.
             reduce {
