@@ -11,7 +11,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener
 import com.baidu.mapapi.search.sug.SuggestionResult
 import com.baidu.mapapi.search.sug.SuggestionSearch
 import com.baidu.mapapi.search.sug.SuggestionSearchOption
-import com.talteno.base.utils.LogUtil
+import com.talteno.base.utils.LawkLogger as LogUtil
 import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.utils.HistoryStore
 import com.talteno.phone.utils.PoiInfo2
@@ -57,7 +57,7 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
                 poiInfo2.uid = info.uid
                 items.add(poiInfo2)
             }
-            reduce { state.copy(items = items, isHistory = false) }
+            reduce { state.copy(data = items, isLocal = false) }
         }
     } }
 
@@ -104,7 +104,7 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
                     poiInfo2.uid = info.uid
                     items.add(poiInfo2)
                 }
-                reduce { state.copy(items = items, isHistory = false) }
+                reduce { state.copy(data = items, isLocal = false) }
             }
         } }
 
@@ -124,13 +124,13 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
     fun requestLocalHistory() = intent {
         LogUtil.logWarn(TAG, "requestLocalHistory")
         val history = HistoryStore.getHistory()
-        // isHistory marks the list as saved history rather than search results.
-        reduce { state.copy(items = history, isHistory = true) }
+        // isLocal marks the list as saved history rather than search results.
+        reduce { state.copy(data = history, isLocal = true) }
     }
 
     fun onItemClick(info: PoiInfo2) = intent {
         // This is a side effect rather than state, so each click sends one result event.
-        postSideEffect(UiResult.PoiSearchResult(info))
+        postSideEffect(UiResult.Result(info))
     }
 
     fun requestSuggestion(city: String, key: String, curLatLng: LatLng?, isCityLimit: Boolean) {
