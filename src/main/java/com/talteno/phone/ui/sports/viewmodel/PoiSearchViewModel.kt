@@ -11,7 +11,7 @@ import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener
 import com.baidu.mapapi.search.sug.SuggestionResult
 import com.baidu.mapapi.search.sug.SuggestionSearch
 import com.baidu.mapapi.search.sug.SuggestionSearchOption
-import com.talteno.base.utils.LawkLogger as LogUtil
+import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.base.BaseViewModel2
 import com.talteno.phone.utils.HistoryStore
 import com.talteno.phone.utils.PoiInfo2
@@ -40,7 +40,7 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
      */
     override fun onGetSuggestionResult(suggestionResult: SuggestionResult?) { intent {
         val suggestions = suggestionResult?.allSuggestions
-        LogUtil.logWarn(TAG, "onSuggestions suggestions.size : ${suggestions?.size}")
+        LawkLogger.logWarn(TAG, "onSuggestions suggestions.size : ${suggestions?.size}")
         // A null or empty result leaves the state as it is, so the previous list, even the
         // history, stays on screen.
         if (!suggestions.isNullOrEmpty()) {
@@ -63,14 +63,14 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
 
     var listener = object : OnGetPoiSearchResultListener {
         override fun onGetPoiResult(result: PoiResult?) { intent {
-            LogUtil.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiResult:$result size:${result?.allPoi?.size}")
+            LawkLogger.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiResult:$result size:${result?.allPoi?.size}")
             result?.allPoi
             if (!result?.allPoi.isNullOrEmpty()) {
                 // Convert the POI results into suggestion entries, using the last ';'-separated tag as category
                 val suggestions = SuggestionResult()
                 val suggestionInfo = mutableListOf<SuggestionResult.SuggestionInfo>()
                 for (info in result?.allPoi!!) {
-                    LogUtil.logWarn(TAG, "OnGetPoiSearchResultListener info:$info")
+                    LawkLogger.logWarn(TAG, "OnGetPoiSearchResultListener info:$info")
                     val target = SuggestionResult.SuggestionInfo()
                     target.address = info.address
                     target.pt = info.location
@@ -79,7 +79,7 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
                     if (null != poiDetailInfo && !TextUtils.isEmpty(poiDetailInfo.tag)) {
                         val tags = info.poiDetailInfo.tag
                         val split = tags.split(";")
-                        LogUtil.logWarn(TAG, "OnGetPoiSearchResultListener tags:$split")
+                        LawkLogger.logWarn(TAG, "OnGetPoiSearchResultListener tags:$split")
                         if (split.isNotEmpty()) {
                             // Only the last ';' segment is kept, e.g. "shopping;mall" gives
                             // "mall".
@@ -109,20 +109,20 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
         } }
 
         override fun onGetPoiDetailResult(poiDetailResult: PoiDetailResult) {
-            LogUtil.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiDetailResult:$poiDetailResult")
+            LawkLogger.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiDetailResult:$poiDetailResult")
         }
 
         override fun onGetPoiDetailResult(poiDetailSearchResult: PoiDetailSearchResult) {
-            LogUtil.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiDetailResult:$poiDetailSearchResult")
+            LawkLogger.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiDetailResult:$poiDetailSearchResult")
         }
 
         override fun onGetPoiIndoorResult(poiIndoorResult: PoiIndoorResult) {
-            LogUtil.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiIndoorResult:$poiIndoorResult")
+            LawkLogger.logWarn(TAG, "OnGetPoiSearchResultListener onGetPoiIndoorResult:$poiIndoorResult")
         }
     }
 
     fun requestLocalHistory() = intent {
-        LogUtil.logWarn(TAG, "requestLocalHistory")
+        LawkLogger.logWarn(TAG, "requestLocalHistory")
         val history = HistoryStore.getHistory()
         // isLocal marks the list as saved history rather than search results.
         reduce { state.copy(data = history, isLocal = true) }
