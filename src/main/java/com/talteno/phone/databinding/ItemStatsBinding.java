@@ -47,6 +47,9 @@ public final class ItemStatsBinding implements ViewBinding {
   public final TextView textView5;
 
   @NonNull
+  public final TextView textView6;
+
+  @NonNull
   public final TextView textView7;
 
   @NonNull
@@ -64,7 +67,8 @@ public final class ItemStatsBinding implements ViewBinding {
   private ItemStatsBinding(@NonNull LinearLayout rootLayout, @NonNull ConstraintLayout section1Layout,
       @NonNull ConstraintLayout section2Layout, @NonNull ConstraintLayout section3Layout,
       @NonNull TextView textView1, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView7,
+      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
+      @NonNull TextView textView7,
       @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10,
       @NonNull TextView textView11) {
     this.rootLayout = rootLayout;
@@ -76,6 +80,7 @@ public final class ItemStatsBinding implements ViewBinding {
     this.textView3 = textView3;
     this.textView4 = textView4;
     this.textView5 = textView5;
+    this.textView6 = textView6;
     this.textView7 = textView7;
     this.textView8 = textView8;
     this.textView9 = textView9;
@@ -161,6 +166,12 @@ public final class ItemStatsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.talteno.phone.R.id.stats_text_6;
+      TextView textView6 = ViewBindings.findChildViewById(rootView, id);
+      if (textView6 == null) {
+        break missingId;
+      }
+
       id = AppResources.ViewIds.stats_text_7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
@@ -194,7 +205,7 @@ public final class ItemStatsBinding implements ViewBinding {
       // rootView is cast only after every lookup passes. A root that is not a LinearLayout then
       // fails with a ClassCastException, not the missing-view error.
       return new ItemStatsBinding((LinearLayout) rootView, section1Layout, section2Layout,
-          section3Layout, textView1, textView2, textView3, textView4, textView5, textView7, textView8,
+          section3Layout, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8,
           textView9, textView10, textView11);
     }
     // Reports the resource name of the id left in id by the break.

@@ -14,7 +14,7 @@ import com.talteno.phone.databinding.MainFragmentsBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BleSpecialSportsActivity : BaseActivity() {
+class BleSpecialSportsActivity : BleSpecialSportsActivityHiltBase() {
     private lateinit var binding: MainFragmentsBinding
     private var sportMode: String = "RIDE"
     private var timeDimension = 0

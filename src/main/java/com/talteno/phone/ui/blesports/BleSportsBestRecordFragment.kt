@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class BleSportsBestRecordFragment : BaseFragment2() {
+class BleSportsBestRecordFragment : BleSportsBestRecordFragmentHiltBase() {
     private lateinit var binding: ItemStatsBinding
     private val viewModel: SportsBestRecordViewModel by viewModels()
     private var sportMode: String = "RIDE"

@@ -28,7 +28,7 @@ import io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint
 import io.flutter.plugin.common.MethodChannel
 
 @AndroidEntryPoint
-class BleSportsResultActivity : BaseActivity() {
+class BleSportsResultActivity : BleSportsResultActivityHiltBase() {
     private lateinit var binding: ScrollFragmentsBinding
     private lateinit var viewModel: BleSportsResultViewModel
     private lateinit var chartViewModel: BleSportsResultChartViewModel

@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
-class BleSportsResultFragment : BaseFragment2() {
+class BleSportsResultFragment : BleSportsResultFragmentHiltBase() {
     private lateinit var binding: FragmentBleSportsResultBinding
     private var sportsId: String = ""
     private var startTime: Long = 0

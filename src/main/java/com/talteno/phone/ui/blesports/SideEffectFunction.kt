@@ -1,14 +1,21 @@
 package com.talteno.phone.ui.blesports
 
 /**
- * Side effect function that forwards effects to the fragment's [BleCityWalkResultFragment.handleSideEffect].
+ * Side effect function of the sports screens: forwards each effect to its fragment's
+ * handleSideEffect ([BleCityWalkResultFragment.handleSideEffect] takes the city-walk result's
+ * UiEffect).
  */
-internal class SideEffectFunction(private val fragment: BleCityWalkResultFragment) :
-    suspend (app.sports.UiEffect) -> Unit {
+internal class SideEffectFunction private constructor(
+    private val handle: (Any) -> Unit
+) : suspend (Any) -> Unit {
+
+    constructor(fragment: BleCityWalkResultFragment) :
+        this({ effect -> fragment.handleSideEffect(effect as app.sports.UiEffect) })
+
     /**
      * Called once for each side effect; the handling itself is done by the fragment.
      */
-    override suspend fun invoke(effect: app.sports.UiEffect) {
-        fragment.handleSideEffect(effect)
+    override suspend fun invoke(effect: Any) {
+        handle(effect)
     }
 }

@@ -1,0 +1,63 @@
+package com.talteno.phone.ui.blesports
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import com.talteno.base.account.AccountManager
+import com.talteno.phone.R
+import com.talteno.phone.databinding.SportChartBinding
+import com.talteno.phone.ui.sports.viewmodel.SportsWalkFragmentState
+import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import org.orbitmvi.orbit.viewmodel.observe
+
+/**
+ * The walk chart: one bar per day, week, month or year since registration, as the host's time
+ * dimension says (0 day, 1 week, 2 month, 3 year).
+ */
+@AndroidEntryPoint
+class BleSportsWalkFragment : BleSportsWalkFragmentBase() {
+    private lateinit var binding: SportChartBinding
+    private val viewModel: SportsWalkViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = SportChartBinding.inflate(inflater, container, false)
+        viewModel.observe(this, state = ::render, sideEffect = null)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onTimeDimension(KEY) { time -> load(time) }
+    }
+
+    private fun load(time: Int) {
+        binding.chart.clear()
+        binding.chart.setStyle(sportsBarStyle(time, ContextCompat.getColor(requireContext(), R.color.sports_chart_walk)))
+        val startTime = AccountManager.getBaseTime()
+        val endTime = System.currentTimeMillis()
+        when (time) {
+            1 -> viewModel.getWeekWalkList(startTime, endTime)
+            2 -> viewModel.getMonthWalkList(startTime, endTime)
+            3 -> viewModel.getYearWalkList(startTime, endTime)
+            else -> viewModel.getDayWalkList(startTime, endTime)
+        }
+    }
+
+    private fun render(state: SportsWalkFragmentState) {
+        binding.chart.updateData(state.data)
+    }
+
+    companion object {
+        private const val KEY = "BleSportsWalkFragment.time_dimension"
+
+        fun setTimeDimension(fm: FragmentManager, time: Int) = sendTimeDimension(fm, KEY, time)
+    }
+}
