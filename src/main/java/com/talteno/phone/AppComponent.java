@@ -55,6 +55,96 @@ import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel;
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModelHiltModule;
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel;
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModelHiltModule;
+import com.talteno.phone.auto.AutoNaviViewModel;
+import com.talteno.phone.auto.AutoNaviViewModelKeySet;
+import com.talteno.phone.ui.LaunchViewModel;
+import com.talteno.phone.ui.LaunchViewModelFactory;
+import com.talteno.phone.ui.LaunchViewModelHiltModules;
+import com.talteno.phone.ui.LaunchViewModelMembersInjector;
+import com.talteno.phone.base.CommonViewModelUserApiFactory;
+import com.talteno.phone.ui.blesports.BleSportsActivity;
+import com.talteno.phone.ui.blesports.BleSpecialSportsActivity;
+import com.talteno.phone.ui.blesports.BleSportsBestRecordFragment;
+import com.talteno.phone.ui.blesports.BleSportsRidingFragment;
+import com.talteno.phone.ui.blesports.BleSportsTabFragment;
+import com.talteno.phone.ui.blesports.BleSportsTotalFragment;
+import com.talteno.phone.ui.blesports.BleSportsWalkFragment;
+import com.talteno.phone.ui.main.viewmodel.MyViewModel;
+import com.talteno.phone.ui.main.viewmodel.MyViewModelFactory;
+import com.talteno.phone.ui.main.viewmodel.MyViewModelHiltModule;
+import com.talteno.phone.ui.glass.ForwardNotificationSettingsFragment;
+import com.talteno.phone.ui.glass.GlassesSettingsActivity;
+import com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel;
+import com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModelHiltModule;
+import com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel;
+import com.talteno.phone.ui.glass.viewmodel.GlassMainViewModelHiltModule;
+import com.talteno.phone.ui.main.viewmodel.MainViewModel;
+import com.talteno.phone.ui.main.viewmodel.MainViewModelFactory;
+import com.talteno.phone.ui.main.viewmodel.MainViewModelHiltModule;
+import com.talteno.phone.ui.main.viewmodel.SettingsViewModel;
+import com.talteno.phone.ui.main.viewmodel.SettingsViewModelFactory;
+import com.talteno.phone.ui.main.viewmodel.SettingsViewModelHiltModule;
+import com.talteno.phone.ui.main.viewmodel.SettingsViewModelPreferencesInjector;
+import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel;
+import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModelKeySetFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel;
+import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModelKeySetFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel;
+import com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel;
+import com.talteno.phone.ui.sports.viewmodel.SportsRideViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel;
+import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModelKeySetFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel;
+import com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModelKeySetFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel;
+import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModelKeySetFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel;
+import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModelKeySetFactory;
+import com.talteno.phone.ui.sports.viewmodel.ViewModelKeySet;
+import com.talteno.phone.ui.sports.viewmodel.ViewModelKeySetFactory;
+import com.talteno.phone.ui.upgrade.LaunchParamProvider;
+import com.talteno.phone.ui.upgrade.UpgradeSecondaryFragment;
+import com.talteno.phone.ui.user.ChangeUserNameFragment;
+import com.talteno.phone.ui.user.FeedbackActivity;
+import com.talteno.phone.ui.user.FeedbackIssueListActivity;
+import com.talteno.phone.ui.user.FeedbackIssueSubmitActivity;
+import com.talteno.phone.ui.user.FeedbackMainFragment;
+import com.talteno.phone.ui.user.ImproveGuideFragment;
+import com.talteno.phone.ui.user.ImproveUserInfoFragment;
+import com.talteno.phone.ui.user.KeepAliveSettingsActivity;
+import com.talteno.phone.ui.user.LoginBgFragment;
+import com.talteno.phone.ui.user.UserInfoFragment;
+import com.talteno.phone.ui.user.UserLoginActivity;
+import com.talteno.phone.ui.user.UserLogoffActivity;
+import com.talteno.phone.ui.user.UserLogoffConfirmFragment;
+import com.talteno.phone.ui.user.UserLogoffReConfirmFragment;
+import com.talteno.phone.ui.user.UserMainActivity;
+import com.talteno.phone.ui.user.UserRealNameActivity;
+import com.talteno.phone.ui.user.UserSettingsFragment;
+import com.talteno.phone.ui.user.UserSettingsSafeFragment;
+import com.talteno.phone.ui.user.UserVerifyFragment;
+import com.talteno.phone.ui.user.viewmodle.BindMobileViewModel;
+import com.talteno.phone.ui.user.viewmodle.BindMobileViewModelFactory;
+import com.talteno.phone.ui.user.viewmodle.BindMobileViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel;
+import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModelFactory;
+import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.FeedbackViewModel;
+import com.talteno.phone.ui.user.viewmodle.FeedbackViewModelFactory;
+import com.talteno.phone.ui.user.viewmodle.FeedbackViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.LogoffViewModel;
+import com.talteno.phone.ui.user.viewmodle.LogoffViewModelFactory;
+import com.talteno.phone.ui.user.viewmodle.LogoffViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.UserViewModel;
+import com.talteno.phone.ui.user.viewmodle.UserViewModelFactory;
+import com.talteno.phone.ui.user.viewmodle.UserViewModelHiltModule;
 import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -672,11 +762,11 @@ public final class AppComponent {
 
     @Override
     public Set<String> getViewModelKeys() {
-      // Lists the 24 ViewModel keys this activity may create through the Hilt factory, and
+      // Lists the 22 ViewModel keys this activity may create through the Hilt factory, and
       // rebuilds the set on every call. Each entry corresponds to one key in
       // ViewModelCImpl.getHiltViewModelMap. ImmutableSet.of drops a duplicate silently, while the
       // map rejects one.
-      return ImmutableSet.of(BleSportsResultChartViewModelHiltModule.Key.key(), BleSportsResultViewModelHiltModule.Key.key());
+      return ImmutableSet.of(AutoNaviViewModelKeySet.viewModelKey(), BindMobileViewModelHiltModule.BindMobileViewModelKeyModule.viewModelKey(), BleCityWalkResultViewModelKeySetFactory.keySet(), BleSportsResultChartViewModelHiltModule.Key.key(), BleSportsResultViewModelHiltModule.Key.key(), FeedbackSubmitViewModelHiltModule.FeedbackSubmitViewModelKeyModule.viewModelKey(), FeedbackViewModelHiltModule.FeedbackViewModelKeyModule.viewModelKey(), ForwardNotificationViewModelHiltModule.Key.key(), GlassMainViewModelHiltModule.Key.key(), MyViewModelHiltModule.Key.key(), LaunchViewModelHiltModules.LaunchViewModelKeyModule.provideKey(), LogoffViewModelHiltModule.LogoffViewModelKeyModule.viewModelKey(), MainViewModelHiltModule.Key.key(), SettingsViewModelHiltModule.Key.key(), SportsBestRecordViewModelKeySetFactory.keySet(), ViewModelKeySet.viewModelKey(), ViewModelKeySetFactory.keySet(), SportsStepViewModelKeySetFactory.keySet(), SportsTodayViewModelKeySetFactory.keySet(), SportsTotalViewModelKeySetFactory.keySet(), SportsWalkViewModelKeySetFactory.keySet(), UserViewModelHiltModule.UserViewModelKeyModule.viewModelKey());
     }
 
     @Override
@@ -703,6 +793,47 @@ public final class AppComponent {
     @Override
     public void inject(BleZallaBexActivity arg0) {
     }
+
+    @Override
+    public void inject(GlassesSettingsActivity arg0) {
+    }
+
+    @Override
+    public void inject(FeedbackIssueListActivity arg0) {
+    }
+
+    @Override
+    public void inject(FeedbackIssueSubmitActivity arg0) {
+    }
+
+    @Override
+    public void inject(UserLoginActivity arg0) {
+    }
+
+    @Override
+    public void inject(UserLogoffActivity arg0) {
+    }
+
+    @Override
+    public void inject(UserMainActivity arg0) {
+    }
+
+    @Override
+    public void inject(UserRealNameActivity arg0) {
+    }
+
+    @Override
+    public void inject(BleSpecialSportsActivity arg0) {
+    }
+
+    @Override
+    public void injectFeedbackActivity(FeedbackActivity feedbackActivity) {
+    }
+
+    @Override
+    public void injectKeepAliveSettingsActivity(
+        KeepAliveSettingsActivity keepAliveSettingsActivity) {
+    }
   }
 
   /**
@@ -720,9 +851,49 @@ public final class AppComponent {
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
+    private Provider<AutoNaviViewModel> autoNaviViewModelProvider;
+
+    private Provider<BindMobileViewModel> bindMobileViewModelProvider;
+
+    private Provider<BleCityWalkResultViewModel> bleCityWalkResultViewModelProvider;
+
     private Provider<BleSportsResultChartViewModel> bleSportsResultChartViewModelProvider;
 
     private Provider<BleSportsResultViewModel> bleSportsResultViewModelProvider;
+
+    private Provider<FeedbackSubmitViewModel> feedbackSubmitViewModelProvider;
+
+    private Provider<FeedbackViewModel> feedbackViewModelProvider;
+
+    private Provider<ForwardNotificationViewModel> forwardNotificationViewModelProvider;
+
+    private Provider<GlassMainViewModel> glassMainViewModelProvider;
+
+    private Provider<LaunchViewModel> launchViewModelProvider;
+
+    private Provider<LogoffViewModel> logoffViewModelProvider;
+
+    private Provider<MainViewModel> mainViewModelProvider;
+
+    private Provider<SettingsViewModel> settingsViewModelProvider;
+
+    private Provider<SportsBestRecordViewModel> sportsBestRecordViewModelProvider;
+
+    private Provider<SportsRecordListViewModel> sportsRecordListViewModelProvider;
+
+    private Provider<SportsRideViewModel> sportsRideViewModelProvider;
+
+    private Provider<SportsStepViewModel> sportsStepViewModelProvider;
+
+    private Provider<SportsTodayViewModel> sportsTodayViewModelProvider;
+
+    private Provider<SportsTotalViewModel> sportsTotalViewModelProvider;
+
+    private Provider<SportsWalkViewModel> sportsWalkViewModelProvider;
+
+    private Provider<UserViewModel> userViewModelProvider;
+
+    private Provider<MyViewModel> myViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
@@ -737,14 +908,58 @@ public final class AppComponent {
 
     private void initialize(final SavedStateHandle savedStateHandleParam,
         final ViewModelLifecycle viewModelLifecycleParam) {
-      this.bleSportsResultChartViewModelProvider = new SwitchingProvider<BleSportsResultChartViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
-      this.bleSportsResultViewModelProvider = new SwitchingProvider<BleSportsResultViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.autoNaviViewModelProvider = new SwitchingProvider<AutoNaviViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.bindMobileViewModelProvider = new SwitchingProvider<BindMobileViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.bleCityWalkResultViewModelProvider = new SwitchingProvider<BleCityWalkResultViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.bleSportsResultChartViewModelProvider = new SwitchingProvider<BleSportsResultChartViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.bleSportsResultViewModelProvider = new SwitchingProvider<BleSportsResultViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.feedbackSubmitViewModelProvider = new SwitchingProvider<FeedbackSubmitViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.feedbackViewModelProvider = new SwitchingProvider<FeedbackViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.forwardNotificationViewModelProvider = new SwitchingProvider<ForwardNotificationViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.glassMainViewModelProvider = new SwitchingProvider<GlassMainViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.launchViewModelProvider = new SwitchingProvider<LaunchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.logoffViewModelProvider = new SwitchingProvider<LogoffViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.mainViewModelProvider = new SwitchingProvider<MainViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.settingsViewModelProvider = new SwitchingProvider<SettingsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.sportsBestRecordViewModelProvider = new SwitchingProvider<SportsBestRecordViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.sportsRecordListViewModelProvider = new SwitchingProvider<SportsRecordListViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.sportsRideViewModelProvider = new SwitchingProvider<SportsRideViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.sportsStepViewModelProvider = new SwitchingProvider<SportsStepViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+      this.sportsTodayViewModelProvider = new SwitchingProvider<SportsTodayViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 17);
+      this.sportsTotalViewModelProvider = new SwitchingProvider<SportsTotalViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 18);
+      this.sportsWalkViewModelProvider = new SwitchingProvider<SportsWalkViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
+      this.userViewModelProvider = new SwitchingProvider<UserViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
+      this.myViewModelProvider = new SwitchingProvider<MyViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(2).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel", ((Provider) bleSportsResultChartViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel", ((Provider) bleSportsResultViewModelProvider)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(22).put("com.talteno.phone.auto.AutoNaviViewModel", ((Provider) autoNaviViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.BindMobileViewModel", ((Provider) bindMobileViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel", ((Provider) bleCityWalkResultViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel", ((Provider) bleSportsResultChartViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel", ((Provider) bleSportsResultViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel", ((Provider) feedbackSubmitViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel", ((Provider) forwardNotificationViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel", ((Provider) glassMainViewModelProvider)).put("com.talteno.phone.ui.LaunchViewModel", ((Provider) launchViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.LogoffViewModel", ((Provider) logoffViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MainViewModel", ((Provider) mainViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MyViewModel", ((Provider) myViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.SettingsViewModel", ((Provider) settingsViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel", ((Provider) sportsBestRecordViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel", ((Provider) sportsRecordListViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel", ((Provider) sportsRideViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel", ((Provider) sportsStepViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel", ((Provider) sportsTodayViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel", ((Provider) sportsTotalViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel", ((Provider) sportsWalkViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.UserViewModel", ((Provider) userViewModelProvider)).build();
+    }
+
+    /**
+     * Members are set after the factory has built the view model, so the user API is not yet
+     * there while its constructor runs.
+     */
+    @CanIgnoreReturnValue
+    private <V extends com.talteno.phone.base.CommonViewModel> V injectUserApi(V instance) {
+      CommonViewModelUserApiFactory.injectUserApi(instance, singletonCImpl.accountServiceProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private LaunchViewModel injectLaunchViewModel(LaunchViewModel instance) {
+      injectUserApi(instance);
+      LaunchViewModelMembersInjector.injectPreferences(instance, singletonCImpl.sharedPreferencesProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private SettingsViewModel injectSettingsViewModel(SettingsViewModel instance) {
+      injectUserApi(instance);
+      SettingsViewModelPreferencesInjector.injectPreferences(instance, singletonCImpl.sharedPreferencesProvider.get());
+      return instance;
     }
 
     private static final class SwitchingProvider<T> implements Provider<T> {
@@ -768,12 +983,71 @@ public final class AppComponent {
       @Override
       public T get() {
         switch (id) {
-          case 0: // com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel
+          case 0: // com.talteno.phone.auto.AutoNaviViewModel
+          return (T) new AutoNaviViewModel(singletonCImpl.roadBookServiceProvider.get());
+
+          case 1: // com.talteno.phone.ui.user.viewmodle.BindMobileViewModel
+          return (T) viewModelCImpl.injectUserApi(BindMobileViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
+
+          case 2: // com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel
+          return (T) BleCityWalkResultViewModelFactory.newInstance(singletonCImpl.cityWalkServiceProvider.get());
+
+          case 3: // com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel
           return (T) new BleSportsResultChartViewModel(singletonCImpl.sportsApiProvider.get());
 
-          case 1: // com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel
+          case 4: // com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel
           return (T) new BleSportsResultViewModel(singletonCImpl.sportsApiProvider.get());
 
+          case 5: // com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel
+          return (T) FeedbackSubmitViewModelFactory.newInstance(singletonCImpl.accountServiceProvider.get());
+
+          case 6: // com.talteno.phone.ui.user.viewmodle.FeedbackViewModel
+          return (T) FeedbackViewModelFactory.newInstance(singletonCImpl.accountServiceProvider.get());
+
+          case 7: // com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel
+          return (T) new ForwardNotificationViewModel();
+
+          case 8: // com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel
+          return (T) new GlassMainViewModel();
+
+          case 9: // com.talteno.phone.ui.LaunchViewModel
+          return (T) viewModelCImpl.injectLaunchViewModel(LaunchViewModelFactory.newInstance());
+
+          case 10: // com.talteno.phone.ui.user.viewmodle.LogoffViewModel
+          return (T) viewModelCImpl.injectUserApi(LogoffViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
+
+          case 11: // com.talteno.phone.ui.main.viewmodel.MainViewModel
+          return (T) viewModelCImpl.injectUserApi(MainViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get(), singletonCImpl.accountServiceProvider.get(), singletonCImpl.roadBookServiceProvider.get()));
+
+          case 12: // com.talteno.phone.ui.main.viewmodel.SettingsViewModel
+          return (T) viewModelCImpl.injectSettingsViewModel(SettingsViewModelFactory.newInstance(singletonCImpl.roadBookServiceProvider.get()));
+
+          case 13: // com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel
+          return (T) SportsBestRecordViewModelFactory.newInstance(singletonCImpl.sportsApiProvider.get());
+
+          case 14: // com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel
+          return (T) SportsRecordListViewModelFactory.newInstance(singletonCImpl.sportsApiProvider.get());
+
+          case 15: // com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel
+          return (T) SportsRideViewModelFactory.newInstance(singletonCImpl.sportsApiProvider.get());
+
+          case 16: // com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel
+          return (T) SportsStepViewModelFactory.newInstance(singletonCImpl.sportsApiProvider.get());
+
+          case 17: // com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel
+          return (T) SportsTodayViewModelFactory.newInstance(singletonCImpl.sportsApiProvider.get());
+
+          case 18: // com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel
+          return (T) SportsTotalViewModelFactory.newInstance(singletonCImpl.sportsApiProvider.get());
+
+          case 19: // com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel
+          return (T) SportsWalkViewModelFactory.newInstance(singletonCImpl.sportsApiProvider.get());
+
+          case 20: // com.talteno.phone.ui.user.viewmodle.UserViewModel
+          return (T) viewModelCImpl.injectUserApi(UserViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
+
+          case 21: // com.talteno.phone.ui.main.viewmodel.MyViewModel
+          return (T) viewModelCImpl.injectUserApi(MyViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
 
           default: throw new AssertionError(id);
         }
@@ -859,6 +1133,86 @@ public final class AppComponent {
 
     @Override
     public void inject(BleSportsResultStepRateFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsActivity arg0) {
+    }
+
+    @Override
+    public void inject(ForwardNotificationSettingsFragment arg0) {
+    }
+
+    @Override
+    public void inject(LaunchParamProvider arg0) {
+    }
+
+    @Override
+    public void inject(UpgradeSecondaryFragment arg0) {
+    }
+
+    @Override
+    public void injectChangeUserNameFragment(ChangeUserNameFragment arg0) {
+    }
+
+    @Override
+    public void inject(FeedbackMainFragment arg0) {
+    }
+
+    @Override
+    public void inject(ImproveGuideFragment arg0) {
+    }
+
+    @Override
+    public void injectImproveUserInfoFragment(ImproveUserInfoFragment arg0) {
+    }
+
+    @Override
+    public void inject(LoginBgFragment arg0) {
+    }
+
+    @Override
+    public void injectUserInfoFragment(UserInfoFragment arg0) {
+    }
+
+    @Override
+    public void inject(UserLogoffConfirmFragment arg0) {
+    }
+
+    @Override
+    public void inject(UserLogoffReConfirmFragment arg0) {
+    }
+
+    @Override
+    public void injectUserSettingsFragment(UserSettingsFragment arg0) {
+    }
+
+    @Override
+    public void inject(UserSettingsSafeFragment arg0) {
+    }
+
+    @Override
+    public void inject(UserVerifyFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsBestRecordFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsRidingFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsTabFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsTotalFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsWalkFragment arg0) {
     }
   }
 

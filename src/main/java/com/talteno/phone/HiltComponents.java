@@ -1,6 +1,56 @@
 package com.talteno.phone;
 
 import com.talteno.phone.ui.blesports.BleCityWalkResultActivityInjector;
+import com.talteno.phone.auto.AutoNaviViewModelHiltModule;
+import com.talteno.phone.ui.LaunchViewModelHiltModules;
+import com.talteno.phone.ui.blesports.BleSportsActivityInjector;
+import com.talteno.phone.ui.blesports.BleSpecialSportsActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsBestRecordFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsRidingFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsTabFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsTotalFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsWalkFragmentInjector;
+import com.talteno.phone.ui.main.viewmodel.MyViewModelHiltModule;
+import com.talteno.phone.ui.glass.ForwardNotificationSettingsFragmentComponent;
+import com.talteno.phone.ui.glass.GlassesSettingsActivityComponent;
+import com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModelHiltModule;
+import com.talteno.phone.ui.glass.viewmodel.GlassMainViewModelHiltModule;
+import com.talteno.phone.ui.main.viewmodel.MainViewModelHiltModule;
+import com.talteno.phone.ui.main.viewmodel.SettingsViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsRideViewModelModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModelHiltModule;
+import com.talteno.phone.ui.upgrade.BaseHiltUpgradeFragmentComponent;
+import com.talteno.phone.ui.upgrade.BaseHiltUpgradeSecondaryFragmentComponent;
+import com.talteno.phone.ui.user.ChangeUserNameFragmentInjector;
+import com.talteno.phone.ui.user.FeedbackActivityInjector;
+import com.talteno.phone.ui.user.FeedbackIssueListActivityInjector;
+import com.talteno.phone.ui.user.FeedbackIssueSubmitActivityInjector;
+import com.talteno.phone.ui.user.FeedbackMainFragmentInjector;
+import com.talteno.phone.ui.user.ImproveGuideFragmentInjector;
+import com.talteno.phone.ui.user.ImproveUserInfoFragmentInjector;
+import com.talteno.phone.ui.user.KeepAliveSettingsActivityInjector;
+import com.talteno.phone.ui.user.LoginBgFragmentInjector;
+import com.talteno.phone.ui.user.UserInfoFragmentInjector;
+import com.talteno.phone.ui.user.UserLoginActivityInjector;
+import com.talteno.phone.ui.user.UserLogoffActivityInjector;
+import com.talteno.phone.ui.user.UserLogoffConfirmFragmentInjector;
+import com.talteno.phone.ui.user.UserLogoffReConfirmFragmentInjector;
+import com.talteno.phone.ui.user.UserMainActivityComponent;
+import com.talteno.phone.ui.user.UserRealNameActivityComponent;
+import com.talteno.phone.ui.user.UserSettingsFragmentInjector;
+import com.talteno.phone.ui.user.UserSettingsSafeFragmentInjector;
+import com.talteno.phone.ui.user.UserVerifyFragmentInjector;
+import com.talteno.phone.ui.user.viewmodle.BindMobileViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.FeedbackViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.LogoffViewModelHiltModule;
+import com.talteno.phone.ui.user.viewmodle.UserViewModelHiltModule;
 import com.talteno.phone.ui.blesports.BlePoiSearchActivityInjector;
 import com.talteno.phone.ui.blesports.BleSportsRecordListActivityInjector;
 import com.talteno.phone.ui.blesports.BleZallaBexActivityInjector;
@@ -62,6 +112,13 @@ public final class HiltComponents {
   )
   @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentC implements BleSportsResultHeartRateFragmentComponent, BleSportsResultPaceFragmentComponent, BleSportsResultSeaLevelFragmentInjector, BleSportsResultSpeedFragmentInjector, BleSportsResultStepRateFragmentInjector,
+      BleSportsActivityInjector, ForwardNotificationSettingsFragmentComponent, BaseHiltUpgradeFragmentComponent,
+      BaseHiltUpgradeSecondaryFragmentComponent, ChangeUserNameFragmentInjector, FeedbackMainFragmentInjector,
+      ImproveGuideFragmentInjector, ImproveUserInfoFragmentInjector, LoginBgFragmentInjector, UserInfoFragmentInjector,
+      UserLogoffConfirmFragmentInjector, UserLogoffReConfirmFragmentInjector, UserSettingsFragmentInjector,
+      UserSettingsSafeFragmentInjector, UserVerifyFragmentInjector,
+      BleSportsBestRecordFragmentInjector, BleSportsRidingFragmentInjector, BleSportsTabFragmentInjector,
+      BleSportsTotalFragmentInjector, BleSportsWalkFragmentInjector,
       dagger.hilt.android.components.FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
@@ -84,7 +141,7 @@ public final class HiltComponents {
 
   /**
    * Only the Binding half of each view model module is listed here. The matching Key half is
-   * listed in ActivityRetainedC. The same 24 view model modules appear in both lists, so a new
+   * listed in ActivityRetainedC. The same view model modules appear in both lists, so a new
    * view model needs an entry in each. ViewModelFactoriesEntryPoint is what HiltViewModelFactory
    * reads these bindings through.
    */
@@ -92,6 +149,26 @@ public final class HiltComponents {
       modules = {
           BleSportsResultChartViewModelHiltModule.Binding.class,
           BleSportsResultViewModelHiltModule.Binding.class,
+          AutoNaviViewModelHiltModule.Binding.class,
+          BindMobileViewModelHiltModule.BindMobileViewModelBindsModule.class,
+          BleCityWalkResultViewModelHiltModule.BleCityWalkResultViewModelBinding.class,
+          FeedbackSubmitViewModelHiltModule.FeedbackSubmitViewModelBindsModule.class,
+          FeedbackViewModelHiltModule.FeedbackViewModelBindsModule.class,
+          ForwardNotificationViewModelHiltModule.Binding.class,
+          GlassMainViewModelHiltModule.Binding.class,
+          LaunchViewModelHiltModules.LaunchViewModelBindingModule.class,
+          LogoffViewModelHiltModule.LogoffViewModelBindsModule.class,
+          MainViewModelHiltModule.Binding.class,
+          MyViewModelHiltModule.Binding.class,
+          SettingsViewModelHiltModule.Binding.class,
+          SportsBestRecordViewModelHiltModule.SportsBestRecordViewModelBinding.class,
+          SportsRecordListViewModelHiltModule.SportsRecordListViewModelBinding.class,
+          SportsRideViewModelModule.ViewModelBindsModule.class,
+          SportsStepViewModelHiltModule.SportsStepViewModelBinding.class,
+          SportsTodayViewModelHiltModule.SportsTodayViewModelBinding.class,
+          SportsTotalViewModelHiltModule.SportsTotalViewModelBinding.class,
+          SportsWalkViewModelHiltModule.SportsWalkViewModelBinding.class,
+          UserViewModelHiltModule.UserViewModelBindsModule.class,
           dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
       }
   )
@@ -118,6 +195,10 @@ public final class HiltComponents {
   )
   @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityC implements BleCityWalkResultActivityInjector, BlePoiSearchActivityInjector, BleSportsRecordListActivityInjector, BleZallaBexActivityInjector,
+      GlassesSettingsActivityComponent, FeedbackActivityInjector, FeedbackIssueListActivityInjector,
+      FeedbackIssueSubmitActivityInjector, KeepAliveSettingsActivityInjector, UserLoginActivityInjector,
+      UserLogoffActivityInjector, UserMainActivityComponent, UserRealNameActivityComponent,
+      BleSpecialSportsActivityInjector,
       dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
@@ -138,6 +219,26 @@ public final class HiltComponents {
           ViewModelCBuilderModule.class,
           BleSportsResultChartViewModelHiltModule.Key.class,
           BleSportsResultViewModelHiltModule.Key.class,
+          AutoNaviViewModelHiltModule.Key.class,
+          BindMobileViewModelHiltModule.BindMobileViewModelKeyModule.class,
+          BleCityWalkResultViewModelHiltModule.BleCityWalkResultViewModelKey.class,
+          FeedbackSubmitViewModelHiltModule.FeedbackSubmitViewModelKeyModule.class,
+          FeedbackViewModelHiltModule.FeedbackViewModelKeyModule.class,
+          ForwardNotificationViewModelHiltModule.Key.class,
+          GlassMainViewModelHiltModule.Key.class,
+          LaunchViewModelHiltModules.LaunchViewModelKeyModule.class,
+          LogoffViewModelHiltModule.LogoffViewModelKeyModule.class,
+          MainViewModelHiltModule.Key.class,
+          MyViewModelHiltModule.Key.class,
+          SettingsViewModelHiltModule.Key.class,
+          SportsBestRecordViewModelHiltModule.SportsBestRecordViewModelKey.class,
+          SportsRecordListViewModelHiltModule.SportsRecordListViewModelKey.class,
+          SportsRideViewModelModule.ViewModelKeyModule.class,
+          SportsStepViewModelHiltModule.SportsStepViewModelKey.class,
+          SportsTodayViewModelHiltModule.SportsTodayViewModelKey.class,
+          SportsTotalViewModelHiltModule.SportsTotalViewModelKey.class,
+          SportsWalkViewModelHiltModule.SportsWalkViewModelKey.class,
+          UserViewModelHiltModule.UserViewModelKeyModule.class,
       }
   )
   @dagger.hilt.android.scopes.ActivityRetainedScoped

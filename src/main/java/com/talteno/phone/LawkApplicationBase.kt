@@ -16,6 +16,7 @@ import com.talteno.base.speech.SpeechApplication
 import com.talteno.base.speech.SpeechManager
 import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.utils.AppManager
+import com.talteno.phone.utils.CheckLoginStatusLooper
 import javax.inject.Inject
 
 /**
@@ -55,6 +56,7 @@ open class LawkApplicationBase : Application(), SpeechApplication {
         AppManager.INSTANCE.init(this)
         LwkBlueClientHelper.instance.initialize(this)
         AccountManager2.api.init(this)
+        CheckLoginStatusLooper(this, userRepo)
         AnalyticsManager.api.init(this, null, BuildConfig.DEBUG)
         AnalyticsManager.api.fetchDeviceId(this) { LawkApplicationBase.deviceId = it }
         SpeechManager.api.init(this)

@@ -1,15 +1,39 @@
 package com.talteno.phone;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
-import com.talteno.phone.ui.blesports.BleZallaBexActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
+import apiserver.ApiServer;
+import com.talteno.phone.base.CommonViewModel;
+import com.talteno.phone.data.model.response.FeedbackConfig;
+import com.talteno.phone.ui.blesports.BleCityWalkResultActivity;
+import com.talteno.phone.ui.blesports.BlePoiSearchActivity;
+import com.talteno.phone.ui.blesports.BleSpecialSportsActivity;
+import com.talteno.phone.ui.blesports.BleSportsRecordListActivity;
+import com.talteno.phone.ui.blesports.BleZallaBexActivity;
+import com.talteno.phone.ui.user.FeedbackIssueListActivity;
+import com.talteno.phone.ui.user.UserLoginActivity;
+import com.talteno.phone.ui.user.UserLogoffActivity;
+import com.talteno.phone.ui.user.UserMainActivity;
+import com.talteno.phone.ui.user.UserRealNameActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -18,6 +42,17 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
 
     @Test
     public void sportsHomeOpensAndItsBackButtonCloses() {
@@ -27,5 +62,70 @@ public class ScreensTest {
         back.performClick();
 
         assertTrue(c.get().isFinishing());
+    }
+
+    /**
+     * GlassesSettingsActivity, FeedbackActivity, FeedbackIssueSubmitActivity and KeepAliveSettingsActivity
+     * are joined too but can't open yet: each casts its layout's binding to another binding class than
+     * the one the data binder mapper pairs with the layout.
+     */
+    @Test
+    public void everyJoinedScreenOpensFromItsIntent() {
+        Class<?>[] screens = {BleCityWalkResultActivity.class, BlePoiSearchActivity.class, BleSportsRecordListActivity.class,
+                FeedbackIssueListActivity.class, UserLoginActivity.class, UserLogoffActivity.class,
+                UserMainActivity.class, UserRealNameActivity.class, BleSpecialSportsActivity.class};
+        for (Class<?> screen : screens) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra(FeedbackIssueListActivity.EXTRA_ISSUE, new FeedbackConfig.IssueType("App", "1", false, null));
+            FragmentActivity a = (FragmentActivity) Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get();
+
+            assertEquals(screen.getSimpleName(), Lifecycle.State.RESUMED, a.getLifecycle().getCurrentState());
+        }
+    }
+
+    @Test
+    public void everyJoinedFragmentOpensInjectedInAScreen() throws Exception {
+        String[] names = {"glass.ForwardNotificationSettingsFragment", "upgrade.LaunchParamProvider",
+                "upgrade.UpgradeSecondaryFragment", "user.ChangeUserNameFragment", "user.FeedbackMainFragment",
+                "user.ImproveGuideFragment", "user.ImproveUserInfoFragment", "user.LoginBgFragment", "user.UserInfoFragment",
+                "user.UserLogoffConfirmFragment", "user.UserLogoffReConfirmFragment", "user.UserSettingsFragment",
+                "user.UserSettingsSafeFragment", "user.UserVerifyFragment", "blesports.BleSportsBestRecordFragment",
+                "blesports.BleSportsRidingFragment", "blesports.BleSportsTabFragment", "blesports.BleSportsTotalFragment",
+                "blesports.BleSportsWalkFragment"};
+        StringBuilder failed = new StringBuilder();
+        for (String name : names) {
+            FragmentActivity host = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+            try {
+                androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) Class.forName("com.talteno.phone.ui." + name).getDeclaredConstructor().newInstance();
+                host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+                if (!f.isResumed()) failed.append(name).append(" not resumed\n");
+            } catch (Throwable e) {
+                failed.append(name).append(": ").append(e).append(" at ").append(e.getStackTrace().length > 0 ? e.getStackTrace()[0] : "").append('\n');
+            }
+        }
+
+        assertEquals("", failed.toString());
+    }
+
+    @Test
+    public void everyHiltViewModelComesFromTheComponentWithItsMembers() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        String[] names = {"auto.AutoNaviViewModel", "ui.user.viewmodle.BindMobileViewModel",
+                "ui.sports.viewmodel.BleCityWalkResultViewModel", "ui.blesports.viewmodel.BleSportsResultChartViewModel",
+                "ui.blesports.viewmodel.BleSportsResultViewModel", "ui.user.viewmodle.FeedbackSubmitViewModel",
+                "ui.user.viewmodle.FeedbackViewModel", "ui.glass.viewmodel.ForwardNotificationViewModel",
+                "ui.glass.viewmodel.GlassMainViewModel", "ui.LaunchViewModel", "ui.user.viewmodle.LogoffViewModel",
+                "ui.main.viewmodel.MainViewModel", "ui.main.viewmodel.MyViewModel", "ui.main.viewmodel.SettingsViewModel",
+                "ui.sports.viewmodel.SportsBestRecordViewModel", "ui.sports.viewmodel.SportsRecordListViewModel",
+                "ui.sports.viewmodel.SportsRideViewModel", "ui.sports.viewmodel.SportsStepViewModel",
+                "ui.sports.viewmodel.SportsTodayViewModel", "ui.sports.viewmodel.SportsTotalViewModel",
+                "ui.sports.viewmodel.SportsWalkViewModel", "ui.user.viewmodle.UserViewModel"};
+        for (String name : names) {
+            ViewModel vm = new ViewModelProvider(host).get(Class.forName("com.talteno.phone." + name).asSubclass(ViewModel.class));
+
+            if (vm instanceof CommonViewModel) {
+                assertNotNull(name, ((CommonViewModel) vm).getUserApi());
+            }
+        }
     }
 }
