@@ -11,6 +11,7 @@ import android.os.Build
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.bytes.LocationServiceUtils
 import com.obraria.phone.flutter.FlutterPageActivity
 import com.talteno.base.remoteConfig.RemoteConfigHolder
 import com.talteno.base.utils.LawkLogger
@@ -40,22 +41,22 @@ fun Fragment.openInBrowser(url:String) {
 fun Fragment.openHelpPage(){
    context?.apply {
       // An empty title is passed. The page URL comes from remote config at call time.
-      WebActivity.WebLauncher.start(this,RemoteConfigHolder.getInstance().helpUrl(),"")
+      WebActivity.WebLauncher.start(this,RemoteConfigHolder.api.helpUrl(),"")
    }
 }
 fun Fragment.openAboutPage(){
    context?.apply {
-      WebActivity.WebLauncher.start(this,RemoteConfigHolder.getInstance().aboutUrl(),"")
+      WebActivity.WebLauncher.start(this,RemoteConfigHolder.api.aboutUrl(),"")
    }
 }
 fun Fragment.openServiceAgreement(){
    context?.apply {
-      WebActivity.WebLauncher.start(this,RemoteConfigHolder.getInstance().serviceAgreementUrl(),getString(AppStrings.service_agreement_title))
+      WebActivity.WebLauncher.start(this,RemoteConfigHolder.api.serviceAgreementUrl(),getString(AppStrings.service_agreement_title))
    }
 }
 fun Fragment.openPrivacyPolicy(){
    context?.apply {
-      WebActivity.WebLauncher.start(this,RemoteConfigHolder.getInstance().privacyPolicyUrl(),getString(AppStrings.privacy_policy_title))
+      WebActivity.WebLauncher.start(this,RemoteConfigHolder.api.privacyPolicyUrl(),getString(AppStrings.privacy_policy_title))
    }
 }
 fun Fragment.openLoginPage(fromPage:String){
@@ -224,8 +225,8 @@ fun <T> Fragment.executeWithGps(
             v.dismiss()
             // The listener runs only after OK is tapped. The dialog has no negative button, so
             // dismissing it another way runs neither successReq nor failReq.
-            LocationServiceUtils.startListening(this,object: LocationServiceUtils.LocationStateListener{
-               override fun onGpsServiceState(isEnable: Boolean) {
+            LocationServiceUtils.registerProvidersListener(this,object: LocationServiceUtils.LocationStateListener{
+               override fun onStateChanged(isEnable: Boolean) {
                   if (isEnable) {
                      // Inside the object literal, `this` is the listener and the enclosing `this`
                      // is the activity. The qualified label picks the fragment's lifecycleScope.
