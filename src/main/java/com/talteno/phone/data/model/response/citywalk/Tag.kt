@@ -1,3 +1,6 @@
 package com.talteno.phone.data.model.response.citywalk
 
-class Tag
+/** A rating tag of the city walk, as the tag list gives it. */
+data class Tag(
+    val name: String = "",
+)
