@@ -9,7 +9,7 @@ import com.talteno.base.utils.NumberFormatter
 import com.talteno.phone.R
 import com.talteno.phone.ui.blesports.BleZallaBexActivity
 import com.talteno.phone.ui.blesports.BleSportsRecordListActivity
-import com.talteno.phone.ui.blesports.SportsNavigator
+import com.talteno.phone.ui.blesports.SportsResultLauncher
 import com.talteno.phone.ui.blesports.data.BleZallaBexData
 import com.talteno.phone.ui.user.UserLoginActivity
 import app.model.SportType
@@ -72,12 +72,12 @@ class RecordViewHolder(view: View) :
 
     private fun onItemClick(v: View, data: BleZallaBexData) {
         // sportType!! throws NullPointerException on click when the record has no sport type.
-        SportsNavigator.launch(
+        SportsResultLauncher.launch(
             itemView.context,
             data.record.id.toString(),
             0L,
             data.record.sportType!!,
-            sportsStatus = 1
+            isLocal = 1
         )
     }
 }
