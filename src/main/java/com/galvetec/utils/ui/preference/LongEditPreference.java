@@ -68,7 +68,7 @@ public class LongEditPreference
 
     // is valid value
     @Override
-    protected boolean isValidValue(String value)
+    protected boolean isValid(String value)
     {
         try {
             // Empty text, decimals, and numbers outside the long range throw here and count as
