@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
@@ -96,7 +97,7 @@ public class ScreensTest {
         for (String name : names) {
             FragmentActivity host = Robolectric.buildActivity(UserMainActivity.class).setup().get();
             try {
-                androidx.fragment.app.Fragment f = (androidx.fragment.app.Fragment) Class.forName("com.talteno.phone.ui." + name).getDeclaredConstructor().newInstance();
+                Fragment f = (Fragment) Class.forName("com.talteno.phone.ui." + name).getDeclaredConstructor().newInstance();
                 host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
                 if (!f.isResumed()) failed.append(name).append(" not resumed\n");
             } catch (Throwable e) {
