@@ -17,6 +17,10 @@ import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
+import com.talteno.phone.LawkApplicationBase
+import com.talteno.phone.data.model.request.AppUpgradeRequest
+import com.slack.eithernet.ApiResult
+import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 
 @HiltViewModel
 class MyViewModel @Inject constructor(
@@ -211,5 +215,91 @@ class MyViewModel @Inject constructor(
 
     fun showPinNumLogin(fromPage: String) = intent {
         postSideEffect(UiEvent.NeedShowPinNumLogin(fromPage))
+    }
+
+    /**
+     * Posts a notification event only when the reply code is 0 and shouldShowUpgrade accepts the data.
+     * Every other outcome is only logged.
+     */
+    internal suspend fun getAppUpgradeContinuation(
+        container: SimpleSyntax<MyFragmentState, UiEvent>
+    ) {
+        when (val result = otaService.checkAppUpdate(AppUpgradeRequest())!!) {
+            is ApiResult.Success -> {
+                val data = result.value
+                // A non-zero code inside a successful HTTP result leaves the checked flag unset and
+                // stores nothing.
+                if (data.code == 0) {
+                    LawkApplicationBase.markUpgradeChecked(true)
+                    // Saved before the popup decision, so the info is stored even when no notification
+                    // is shown.
+                    AppUpgradeDataStore.saveUpgradeInfo(data.data)
+                    if (shouldShowUpgrade(data.data)) {
+                        logDebug("isPopupOtaDialog>>>>>  return true")
+                        container.postSideEffect(UiEvent.ShowAppUpgradeNotification(data.data))
+                    } else logDebug("isPopupOtaDialog>>>>>  return false")
+                } else {
+                    logDebug("getAppUpgrade >>>> 错误码：" + data.code + "  msg: " + data.msg)
+                }
+            }
+
+            is ApiResult.Failure.NetworkFailure -> {
+                // No failure branch posts a side effect, so the UI gets no event.
+                logDebug("getAppUpgrade >>>>NetworkFailure result.error=" + result.error)
+            }
+
+            is ApiResult.Failure.UnknownFailure -> {
+                logDebug("getAppUpgrade >>>>UnknownFailure result.error=" + result.error)
+            }
+
+            is ApiResult.Failure.HttpFailure -> {
+                logDebug("getAppUpgrade >>>>HttpFailure result.code?.msg=" + result.error)
+            }
+
+            is ApiResult.Failure.ApiFailure -> {
+                logDebug("getAppUpgrade >>>>ApiFailure result.code?.msg=" + result.error)
+            }
+
+        }
+    }
+
+    /**
+     * Passes the connection error code and message through unchanged, tagged with event code -105.
+     */
+    internal suspend fun bleConnectFailContinuation(
+        container: SimpleSyntax<MyFragmentState, UiEvent>,
+        errorCode: Int,
+        msg: String
+    )  {
+        container.postSideEffect(UiEvent.BleState(-105, errorCode, msg))//蓝牙连接失败
+    }
+
+    /**
+     * Passes the scan error code and message through unchanged, tagged with event code -100.
+     */
+    internal suspend fun bleScanFailContinuation(
+        container: SimpleSyntax<MyFragmentState, UiEvent>,
+        errorCode: Int,
+        msg: String
+    ) {
+        container.postSideEffect(UiEvent.BleState(-100, errorCode, msg))
+    }
+
+    /**
+     * Takes no error details, so the event carries error code 0 and an empty message.
+     */
+    internal suspend fun bleScanFoundDeviceContinuation(
+        container: SimpleSyntax<MyFragmentState, UiEvent>
+    ) {
+        container.postSideEffect(UiEvent.BleState(103, 0, ""))
+    }
+
+    /**
+     * Takes no error details, so the event carries error code 0 and an empty message.
+     */
+    internal suspend fun bleScanNotFoundContinuation(
+        container: SimpleSyntax<MyFragmentState, UiEvent>
+    ) {
+        container.postSideEffect(UiEvent.BleState(102, 0, ""))//未找到蓝牙设备
     }
 }

@@ -45,6 +45,9 @@ import com.talteno.base.wifi.WifiHelper
 import kotlinx.coroutines.MainScope
 import com.talteno.base.wifi.ApMarker as ApManager
 import kotlin.jvm.internal.Ref
+import com.slack.eithernet.ApiResult
+import com.talteno.phone.socket.FileTransferListener
+import com.talteno.phone.socket.SocketManager
 
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
@@ -512,5 +515,108 @@ class SettingsViewModel @Inject constructor(
             syntax.postSideEffect(UiEvent.Toast("操作失败"))
         }
 
+    }
+
+    /**
+     * env is a ref so setApiHost gets its element as it stands after the suspending API call, not
+     * when this function was entered.
+     */
+    internal suspend fun environmentChangeContinuation(
+        request: EnvironmentChangeRequest,
+        host: String,
+        env: Ref.ObjectRef<String>,
+        label: String,
+        blox: SimpleSyntax<SettingsFragmentState, UiEvent>,
+    ) {
+        when (val result = userApi.changeEnvironment(request)!!) {
+            is ApiResult.Success -> {
+                // Only code 0 counts as success; any other code shows the server message, or an empty
+                // toast when msg is null.
+                if (result.value.code == 0) {
+                    setApiHost(host, env.element, label)
+                } else {
+                    blox.postSideEffect(UiEvent.Toast(result.value.msg ?: ""))
+                }
+            }
+
+            is ApiResult.Failure -> {
+                // Every failure kind ends in a toast; HTTP failures show only the status code.
+                when (result) {
+                    is ApiResult.Failure.ApiFailure -> {
+                        blox.postSideEffect(UiEvent.Toast("${result.error}"))
+                    }
+
+                    is ApiResult.Failure.HttpFailure -> {
+                        blox.postSideEffect(UiEvent.Toast("${result.code}"))
+                    }
+
+                    is ApiResult.Failure.NetworkFailure -> {
+                        blox.postSideEffect(UiEvent.Toast("网络错误"))
+                    }
+
+                    is ApiResult.Failure.UnknownFailure -> {
+                        blox.postSideEffect(UiEvent.Toast("未知错误"))
+                    }
+                }
+            }
+        }
+    }
+
+    // Does nothing; kept as an empty test hook.
+    internal suspend fun pushOtaTestContinuation(syntax: SimpleSyntax<SettingsFragmentState, UiEvent>) {
+    }
+
+    internal suspend fun receiveFileContinuation() {
+        // Every event below is only logged; nothing here changes UI state or posts a side effect.
+        SocketManager.connect("172.16.200.153", 1995, object : FileTransferListener {
+            override fun onPrepared(msg: String) {
+                logDebug("jdx otherMsg:   msg = " + msg)
+            }
+
+            override fun onPair(ipAddress: String, msg: String) {
+                logDebug("jdx 开始接收receiveServerMsg:$ipAddress,   msg = $msg")
+            }
+
+            override fun onStart(fileInfo: LwkFileInfo?) {
+                logDebug(
+                    "接收文件开始，第" + fileInfo?.index?.plus(1) + "/" + fileInfo?.total + "个文件, "
+                            + "文件名： " + fileInfo?.fileName
+                )
+            }
+
+            override fun onProgress(info: LwkFileInfo?, done: Long, total: Long) {
+                logDebug("接收文件进度，" + done + "/" + total)
+            }
+
+            override fun onSuccess(info: LwkFileInfo?) {
+                info?.apply {
+                    // index is zero-based, so the socket closes after the last file, e.g. index 2 with
+                    // total 3. A null info never disconnects.
+                    if (info.index + 1 == info.total) {
+                        SocketManager.disconnect()
+                    }
+                    logDebug("接收文件成功，第" + (info.index + 1) + "/" + info.total + "个文件")
+                }
+            }
+
+            // A failed file leaves the connection open.
+            override fun onFailure(info: LwkFileInfo?) {
+                logDebug(
+                    "接收文件失败，第" + info?.index?.plus(1) + "/" + info?.total + "个文件, "
+                            + "文件名： " + info?.fileName
+                )
+            }
+
+            override fun onMessage(errCode: Int, msg: String?) {
+                logDebug("接收文件失败，错误码" + errCode + ", msg： " + msg)
+            }
+        })
+    }
+
+    /**
+     * Only posts a toast; the state is left unchanged.
+     */
+    internal suspend fun scanWifiFailContinuation(blox: SimpleSyntax<SettingsFragmentState, UiEvent>) {
+        blox.postSideEffect(UiEvent.Toast("无法连接设备热点"))
     }
 }
