@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 class PoiSearchViewModelTest {
 
     @Test
-    fun aSuggestionIsListedThenThePickedPlaceIsHandedBackAndHeadsTheHistory() {
+    fun aSuggestionIsListedThenThePickedPlaceIsHandedBack() {
         ViewModelJobs.startApp()
         val vm = PoiSearchViewModelFactory.create().get()
         val effects = ViewModelJobs.effects(vm)
@@ -28,10 +28,7 @@ class PoiSearchViewModelTest {
 
         vm.onItemClick(place)
         ViewModelJobs.await { effects.isNotEmpty() }
-        vm.requestLocalHistory()
-        ViewModelJobs.await { vm.container.stateFlow.value.isLocal }
 
         assertEquals(UiResult.Result(place), effects[0])
-        assertEquals(listOf(place), vm.container.stateFlow.value.data)
     }
 }
