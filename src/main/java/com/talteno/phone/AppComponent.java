@@ -70,6 +70,9 @@ import com.talteno.phone.ui.blesports.BleSportsTabFragment;
 import com.talteno.phone.ui.blesports.BleSportsTotalFragment;
 import com.talteno.phone.ui.blesports.BleSportsWalkFragment;
 import com.talteno.phone.ui.main.viewmodel.MyViewModel;
+import com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel;
+import com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModelKeySetFactory;
 import com.talteno.phone.ui.main.viewmodel.MyViewModelFactory;
 import com.talteno.phone.ui.main.viewmodel.MyViewModelHiltModule;
 import com.talteno.phone.ui.glass.ForwardNotificationSettingsFragment;
@@ -762,11 +765,11 @@ public final class AppComponent {
 
     @Override
     public Set<String> getViewModelKeys() {
-      // Lists the 22 ViewModel keys this activity may create through the Hilt factory, and
+      // Lists the 23 ViewModel keys this activity may create through the Hilt factory, and
       // rebuilds the set on every call. Each entry corresponds to one key in
       // ViewModelCImpl.getHiltViewModelMap. ImmutableSet.of drops a duplicate silently, while the
       // map rejects one.
-      return ImmutableSet.of(AutoNaviViewModelKeySet.viewModelKey(), BindMobileViewModelHiltModule.BindMobileViewModelKeyModule.viewModelKey(), BleCityWalkResultViewModelKeySetFactory.keySet(), BleSportsResultChartViewModelHiltModule.Key.key(), BleSportsResultViewModelHiltModule.Key.key(), FeedbackSubmitViewModelHiltModule.FeedbackSubmitViewModelKeyModule.viewModelKey(), FeedbackViewModelHiltModule.FeedbackViewModelKeyModule.viewModelKey(), ForwardNotificationViewModelHiltModule.Key.key(), GlassMainViewModelHiltModule.Key.key(), MyViewModelHiltModule.Key.key(), LaunchViewModelHiltModules.LaunchViewModelKeyModule.provideKey(), LogoffViewModelHiltModule.LogoffViewModelKeyModule.viewModelKey(), MainViewModelHiltModule.Key.key(), SettingsViewModelHiltModule.Key.key(), SportsBestRecordViewModelKeySetFactory.keySet(), ViewModelKeySet.viewModelKey(), ViewModelKeySetFactory.keySet(), SportsStepViewModelKeySetFactory.keySet(), SportsTodayViewModelKeySetFactory.keySet(), SportsTotalViewModelKeySetFactory.keySet(), SportsWalkViewModelKeySetFactory.keySet(), UserViewModelHiltModule.UserViewModelKeyModule.viewModelKey());
+      return ImmutableSet.of(AutoNaviViewModelKeySet.viewModelKey(), BindMobileViewModelHiltModule.BindMobileViewModelKeyModule.viewModelKey(), BleCityWalkResultViewModelKeySetFactory.keySet(), BleSportsResultChartViewModelHiltModule.Key.key(), BleSportsResultViewModelHiltModule.Key.key(), FeedbackSubmitViewModelHiltModule.FeedbackSubmitViewModelKeyModule.viewModelKey(), FeedbackViewModelHiltModule.FeedbackViewModelKeyModule.viewModelKey(), ForwardNotificationViewModelHiltModule.Key.key(), GlassMainViewModelHiltModule.Key.key(), MyViewModelHiltModule.Key.key(), PoiSearchViewModelKeySetFactory.keySet(), LaunchViewModelHiltModules.LaunchViewModelKeyModule.provideKey(), LogoffViewModelHiltModule.LogoffViewModelKeyModule.viewModelKey(), MainViewModelHiltModule.Key.key(), SettingsViewModelHiltModule.Key.key(), SportsBestRecordViewModelKeySetFactory.keySet(), ViewModelKeySet.viewModelKey(), ViewModelKeySetFactory.keySet(), SportsStepViewModelKeySetFactory.keySet(), SportsTodayViewModelKeySetFactory.keySet(), SportsTotalViewModelKeySetFactory.keySet(), SportsWalkViewModelKeySetFactory.keySet(), UserViewModelHiltModule.UserViewModelKeyModule.viewModelKey());
     }
 
     @Override
@@ -895,6 +898,8 @@ public final class AppComponent {
 
     private Provider<MyViewModel> myViewModelProvider;
 
+    private Provider<PoiSearchViewModel> poiSearchViewModelProvider;
+
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam,
         ViewModelLifecycle viewModelLifecycleParam) {
@@ -930,12 +935,13 @@ public final class AppComponent {
       this.sportsWalkViewModelProvider = new SwitchingProvider<SportsWalkViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.userViewModelProvider = new SwitchingProvider<UserViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
       this.myViewModelProvider = new SwitchingProvider<MyViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+      this.poiSearchViewModelProvider = new SwitchingProvider<PoiSearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(22).put("com.talteno.phone.auto.AutoNaviViewModel", ((Provider) autoNaviViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.BindMobileViewModel", ((Provider) bindMobileViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel", ((Provider) bleCityWalkResultViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel", ((Provider) bleSportsResultChartViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel", ((Provider) bleSportsResultViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel", ((Provider) feedbackSubmitViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel", ((Provider) forwardNotificationViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel", ((Provider) glassMainViewModelProvider)).put("com.talteno.phone.ui.LaunchViewModel", ((Provider) launchViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.LogoffViewModel", ((Provider) logoffViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MainViewModel", ((Provider) mainViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MyViewModel", ((Provider) myViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.SettingsViewModel", ((Provider) settingsViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel", ((Provider) sportsBestRecordViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel", ((Provider) sportsRecordListViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel", ((Provider) sportsRideViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel", ((Provider) sportsStepViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel", ((Provider) sportsTodayViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel", ((Provider) sportsTotalViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel", ((Provider) sportsWalkViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.UserViewModel", ((Provider) userViewModelProvider)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(23).put("com.talteno.phone.auto.AutoNaviViewModel", ((Provider) autoNaviViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.BindMobileViewModel", ((Provider) bindMobileViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel", ((Provider) bleCityWalkResultViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel", ((Provider) bleSportsResultChartViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel", ((Provider) bleSportsResultViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel", ((Provider) feedbackSubmitViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel", ((Provider) forwardNotificationViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel", ((Provider) glassMainViewModelProvider)).put("com.talteno.phone.ui.LaunchViewModel", ((Provider) launchViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.LogoffViewModel", ((Provider) logoffViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MainViewModel", ((Provider) mainViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MyViewModel", ((Provider) myViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel", ((Provider) poiSearchViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.SettingsViewModel", ((Provider) settingsViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel", ((Provider) sportsBestRecordViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel", ((Provider) sportsRecordListViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel", ((Provider) sportsRideViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel", ((Provider) sportsStepViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel", ((Provider) sportsTodayViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel", ((Provider) sportsTotalViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel", ((Provider) sportsWalkViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.UserViewModel", ((Provider) userViewModelProvider)).build();
     }
 
     /**
@@ -1048,6 +1054,9 @@ public final class AppComponent {
 
           case 21: // com.talteno.phone.ui.main.viewmodel.MyViewModel
           return (T) viewModelCImpl.injectUserApi(MyViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
+
+          case 30: // com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel
+          return (T) PoiSearchViewModelFactory.newInstance();
 
           default: throw new AssertionError(id);
         }

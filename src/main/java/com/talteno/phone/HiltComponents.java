@@ -11,6 +11,7 @@ import com.talteno.phone.ui.blesports.BleSportsTabFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsTotalFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsWalkFragmentInjector;
 import com.talteno.phone.ui.main.viewmodel.MyViewModelHiltModule;
+import com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModelHiltModule;
 import com.talteno.phone.ui.glass.ForwardNotificationSettingsFragmentComponent;
 import com.talteno.phone.ui.glass.GlassesSettingsActivityComponent;
 import com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModelHiltModule;
@@ -160,6 +161,7 @@ public final class HiltComponents {
           LogoffViewModelHiltModule.LogoffViewModelBindsModule.class,
           MainViewModelHiltModule.Binding.class,
           MyViewModelHiltModule.Binding.class,
+          PoiSearchViewModelHiltModule.PoiSearchViewModelBinding.class,
           SettingsViewModelHiltModule.Binding.class,
           SportsBestRecordViewModelHiltModule.SportsBestRecordViewModelBinding.class,
           SportsRecordListViewModelHiltModule.SportsRecordListViewModelBinding.class,
@@ -230,6 +232,7 @@ public final class HiltComponents {
           LogoffViewModelHiltModule.LogoffViewModelKeyModule.class,
           MainViewModelHiltModule.Key.class,
           MyViewModelHiltModule.Key.class,
+          PoiSearchViewModelHiltModule.PoiSearchViewModelKey.class,
           SettingsViewModelHiltModule.Key.class,
           SportsBestRecordViewModelHiltModule.SportsBestRecordViewModelKey.class,
           SportsRecordListViewModelHiltModule.SportsRecordListViewModelKey.class,

@@ -116,7 +116,7 @@ public class ScreensTest {
                 "ui.blesports.viewmodel.BleSportsResultViewModel", "ui.user.viewmodle.FeedbackSubmitViewModel",
                 "ui.user.viewmodle.FeedbackViewModel", "ui.glass.viewmodel.ForwardNotificationViewModel",
                 "ui.glass.viewmodel.GlassMainViewModel", "ui.LaunchViewModel", "ui.user.viewmodle.LogoffViewModel",
-                "ui.main.viewmodel.MainViewModel", "ui.main.viewmodel.MyViewModel", "ui.main.viewmodel.SettingsViewModel",
+                "ui.main.viewmodel.MainViewModel", "ui.main.viewmodel.MyViewModel", "ui.sports.viewmodel.PoiSearchViewModel", "ui.main.viewmodel.SettingsViewModel",
                 "ui.sports.viewmodel.SportsBestRecordViewModel", "ui.sports.viewmodel.SportsRecordListViewModel",
                 "ui.sports.viewmodel.SportsRideViewModel", "ui.sports.viewmodel.SportsStepViewModel",
                 "ui.sports.viewmodel.SportsTodayViewModel", "ui.sports.viewmodel.SportsTotalViewModel",

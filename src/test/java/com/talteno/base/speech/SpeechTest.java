@@ -19,7 +19,7 @@ import com.talteno.base.db.DataStoreUtils;
 import com.talteno.base.model.GlassesInfo;
 import com.talteno.base.remoteConfig.RemoteConfigManager;
 import com.talteno.base.utils.LawkLogger;
-import com.talteno.phone.LawkApplicationBase;
+import com.talteno.phone.LawkApplication;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LawkApplicationBase.class)
+@Config(application = LawkApplication.class)
 public class SpeechTest {
     private final List<String> heard = new CopyOnWriteArrayList<>();
     // the engine keeps its listeners weakly
