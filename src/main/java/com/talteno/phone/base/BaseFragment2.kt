@@ -2,6 +2,9 @@ package com.talteno.phone.base
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import android.widget.Toast
@@ -24,6 +27,7 @@ abstract class BaseFragment2 : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyTitleBarStyle()
+        applyTitle()
     }
 
     private fun applyTitleBarStyle() {
@@ -32,6 +36,34 @@ abstract class BaseFragment2 : Fragment() {
             WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
         }
         view?.setBackgroundColor(color)
+    }
+
+    /**
+     * Shows the page's title: the host activity's title becomes the string, and, once the view
+     * exists, the first toolbar in the fragment's view shows it too (or is hidden when show is false).
+     */
+    fun showTitle(show: Boolean, @StringRes titleRes: Int) {
+        title = Pair(show, titleRes)
+        applyTitle()
+    }
+
+    private var title: Pair<Boolean, Int>? = null
+
+    private fun applyTitle() {
+        val (show, titleRes) = title ?: return
+        if (show) activity?.title = getString(titleRes)
+        val toolbar = (view as? ViewGroup)?.let { findToolbar(it) } ?: return
+        toolbar.title = getString(titleRes)
+        toolbar.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    private fun findToolbar(group: ViewGroup): Toolbar? {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is Toolbar) return child
+            if (child is ViewGroup) findToolbar(child)?.let { return it }
+        }
+        return null
     }
 
     fun showToast(msg: String?) {

@@ -82,6 +82,6 @@ public class ConstraintFragmentBinding2 extends FragmentHostBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 1 must match the index cast in the constructor.
-        sViewsWithIds.put(R.id.fragment_container, 1);
+        sViewsWithIds.put(R.id.nav_host_fragment, 1);
     }
 }

@@ -2,12 +2,7 @@ package com.talteno.phone.ui.glass
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
-import android.os.Bundle
-import androidx.databinding.ViewDataBinding
 import com.talteno.phone.R
-import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.FragmentContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 /** The glasses settings page: hosts the settings fragment (notification forwarding). */
@@ -22,25 +17,7 @@ class GlassesSettingsActivity : HiltInjectableActivity() {
         }
     }
 
-    private lateinit var binding: FragmentContainerBinding
-
     override fun getLayoutResId(): Int = R.layout.activity_glasses_settings
 
-    override fun getTitleBar(): BaseFragment2? = null
-
-    override fun getThemeColor(): Int = Color.TRANSPARENT
-
-    override fun initBinding(binding: ViewDataBinding?) {
-        this.binding = binding as FragmentContainerBinding
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        applyImmersiveStatusBar(this)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction()
-                .replace(binding.fragmentContainer.id, ForwardNotificationSettingsFragment())
-                .commit()
-        }
-    }
+    override fun createFragment() = ForwardNotificationSettingsFragment()
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talteno.phone.base.BaseActivity;
+import com.talteno.phone.ui.FragmentHostActivity;
 
 /**
  * Base activity that injects itself once its context becomes available, creating its component
  * lazily.
  */
-public abstract class HiltInjectableActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class HiltInjectableActivity extends FragmentHostActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
     private final Object lock = new Object();
     private boolean injected = false;

@@ -11,7 +11,7 @@ import com.github.piasy.biv.view.GlideImageViewFactory
 import com.talteno.phone.R
 import com.talteno.phone.data.model.response.Image
 import com.talteno.phone.view.ImageLoadingIndicator
-import imageloader.ImageLoadApi.DownloadListener
+import com.github.piasy.biv.loader.ImageLoader
 import java.io.File
 
 class ImageViewerFragment : Fragment() {
@@ -66,7 +66,7 @@ class ImageViewerFragment : Fragment() {
     /**
      * This ignores every download event. Loading feedback comes only from the progress indicator.
      */
-    class NoOpImageLoadCallback : DownloadListener {
+    class NoOpImageLoadCallback : ImageLoader.Callback {
         override fun onStart() = Unit
 
         override fun onFinish() = Unit

@@ -11,16 +11,16 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.viewModels
 import app.analytics.EventTracker
 import com.talteno.base.account.AccountManager
-import com.talteno.base.utils.LogUtils
+import com.talteno.base.utils.LawkLogger
 import com.talteno.base.utils.MobileValidator
-import com.talteno.base.views.LoadingDialog
+import com.talteno.base.views.LwkLoadingDialog
 import com.talteno.base.web.WebActivity
 import com.talteno.phone.R
 import com.talteno.phone.data.model.request.AuthParams
 import com.talteno.phone.databinding.FormLayoutBinding
 import com.talteno.phone.ui.main.viewmodel.MyFragmentState
 import com.talteno.phone.ui.user.viewmodle.BindMobileViewModel
-import com.talteno.phone.ui.user.viewmodle.BindMobileSideEffect
+import com.talteno.phone.ui.user.viewmodle.BindResult
 import com.talteno.phone.utils.GsonUtils
 import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.viewmodel.observe
@@ -33,7 +33,7 @@ class BindMobileFragment : BindMobileFragmentBase() {
     }
 
     private var binding: FormLayoutBinding? = null
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: LwkLoadingDialog? = null
     private var thirdLoginParamsStr: String? = null
     private var curMobile: String? = null
     private val viewModel: BindMobileViewModel by viewModels()
@@ -56,7 +56,7 @@ class BindMobileFragment : BindMobileFragmentBase() {
         // error-toast branch.
         thirdLoginParamsStr = arguments?.let { BindMobileFragmentArgs.fromBundle(it).thirdLoginParams }
         loadingDialog = context?.let {
-            LoadingDialog.Builder(it)
+            LwkLoadingDialog.Builder(it)
                 .setCancelable(true)
                 .setMessage("loading...")
                 .setMessageVisible(false)
@@ -89,7 +89,7 @@ class BindMobileFragment : BindMobileFragmentBase() {
         if (fromPage != null && fromPage.isNotEmpty()){
             trackPageShow(activity, fromPage)
         }else {
-            LogUtils.logError("Send page show event error,from page param is null")
+            LawkLogger.logError("Send page show event error,from page param is null")
         }
     }
 
@@ -143,18 +143,18 @@ class BindMobileFragment : BindMobileFragmentBase() {
         return valid
     }
 
-    private fun handleSideEffect(sideEffect: BindMobileSideEffect) {
+    private fun handleSideEffect(sideEffect: BindResult) {
         logDebug("handleSideEffect")
-        if(sideEffect is BindMobileSideEffect.BindToast){
+        if(sideEffect is BindResult.BindToast){
             showToast(getString(sideEffect.resId))
-        } else if (sideEffect is BindMobileSideEffect.GetBindPinNumResult) {
+        } else if (sideEffect is BindResult.GetBindPinNumResult) {
             // A code of 0 means success. The countdown starts only then, but the server message is
             // shown either way.
             if(sideEffect.code == 0){
                 binding?.timerButton?.start()
             }
             showToast(sideEffect.message)
-        } else if (sideEffect is BindMobileSideEffect.CheckBindPinNumResult) {
+        } else if (sideEffect is BindResult.CheckBindPinNumResult) {
             loadingDialog?.dismiss()
             if (sideEffect.code == 0) {
                 // Verification alone binds nothing. Login runs only when the fragment was opened
@@ -180,7 +180,7 @@ class BindMobileFragment : BindMobileFragmentBase() {
             } else {
                 showToast(sideEffect.message)
             }
-        } else if (sideEffect is BindMobileSideEffect.BindLoginResult) {
+        } else if (sideEffect is BindResult.LwkBindResult) {
             if (sideEffect.code == 0) {
                 showToast(getString(R.string.bind_mobile_success))
                 loadingDialog?.dismiss()

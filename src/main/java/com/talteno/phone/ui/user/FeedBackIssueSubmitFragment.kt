@@ -16,7 +16,6 @@ import com.talteno.base.utils.MobileValidator
 import com.talteno.base.utils.getProductName
 import com.talteno.base.views.LwkLoadingDialog
 import com.talteno.phone.R
-import com.talteno.phone.base.BaseFragment
 import com.talteno.phone.data.model.response.FeedbackConfig
 import com.talteno.phone.databinding.UploadFormBinding
 import com.talteno.phone.ui.user.state.FeedbackSubmitState
@@ -28,7 +27,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 import java.io.File
 
 @AndroidEntryPoint
-class FeedBackIssueSubmitFragment: BaseFragment(),
+class FeedBackIssueSubmitFragment: FeedbackIssueSubmitFragmentBase(),
     UploadImageView.Listener  {
 
     private lateinit var binding: UploadFormBinding
@@ -49,7 +48,7 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
 
     private var issueType: FeedbackConfig.IssueType? = null
     override fun onCreate(savedInstanceState: Bundle?) {
-        showToolbar(true, R.string.feedback_title)
+        showTitle(true, R.string.feedback_title)
         super.onCreate(savedInstanceState)
     }
 
@@ -63,7 +62,7 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
         photoSelector = AvatarSelector.AvatarSelectorFactory().create(this@FeedBackIssueSubmitFragment)
         viewModel.observe(this, state = ::render, sideEffect = ::handleSideEffect)
         issueType = requireActivity().intent.getParcelableExtra<FeedbackConfig.IssueType>("EXTRA_ISSUE")
-        binding = UploadFormBinding.inflateAttach(inflater, container, false)
+        binding = UploadFormBinding.inflate(inflater, container, false)
         binding.toolbar.setNavigationOnClickListener {
             activity?.finish()
         }
@@ -172,7 +171,7 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
         val regex = "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,6}$".toRegex()
         if (!regex.matches(email)) {
             val message = getString(R.string.invalid_email)
-            showMessage(message)
+            showToast(message)
             return false
         }
         return true
@@ -189,7 +188,7 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
             return true
         } else {
             val message = getString(R.string.invalid_phone)
-            showMessage(message)
+            showToast(message)
             return false
         }
     }
@@ -218,18 +217,11 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
     }
 
     /**
-     * 展示提示
-     */
-    private fun showToast(message: String) {
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-    }
-
-    /**
      * 展示事件
      */
-    private fun handleSideEffect(event: FeedbackSubmitSideEffect) {
+    private fun handleSideEffect(event: UiEvent) {
         when (event) {
-            is FeedbackSubmitSideEffect.ToastStr -> {
+            is UiEvent.ToastStr -> {
                 loadingDialog?.dismiss()
                 Toast.makeText(
                     context,
@@ -238,7 +230,7 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
                 ).show()
             }
 
-            is FeedbackSubmitSideEffect.Toast2 -> {
+            is UiEvent.Toast -> {
                 loadingDialog?.dismiss()
                 Toast.makeText(
                     context,
@@ -247,7 +239,7 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
                 ).show()
             }
 
-            is FeedbackSubmitSideEffect.FinishAndToast -> {
+            is UiEvent.FinishAndToast -> {
                 loadingDialog?.dismiss()
                 Toast.makeText(
                     context,
@@ -257,7 +249,7 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
                 requireActivity().finish()
             }
 
-            is FeedbackSubmitSideEffect.UploadImageResult -> {
+            is UiEvent.UploadImageResult -> {
                 // The view id passed to uploadPhoto comes back here to find which image the result
                 // belongs to.
                 val view = binding.root.findViewById<UploadImageView>(event.viewId)
@@ -286,7 +278,7 @@ class FeedBackIssueSubmitFragment: BaseFragment(),
 
     override fun onDeleteImageClicked(view: UploadImageView) {
         // The photo is dropped by view id, matching the id used when it was uploaded.
-        viewModel.removePhoto(view.id)
+        viewModel.removePhotoOssKey(view.id)
     }
 
     override fun onImageChanged(view: UploadImageView) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.talteno.phone.base.BaseActivity;
+import com.talteno.phone.ui.FragmentHostActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt 基类，在 Context 可用时注入 {@link FeedbackActivity}。
  */
-public abstract class FeedbackActivityBase extends BaseActivity implements
+public abstract class FeedbackActivityBase extends FragmentHostActivity implements
     dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * 构造一个新的 {@link FeedbackActivityBase} 实例。

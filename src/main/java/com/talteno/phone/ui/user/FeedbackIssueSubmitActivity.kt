@@ -5,14 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.talteno.phone.R
-import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.data.model.response.FeedbackConfig
 import com.talteno.phone.databinding.ContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeedbackIssueSubmitActivity : BaseActivity()  {
+class FeedbackIssueSubmitActivity : BaseHiltFeedbackActivity()  {
 
     companion object {
 
@@ -52,6 +51,9 @@ class FeedbackIssueSubmitActivity : BaseActivity()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, FeedBackIssueSubmitFragment()).commit()
+        }
 
         // This runs after super.onCreate, so the base activity has finished its own setup first.
         applyImmersiveStatusBar(this)

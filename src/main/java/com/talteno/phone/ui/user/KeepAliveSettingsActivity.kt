@@ -5,13 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.talteno.phone.R
-import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.FragmentContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KeepAliveSettingsActivity : BaseActivity()  {
+class KeepAliveSettingsActivity : BaseHiltKeepAliveActivity()  {
 
     companion object {
 

@@ -35,7 +35,7 @@ class KeepAliveSettingsFragment : BaseHiltKeepAliveSettingsFragment() {
     private lateinit var batteryOptimizationHelper: BatteryOptimizationHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        configureToolbar(true, AppStrings.keep_alive_settings_title)
+        showTitle(true, AppStrings.keep_alive_settings_title)
         super.onCreate(savedInstanceState)
         // Created here so it already exists when onResume and onDestroy read the lateinit field;
         // requireActivity() holds because the fragment is attached by onCreate.
@@ -92,55 +92,55 @@ class KeepAliveSettingsFragment : BaseHiltKeepAliveSettingsFragment() {
         // The config flag is checked before any ROM type, and the first matching type wins. The
         // config branch and the fallback branch build the same screen.
         if (AppGlobals.isConfigEnabled()) {
-            addImage(AppColors.keep_alive_step1_default, binding.layoutImg1, false)
+            addImage(AppColors.keep_alive_step1_default, binding.firstRow, false)
             binding.subtitleView.setText(AppStrings.keep_alive_subtitle_default)
-            addImage(AppColors.keep_alive_step2_default_first, binding.layoutImg2, false)
+            addImage(AppColors.keep_alive_step2_default_first, binding.secondRow, false)
             // addView(child, index) needs at least index children already in the layout. So the
             // image at index 0 must be added before index 1, and index 1 before index 2.
-            addImageAt(AppColors.keep_alive_step2_default_second, binding.layoutImg2, 1, isGif = false)
-            binding.layoutImg3.visibility = View.GONE
+            addImageAt(AppColors.keep_alive_step2_default_second, binding.secondRow, 1, isGif = false)
+            binding.thirdRow.visibility = View.GONE
             binding.neutralButton.setText(AppStrings.open_system_settings)
             binding.neutralButton.setOnClickListener { onBatteryInfoClick(it) }
             binding.statusView.setText(AppStrings.keep_alive_status_default)
             // The extra step is numbered 4 here because this layout shows four steps, including
-            // layoutImg4.
+            // fourthRow.
             binding.detailView.text = "4." + getString(AppStrings.keep_alive_extra_step)
             binding.valueView.setText(AppStrings.keep_alive_step_hint)
             binding.detailView.visibility = View.VISIBLE
             binding.valueView.visibility = View.VISIBLE
-            binding.layoutImg4.visibility = View.VISIBLE
-            addImage(AppColors.keep_alive_step4_default_anim, binding.layoutImg4, true)
+            binding.fourthRow.visibility = View.VISIBLE
+            addImage(AppColors.keep_alive_step4_default_anim, binding.fourthRow, true)
         } else if (RomCompatibility.run { isTypeA() }) {
-            addImage(AppColors.keep_alive_step1_type_a, binding.layoutImg1, isGif = false)
+            addImage(AppColors.keep_alive_step1_type_a, binding.firstRow, isGif = false)
             binding.footerView.setText(AppStrings.keep_alive_status_type_a)
             binding.subtitleView.setText(AppStrings.keep_alive_subtitle_type_a)
             binding.statusView.setText(AppStrings.keep_alive_status_type_a)
             binding.labelView.setText(AppStrings.keep_alive_step_hint)
-            addImage(AppColors.keep_alive_step3_type_a_anim, binding.layoutImg3, true)
+            addImage(AppColors.keep_alive_step3_type_a_anim, binding.thirdRow, true)
             binding.neutralButton.visibility = View.GONE
-            addImage(AppColors.keep_alive_step2_type_a_first, binding.layoutImg2, isGif = false)
-            addImageAt(AppColors.keep_alive_step2_type_a_second, binding.layoutImg2, index = 1, isGif = false)
+            addImage(AppColors.keep_alive_step2_type_a_first, binding.secondRow, isGif = false)
+            addImageAt(AppColors.keep_alive_step2_type_a_second, binding.secondRow, index = 1, isGif = false)
         } else if (RomCompatibility.run { isTypeB() }) {
-            addImage(AppColors.keep_alive_step1_type_b, binding.layoutImg1, isGif = false)
+            addImage(AppColors.keep_alive_step1_type_b, binding.firstRow, isGif = false)
             binding.subtitleView.setText(AppStrings.keep_alive_subtitle_type_b)
-            addImage(AppColors.keep_alive_step2_type_b_first, binding.layoutImg2, isGif = false)
-            addImageAt(AppColors.keep_alive_step2_type_b_second, binding.layoutImg2, index = 1, isGif = false)
-            addImageAt(AppColors.keep_alive_step2_type_b_third, binding.layoutImg2, index = 2, isGif = false)
-            addImage(AppColors.keep_alive_step3_type_b_first, binding.layoutImg3, false)
-            addImageAt(AppColors.keep_alive_step3_type_b_second, binding.layoutImg3, index = 1, isGif = false)
-            addImageAt(AppColors.keep_alive_step3_type_b_third, binding.layoutImg3, index = 2, isGif = false)
+            addImage(AppColors.keep_alive_step2_type_b_first, binding.secondRow, isGif = false)
+            addImageAt(AppColors.keep_alive_step2_type_b_second, binding.secondRow, index = 1, isGif = false)
+            addImageAt(AppColors.keep_alive_step2_type_b_third, binding.secondRow, index = 2, isGif = false)
+            addImage(AppColors.keep_alive_step3_type_b_first, binding.thirdRow, false)
+            addImageAt(AppColors.keep_alive_step3_type_b_second, binding.thirdRow, index = 1, isGif = false)
+            addImageAt(AppColors.keep_alive_step3_type_b_third, binding.thirdRow, index = 2, isGif = false)
             binding.statusView.setText(AppStrings.keep_alive_status_type_b)
             binding.detailView.text = "4." + getString(AppStrings.keep_alive_extra_step)
             binding.valueView.setText(AppStrings.keep_alive_step_hint)
             binding.detailView.visibility = View.VISIBLE
             binding.valueView.visibility = View.VISIBLE
-            binding.layoutImg4.visibility = View.VISIBLE
-            addImage(AppColors.keep_alive_step4_type_b_anim, binding.layoutImg4, true)
+            binding.fourthRow.visibility = View.VISIBLE
+            addImage(AppColors.keep_alive_step4_type_b_anim, binding.fourthRow, true)
         } else if (RomCompatibility.run { isTypeC() }) {
-            addImage(AppColors.keep_alive_step1_type_c, binding.layoutImg1, false)
+            addImage(AppColors.keep_alive_step1_type_c, binding.firstRow, false)
             binding.subtitleView.setText(AppStrings.keep_alive_subtitle_type_c)
-            addImage(AppColors.keep_alive_step2_type_c, binding.layoutImg2, false)
-            binding.layoutImg3.visibility = View.GONE
+            addImage(AppColors.keep_alive_step2_type_c, binding.secondRow, false)
+            binding.thirdRow.visibility = View.GONE
             binding.neutralButton.setText(AppStrings.open_system_settings)
             binding.neutralButton.setOnClickListener { onVersionClick(it) }
             binding.statusView.setText(AppStrings.keep_alive_status_type_c)
@@ -148,25 +148,25 @@ class KeepAliveSettingsFragment : BaseHiltKeepAliveSettingsFragment() {
             binding.valueView.setText(AppStrings.keep_alive_step_hint)
             binding.detailView.visibility = View.VISIBLE
             binding.valueView.visibility = View.VISIBLE
-            binding.layoutImg4.visibility = View.VISIBLE
-            addImage(AppColors.keep_alive_step4_type_c_anim, binding.layoutImg4, true)
+            binding.fourthRow.visibility = View.VISIBLE
+            addImage(AppColors.keep_alive_step4_type_c_anim, binding.fourthRow, true)
         } else if (RomCompatibility.run { isTypeD() }) {
-            addImage(AppColors.keep_alive_step1_type_d, binding.layoutImg1, false)
+            addImage(AppColors.keep_alive_step1_type_d, binding.firstRow, false)
             binding.footerView.setText(AppStrings.keep_alive_footer_type_d)
             binding.subtitleView.setText(AppStrings.keep_alive_subtitle_type_d)
             binding.negativeButton.setText(AppStrings.open_system_settings)
             binding.negativeButton.setOnClickListener { onHelpClick(it) }
             binding.neutralButton.visibility = View.GONE
             // Type D shows only three steps, so the extra step is numbered 3 and its animation
-            // goes into layoutImg3.
+            // goes into thirdRow.
             binding.statusView.text = "3."+getString(AppStrings.keep_alive_extra_step)
-            addImage(AppColors.keep_alive_step3_type_d_anim, binding.layoutImg3, true)
+            addImage(AppColors.keep_alive_step3_type_d_anim, binding.thirdRow, true)
         } else {
-            addImage(AppColors.keep_alive_step1_default, binding.layoutImg1, false)
+            addImage(AppColors.keep_alive_step1_default, binding.firstRow, false)
             binding.subtitleView.setText(AppStrings.keep_alive_subtitle_default)
-            addImage(AppColors.keep_alive_step2_default_first, binding.layoutImg2, false)
-            addImageAt(AppColors.keep_alive_step2_default_second, binding.layoutImg2, 1, isGif = false)
-            binding.layoutImg3.visibility = View.GONE
+            addImage(AppColors.keep_alive_step2_default_first, binding.secondRow, false)
+            addImageAt(AppColors.keep_alive_step2_default_second, binding.secondRow, 1, isGif = false)
+            binding.thirdRow.visibility = View.GONE
             binding.neutralButton.setText(AppStrings.open_system_settings)
             binding.neutralButton.setOnClickListener { onAutoStartClick(it) }
             binding.statusView.setText(AppStrings.keep_alive_status_default)
@@ -174,8 +174,8 @@ class KeepAliveSettingsFragment : BaseHiltKeepAliveSettingsFragment() {
             binding.valueView.setText(AppStrings.keep_alive_step_hint)
             binding.detailView.visibility = View.VISIBLE
             binding.valueView.visibility = View.VISIBLE
-            binding.layoutImg4.visibility = View.VISIBLE
-            addImage(AppColors.keep_alive_step4_default_anim, binding.layoutImg4, true)
+            binding.fourthRow.visibility = View.VISIBLE
+            addImage(AppColors.keep_alive_step4_default_anim, binding.fourthRow, true)
         }
     }
 
@@ -229,9 +229,9 @@ class KeepAliveSettingsFragment : BaseHiltKeepAliveSettingsFragment() {
     }
 
     private fun onBatteryOptimizationClick(view: View) {
-        // The click only registers a callback. The button changes when the helper reports a state
-        // through updateBatteryState.
-        batteryOptimizationHelper.setOnBatteryStateChangedListener {
+        // The click asks the system to exempt the app. The button changes when the helper reports
+        // the outcome through updateBatteryState.
+        batteryOptimizationHelper.requestIgnoreBatteryOptimizations {
             updateBatteryState(it)
         }
     }

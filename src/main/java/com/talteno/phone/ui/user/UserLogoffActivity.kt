@@ -9,13 +9,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import com.talteno.phone.R
-import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.FragmentHostBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserLogoffActivity : BaseActivity()  {
+class UserLogoffActivity : UserLogoffActivityBase()  {
 
     companion object {
 
@@ -70,6 +69,11 @@ class UserLogoffActivity : BaseActivity()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The log-off steps' navigation host, on its graph, goes into the container first.
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.user_logoff_nav)
+            supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, host).setPrimaryNavigationFragment(host).commitNow()
+        }
         val tmp = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         // If the NavHostFragment is missing, onCreate returns here. navController then stays
         // uninitialized and the immersive status bar is never applied.
