@@ -48,6 +48,9 @@ class KeepAliveSettingsActivity : BaseHiltKeepAliveActivity()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, KeepAliveSettingsFragment()).commit()
+        }
 
         applyImmersiveStatusBar(this)
     }
