@@ -1,0 +1,37 @@
+package com.talteno.phone.ui
+
+import android.os.Looper
+import com.obraria.phone.flutter.FlutterPageActivity
+import com.talteno.phone.HiltComponents
+import com.talteno.phone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The launcher as the manifest starts it: agreeing opens the Flutter host, and the agreement is
+ * remembered. Runs once the activity component joins the launcher's injector (issue 11).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LauncherActivityTest {
+
+    @Test
+    fun agreeingOpensTheFlutterHostAndIsRemembered() {
+        assumeTrue(LauncherActivityComponent::class.java.isAssignableFrom(HiltComponents.ActivityC::class.java))
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.button2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(FlutterPageActivity::class.java.name, shadowOf(launcher).nextStartedActivity.component?.className)
+        assertTrue(launcher.isFinishing)
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("lawk_prefer", 0).getBoolean("is_agree_protocol", false))
+    }
+}
