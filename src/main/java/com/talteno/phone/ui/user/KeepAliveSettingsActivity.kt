@@ -5,13 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.talteno.phone.R
-import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.FragmentContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KeepAliveSettingsActivity : BaseActivity()  {
+class KeepAliveSettingsActivity : BaseHiltKeepAliveActivity()  {
 
     companion object {
 
@@ -49,6 +48,9 @@ class KeepAliveSettingsActivity : BaseActivity()  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, KeepAliveSettingsFragment()).commit()
+        }
 
         applyImmersiveStatusBar(this)
     }
