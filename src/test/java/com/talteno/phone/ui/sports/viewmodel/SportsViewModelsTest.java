@@ -151,7 +151,7 @@ public class SportsViewModelsTest {
         vm.submitRating("nice", 4f);
         Links.await(() -> !effects.isEmpty(), 10);
 
-        assertEquals(2, state(vm).getTags().size());
+        assertEquals(Arrays.asList("green", "quiet"), Arrays.asList(state(vm).getTags().get(0).getName(), state(vm).getTags().get(1).getName()));
         assertEquals(new UiEffect.Toast(R.string.sports_operation_failure), effects.get(0));
         assertEquals(Integer.valueOf(2), state(vm).getEventType());
     }
@@ -177,6 +177,37 @@ public class SportsViewModelsTest {
         assertEquals(Arrays.asList(true, true, false), Arrays.asList(rows.get(0).isDayFirst(), rows.get(1).isDayFirst(), rows.get(2).isDayFirst()));
         assertEquals(1100, rows.get(1).getStepNumber());
         assertEquals(0, state.getEventType());
+    }
+
+    @Test
+    public void recordListPagesFollowTheRowsShownAndStartOverAfterClearing() throws Exception {
+        Calendar morning = Calendar.getInstance();
+        morning.set(2026, Calendar.MARCH, 2, 8, 0, 0);
+        long day = morning.getTimeInMillis();
+        for (int i = 0; i < 3; i++) {
+            server.addRecord(MOBILE, new SportRecord("RIDE", day + i * 86_400_000L, day + i * 86_400_000L + 1_800_000, 1000.0));
+        }
+        signIn();
+        SportsRecordListViewModel vm = new SportsRecordListViewModel(retrofit.create(SportsApi.class));
+
+        vm.getSportsRecordList(new SportsRecordListRequest(1, 2, "RIDE", null, null));
+        Links.await(() -> rows(vm) == 2, 10);
+        vm.getSportsRecordList(new SportsRecordListRequest(2, 2, "RIDE", null, null));
+        Links.await(() -> rows(vm) == 3, 10);
+
+        List<SportsRecordData.SportsRecord> all = vm.getContainer().getStateFlow().getValue().getRecordData().getReportList();
+        assertEquals(Arrays.asList(day + 172_800_000L, day + 86_400_000L, day),
+                Arrays.asList(all.get(0).getStartTime(), all.get(1).getStartTime(), all.get(2).getStartTime()));
+
+        vm.clearData();
+        vm.getSportsRecordList(new SportsRecordListRequest(1, 2, "RIDE", null, null));
+        Links.await(() -> rows(vm) == 2, 10);
+        assertEquals(2, rows(vm));
+    }
+
+    private static int rows(SportsRecordListViewModel vm) {
+        SportsRecordData data = vm.getContainer().getStateFlow().getValue().getRecordData();
+        return data == null || data.getReportList() == null ? 0 : data.getReportList().size();
     }
 
     private static BestRecordState bestState(SportsBestRecordViewModel vm) {
