@@ -42,7 +42,7 @@ class BlePoiSearchFragment : BlePoiSearchFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SearchListBinding.inflate(inflater, container, false)
+        binding = SearchListBinding.inflateWithParent(inflater, container, false)
         activity?.intent?.extras?.let {
             city = it.getString("location_city")
             currentLat = it.getParcelable("current_location")

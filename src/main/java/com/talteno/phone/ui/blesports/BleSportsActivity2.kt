@@ -22,7 +22,7 @@ import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.AppResources
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.BaseContainerBinding
-import com.talteno.phone.utils.LocationServiceUtils
+import app.bytes.LocationServiceUtils
 import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.request.ExplainScope
 import com.permissionx.guolindev.request.ForwardScope
@@ -156,6 +156,9 @@ open class BleSportsActivity2 : BleSportsStartActivityHiltBase() {
         // 输出日志
         LawkLogger.logWarn(tag, "sp_test: $spTestValue")
         applyImmersiveStatusBar(this)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, BleSportsFragment()).commitNow()
+        }
         // 设置自定义进入动画
         overridePendingTransition(
             AppResources.anim.activityOpenEnter,

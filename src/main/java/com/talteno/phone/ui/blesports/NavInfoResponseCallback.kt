@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Ref
 /**
  * NavInfo 响应回调类
  */
-class NavInfoResponseCallback(private val fragment: BleSportsFragment, private val startTime: Ref.g_2) : ResponseCallback {
+class NavInfoResponseCallback(private val fragment: BleSportsFragment, private val startTime: Ref.LongRef) : ResponseCallback {
     /**
-     * Both callbacks only log. Elapsed time is the current wall-clock millis minus startTime.a.
+     * Both callbacks only log. Elapsed time is the current wall-clock millis minus startTime.element.
      */
     override fun onResponse(response: BleResponse) {
-        LawkLogger.logWarn(fragment.logTag(), "ble_debug request onResponse run times:${System.currentTimeMillis() - startTime.a} response:$response")
+        LawkLogger.logWarn(fragment.logTag, "ble_debug request onResponse run times:${System.currentTimeMillis() - startTime.element} response:$response")
     }
 
-    override fun onFail(code: Int, message: String) {
-        LawkLogger.logError(fragment.logTag(), "ble_debug request onFail run times:${System.currentTimeMillis() - startTime.a} code:$code message:$message")
+    override fun onFail(code: Int, message: String?) {
+        LawkLogger.logError(fragment.logTag, "ble_debug request onFail run times:${System.currentTimeMillis() - startTime.element} code:$code message:$message")
     }
 }

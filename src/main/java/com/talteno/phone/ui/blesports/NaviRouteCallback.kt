@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.drawable.toBitmap
 import com.baidu.mapapi.bikenavi.model.BikeRoutePlanError
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.search.core.RouteLine
@@ -18,9 +19,7 @@ import com.talteno.base.utils.LawkLogger
 import com.talteno.phone.navi.GeoPoint2
 import com.talteno.phone.navi.MockLocationUtils
 import com.talteno.phone.navi.NaviRoutePlanListener
-import com.talteno.phone.utils.ImageUtils
 import java.io.ByteArrayOutputStream
-import kotlin.text.StringsKt
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -36,7 +35,7 @@ class NaviRouteCallback(
      * Only logs; the navigation state is first cleared when a route plan fails.
      */
     override fun onRoutePlanStart() {
-        LawkLogger.logWarn(fragment.logTag(), "lwk_navi onRoutePlanStart")
+        LawkLogger.logWarn(fragment.logTag, "lwk_navi onRoutePlanStart")
     }
 
     /**
@@ -44,13 +43,13 @@ class NaviRouteCallback(
      * failure toast is shown.
      */
     override fun onRoutePlanFail(e: BikeRoutePlanError) {
-        LawkLogger.logError(fragment.logTag(), "lwk_navi onRoutePlanFail $e")
+        LawkLogger.logError(fragment.logTag, "lwk_navi onRoutePlanFail $e")
         fragment.clearNaviState()
         fragment.showToast(fragment.getString(R.string.navi_fail))
     }
 
     override fun onRoutePlanFail(e: WalkRoutePlanError) {
-        LawkLogger.logError(fragment.logTag(), "lwk_navi onRoutePlanFail $e")
+        LawkLogger.logError(fragment.logTag, "lwk_navi onRoutePlanFail $e")
         fragment.clearNaviState()
         fragment.showToast(fragment.getString(R.string.navi_fail))
     }
@@ -58,7 +57,7 @@ class NaviRouteCallback(
     override fun onRoutePlanSuccess() {
         // The log line records rootLayout's child count because the navigation view is placed at
         // index 1 further down.
-        LawkLogger.logWarn(fragment.logTag(), "lwk_navi onRoutePlanSuccess main.childCount:${fragment.binding.rootLayout.childCount}")
+        LawkLogger.logWarn(fragment.logTag, "lwk_navi onRoutePlanSuccess main.childCount:${fragment.binding.rootLayout.childCount}")
 
         fragment.setDestinationPoint(destination.latitude, destination.longitude)
 
@@ -85,7 +84,7 @@ class NaviRouteCallback(
         // startNavi runs before resume, and both run before the bike/walk UI containers are looked
         // up in naviView.
         fragment.navigateHelper?.startNavi(fragment.activity)
-        fragment.navigateHelper?.resume()
+        fragment.navigateHelper?.resume2()
 
         // In mode 0 the bike UI container is hidden, and in mode 1 the walk one. Any other mode
         // leaves both visible.
@@ -115,10 +114,10 @@ class NaviRouteCallback(
         fragment.binding.mapView.postDelayed(fragment.getLayoutRunnable(), 100)
 
         // 模拟路线
-        if (fragment.naviState.naviGuideSubInfo != null && fragment.naviState.naviGuideSubInfo!!.size > 0) {
+        if (fragment.naviState.routeLineList != null && fragment.naviState.routeLineList!!.size > 0) {
             // Mock positions follow every waypoint of the first route line, then the destination,
             // in gcj02. stopMock first makes sure only one mock run is active.
-            val routeLine: RouteLine<*> = fragment.naviState.naviGuideSubInfo!![0]
+            val routeLine: RouteLine<*> = fragment.naviState.routeLineList!![0]
             val locationList = java.util.ArrayList<GeoPoint2>()
             for (step in routeLine.allStep) {
                 for (latLng in step.wayPoints) {
@@ -129,58 +128,6 @@ class NaviRouteCallback(
             MockLocationUtils.getInstance().stopMock()
             MockLocationUtils.getInstance().startMock(fragment.activity, 0, locationList, 15, null)
         }
-    }
-
-    /**
-     * Mode 0 shows the route guide in 3D and hides the compass. Mode 1 does the reverse in 2D.
-     * Other values are ignored.
-     */
-    inner class NaviModeListener(private val fragment: BleSportsFragment) : IWNModeListener {
-        override fun onNaviModeChange(naviMode: Int) {
-            when {
-                naviMode == 0 -> {
-                    val routeGuideLayout = fragment.routeGuideLayout
-                    routeGuideLayout?.setVisibility(View.VISIBLE)
-                    val compassIndocate = fragment.compassIndocate
-                    compassIndocate?.setVisibility(View.GONE)
-                    fragment.setNaviMode(WalkNavigateHelper.NAVI_MODE_3D)
-                    LawkLogger.logWarn(fragment.logTag(), "lwk_navi onModeChange 3D r.length:${fragment.routeGuideLayout?.childCount}")
-                }
-                naviMode == 1 -> {
-                    val routeGuideLayout = fragment.routeGuideLayout
-                    routeGuideLayout?.setVisibility(View.GONE)
-                    val compassIndocate = fragment.compassIndocate
-                    compassIndocate?.setVisibility(View.VISIBLE)
-                    fragment.setNaviMode(WalkNavigateHelper.NAVI_MODE_2D)
-                    LawkLogger.logWarn(fragment.logTag(), "lwk_navi onModeChange 2D r.length:${fragment.routeGuideLayout?.childCount}")
-                }
-            }
-        }
-    }
-
-    inner class NaviEventListener(private val fragment: BleSportsFragment) : IWGuidanceObserver {
-        /**
-         * Only the road name is shown. errorCode and errorString are not checked, so a null infos
-         * just leaves the text unchanged.
-         */
-        override fun onWNGuideInfoUpdate(infos: WNaviGuideInfo?, errorCode: Int, errorString: String?) {
-            val view = fragment.guideTextView
-            if (view != null && infos != null) {
-                view.text = infos.croadName
-            }
-        }
-
-        override fun onRoadBroadcast(broadcastContents: String?, naviType: String?) {
-            val view = fragment.guideBroadView
-            // The broadcast text is stored in naviState first and then read back from it, so the
-            // view shows what naviState holds.
-            if (view != null && broadcastContents != null) {
-                fragment.naviState.setNaviGuideBroadCast(broadcastContents)
-                view.text = fragment.naviState.getNaviGuideBroadCast()
-            }
-        }
-
-        override fun onExternalBroadcast(eventName: String?, params: com.google.protobuf.ByteString?) {}
     }
 
     companion object {
@@ -200,16 +147,16 @@ class NaviRouteCallback(
         private fun sendDirectionWithIcon(fragment: BleSportsFragment, direction: String, drawable: android.graphics.drawable.Drawable) {
             if (!fragment.isNaviEnabled) return
             val json = JSONObject()
-            val bleIconName = direction.substring(0, if (StringsKt.H3(direction, ".", 0, false, 6, null) != -1) StringsKt.H3(direction, ".", 0, false, 6, null) else direction.length)
+            val bleIconName = direction.substring(0, if (direction.indexOf(".") != -1) direction.indexOf(".") else direction.length)
             val navDrawable = "sb_$bleIconName.gif"
             json.put("is_navi", 1)
             json.put("direction", navDrawable)
-            val index = StringsKt.s3(direction, "_rg_ic_", 0, false, 6, null)
+            val index = direction.lastIndexOf("_rg_ic_")
             val key = if (index != -1) {
                 // 7 is the length of "_rg_ic_". The key is the text after that marker with ".png"
                 // removed, and it is used to look up a local icon.
                 val substring = direction.substring(index + 7)
-                StringsKt.l2(substring, ".png", "", false, 4, null)
+                substring.replace(".png", "")
             } else direction
             if (fragment.transparentImageMap.containsKey(key)) {
                 json.put("direction", fragment.transparentImageMap[key]!!)
@@ -218,11 +165,11 @@ class NaviRouteCallback(
             // A local icon sends no bitmap. Otherwise the 48x48 PNG bytes are attached only the
             // first time a given navDrawable is seen, and later calls just count it.
             if (json.has("is_local") && json.getInt("is_local") == 1) {
-                LawkLogger.logWarn(fragment.logTag(), "bleSendDirection use local icon: $key")
+                LawkLogger.logWarn(fragment.logTag, "bleSendDirection use local icon: $key")
             } else {
                 if (!fragment.directionCounts.containsKey(navDrawable)) {
-                    val b = ImageUtils.drawableToBitmap(drawable)
-                    val scale = ImageUtils.scaleBitmap(b, 48, 48)
+                    val b = drawable.toBitmap()
+                    val scale = Bitmap.createScaledBitmap(b, 48, 48, true)
                     val baos = ByteArrayOutputStream()
                     scale.compress(Bitmap.CompressFormat.PNG, 100, baos)
                     val raw = baos.toByteArray()
@@ -249,10 +196,10 @@ class NaviRouteCallback(
                     fragment.directionTimestamps.put(navDrawable, SystemClock.uptimeMillis())
                 } else {
                     if (SystemClock.uptimeMillis() - (fragment.directionTimestamps[navDrawable] as Long) < 5000L) {
-                        LawkLogger.logError(fragment.logTag(), "ble_debug request 0x23 0x02 navinfo so fast ignore:$json")
+                        LawkLogger.logError(fragment.logTag, "ble_debug request 0x23 0x02 navinfo so fast ignore:$json")
                         return
                     }
-                    LawkLogger.logError(fragment.logTag(), "ble_debug request 0x23 0x02 navinfo reset")
+                    LawkLogger.logError(fragment.logTag, "ble_debug request 0x23 0x02 navinfo reset")
                     fragment.directionTimestamps.remove(navDrawable)
                     fragment.directionCounts.remove(navDrawable)
                     hashCode = 0
@@ -263,7 +210,7 @@ class NaviRouteCallback(
             // A payload identical to the last sent one is skipped. Unequal payloads whose hashes
             // collide are skipped too.
             if (hashCode == fragment.lastDirectionHash) return
-            LawkLogger.logWarn(fragment.logTag(), "ble_debug request 0x23 0x02 navinfo:$json")
+            LawkLogger.logWarn(fragment.logTag, "ble_debug request 0x23 0x02 navinfo:$json")
             fragment.lastDirectionHash = hashCode
             if (fragment.naviInfoObject == null) fragment.naviInfoObject = JSONObject()
             fragment.naviInfoObject?.put("is_navi", 1)
@@ -272,13 +219,13 @@ class NaviRouteCallback(
             // stale local flag.
             if (fragment.naviInfoObject?.has("is_local") == true) fragment.naviInfoObject?.remove("is_local")
             if (json.has("is_local") && json.getInt("is_local") == 1) fragment.naviInfoObject?.put("is_local", 1)
-            BleCommunicationsManager.getInstance().sendRequestWithDefaults(0x23, 0x02, navInfoStr,
+            BleCommunicationsManager.instance.sendRequest(0x23, 0x02, navInfoStr,
                 object : ResponseCallback {
                     override fun onResponse(response: BleResponse) {
-                        LawkLogger.logWarn(fragment.logTag(), "ble_debug request onResponse run times:${System.currentTimeMillis() - startTime} response:$response")
+                        LawkLogger.logWarn(fragment.logTag, "ble_debug request onResponse run times:${System.currentTimeMillis() - startTime} response:$response")
                     }
-                    override fun onFail(code: Int, message: String) {
-                        LawkLogger.logError(fragment.logTag(), "ble_debug request onFail run times:${System.currentTimeMillis() - startTime} code:$code message:$message")
+                    override fun onFail(code: Int, message: String?) {
+                        LawkLogger.logError(fragment.logTag, "ble_debug request onFail run times:${System.currentTimeMillis() - startTime} code:$code message:$message")
                     }
                 }, if (json.has("bitmap")) 2000L else 1000L)
         }
@@ -291,16 +238,16 @@ class NaviRouteCallback(
             if (subInfo != null) json.put("info_sub", subInfo)
             // With a route, rd and rt are always present, as "" when the value is null.
             if (fragment.hasRoute) {
-                val maxSpeed = fragment.naviState.getMaxSpeedValue()
-                json.put("rd", maxSpeed ?: "")
-                val guideIcon = fragment.naviState.getNaviGuideIconDrawable()
-                json.put("rt", guideIcon ?: "")
+                val remainDistance = fragment.naviState.naviRemainDistance
+                json.put("rd", remainDistance ?: "")
+                val remainTime = fragment.naviState.naviRemainTime
+                json.put("rt", remainTime ?: "")
             }
             val jsonString = json.toString()
             val currentHashCode = jsonString.hashCode()
             // Skips the send when the JSON text equals the last one sent, judged by its hash.
             if (currentHashCode == fragment.lastInfoHash) return
-            LawkLogger.logWarn(fragment.logTag(), "ble_debug request 0x23 0x02 navinfo:$json")
+            LawkLogger.logWarn(fragment.logTag, "ble_debug request 0x23 0x02 navinfo:$json")
             fragment.lastInfoHash = currentHashCode
             var startTime = System.currentTimeMillis()
             if (fragment.naviInfoObject == null) fragment.naviInfoObject = JSONObject()
@@ -309,13 +256,13 @@ class NaviRouteCallback(
             if (json.has("info_sub")) fragment.naviInfoObject?.put("info_sub", json.getString("info_sub"))
             if (json.has("rd")) fragment.naviInfoObject?.put("rd", json.getString("rd"))
             if (json.has("rt")) fragment.naviInfoObject?.put("rt", json.getString("rt"))
-            BleCommunicationsManager.getInstance().sendRequestWithDefaults(0x23, 0x02, jsonString,
+            BleCommunicationsManager.instance.sendRequest(0x23, 0x02, jsonString,
                 object : ResponseCallback {
                     override fun onResponse(response: BleResponse) {
-                        LawkLogger.logWarn(fragment.logTag(), "ble_debug request onResponse run times:${System.currentTimeMillis() - startTime} response:$response")
+                        LawkLogger.logWarn(fragment.logTag, "ble_debug request onResponse run times:${System.currentTimeMillis() - startTime} response:$response")
                     }
-                    override fun onFail(code: Int, message: String) {
-                        LawkLogger.logError(fragment.logTag(), "ble_debug request onFail run times:${System.currentTimeMillis() - startTime} code:$code message:$message")
+                    override fun onFail(code: Int, message: String?) {
+                        LawkLogger.logError(fragment.logTag, "ble_debug request onFail run times:${System.currentTimeMillis() - startTime} code:$code message:$message")
                     }
                 }, 1000L)
         }

@@ -1,7 +1,6 @@
 package com.talteno.phone.ui.sports.viewmodel
 
 import io.flutter.plugin.common.MethodChannel
-import org.orbitmvi.orbit.syntax.simple.intent
 import app.model.ServiceState
 
 /**
@@ -24,6 +23,6 @@ class ReadySportsCallback(
         model.updateServiceState(ServiceState.READY)
         // The result must be a map. Any other type throws here, after READY has already been set.
         val map = result as Map<*, *>
-        model.intent { readySportsUpdate(this, model, map) }
+        model.readySportsUpdate(map)
     }
 }
