@@ -45,6 +45,9 @@ class BlePoiSearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         applyImmersiveStatusBar(this)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, BlePoiSearchFragment()).commitNow()
+        }
         // Slides in from the bottom, mirroring the exit animation set in finish.
         overridePendingTransition(R.anim.anim_view_enter_bottom2top, R.anim.anim_activity_exit_fade)
     }

@@ -107,7 +107,7 @@ class BleSportsFragment : BleSportsFragmentHiltBase(), ISports {
 
     private val poiSearch = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         @Suppress("DEPRECATION")
-        val poi = result.data?.getParcelableExtra<PoiInfo2>("poi_info")
+        val poi = result.data?.getParcelableExtra<PoiInfo2>(BlePoiSearchFragment.EXTRA_POI)
         if (result.resultCode == Activity.RESULT_OK && poi != null) {
             navigateTo(NaviDestination(poi.latitude, poi.longitude, poi.name))
         }

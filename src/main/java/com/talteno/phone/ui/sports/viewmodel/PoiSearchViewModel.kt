@@ -129,6 +129,8 @@ class PoiSearchViewModel @Inject constructor() : BaseViewModel2(), ContainerHost
     }
 
     fun onItemClick(info: PoiInfo2) = intent {
+        // The picked place heads the history that an empty query lists.
+        HistoryStore.addHistory(info)
         // This is a side effect rather than state, so each click sends one result event.
         postSideEffect(UiResult.Result(info))
     }
