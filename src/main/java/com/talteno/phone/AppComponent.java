@@ -63,6 +63,16 @@ import com.talteno.phone.ui.LaunchViewModelHiltModules;
 import com.talteno.phone.ui.LaunchViewModelMembersInjector;
 import com.talteno.phone.base.CommonViewModelUserApiFactory;
 import com.talteno.phone.ui.blesports.BleSportsActivity;
+import com.talteno.phone.ui.blesports.BleSportsActivity2;
+import com.talteno.phone.ui.blesports.BleSportsFragment;
+import com.talteno.phone.ui.blesports.BleCityWalkResultFragment;
+import com.talteno.phone.ui.blesports.BleSportsRecordListFragment;
+import com.talteno.phone.ui.blesports.BleSportsRecordPartListFragment;
+import com.talteno.phone.ui.blesports.BleSportsResultActivity;
+import com.talteno.phone.ui.blesports.BleSportsResultFragment;
+import com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel;
+import com.talteno.phone.ui.sports.viewmodel.BleSportsViewModelFactory;
+import com.talteno.phone.ui.sports.viewmodel.BleSportsViewModelKeySetFactory;
 import com.talteno.phone.ui.blesports.BleSpecialSportsActivity;
 import com.talteno.phone.ui.blesports.BleSportsBestRecordFragment;
 import com.talteno.phone.ui.blesports.BleSportsRidingFragment;
@@ -122,6 +132,11 @@ import com.talteno.phone.ui.user.FeedbackMainFragment;
 import com.talteno.phone.ui.user.ImproveGuideFragment;
 import com.talteno.phone.ui.user.ImproveUserInfoFragment;
 import com.talteno.phone.ui.user.KeepAliveSettingsActivity;
+import com.talteno.phone.ui.user.KeepAliveSettingsFragment;
+import com.talteno.phone.ui.user.BindMobileFragment;
+import com.talteno.phone.ui.user.FeedBackIssueSubmitFragment;
+import com.talteno.phone.ui.LauncherActivityBase;
+import com.talteno.phone.ui.LauncherActivityMembersInjector;
 import com.talteno.phone.ui.user.LoginBgFragment;
 import com.talteno.phone.ui.user.UserInfoFragment;
 import com.talteno.phone.ui.user.UserLoginActivity;
@@ -765,11 +780,11 @@ public final class AppComponent {
 
     @Override
     public Set<String> getViewModelKeys() {
-      // Lists the 23 ViewModel keys this activity may create through the Hilt factory, and
+      // Lists the 24 ViewModel keys this activity may create through the Hilt factory, and
       // rebuilds the set on every call. Each entry corresponds to one key in
       // ViewModelCImpl.getHiltViewModelMap. ImmutableSet.of drops a duplicate silently, while the
       // map rejects one.
-      return ImmutableSet.of(AutoNaviViewModelKeySet.viewModelKey(), BindMobileViewModelHiltModule.BindMobileViewModelKeyModule.viewModelKey(), BleCityWalkResultViewModelKeySetFactory.keySet(), BleSportsResultChartViewModelHiltModule.Key.key(), BleSportsResultViewModelHiltModule.Key.key(), FeedbackSubmitViewModelHiltModule.FeedbackSubmitViewModelKeyModule.viewModelKey(), FeedbackViewModelHiltModule.FeedbackViewModelKeyModule.viewModelKey(), ForwardNotificationViewModelHiltModule.Key.key(), GlassMainViewModelHiltModule.Key.key(), MyViewModelHiltModule.Key.key(), PoiSearchViewModelKeySetFactory.keySet(), LaunchViewModelHiltModules.LaunchViewModelKeyModule.provideKey(), LogoffViewModelHiltModule.LogoffViewModelKeyModule.viewModelKey(), MainViewModelHiltModule.Key.key(), SettingsViewModelHiltModule.Key.key(), SportsBestRecordViewModelKeySetFactory.keySet(), ViewModelKeySet.viewModelKey(), ViewModelKeySetFactory.keySet(), SportsStepViewModelKeySetFactory.keySet(), SportsTodayViewModelKeySetFactory.keySet(), SportsTotalViewModelKeySetFactory.keySet(), SportsWalkViewModelKeySetFactory.keySet(), UserViewModelHiltModule.UserViewModelKeyModule.viewModelKey());
+      return ImmutableSet.of(AutoNaviViewModelKeySet.viewModelKey(), BindMobileViewModelHiltModule.BindMobileViewModelKeyModule.viewModelKey(), BleCityWalkResultViewModelKeySetFactory.keySet(), BleSportsResultChartViewModelHiltModule.Key.key(), BleSportsResultViewModelHiltModule.Key.key(), FeedbackSubmitViewModelHiltModule.FeedbackSubmitViewModelKeyModule.viewModelKey(), FeedbackViewModelHiltModule.FeedbackViewModelKeyModule.viewModelKey(), ForwardNotificationViewModelHiltModule.Key.key(), GlassMainViewModelHiltModule.Key.key(), MyViewModelHiltModule.Key.key(), BleSportsViewModelKeySetFactory.keySet(), PoiSearchViewModelKeySetFactory.keySet(), LaunchViewModelHiltModules.LaunchViewModelKeyModule.provideKey(), LogoffViewModelHiltModule.LogoffViewModelKeyModule.viewModelKey(), MainViewModelHiltModule.Key.key(), SettingsViewModelHiltModule.Key.key(), SportsBestRecordViewModelKeySetFactory.keySet(), ViewModelKeySet.viewModelKey(), ViewModelKeySetFactory.keySet(), SportsStepViewModelKeySetFactory.keySet(), SportsTodayViewModelKeySetFactory.keySet(), SportsTotalViewModelKeySetFactory.keySet(), SportsWalkViewModelKeySetFactory.keySet(), UserViewModelHiltModule.UserViewModelKeyModule.viewModelKey());
     }
 
     @Override
@@ -827,6 +842,20 @@ public final class AppComponent {
 
     @Override
     public void inject(BleSpecialSportsActivity arg0) {
+    }
+
+    @Override
+    public void injectLauncherActivity(LauncherActivityBase activity) {
+      // The launcher reads the same singleton SharedPreferences the application was given.
+      LauncherActivityMembersInjector.injectPreferences(activity, singletonCImpl.sharedPreferencesProvider.get());
+    }
+
+    @Override
+    public void inject(BleSportsActivity2 arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsResultActivity arg0) {
     }
 
     @Override
@@ -898,6 +927,8 @@ public final class AppComponent {
 
     private Provider<MyViewModel> myViewModelProvider;
 
+    private Provider<BleSportsViewModel> bleSportsViewModelProvider;
+
     private Provider<PoiSearchViewModel> poiSearchViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
@@ -935,13 +966,14 @@ public final class AppComponent {
       this.sportsWalkViewModelProvider = new SwitchingProvider<SportsWalkViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 19);
       this.userViewModelProvider = new SwitchingProvider<UserViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 20);
       this.myViewModelProvider = new SwitchingProvider<MyViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 21);
+      this.bleSportsViewModelProvider = new SwitchingProvider<BleSportsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 22);
       this.poiSearchViewModelProvider = new SwitchingProvider<PoiSearchViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 30);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(23).put("com.talteno.phone.auto.AutoNaviViewModel", ((Provider) autoNaviViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.BindMobileViewModel", ((Provider) bindMobileViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel", ((Provider) bleCityWalkResultViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel", ((Provider) bleSportsResultChartViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel", ((Provider) bleSportsResultViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel", ((Provider) feedbackSubmitViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel", ((Provider) forwardNotificationViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel", ((Provider) glassMainViewModelProvider)).put("com.talteno.phone.ui.LaunchViewModel", ((Provider) launchViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.LogoffViewModel", ((Provider) logoffViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MainViewModel", ((Provider) mainViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MyViewModel", ((Provider) myViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel", ((Provider) poiSearchViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.SettingsViewModel", ((Provider) settingsViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel", ((Provider) sportsBestRecordViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel", ((Provider) sportsRecordListViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel", ((Provider) sportsRideViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel", ((Provider) sportsStepViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel", ((Provider) sportsTodayViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel", ((Provider) sportsTotalViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel", ((Provider) sportsWalkViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.UserViewModel", ((Provider) userViewModelProvider)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(24).put("com.talteno.phone.auto.AutoNaviViewModel", ((Provider) autoNaviViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.BindMobileViewModel", ((Provider) bindMobileViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel", ((Provider) bleCityWalkResultViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel", ((Provider) bleSportsResultChartViewModelProvider)).put("com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel", ((Provider) bleSportsResultViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModel", ((Provider) feedbackSubmitViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.FeedbackViewModel", ((Provider) feedbackViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.ForwardNotificationViewModel", ((Provider) forwardNotificationViewModelProvider)).put("com.talteno.phone.ui.glass.viewmodel.GlassMainViewModel", ((Provider) glassMainViewModelProvider)).put("com.talteno.phone.ui.LaunchViewModel", ((Provider) launchViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.LogoffViewModel", ((Provider) logoffViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MainViewModel", ((Provider) mainViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.MyViewModel", ((Provider) myViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel", ((Provider) bleSportsViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel", ((Provider) poiSearchViewModelProvider)).put("com.talteno.phone.ui.main.viewmodel.SettingsViewModel", ((Provider) settingsViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsBestRecordViewModel", ((Provider) sportsBestRecordViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRecordListViewModel", ((Provider) sportsRecordListViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsRideViewModel", ((Provider) sportsRideViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel", ((Provider) sportsStepViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTodayViewModel", ((Provider) sportsTodayViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel", ((Provider) sportsTotalViewModelProvider)).put("com.talteno.phone.ui.sports.viewmodel.SportsWalkViewModel", ((Provider) sportsWalkViewModelProvider)).put("com.talteno.phone.ui.user.viewmodle.UserViewModel", ((Provider) userViewModelProvider)).build();
     }
 
     /**
@@ -1054,6 +1086,9 @@ public final class AppComponent {
 
           case 21: // com.talteno.phone.ui.main.viewmodel.MyViewModel
           return (T) viewModelCImpl.injectUserApi(MyViewModelFactory.newInstance(singletonCImpl.otaServiceProvider.get()));
+
+          case 22: // com.talteno.phone.ui.sports.viewmodel.BleSportsViewModel
+          return (T) BleSportsViewModelFactory.newInstance(singletonCImpl.cityWalkServiceProvider.get());
 
           case 30: // com.talteno.phone.ui.sports.viewmodel.PoiSearchViewModel
           return (T) PoiSearchViewModelFactory.newInstance();
@@ -1222,6 +1257,38 @@ public final class AppComponent {
 
     @Override
     public void inject(BleSportsWalkFragment arg0) {
+    }
+
+    @Override
+    public void inject(KeepAliveSettingsFragment arg0) {
+    }
+
+    @Override
+    public void injectBindMobileFragment(BindMobileFragment arg0) {
+    }
+
+    @Override
+    public void injectFeedBackIssueSubmitFragment(FeedBackIssueSubmitFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleCityWalkResultFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsRecordListFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsRecordPartListFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsResultFragment arg0) {
     }
   }
 

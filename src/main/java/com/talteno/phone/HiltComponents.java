@@ -4,6 +4,14 @@ import com.talteno.phone.ui.blesports.BleCityWalkResultActivityInjector;
 import com.talteno.phone.auto.AutoNaviViewModelHiltModule;
 import com.talteno.phone.ui.LaunchViewModelHiltModules;
 import com.talteno.phone.ui.blesports.BleSportsActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsActivityInjector2;
+import com.talteno.phone.ui.blesports.BleSportsFragmentInjector;
+import com.talteno.phone.ui.blesports.BleCityWalkResultFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsRecordListFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsRecordPartListFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultActivityInjector;
+import com.talteno.phone.ui.blesports.BleSportsResultFragmentComponent;
+import com.talteno.phone.ui.sports.viewmodel.BleSportsViewModelHiltModule;
 import com.talteno.phone.ui.blesports.BleSpecialSportsActivityInjector;
 import com.talteno.phone.ui.blesports.BleSportsBestRecordFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsRidingFragmentInjector;
@@ -35,6 +43,10 @@ import com.talteno.phone.ui.user.FeedbackIssueSubmitActivityInjector;
 import com.talteno.phone.ui.user.FeedbackMainFragmentInjector;
 import com.talteno.phone.ui.user.ImproveGuideFragmentInjector;
 import com.talteno.phone.ui.user.ImproveUserInfoFragmentInjector;
+import com.talteno.phone.ui.user.KeepAliveSettingsFragmentInjector;
+import com.talteno.phone.ui.user.BindMobileFragmentInjector;
+import com.talteno.phone.ui.user.FeedBackIssueSubmitFragmentInjector;
+import com.talteno.phone.ui.LauncherActivityComponent;
 import com.talteno.phone.ui.user.KeepAliveSettingsActivityInjector;
 import com.talteno.phone.ui.user.LoginBgFragmentInjector;
 import com.talteno.phone.ui.user.UserInfoFragmentInjector;
@@ -119,7 +131,10 @@ public final class HiltComponents {
       UserLogoffConfirmFragmentInjector, UserLogoffReConfirmFragmentInjector, UserSettingsFragmentInjector,
       UserSettingsSafeFragmentInjector, UserVerifyFragmentInjector,
       BleSportsBestRecordFragmentInjector, BleSportsRidingFragmentInjector, BleSportsTabFragmentInjector,
-      BleSportsTotalFragmentInjector, BleSportsWalkFragmentInjector,
+      KeepAliveSettingsFragmentInjector, BindMobileFragmentInjector, FeedBackIssueSubmitFragmentInjector,
+      BleSportsTotalFragmentInjector, BleSportsWalkFragmentInjector, BleSportsFragmentInjector,
+      BleCityWalkResultFragmentInjector, BleSportsRecordListFragmentInjector, BleSportsRecordPartListFragmentInjector,
+      BleSportsResultFragmentComponent,
       dagger.hilt.android.components.FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
@@ -150,6 +165,7 @@ public final class HiltComponents {
       modules = {
           BleSportsResultChartViewModelHiltModule.Binding.class,
           BleSportsResultViewModelHiltModule.Binding.class,
+          BleSportsViewModelHiltModule.BleSportsViewModelBinding.class,
           AutoNaviViewModelHiltModule.Binding.class,
           BindMobileViewModelHiltModule.BindMobileViewModelBindsModule.class,
           BleCityWalkResultViewModelHiltModule.BleCityWalkResultViewModelBinding.class,
@@ -200,7 +216,7 @@ public final class HiltComponents {
       GlassesSettingsActivityComponent, FeedbackActivityInjector, FeedbackIssueListActivityInjector,
       FeedbackIssueSubmitActivityInjector, KeepAliveSettingsActivityInjector, UserLoginActivityInjector,
       UserLogoffActivityInjector, UserMainActivityComponent, UserRealNameActivityComponent,
-      BleSpecialSportsActivityInjector,
+      LauncherActivityComponent, BleSpecialSportsActivityInjector, BleSportsActivityInjector2, BleSportsResultActivityInjector,
       dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
       dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
@@ -221,6 +237,7 @@ public final class HiltComponents {
           ViewModelCBuilderModule.class,
           BleSportsResultChartViewModelHiltModule.Key.class,
           BleSportsResultViewModelHiltModule.Key.class,
+          BleSportsViewModelHiltModule.BleSportsViewModelKey.class,
           AutoNaviViewModelHiltModule.Key.class,
           BindMobileViewModelHiltModule.BindMobileViewModelKeyModule.class,
           BleCityWalkResultViewModelHiltModule.BleCityWalkResultViewModelKey.class,
