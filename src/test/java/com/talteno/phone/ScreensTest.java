@@ -92,7 +92,9 @@ public class ScreensTest {
                 "user.UserLogoffConfirmFragment", "user.UserLogoffReConfirmFragment", "user.UserSettingsFragment",
                 "user.UserSettingsSafeFragment", "user.UserVerifyFragment", "blesports.BleSportsBestRecordFragment",
                 "blesports.BleSportsRidingFragment", "blesports.BleSportsTabFragment", "blesports.BleSportsTotalFragment",
-                "blesports.BleSportsWalkFragment"};
+                "blesports.BleSportsWalkFragment", "user.BindMobileFragment",
+                "user.FeedBackIssueSubmitFragment", "blesports.BleSportsRecordListFragment",
+                "blesports.BleSportsRecordPartListFragment", "blesports.BleSportsFragment"};
         StringBuilder failed = new StringBuilder();
         for (String name : names) {
             FragmentActivity host = Robolectric.buildActivity(UserMainActivity.class).setup().get();
@@ -116,7 +118,7 @@ public class ScreensTest {
                 "ui.blesports.viewmodel.BleSportsResultViewModel", "ui.user.viewmodle.FeedbackSubmitViewModel",
                 "ui.user.viewmodle.FeedbackViewModel", "ui.glass.viewmodel.ForwardNotificationViewModel",
                 "ui.glass.viewmodel.GlassMainViewModel", "ui.LaunchViewModel", "ui.user.viewmodle.LogoffViewModel",
-                "ui.main.viewmodel.MainViewModel", "ui.main.viewmodel.MyViewModel", "ui.sports.viewmodel.PoiSearchViewModel", "ui.main.viewmodel.SettingsViewModel",
+                "ui.main.viewmodel.MainViewModel", "ui.main.viewmodel.MyViewModel", "ui.sports.viewmodel.BleSportsViewModel", "ui.sports.viewmodel.PoiSearchViewModel", "ui.main.viewmodel.SettingsViewModel",
                 "ui.sports.viewmodel.SportsBestRecordViewModel", "ui.sports.viewmodel.SportsRecordListViewModel",
                 "ui.sports.viewmodel.SportsRideViewModel", "ui.sports.viewmodel.SportsStepViewModel",
                 "ui.sports.viewmodel.SportsTodayViewModel", "ui.sports.viewmodel.SportsTotalViewModel",
