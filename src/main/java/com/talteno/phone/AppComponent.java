@@ -65,6 +65,7 @@ import com.talteno.phone.base.CommonViewModelUserApiFactory;
 import com.talteno.phone.ui.blesports.BleSportsActivity;
 import com.talteno.phone.ui.blesports.BleSportsActivity2;
 import com.talteno.phone.ui.blesports.BleSportsFragment;
+import com.talteno.phone.ui.blesports.BlePoiSearchFragment;
 import com.talteno.phone.ui.blesports.BleCityWalkResultFragment;
 import com.talteno.phone.ui.blesports.BleSportsRecordListFragment;
 import com.talteno.phone.ui.blesports.BleSportsRecordPartListFragment;
@@ -1273,6 +1274,10 @@ public final class AppComponent {
 
     @Override
     public void inject(BleSportsFragment arg0) {
+    }
+
+    @Override
+    public void inject(BlePoiSearchFragment arg0) {
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.talteno.phone.ui.LaunchViewModelHiltModules;
 import com.talteno.phone.ui.blesports.BleSportsActivityInjector;
 import com.talteno.phone.ui.blesports.BleSportsActivityInjector2;
 import com.talteno.phone.ui.blesports.BleSportsFragmentInjector;
+import com.talteno.phone.ui.blesports.BlePoiSearchFragmentInjector;
 import com.talteno.phone.ui.blesports.BleCityWalkResultFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsRecordListFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsRecordPartListFragmentInjector;
@@ -132,7 +133,7 @@ public final class HiltComponents {
       UserSettingsSafeFragmentInjector, UserVerifyFragmentInjector,
       BleSportsBestRecordFragmentInjector, BleSportsRidingFragmentInjector, BleSportsTabFragmentInjector,
       KeepAliveSettingsFragmentInjector, BindMobileFragmentInjector, FeedBackIssueSubmitFragmentInjector,
-      BleSportsTotalFragmentInjector, BleSportsWalkFragmentInjector, BleSportsFragmentInjector,
+      BleSportsTotalFragmentInjector, BleSportsWalkFragmentInjector, BleSportsFragmentInjector, BlePoiSearchFragmentInjector,
       BleCityWalkResultFragmentInjector, BleSportsRecordListFragmentInjector, BleSportsRecordPartListFragmentInjector,
       BleSportsResultFragmentComponent,
       dagger.hilt.android.components.FragmentComponent,

@@ -65,16 +65,14 @@ public class ScreensTest {
         assertTrue(c.get().isFinishing());
     }
 
-    /**
-     * GlassesSettingsActivity, FeedbackActivity, FeedbackIssueSubmitActivity and KeepAliveSettingsActivity
-     * are joined too but can't open yet: each casts its layout's binding to another binding class than
-     * the one the data binder mapper pairs with the layout.
-     */
+    /** Each joined screen opens from its intent, injected, and reaches RESUMED. */
     @Test
     public void everyJoinedScreenOpensFromItsIntent() {
         Class<?>[] screens = {BleCityWalkResultActivity.class, BlePoiSearchActivity.class, BleSportsRecordListActivity.class,
                 FeedbackIssueListActivity.class, UserLoginActivity.class, UserLogoffActivity.class,
-                UserMainActivity.class, UserRealNameActivity.class, BleSpecialSportsActivity.class};
+                UserMainActivity.class, UserRealNameActivity.class, BleSpecialSportsActivity.class,
+                com.talteno.phone.ui.glass.GlassesSettingsActivity.class, com.talteno.phone.ui.user.FeedbackActivity.class,
+                com.talteno.phone.ui.user.FeedbackIssueSubmitActivity.class};
         for (Class<?> screen : screens) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                     .putExtra(FeedbackIssueListActivity.EXTRA_ISSUE, new FeedbackConfig.IssueType("App", "1", false, null));

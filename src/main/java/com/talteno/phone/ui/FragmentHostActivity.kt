@@ -6,7 +6,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.FragmentContainerBinding
+import androidx.fragment.app.FragmentContainerView
+import com.talteno.phone.databinding.FragmentContainerBinding6
+import com.talteno.phone.databinding.FragmentContainerBinding8
 
 /**
  * A page that hosts one fragment: its layout is a fragment container, and on first creation the
@@ -14,7 +16,7 @@ import com.talteno.phone.databinding.FragmentContainerBinding
  */
 abstract class FragmentHostActivity : BaseActivity() {
 
-    private lateinit var binding: FragmentContainerBinding
+    private lateinit var container: FragmentContainerView
 
     /** The fragment this page shows. */
     protected abstract fun createFragment(): Fragment
@@ -24,7 +26,9 @@ abstract class FragmentHostActivity : BaseActivity() {
     override fun getThemeColor(): Int = Color.TRANSPARENT
 
     override fun initBinding(binding: ViewDataBinding?) {
-        this.binding = binding as FragmentContainerBinding
+        // The glasses settings layout binds as FragmentContainerBinding8's kind, the feedback one as 6's.
+        container = if (binding is FragmentContainerBinding8) binding.fragmentContainer
+            else (binding as FragmentContainerBinding6).fragmentContainer
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +36,7 @@ abstract class FragmentHostActivity : BaseActivity() {
         applyImmersiveStatusBar(this)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(binding.fragmentContainer.id, createFragment())
+                .replace(container.id, createFragment())
                 .commit()
         }
     }

@@ -2,11 +2,9 @@ package com.talteno.phone.ui
 
 import android.os.Looper
 import com.obraria.phone.flutter.FlutterPageActivity
-import com.talteno.phone.HiltComponents
 import com.talteno.phone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,14 +15,13 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The launcher as the manifest starts it: agreeing opens the Flutter host, and the agreement is
- * remembered. Runs once the activity component joins the launcher's injector (issue 11).
+ * remembered.
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
 
     @Test
     fun agreeingOpensTheFlutterHostAndIsRemembered() {
-        assumeTrue(LauncherActivityComponent::class.java.isAssignableFrom(HiltComponents.ActivityC::class.java))
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
 
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.button2).performClick()

@@ -13,7 +13,7 @@ import com.talteno.phone.databinding.FragmentContainerBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BlePoiSearchActivity : BaseActivity() {
+class BlePoiSearchActivity : BlePoiSearchActivityBase() {
 
     private lateinit var binding: FragmentContainerBinding
 

@@ -16,7 +16,7 @@ import com.xwray.groupie.Section
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FeedbackIssueListActivity : BaseActivity() {
+class FeedbackIssueListActivity : FeedbackIssueListActivityBase() {
 
     companion object {
 

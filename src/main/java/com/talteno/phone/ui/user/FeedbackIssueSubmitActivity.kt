@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.talteno.phone.R
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.data.model.response.FeedbackConfig
-import com.talteno.phone.databinding.ContainerBinding
+import com.talteno.phone.databinding.ContainerBinding2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -31,7 +31,7 @@ class FeedbackIssueSubmitActivity : BaseHiltFeedbackActivity()  {
 
     }
 
-    private lateinit var binding: ContainerBinding
+    private lateinit var binding: ContainerBinding2
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_issue_submit
@@ -46,7 +46,7 @@ class FeedbackIssueSubmitActivity : BaseHiltFeedbackActivity()  {
     }
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
-        binding = viewDataBinding as ContainerBinding
+        binding = viewDataBinding as ContainerBinding2
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.talteno.phone.R
 import com.talteno.phone.base.BaseFragment2
-import com.talteno.phone.databinding.FragmentContainerBinding
+import com.talteno.phone.databinding.FragmentContainerBinding11
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -28,7 +28,7 @@ class KeepAliveSettingsActivity : BaseHiltKeepAliveActivity()  {
 
     }
 
-    private lateinit var binding: FragmentContainerBinding
+    private lateinit var binding: FragmentContainerBinding11
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_keep_alive_settings
@@ -43,7 +43,7 @@ class KeepAliveSettingsActivity : BaseHiltKeepAliveActivity()  {
     }
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
-        binding = viewDataBinding as FragmentContainerBinding
+        binding = viewDataBinding as FragmentContainerBinding11
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserRealNameActivity : BaseActivity() {
+class UserRealNameActivity : UserRealNameActivityBase() {
     private lateinit var binding: ActivityToolbarBinding
 
     override fun getLayoutResId() = R.layout.activity_user_realname

@@ -2,24 +2,19 @@ package com.talteno.phone.ui.user
 
 import android.widget.TextView
 import com.talteno.phone.R
-import com.talteno.phone.HiltComponents
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
 
-/** The keep-alive settings page, opened as KeepAliveSettingsActivity.start opens it, shows its ROM's steps.
- * Runs once the component joins the page's and its fragment's injectors (issue 11). */
+/** The keep-alive settings page, opened as KeepAliveSettingsActivity.start opens it, shows its ROM's steps. */
 @RunWith(RobolectricTestRunner::class)
 class KeepAliveSettingsTest {
 
     @Test
     fun aVivoPhoneGetsTheTypeDSteps() {
-        assumeTrue(KeepAliveSettingsActivityInjector::class.java.isAssignableFrom(HiltComponents.ActivityC::class.java) &&
-            KeepAliveSettingsFragmentInjector::class.java.isAssignableFrom(HiltComponents.FragmentC::class.java))
         ShadowBuild.setManufacturer("vivo")
 
         val page = Robolectric.buildActivity(KeepAliveSettingsActivity::class.java).setup().get()
