@@ -72,7 +72,8 @@ public class ScreensTest {
                 FeedbackIssueListActivity.class, UserLoginActivity.class, UserLogoffActivity.class,
                 UserMainActivity.class, UserRealNameActivity.class, BleSpecialSportsActivity.class,
                 com.talteno.phone.ui.glass.GlassesSettingsActivity.class, com.talteno.phone.ui.user.FeedbackActivity.class,
-                com.talteno.phone.ui.user.FeedbackIssueSubmitActivity.class};
+                com.talteno.phone.ui.user.FeedbackIssueSubmitActivity.class, com.talteno.phone.ui.blesports.BleSportsResultActivity.class,
+                com.talteno.phone.ui.blesports.BleSportsActivity2.class};
         for (Class<?> screen : screens) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                     .putExtra(FeedbackIssueListActivity.EXTRA_ISSUE, new FeedbackConfig.IssueType("App", "1", false, null));

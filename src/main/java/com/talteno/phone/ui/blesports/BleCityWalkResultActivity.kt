@@ -31,6 +31,10 @@ class BleCityWalkResultActivity : BleCityWalkResultActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyImmersiveStatusBar(this)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.fragmentContainer.id, BleCityWalkResultFragment()).commitNow()
+        }
         binding.layoutTitleBar.timeText.text =
             intent?.extras?.getString("city_walk_addr") ?: getString(R.string.city_walk_result_title)
         binding.layoutTitleBar.playButton.setOnClickListener { finish() }

@@ -60,6 +60,17 @@ class BleSportsResultActivity : BleSportsResultActivityHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyImmersiveStatusBar(this)
+        if (savedInstanceState == null) {
+            // The layout's containers name no fragment: the result and its charts are put in here.
+            supportFragmentManager.beginTransaction()
+                .replace(binding.firstFragment.id, BleSportsResultFragment())
+                .replace(binding.secondFragment.id, BleSportsResultHeartRateFragment())
+                .replace(binding.thirdFragment.id, BleSportsResultPaceFragment())
+                .replace(binding.fourthFragment.id, BleSportsResultSpeedFragment())
+                .replace(binding.fifthFragment.id, BleSportsResultSeaLevelFragment())
+                .replace(binding.sixthFragment.id, BleSportsResultStepRateFragment())
+                .commitNow()
+        }
 
         val intent = getIntent()
         if (intent != null) {
