@@ -41,9 +41,17 @@ public class ResourceImageLoader implements PowerImageLoaderProtocol {
             return;
         }
 
+        submit(context, resId, request, callback);
+    }
+
+    /**
+     * Loads the model as a bitmap of the request's size through Glide and reports the outcome to
+     * the callback; the asset, file and network loaders hand on here too.
+     */
+    static void submit(Context context, Object model, com.taobao.power_image.request.PowerImageRequestConfig request, PowerImageLoaderProtocol.PowerImageResponse callback) {
         RequestBuilder<Bitmap> listener = Glide.with(context)
                 .asBitmap()
-                .load(resId)
+                .load(model)
                 .listener(new RequestListener<Bitmap>() {
 
                     @Override
