@@ -78,6 +78,7 @@ import com.talteno.phone.ui.blesports.BleSpecialSportsActivity;
 import com.talteno.phone.ui.blesports.BleSportsBestRecordFragment;
 import com.talteno.phone.ui.blesports.BleSportsRidingFragment;
 import com.talteno.phone.ui.blesports.BleSportsTabFragment;
+import com.talteno.phone.ui.blesports.BleSportsTodayFragment;
 import com.talteno.phone.ui.blesports.BleSportsTotalFragment;
 import com.talteno.phone.ui.blesports.BleSportsWalkFragment;
 import com.talteno.phone.ui.main.viewmodel.MyViewModel;
@@ -1250,6 +1251,10 @@ public final class AppComponent {
 
     @Override
     public void inject(BleSportsTabFragment arg0) {
+    }
+
+    @Override
+    public void inject(BleSportsTodayFragment arg0) {
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.talteno.phone.ui.blesports.BleSpecialSportsActivityInjector;
 import com.talteno.phone.ui.blesports.BleSportsBestRecordFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsRidingFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsTabFragmentInjector;
+import com.talteno.phone.ui.blesports.BleSportsTodayFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsTotalFragmentInjector;
 import com.talteno.phone.ui.blesports.BleSportsWalkFragmentInjector;
 import com.talteno.phone.ui.main.viewmodel.MyViewModelHiltModule;
@@ -132,7 +133,7 @@ public final class HiltComponents {
       UserLogoffConfirmFragmentInjector, UserLogoffReConfirmFragmentInjector, UserSettingsFragmentInjector,
       UserSettingsSafeFragmentInjector, UserVerifyFragmentInjector,
       BleSportsBestRecordFragmentInjector, BleSportsRidingFragmentInjector, BleSportsTabFragmentInjector,
-      KeepAliveSettingsFragmentInjector, BindMobileFragmentInjector, FeedBackIssueSubmitFragmentInjector,
+      BleSportsTodayFragmentInjector, KeepAliveSettingsFragmentInjector, BindMobileFragmentInjector, FeedBackIssueSubmitFragmentInjector,
       BleSportsTotalFragmentInjector, BleSportsWalkFragmentInjector, BleSportsFragmentInjector, BlePoiSearchFragmentInjector,
       BleCityWalkResultFragmentInjector, BleSportsRecordListFragmentInjector, BleSportsRecordPartListFragmentInjector,
       BleSportsResultFragmentComponent,

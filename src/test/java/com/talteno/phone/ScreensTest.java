@@ -56,8 +56,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void sportsHomeOpensAndItsBackButtonCloses() {
+    public void sportsHomeOpensWithItsTodaySectionAndItsBackButtonCloses() {
         ActivityController<BleZallaBexActivity> c = Robolectric.buildActivity(BleZallaBexActivity.class).setup();
+        assertTrue(c.get().getTitleBar() instanceof com.talteno.phone.ui.blesports.BleSportsTodayFragment);
         View back = c.get().findViewById(c.get().getResources().getIdentifier("play_button", "id", c.get().getPackageName()));
 
         back.performClick();

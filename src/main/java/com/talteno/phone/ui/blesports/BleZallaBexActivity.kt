@@ -8,8 +8,8 @@ import com.talteno.phone.databinding.MultiFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The sports home page that a ZallaBex record card's "more" opens: the sports sections in the
- * fragment containers of its layout, a back button in the bottom bar.
+ * The sports home page that a ZallaBex record card's "more" opens: the today section in the first
+ * fragment container of its layout, a back button in the bottom bar.
  */
 @AndroidEntryPoint
 class BleZallaBexActivity : BleZallaBexActivityHiltBase() {
@@ -28,6 +28,11 @@ class BleZallaBexActivity : BleZallaBexActivityHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyImmersiveStatusBar(this)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.firstFragment.id, BleSportsTodayFragment())
+                .commitNow()
+        }
         binding.bottomBar.playButton.setOnClickListener { finish() }
     }
 }
