@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.talteno.base.account.AccountManager
 import com.talteno.phone.R
 import com.talteno.phone.databinding.SportChartBinding
 import com.talteno.phone.ui.sports.viewmodel.SportsRideFragmentState
@@ -38,18 +36,10 @@ class BleSportsRidingFragment : BleSportsRidingFragmentBase() {
         onTimeDimension(KEY) { time -> load(time) }
     }
 
-    private fun load(time: Int) {
-        binding.chart.clear()
-        binding.chart.setStyle(sportsBarStyle(time, ContextCompat.getColor(requireContext(), R.color.sports_chart_ride)))
-        val startTime = AccountManager.getBaseTime()
-        val endTime = System.currentTimeMillis()
-        when (time) {
-            1 -> viewModel.getWeekRideList(startTime, endTime)
-            2 -> viewModel.getMonthRideList(startTime, endTime)
-            3 -> viewModel.getYearRideList(startTime, endTime)
-            else -> viewModel.getDayRideList(startTime, endTime)
-        }
-    }
+    private fun load(time: Int) = loadSportsBars(
+        binding.chart, time, R.color.sports_chart_ride,
+        viewModel::getDayRideList, viewModel::getWeekRideList, viewModel::getMonthRideList, viewModel::getYearRideList,
+    )
 
     private fun render(state: SportsRideFragmentState) {
         binding.chart.updateData(state.data)

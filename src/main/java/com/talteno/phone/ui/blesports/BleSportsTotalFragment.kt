@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import com.talteno.phone.R
 import com.talteno.phone.databinding.SportChartBinding
 import com.talteno.phone.ui.sports.viewmodel.SportsTotalFragmentState
 import com.talteno.phone.ui.sports.viewmodel.SportsTotalViewModel
+import com.talteno.phone.view.customchart.blesportchart.LwkBleBarChart
 import com.talteno.phone.view.customchart.blesportchart.PeriodSportChart
 import com.talteno.phone.view.customchart.blesportchart.RandomSportChart
 import com.talteno.phone.view.customchart.blesportchart.TotalSportChart
@@ -45,18 +47,10 @@ class BleSportsTotalFragment : BleSportsTotalFragmentBase() {
         onTimeDimension(KEY) { time -> load(time) }
     }
 
-    private fun load(time: Int) {
-        binding.chart.clear()
-        binding.chart.setStyle(sportsBarStyle(time, ContextCompat.getColor(requireContext(), R.color.sports_chart_total)))
-        val startTime = AccountManager.getBaseTime()
-        val endTime = System.currentTimeMillis()
-        when (time) {
-            1 -> viewModel.getWeekTotalList(startTime, endTime)
-            2 -> viewModel.getMonthTotalList(startTime, endTime)
-            3 -> viewModel.getYearTotalList(startTime, endTime)
-            else -> viewModel.getDayTotalList(startTime, endTime)
-        }
-    }
+    private fun load(time: Int) = loadSportsBars(
+        binding.chart, time, R.color.sports_chart_total,
+        viewModel::getDayTotalList, viewModel::getWeekTotalList, viewModel::getMonthTotalList, viewModel::getYearTotalList,
+    )
 
     private fun render(state: SportsTotalFragmentState) {
         binding.chart.updateData(state.data?.filterNotNull())
@@ -90,4 +84,23 @@ internal fun sportsBarStyle(time: Int, color: Int): BarChartStyle = when (time) 
     2 -> YearSportChart(color, color)
     3 -> RandomSportChart(color, color)
     else -> TotalSportChart(color, color)
+}
+
+/**
+ * Clears [chart], gives it the bar style of the time dimension in [colorRes] and asks for its bars
+ * since registration: [week], [month] or [year] for 1, 2 or 3, [day] for any other dimension.
+ */
+internal fun Fragment.loadSportsBars(
+    chart: LwkBleBarChart, time: Int, @ColorRes colorRes: Int,
+    day: (Long, Long) -> Unit, week: (Long, Long) -> Unit, month: (Long, Long) -> Unit, year: (Long, Long) -> Unit,
+) {
+    chart.clear()
+    chart.setStyle(sportsBarStyle(time, ContextCompat.getColor(requireContext(), colorRes)))
+    val request = when (time) {
+        1 -> week
+        2 -> month
+        3 -> year
+        else -> day
+    }
+    request(AccountManager.getBaseTime(), System.currentTimeMillis())
 }

@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.talteno.base.account.AccountManager
 import com.talteno.phone.R
 import com.talteno.phone.databinding.SportChartBinding
 import com.talteno.phone.ui.sports.viewmodel.SportsWalkFragmentState
@@ -38,18 +36,10 @@ class BleSportsWalkFragment : BleSportsWalkFragmentBase() {
         onTimeDimension(KEY) { time -> load(time) }
     }
 
-    private fun load(time: Int) {
-        binding.chart.clear()
-        binding.chart.setStyle(sportsBarStyle(time, ContextCompat.getColor(requireContext(), R.color.sports_chart_walk)))
-        val startTime = AccountManager.getBaseTime()
-        val endTime = System.currentTimeMillis()
-        when (time) {
-            1 -> viewModel.getWeekWalkList(startTime, endTime)
-            2 -> viewModel.getMonthWalkList(startTime, endTime)
-            3 -> viewModel.getYearWalkList(startTime, endTime)
-            else -> viewModel.getDayWalkList(startTime, endTime)
-        }
-    }
+    private fun load(time: Int) = loadSportsBars(
+        binding.chart, time, R.color.sports_chart_walk,
+        viewModel::getDayWalkList, viewModel::getWeekWalkList, viewModel::getMonthWalkList, viewModel::getYearWalkList,
+    )
 
     private fun render(state: SportsWalkFragmentState) {
         binding.chart.updateData(state.data)

@@ -113,33 +113,22 @@ class BleSportsViewModel @Inject constructor(private val cityWalkService: CityWa
 
     /** Starts the sport on the glasses (mode: the sport's mode, routeId: a road book followed, location: where it starts). */
     fun startSports(mode: Int, routeId: String?, location: String?) = intent {
-        sportsBluetoothManager.startSports(mode, routeId, location, DeviceCallback(this) {
-            updateServiceState(ServiceState.STARTED)
-            reduce { state.copy(eventType = 3, status = currentSportsData()) }
-        })
+        sportsBluetoothManager.startSports(mode, routeId, location, DeviceCallback(this, ServiceState.STARTED, 3))
     }
 
     fun pauseSports() = intent {
-        sportsBluetoothManager.pauseSports(DeviceCallback(this) {
-            updateServiceState(ServiceState.PAUSE)
-            // Pausing sets status 3 with the sport's status taken when the reducer runs.
-            reduce { state.copy(eventType = 3, status = currentSportsData()) }
-        })
+        sportsBluetoothManager.pauseSports(DeviceCallback(this, ServiceState.PAUSE, 3))
     }
 
     /** The glasses have no resume command: starting again in the same mode resumes the run. */
     fun resumeSports() = intent {
-        sportsBluetoothManager.startSports(state.mode, state.routeId?.takeIf { it.isNotEmpty() }, null, DeviceCallback(this) {
-            updateServiceState(ServiceState.STARTED)
-            reduce { state.copy(eventType = 3, status = currentSportsData()) }
-        })
+        sportsBluetoothManager.startSports(
+            state.mode, state.routeId?.takeIf { it.isNotEmpty() }, null, DeviceCallback(this, ServiceState.STARTED, 3)
+        )
     }
 
     fun stopSports() = intent {
-        sportsBluetoothManager.stopSports(DeviceCallback(this) {
-            updateServiceState(ServiceState.COMPLETE)
-            reduce { state.copy(eventType = 8, status = currentSportsData()) }
-        })
+        sportsBluetoothManager.stopSports(DeviceCallback(this, ServiceState.COMPLETE, 8))
     }
 
     /** The sport's status as the screen shows it. */
@@ -168,25 +157,17 @@ class BleSportsViewModel @Inject constructor(private val cityWalkService: CityWa
         if (!started) intent { routeFailed() }
     }
 
-    override fun onGetBikingRouteResult(result: BikingRouteResult) {
-        val lines = result.routeLines
-        if (result.error != SearchResult.ERRORNO.NO_ERROR || lines.isNullOrEmpty()) {
-            intent { routeFailed() }
-        } else {
-            routeFound(ArrayList<RouteLine<out RouteStep>>(lines))
-        }
-    }
+    override fun onGetBikingRouteResult(result: BikingRouteResult) = routeResult(result.error, result.routeLines)
 
-    override fun onGetWalkingRouteResult(result: WalkingRouteResult) {
-        val lines = result.routeLines
-        if (result.error != SearchResult.ERRORNO.NO_ERROR || lines.isNullOrEmpty()) {
-            intent { routeFailed() }
-        } else {
-            routeFound(ArrayList<RouteLine<out RouteStep>>(lines))
-        }
-    }
+    override fun onGetWalkingRouteResult(result: WalkingRouteResult) = routeResult(result.error, result.routeLines)
 
-    private fun routeFound(lines: ArrayList<RouteLine<out RouteStep>>) {
+    /** A route search's answer: its lines become the route, or a failure (or no line) shows the failure toast. */
+    private fun routeResult(error: SearchResult.ERRORNO?, routeLines: List<RouteLine<out RouteStep>>?) {
+        if (error != SearchResult.ERRORNO.NO_ERROR || routeLines.isNullOrEmpty()) {
+            intent { routeFailed() }
+            return
+        }
+        val lines = ArrayList(routeLines)
         waypoints = lines
         setRouteLine(lines[0])
         setRouteTrack(lines[0].allStep.flatMap { it.wayPoints })
@@ -278,15 +259,20 @@ class BleSportsViewModel @Inject constructor(private val cityWalkService: CityWa
     }
 
     /**
-     * The glasses' answer to a sports command: success runs [onSuccess] in the intent that sent it,
-     * a failure shows the operation-failed toast.
+     * The glasses' answer to a sports command: success records [confirmed] as the sport's run and
+     * tells the screen with [eventType] and the status as it stands when the reducer runs; a
+     * failure shows the operation-failed toast.
      */
     private inner class DeviceCallback(
         private val syntax: SimpleSyntax<BleSportsFragmentState, UiEvent>,
-        private val onSuccess: suspend SimpleSyntax<BleSportsFragmentState, UiEvent>.() -> Unit,
+        private val confirmed: ServiceState,
+        private val eventType: Int,
     ) : Callback<Int> {
         override fun onSuccess(data: Int) {
-            launchInScope { syntax.onSuccess() }
+            launchInScope {
+                updateServiceState(confirmed)
+                syntax.reduce { state.copy(eventType = eventType, status = currentSportsData()) }
+            }
         }
 
         override fun onFail(code: Int, msg: String?) {
