@@ -187,6 +187,28 @@ public class Wearable {
         send(command, childCommand, sessionId, FLAG_IMPORTANT, body.getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * Sends one mono voice packet (command 38/1), numbered by sequence: a body of the format byte
+     * (frame count in bits 0-2), one size byte a frame, then the encoded frames (at most seven).
+     */
+    public void sendVoice(int sequence, byte[]... frames) {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(frames.length);
+        for (byte[] f : frames) {
+            body.write(f.length);
+        }
+        for (byte[] f : frames) {
+            body.write(f, 0, f.length);
+        }
+        Link target;
+        synchronized (this) {
+            target = link;
+        }
+        if (target != null) {
+            target.send(frame(0, 38, 1, 0, 0, sequence, body.toByteArray()));
+        }
+    }
+
     /** The answers the glasses received to their requests with this command pair. */
     public List<Message> answers(int command, int childCommand) {
         List<Message> list = new ArrayList<>();

@@ -3,17 +3,43 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.Notification;
+import android.app.Service;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiServer;
+import app.devicetype.DeviceType;
+import com.obraria.codec.opus.OpusEncoder;
+import com.obraria.codec.opus.OpusUtils;
+import com.talteno.base.bluetooth.api.BluetoothClient;
+import com.talteno.base.bluetooth.api.ConnectionType;
+import com.talteno.base.bluetooth.bt.LwkBlueDevice;
+import com.talteno.base.bluetooth.bt.ProfileFactory;
+import com.talteno.base.bluetooth.service.LwkBlueClientHelper;
+import com.talteno.phone.notification.LwkNotificationListenerService;
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -25,45 +51,127 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import wearable.Links;
+import wearable.ShadowHotspotConnectivityManager;
+import wearable.ShadowWearableDevice;
+import wearable.Wearable;
+import wearable.WearableBluetooth;
+import wearable.WearableFiles;
+import wearable.WearableHotspot;
 
 /**
  * The host's part: starts the app as a phone would, from the manifest's launcher, with the API
- * stand-in serving it, and plays the steps a person and the absent Dart side would play. After
- * each step it prints what the top screen shows (visible texts and view ids), saves a PNG of it
- * and prints every call the app made to Dart. Steps come from -Dhost.steps ("a; b; c") or, when
- * that starts with "@", from a file, one a line:
- *   start [activity class]          the launcher when no class is given
- *   view URI                        an ACTION_VIEW intent, as startNativePage sends it
- *   click ID-NAME|TEXT
- *   type ID-NAME TEXT
- *   back
- *   call CHANNEL METHOD [JSON]      a method call from Dart on the top Flutter page's engine
- * PNGs go to -Dhost.out (default target/host).
+ * stand-in serving it (loaded from -Dhost.data), and plays what the person, the phone's system,
+ * the glasses and the absent Dart side would do. After each step it prints what the screen shows
+ * (the activity's window and any dialog above it: visible texts and view ids), new toasts, system
+ * events and every call the app made to Dart, and saves a PNG of each window. Steps come from
+ * -Dhost.steps ("a; b; c") or, when that starts with "@", from a file, one a line; the README
+ * lists them. "$SMS" in a step stands for the last SMS code the phone received.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowWearableDevice.class, ShadowHotspotConnectivityManager.class})
 public class AppHost {
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+    private static final Pattern SMS = Pattern.compile("SMS code for (\\d+): (\\d+)");
+    private static final Pattern EXTRA = Pattern.compile("([\\w.]+)=(\"([^\"]*)\"|\\S+)");
+
     private static ApiServer server;
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private static volatile String smsCode = "";
+
+    /** An activity on the stack: how it was started, and by whom, so that its result gets back. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final Intent request;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, Intent request, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.request = request;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final List<Screen> permissionAskers = new ArrayList<>();
+    private final List<Intent> permissionRequests = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private final Map<DartExecutor.Reply, String> pendingReplies = new LinkedHashMap<>();
+    private LwkNotificationListenerService notificationListener;
+    private Wearable glasses;
+    private BluetoothDevice glassesDevice;
+    private int voiceSequence;
+    private int toastsShown;
     private int shot;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
+        Logger log = Logger.getLogger("apiserver");
+        log.setUseParentHandlers(false);
+        log.addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                String message = record.getMessage();
+                Matcher sms = SMS.matcher(message);
+                if (sms.find()) {
+                    smsCode = sms.group(2);
+                    System.out.println("  sms to " + sms.group(1) + ": " + smsCode);
+                } else {
+                    System.out.println("  server: " + message);
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         server = ApiServer.start();
+        String data = System.getProperty("host.data", "");
+        if (!data.isEmpty()) {
+            server.load(new File(data));
+            System.out.println("  server: loaded " + data);
+        }
     }
 
     @AfterClass
@@ -73,6 +181,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        if (Boolean.getBoolean("host.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         String spec = System.getProperty("host.steps", "start");
         List<String> steps = new ArrayList<>();
         if (spec.startsWith("@")) {
@@ -83,6 +192,7 @@ public class AppHost {
         for (String step : steps) {
             step = step.trim();
             if (step.isEmpty() || step.startsWith("#")) continue;
+            step = step.replace("$SMS", smsCode);
             System.out.println("> " + step);
             play(step);
             settle();
@@ -93,141 +203,509 @@ public class AppHost {
     private void play(String step) throws Exception {
         String[] p = step.split("\\s+", 2);
         String arg = p.length > 1 ? p[1].trim() : "";
+        String[] words = arg.isEmpty() ? new String[0] : arg.split("\\s+");
+        Application app = RuntimeEnvironment.getApplication();
         switch (p[0]) {
-            case "start":
-                Intent launch = arg.isEmpty()
-                        ? RuntimeEnvironment.getApplication().getPackageManager()
-                                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
-                        : new Intent().setClassName(RuntimeEnvironment.getApplication(), arg);
-                open(launch);
+            case "start": {
+                boolean named = words.length > 0 && !words[0].contains("=");
+                Intent launch = named
+                        ? new Intent().setClassName(app, words[0])
+                        : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+                open(extras(launch, named ? arg.substring(words[0].length()) : arg));
                 break;
+            }
             case "view":
-                open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
+                open(extras(new Intent(Intent.ACTION_VIEW, Uri.parse(words[0])), arg.substring(words[0].length())));
                 break;
             case "click": {
-                View v = find(arg);
+                View v = find(arg, false);
                 if (v == null) throw new IllegalArgumentException("no view " + arg);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
             }
             case "type": {
                 String[] t = arg.split("\\s+", 2);
-                View v = find(t[0]);
-                if (!(v instanceof EditText)) throw new IllegalArgumentException("no field " + t[0]);
+                View v = find(t[0], true);
+                if (v == null) throw new IllegalArgumentException("no field " + t[0]);
+                v.requestFocus();
                 ((EditText) v).setText(t.length > 1 ? t[1] : "");
                 break;
             }
             case "back":
-                top().onBackPressed();
+                back();
+                break;
+            case "wait":
+                waitFor(arg.isEmpty() ? 2 : Double.parseDouble(arg));
+                break;
+            case "grant":
+                grant(words);
                 break;
             case "call": {
                 String[] c = arg.split("\\s+", 3);
                 Object json = c.length > 2 ? unwrap(new JSONTokener(c[2]).nextValue()) : null;
                 DartExecutor.Reply reply = dart().callFromDart(c[0], c[1], json);
-                settle();
-                reply.await(5000);
-                settle();
+                for (int i = 0; i < 300 && !reply.isAnswered(); i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+                    reply.await(10);
+                }
                 System.out.println("  reply: " + reply);
+                if (!reply.isAnswered()) pendingReplies.put(reply, c[1]);
                 break;
             }
+            case "broadcast":
+                app.sendBroadcast(extras(new Intent(words[0]), arg.substring(words[0].length())));
+                break;
+            case "notify":
+                notify(arg);
+                break;
+            case "glasses":
+                glasses(words);
+                break;
+            case "link":
+                link();
+                break;
+            case "voice":
+                voice();
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
     }
 
-    /** Starts the intent as the system would: resolved against the manifest, the activity brought to resume. */
+    /** Extras as the app's launchers put them: KEY=VALUE, a boolean, an int, a long (123L or out of int range), a double, or a string ("quoted" always). */
+    private static Intent extras(Intent intent, String text) {
+        Matcher m = EXTRA.matcher(text);
+        while (m.find()) {
+            String key = m.group(1);
+            String value = m.group(2);
+            if (m.group(3) != null) {
+                intent.putExtra(key, m.group(3));
+            } else if (value.equals("true") || value.equals("false")) {
+                intent.putExtra(key, Boolean.parseBoolean(value));
+            } else if (value.matches("-?\\d+L")) {
+                intent.putExtra(key, Long.parseLong(value.substring(0, value.length() - 1)));
+            } else if (value.matches("-?\\d{1,18}")) {
+                long n = Long.parseLong(value);
+                if (n == (int) n) intent.putExtra(key, (int) n); else intent.putExtra(key, n);
+            } else if (value.matches("-?\\d+\\.\\d+")) {
+                intent.putExtra(key, Double.parseDouble(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
+    }
+
+    /** Starts the intent as the system would: from the top screen, or from the launcher when none is open. */
     private void open(Intent intent) {
-        Activity from = stack.isEmpty() ? null : top();
-        if (from != null) {
-            from.startActivity(intent);
-        } else {
+        if (stack.isEmpty()) {
             RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else {
+            top().startActivity(intent);
         }
     }
 
-    /** Runs the main looper and starts every activity the app asked for, finishing what it finished. */
+    /**
+     * The phone's system at work: runs the main looper, creates and starts the services the app
+     * started (destroying those it stopped), starts the activities it asked for, holds its
+     * permission requests for the person to answer, and finishes what it finished, handing
+     * results back to the activity that asked for them.
+     */
     private void settle() throws Exception {
-        for (int round = 0; round < 20; round++) {
+        for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null && !stack.isEmpty()) next = shadowOf(top()).getNextStartedActivity();
-            boolean changed = false;
+            boolean changed = runServices();
+            ShadowActivity.IntentForResult next = nextStartedActivity();
             if (next != null) {
-                if (next.getComponent() == null) {
-                    android.content.pm.ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager()
-                            .resolveActivity(next, 0);
-                    if (ri == null) throw new IllegalStateException("no activity for " + next);
-                    next.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
-                }
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                if (!stack.isEmpty()) stack.peek().pause().stop();
-                stack.push(org.robolectric.Robolectric.buildActivity(cls, next).setup());
+                launch(next);
                 changed = true;
             }
-            while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                if (!stack.isEmpty()) stack.peek().restart().resume();
+            Screen oldTop = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Screen s = stack.get(i);
+                if (!s.activity().isFinishing()) continue;
+                stack.remove(i);
+                if (s == oldTop) s.controller.pause().stop();
+                s.controller.destroy();
+                if (s.requestCode >= 0 && stack.contains(s.caller)) {
+                    shadowOf(s.caller.activity()).receiveResult(s.request,
+                            shadowOf(s.activity()).getResultCode(), shadowOf(s.activity()).getResultIntent());
+                }
                 changed = true;
+            }
+            if (oldTop != null && !stack.isEmpty() && !stack.contains(oldTop)) {
+                stack.get(stack.size() - 1).controller.restart().resume();
             }
             if (!changed) return;
         }
     }
 
+    private static ShadowActivity.IntentForResult nextStartedActivity() throws Exception {
+        ShadowInstrumentation instrumentation = Shadow.extract(
+                ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+        Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+        next.setAccessible(true);
+        return (ShadowActivity.IntentForResult) next.invoke(instrumentation);
+    }
+
+    private void launch(ShadowActivity.IntentForResult started) throws Exception {
+        Intent intent = started.intent;
+        Screen caller = stack.isEmpty() ? null : top(stack);
+        if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            System.out.println("  system: asks for " + String.join(", ", intent.getStringArrayExtra(PERMISSION_NAMES)));
+            permissionAskers.add(caller);
+            permissionRequests.add(intent);
+            return;
+        }
+        Intent resolved = new Intent(intent);
+        Class<?> cls = null;
+        if (resolved.getComponent() == null) {
+            ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(resolved, 0);
+            if (ri != null) resolved.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        if (resolved.getComponent() != null) {
+            try {
+                cls = Class.forName(resolved.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                cls = null;
+            }
+        }
+        if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+            System.out.println("  system: no activity for " + intent.toUri(0));
+            return;
+        }
+        if (caller != null) caller.controller.pause().stop();
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) cls, resolved).setup();
+        stack.add(new Screen(controller, caller, intent, started.requestCode));
+    }
+
+    private boolean runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> running = services.remove(serviceName(intent));
+            if (running != null) {
+                running.destroy();
+                System.out.println("  system: stopped " + serviceName(intent));
+                changed = true;
+            }
+        }
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = serviceName(intent);
+            ServiceController<? extends Service> running = services.get(name);
+            if (running == null) {
+                Class<?> cls;
+                try {
+                    cls = name == null ? null : Class.forName(name);
+                } catch (ClassNotFoundException e) {
+                    cls = null;
+                }
+                if (cls == null) {
+                    System.out.println("  system: no service for " + intent.toUri(0));
+                    continue;
+                }
+                @SuppressWarnings("unchecked")
+                ServiceController<? extends Service> created = Robolectric.buildService((Class<? extends Service>) cls, intent).create();
+                running = created;
+                services.put(name, running);
+                System.out.println("  system: started " + name);
+            }
+            running.withIntent(intent).startCommand(0, services.size());
+            changed = true;
+        }
+        for (Map.Entry<String, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
+                services.remove(e.getKey()).destroy();
+                System.out.println("  system: " + e.getKey() + " stopped itself");
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static String serviceName(Intent intent) {
+        if (intent.getComponent() != null) return intent.getComponent().getClassName();
+        ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        return ri == null ? null : ri.serviceInfo.name;
+    }
+
+    /** The person waits: the loopers run, with the clock, while network and device work go on. */
+    private void waitFor(double seconds) throws Exception {
+        long end = System.nanoTime() + (long) (seconds * 1e9);
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+            settle();
+        }
+    }
+
+    /**
+     * The person answers the system: with no names, allows what the open permission requests ask
+     * for; with permission names, allows those ahead of any request; "notification-access" turns
+     * on the app's notification access, and the system binds its listener.
+     */
+    private void grant(String[] names) {
+        Application app = RuntimeEnvironment.getApplication();
+        if (names.length == 1 && names[0].equals("notification-access")) {
+            ComponentName listener = new ComponentName(app, LwkNotificationListenerService.class);
+            Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+            if (notificationListener == null) {
+                notificationListener = Robolectric.buildService(LwkNotificationListenerService.class).create().get();
+                notificationListener.onListenerConnected();
+            }
+            System.out.println("  system: notification access on");
+            return;
+        }
+        if (names.length > 0) {
+            shadowOf(app).grantPermissions(names);
+            return;
+        }
+        if (permissionRequests.isEmpty()) throw new IllegalStateException("no permission request is open");
+        for (int i = 0; i < permissionRequests.size(); i++) {
+            Intent request = permissionRequests.get(i);
+            Screen asker = permissionAskers.get(i);
+            String[] asked = request.getStringArrayExtra(PERMISSION_NAMES);
+            shadowOf(app).grantPermissions(asked);
+            if (asker != null && stack.contains(asker)) {
+                shadowOf(asker.activity()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                        .putExtra(PERMISSION_NAMES, asked).putExtra(PERMISSION_RESULTS, new int[asked.length]));
+            }
+        }
+        permissionRequests.clear();
+        permissionAskers.clear();
+    }
+
+    /** Another app posts a notification: PACKAGE TITLE TEXT (TITLE one word or "quoted"). */
+    private void notify(String arg) {
+        Matcher m = Pattern.compile("(\\S+)\\s+(\"([^\"]*)\"|\\S+)\\s*(.*)").matcher(arg);
+        if (!m.matches()) throw new IllegalArgumentException("notify PACKAGE TITLE TEXT");
+        if (notificationListener == null) {
+            System.out.println("  system: the app has no notification access");
+            return;
+        }
+        String pkg = m.group(1);
+        String title = m.group(3) != null ? m.group(3) : m.group(2);
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "host")
+                .setContentTitle(title).setContentText(m.group(4)).build();
+        notificationListener.onNotificationPosted(new StatusBarNotification(pkg, pkg, (int) SystemClock.uptimeMillis(),
+                null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
+    }
+
+    /**
+     * Puts the glasses in range: NAME [hotspot SSID PASSWORD]. Glasses whose profile links over
+     * BLE are a GATT server, the others sit behind the RFCOMM socket; with a hotspot they take a
+     * file over it on the port they announce.
+     */
+    private void glasses(String[] words) throws Exception {
+        int hotspot = java.util.Arrays.asList(words).indexOf("hotspot");
+        String name = String.join(" ", java.util.Arrays.copyOfRange(words, 0, hotspot < 0 ? words.length : hotspot));
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceType type = DeviceType.Companion.fromName(name);
+        glasses = new Wearable(name, type == null ? name : type.getValue(), "1.0.0", "SN" + Math.abs(name.hashCode()));
+        BluetoothClient profile = ProfileFactory.INSTANCE.createProfile(name);
+        boolean ble = profile.getType() == ConnectionType.BLE;
+        glassesDevice = WearableBluetooth.device(app, glasses, "00:11:22:33:44:55",
+                ble ? BluetoothDevice.DEVICE_TYPE_LE : BluetoothDevice.DEVICE_TYPE_CLASSIC);
+        if (ble) {
+            WearableBluetooth.serveGatt(glassesDevice, glasses, Links.BLE_SERVICE, Links.BLE_WRITE, Links.BLE_NOTIFY);
+        } else {
+            WearableBluetooth.serveSpp(glassesDevice, glasses);
+        }
+        WearableBluetooth.advertise(app, glassesDevice, name);
+        if (hotspot >= 0) {
+            File dir = new File(System.getProperty("host.out", "target/host"), "glasses");
+            dir.mkdirs();
+            glasses.setHotspot(words[hotspot + 1], words[hotspot + 2], new WearableFiles(dir).receiveOne());
+            ShadowHotspotConnectivityManager.hotspot = new WearableHotspot(words[hotspot + 1], words[hotspot + 2]);
+        }
+        System.out.println("  glasses: " + name + " in range over " + (ble ? "BLE" : "SPP") + " at " + glassesDevice.getAddress());
+    }
+
+    /** The Dart side's part: links the phone to the glasses through the app's LwkBlueClientHelper. */
+    private void link() throws Exception {
+        if (glasses == null) throw new IllegalStateException("no glasses in range");
+        LwkBlueDevice device = new LwkBlueDevice(ProfileFactory.INSTANCE.createProfile(glasses.getName()));
+        device.setName(glasses.getName());
+        device.setAddress(glassesDevice.getAddress());
+        device.setDevice(glassesDevice);
+        final String[] outcome = new String[1];
+        LwkBlueClientHelper.getInstance().connect(device, new LwkBlueClientHelper.ConnectCallback() {
+            @Override
+            public void onSuccess() {
+                outcome[0] = "connected";
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                outcome[0] = "failed " + code + " " + message;
+            }
+        }, 0);
+        Links.await(() -> outcome[0] != null, 20);
+        System.out.println("  link: " + outcome[0]);
+    }
+
+    /** The glasses send a voice packet: 40 ms of a 440 Hz tone, Opus-encoded at 16 kHz mono. */
+    private void voice() {
+        if (glasses == null) throw new IllegalStateException("no glasses in range");
+        short[] pcm = new short[640];
+        for (int i = 0; i < pcm.length; i++) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));
+        OpusEncoder encoder = new OpusEncoder(16000, 1, 16000, OpusUtils.FRAME_SIZE_40_MS, 10, false, false);
+        byte[] frame = new byte[200];
+        int length = encoder.encode(pcm, 0, pcm.length, frame, 0);
+        encoder.release();
+        glasses.sendVoice(++voiceSequence, java.util.Arrays.copyOf(frame, length));
+        System.out.println("  glasses: sent voice packet " + voiceSequence + " (" + length + " bytes)");
+    }
+
+    /** Back as the person presses it: to the top dialog when one is open, else to the activity. */
+    private void back() {
+        List<View> windows = windows();
+        View topWindow = windows.get(windows.size() - 1);
+        if (topWindow != top().getWindow().getDecorView()) {
+            topWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            topWindow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            top().onBackPressed();
+        }
+    }
+
     private Activity top() {
         if (stack.isEmpty()) throw new IllegalStateException("no screen is open");
-        return stack.peek().get();
+        return top(stack).activity();
+    }
+
+    private static Screen top(List<Screen> stack) {
+        return stack.get(stack.size() - 1);
+    }
+
+    /** The windows of the top screen, bottom first: its activity's, then the dialogs, sheets and pop-ups it shows above it. */
+    private List<View> windows() {
+        View decor = top().getWindow().getDecorView();
+        List<View> all = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> shown = new ArrayList<>();
+        shown.add(decor);
+        for (View v : all) {
+            if (v != decor && v.isShown() && owner(v.getContext()) == top()) shown.add(v);
+        }
+        return shown;
+    }
+
+    private static android.content.Context owner(android.content.Context c) {
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c;
+    }
+
+    /** The Flutter engine the top screen holds: its own as a Flutter page, or one in a field of it or of its fragments. */
+    private FlutterEngine engine() throws Exception {
+        Activity a = top();
+        if (a instanceof FlutterFragmentActivity) {
+            Method m = FlutterFragmentActivity.class.getDeclaredMethod("getFlutterEngine");
+            m.setAccessible(true);
+            return (FlutterEngine) m.invoke(a);
+        }
+        List<Object> holders = new ArrayList<>();
+        holders.add(a);
+        if (a instanceof FragmentActivity) fragments(((FragmentActivity) a).getSupportFragmentManager().getFragments(), holders);
+        for (Object holder : holders) {
+            for (Class<?> c = holder.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (!FlutterEngine.class.isAssignableFrom(f.getType())) continue;
+                    f.setAccessible(true);
+                    Object engine = f.get(holder);
+                    if (engine != null) return (FlutterEngine) engine;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void fragments(List<Fragment> list, List<Object> into) {
+        for (Fragment f : list) {
+            into.add(f);
+            if (f.isAdded()) fragments(f.getChildFragmentManager().getFragments(), into);
+        }
     }
 
     private DartExecutor dart() throws Exception {
-        Activity a = top();
-        if (!(a instanceof FlutterFragmentActivity)) throw new IllegalStateException(a.getClass().getName() + " is no Flutter page");
-        Method m = FlutterFragmentActivity.class.getDeclaredMethod("getFlutterEngine");
-        m.setAccessible(true);
-        return ((FlutterEngine) m.invoke(a)).getDartExecutor();
+        FlutterEngine engine = engine();
+        if (engine == null) throw new IllegalStateException(top().getClass().getName() + " holds no Flutter engine");
+        return engine.getDartExecutor();
     }
 
-    private View find(String key) {
-        View root = top().getWindow().getDecorView();
+    /** A view by id name, text or (for a field) hint, in the top window first. */
+    private View find(String key, boolean field) {
+        List<View> windows = windows();
         int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-        View v = id != 0 ? root.findViewById(id) : null;
-        return v != null ? v : findText(root, key);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            View v = id != 0 ? root.findViewById(id) : null;
+            if (v != null && (!field || v instanceof EditText)) return v;
+            v = findText(root, key, field);
+            if (v != null) return v;
+        }
+        return null;
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+    private static View findText(View v, String text, boolean field) {
+        if (v instanceof TextView && v.isShown() && (!field || v instanceof EditText)
+                && (text.contentEquals(((TextView) v).getText())
+                    || (field && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint())))) {
+            return v;
+        }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                View f = findText(((ViewGroup) v).getChildAt(i), text, field);
                 if (f != null) return f;
             }
         }
         return null;
     }
 
-    /** Prints the top screen's visible texts and view ids, saves its PNG and the calls made to Dart. */
+    /** Prints the top screen's windows (visible texts and view ids), new toasts and the calls made to Dart, and saves a PNG of each window. */
     private void show() throws Exception {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text");
+            System.out.println("  toast: " + text);
+        }
+        for (Map.Entry<DartExecutor.Reply, String> r : new ArrayList<>(pendingReplies.entrySet())) {
+            if (!r.getKey().isAnswered()) continue;
+            System.out.println("  reply to " + r.getValue() + ": " + r.getKey());
+            pendingReplies.remove(r.getKey());
+        }
         if (stack.isEmpty()) {
             System.out.println("  (no screen)");
             return;
         }
         Activity a = top();
         System.out.println("  screen: " + a.getClass().getName());
-        View root = a.getWindow().getDecorView();
-        print(root, "  ");
         File dir = new File(System.getProperty("host.out", "target/host"));
         dir.mkdirs();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
-            File png = new File(dir, String.format("%02d-%s.png", ++shot, a.getClass().getSimpleName()));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        shot++;
+        List<View> windows = windows();
+        for (int w = 0; w < windows.size(); w++) {
+            View root = windows.get(w);
+            if (w > 0) System.out.println("  dialog:");
+            print(root, "  ");
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bmp));
+                File png = new File(dir, String.format("%02d-%s%s.png", shot, a.getClass().getSimpleName(), w > 0 ? "-dialog" + w : ""));
+                try (FileOutputStream out = new FileOutputStream(png)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("  png: " + png.getPath());
             }
-            System.out.println("  png: " + png.getPath());
         }
-        if (a instanceof FlutterFragmentActivity) {
-            DartExecutor dart = dart();
+        FlutterEngine engine = engine();
+        if (engine != null) {
+            DartExecutor dart = engine.getDartExecutor();
             for (DartExecutor.DartCall call : dart.getCallsToDart()) {
                 System.out.println("  to dart: " + call.channel + " " + call.method + " " + call.arguments);
             }
@@ -235,10 +713,13 @@ public class AppHost {
         }
     }
 
-    /** JSON as the standard codec carries it: maps, lists, strings, numbers, booleans, null. */
+    /** JSON as the standard codec carries it: maps, lists, strings, numbers, booleans, null; {"$file": PATH} is the file's bytes. */
     private static Object unwrap(Object o) throws Exception {
+        if (o instanceof JSONObject && ((JSONObject) o).length() == 1 && ((JSONObject) o).has("$file")) {
+            return Files.readAllBytes(new File(((JSONObject) o).getString("$file")).toPath());
+        }
         if (o instanceof JSONObject) {
-            java.util.Map<String, Object> m = new java.util.HashMap<>();
+            Map<String, Object> m = new HashMap<>();
             for (java.util.Iterator<String> k = ((JSONObject) o).keys(); k.hasNext(); ) {
                 String key = k.next();
                 m.put(key, unwrap(((JSONObject) o).get(key)));
@@ -264,9 +745,11 @@ public class AppHost {
             }
         }
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
-        if (!id.isEmpty() || (text != null && text.length() > 0)) {
+        CharSequence hint = v instanceof EditText ? ((EditText) v).getHint() : null;
+        if (!id.isEmpty() || (text != null && text.length() > 0) || hint != null) {
             System.out.println(indent + v.getClass().getSimpleName() + " " + id
-                    + (text != null && text.length() > 0 ? " \"" + text + "\"" : ""));
+                    + (text != null && text.length() > 0 ? " \"" + text + "\"" : "")
+                    + (hint != null && (text == null || text.length() == 0) ? " hint \"" + hint + "\"" : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -27,9 +27,14 @@ public class ShadowWearableDevice extends ShadowBluetoothDevice {
     protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
         BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         Wearable wearable = WearableBluetooth.SPP.get(device.getAddress());
+        BluetoothSocket open = WearableBluetooth.OPEN.get(device.getAddress());
         if (wearable == null) {
             ((ShadowBluetoothSocket) Shadow.extract(socket)).setConnectException(new IOException("no RFCOMM service"));
+        } else if (open != null && open.isConnected()) {
+            // the glasses serve one RFCOMM link at a time
+            ((ShadowBluetoothSocket) Shadow.extract(socket)).setConnectException(new IOException("RFCOMM service busy"));
         } else {
+            WearableBluetooth.OPEN.put(device.getAddress(), socket);
             WearableBluetooth.pipe(socket, wearable);
         }
         return socket;

@@ -43,6 +43,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class WearableBluetooth {
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     static final Map<String, Wearable> SPP = new ConcurrentHashMap<>();
+    /** The RFCOMM socket last opened to each address. */
+    static final Map<String, BluetoothSocket> OPEN = new ConcurrentHashMap<>();
 
     private WearableBluetooth() {
     }
