@@ -62,30 +62,34 @@ internal fun accountRoutes(routes: MutableMap<String, Route>) {
 }
 
 /**
- * umeng_code: the mobile number with the SMS code the server issued to it. Other platforms: the
- * code is the platform's open id; an account bound to it logs in, else the mobile number (when
- * given) gets the platform bound, else the app is asked to bind a mobile number.
+ * umeng_code: the mobile number with the SMS code the server issued to it, or without a code once
+ * the SMS service has checked the code the person typed. Other platforms: the code is the
+ * platform's open id; an account bound to it logs in, else the mobile number (when given) gets the
+ * platform bound, else the app is asked to bind a mobile number.
  */
 private fun Call.login(): Any {
     val params = json(AuthParams::class.java)
-    val code = params.code?.takeIf { it.isNotBlank() } ?: fail(Codes.BAD_PARAM, "code 为空")
+    val given = params.code?.takeIf { it.isNotBlank() }
     val now = server.now()
     val account = when (val platform = params.platform) {
         LoginPlatform.UMENG_CODE.value -> {
             val mobile = params.mobile?.takeIf { it.isNotBlank() } ?: fail(Codes.BAD_PARAM, "手机号为空")
-            if (!store.useSmsCode(mobile, code, now)) fail(Codes.SMS_CODE_WRONG, "验证码错误")
+            if (!store.useSmsCode(mobile, given, now)) fail(Codes.SMS_CODE_WRONG, "验证码错误")
             store.accountFor(mobile)?.also { it.loginType = "login" } ?: store.register(mobile, now)
         }
         null, "", LoginPlatform.UMENG_MOBILE.value -> fail(Codes.BAD_PARAM, "不支持此登录方式")
-        else -> store.accountByPlatform(platform, code)?.also { it.loginType = "login" } ?: run {
-            val mobile = params.mobile?.takeIf { it.isNotBlank() }
-                ?: fail(AuthError.THIRD_AUTH_BIND_MOBILE_NULL.code, AuthError.THIRD_AUTH_BIND_MOBILE_NULL.message)
-            val owner = store.accountFor(mobile)?.also { it.loginType = "login" } ?: store.register(mobile, now)
-            if (owner.platforms.containsKey(platform)) {
-                fail(AuthError.THIRD_AUTH_BIND_MOBILE_ERROR.code, AuthError.THIRD_AUTH_BIND_MOBILE_ERROR.message)
+        else -> {
+            val code = given ?: fail(Codes.BAD_PARAM, "code 为空")
+            store.accountByPlatform(platform, code)?.also { it.loginType = "login" } ?: run {
+                val mobile = params.mobile?.takeIf { it.isNotBlank() }
+                    ?: fail(AuthError.THIRD_AUTH_BIND_MOBILE_NULL.code, AuthError.THIRD_AUTH_BIND_MOBILE_NULL.message)
+                val owner = store.accountFor(mobile)?.also { it.loginType = "login" } ?: store.register(mobile, now)
+                if (owner.platforms.containsKey(platform)) {
+                    fail(AuthError.THIRD_AUTH_BIND_MOBILE_ERROR.code, AuthError.THIRD_AUTH_BIND_MOBILE_ERROR.message)
+                }
+                owner.platforms[platform] = code
+                owner
             }
-            owner.platforms[platform] = code
-            owner
         }
     }
     return ok(loginData(account, store.newToken(account, server.tokenLifetimeMillis, now)))

@@ -73,6 +73,9 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
         code
     }
 
+    /** The SMS service's check of the code a person typed: true if it is the live code issued to [mobile]. */
+    fun checkSmsCode(mobile: String, code: String): Boolean = synchronized(store) { store.checkSmsCode(mobile, code, now()) }
+
     /** Stores a sports record for the user with this mobile number (registering the user if new). Returns its id. */
     fun addRecord(mobile: String, record: SportRecord): String = synchronized(store) {
         store.addRecord(store.accountFor(mobile) ?: store.register(mobile, now()), record)
@@ -117,6 +120,7 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
 
     override fun close() {
         if (System.getProperty(BASE_URL_PROPERTY) == baseUrl) System.clearProperty(BASE_URL_PROPERTY)
+        if (running === this) running = null
         http.stop(0)
         executor.shutdownNow()
     }
@@ -176,6 +180,12 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
 
         internal val LOG: Logger = Logger.getLogger("apiserver")
 
+        /** The server last started in this process and not closed, which the SMS service stand-in sends its codes through. */
+        @JvmStatic
+        @Volatile
+        var running: ApiServer? = null
+            private set
+
         /** Starts a server on a free loopback port, points the app's base URL at it and returns it. */
         @JvmStatic
         fun start(): ApiServer {
@@ -185,6 +195,7 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
             val server = ApiServer(http, executor)
             http.start()
             System.setProperty(BASE_URL_PROPERTY, server.baseUrl)
+            running = server
             LOG.info("API stand-in serving at ${server.baseUrl}")
             return server
         }

@@ -112,7 +112,10 @@ internal class RoadBookEntry(val id: String, val name: String, val points: List<
 
 private class Session(val accountId: String, val expiresAt: Long)
 
-private class SmsCode(val code: String, val expiresAt: Long)
+private class SmsCode(val code: String, val expiresAt: Long) {
+    /** Whether the SMS service has checked the code the person typed against it. */
+    var checked = false
+}
 
 /** Everything the server holds. Callers hold its monitor. */
 internal class Store {
@@ -141,10 +144,22 @@ internal class Store {
         return code
     }
 
-    /** True if [code] is the live code issued to [mobile]; a code is good for one login. */
-    fun useSmsCode(mobile: String, code: String, now: Long): Boolean {
+    /** The SMS service's check: true if [code] is the live code issued to [mobile], which then counts as checked. */
+    fun checkSmsCode(mobile: String, code: String, now: Long): Boolean {
         val issued = smsCodes[mobile] ?: return false
         if (issued.code != code || issued.expiresAt < now) return false
+        issued.checked = true
+        return true
+    }
+
+    /**
+     * True if [code] is the live code issued to [mobile] or, when no code is given, if that code
+     * has been checked by the SMS service; a code is good for one login.
+     */
+    fun useSmsCode(mobile: String, code: String?, now: Long): Boolean {
+        val issued = smsCodes[mobile] ?: return false
+        if (issued.expiresAt < now) return false
+        if (if (code.isNullOrEmpty()) !issued.checked else issued.code != code) return false
         smsCodes.remove(mobile)
         return true
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng SMS SDK (com.umeng.sms): sends and checks SMS verification codes through Umeng's service. Plain stand-in: this build has no SMS service client, so every request fails through the listener (not initialised, bad input, or service unreachable, from what is asked and the network's state). No code is sent and none is accepted. Results reach the listeners on the main thread.
+// Stand-in for the Umeng SMS SDK (com.umeng.sms): sends and checks SMS verification codes. Plain stand-in for the SMS gateway: the code goes out through the API stand-in running in this process (apiserver.ApiServer.running, which issues and logs it as the gateway would text it, and later accepts it at /api/oauth/token), and a check compares the typed code with the one sent. Without a running API stand-in the service is unreachable. Bad input or a missing app key fails as the SDK does. Results reach the listeners on the main thread.
 package com.umeng.sms;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.net.Network;
 import android.os.Handler;
 import android.os.Looper;
 
+import apiserver.ApiServer;
 import com.umeng.sms.listener.UMSMSCheckListener;
 import com.umeng.sms.listener.UMSMSCodeListener;
 
@@ -33,6 +34,7 @@ public final class UMSMS {
 
     /** Asks for a code to be sent to phone with the template. */
     public static void getVerificationCode(String phone, String templateCode, UMSMSCodeListener listener) {
+        ApiServer gateway = ApiServer.getRunning();
         int code;
         String message;
         if (!initialized()) {
@@ -44,9 +46,15 @@ public final class UMSMS {
         } else if (templateCode == null || templateCode.isEmpty()) {
             code = ERROR_INVALID_ARGUMENT;
             message = "no SMS template";
-        } else {
+        } else if (gateway == null) {
             code = ERROR_SERVICE_UNREACHABLE;
             message = unreachableMessage();
+        } else {
+            gateway.issueSmsCode(phone);
+            if (listener != null) {
+                MAIN.post(() -> listener.getCodeSuccess("{\"code\":200,\"success\":true}"));
+            }
+            return;
         }
         if (listener != null) {
             MAIN.post(() -> listener.getCodeFailed(code, message));
@@ -55,6 +63,7 @@ public final class UMSMS {
 
     /** Checks the code that the user received on phone. */
     public static void commitVerificationCode(String phone, String verificationCode, UMSMSCheckListener listener) {
+        ApiServer gateway = ApiServer.getRunning();
         int code;
         String message;
         if (!initialized()) {
@@ -66,9 +75,16 @@ public final class UMSMS {
         } else if (verificationCode == null || verificationCode.isEmpty()) {
             code = ERROR_INVALID_ARGUMENT;
             message = "no verification code";
-        } else {
+        } else if (gateway == null) {
             code = ERROR_SERVICE_UNREACHABLE;
             message = unreachableMessage();
+        } else {
+            boolean verified = gateway.checkSmsCode(phone, verificationCode);
+            if (listener != null) {
+                MAIN.post(() -> listener.checkCodeSuccess(
+                        "{\"code\":200,\"success\":true,\"data\":{\"verifyStatus\":" + verified + "}}"));
+            }
+            return;
         }
         if (listener != null) {
             MAIN.post(() -> listener.checkCodeFailed(code, message));
@@ -95,6 +111,6 @@ public final class UMSMS {
         }
         return network == null
                 ? "network unavailable"
-                : "SMS service unreachable: no SMS service client in this build";
+                : "SMS service unreachable";
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -46,12 +47,10 @@ public class WifiDirectHelperTest {
         }
     }
 
-    private static boolean bound(int port) {
-        try (DatagramSocket probe = new DatagramSocket(port, InetAddress.getLoopbackAddress())) {
-            return false;
-        } catch (SocketException e) {
-            return true;
-        }
+    /** Whether the helper's discovery server listens; read without binding its port, which would race its bind. */
+    private static boolean listening(WifiDirectHelper helper) {
+        Object server = ReflectionHelpers.getField(helper, "server");
+        return server != null && (Boolean) ReflectionHelpers.getField(server, "running");
     }
 
     private static int freePort() throws SocketException {
@@ -109,7 +108,7 @@ public class WifiDirectHelperTest {
                 .putExtra(WifiP2pManager.EXTRA_NETWORK_INFO, network)
                 .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, info)
                 .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_GROUP, new WifiP2pGroup()));
-        Links.await(() -> !groups.isEmpty() && bound(54321), 20);
+        Links.await(() -> !groups.isEmpty() && listening(helper), 20);
 
         final List<byte[]> glassesSaw = new ArrayList<>();
         glasses = new HostDiscoverClient(loopback, 54321, freePort(), (self, peer) -> glassesSaw.add(self));
