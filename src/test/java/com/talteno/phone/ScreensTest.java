@@ -88,7 +88,7 @@ public class ScreensTest {
     public void everyJoinedFragmentOpensInjectedInAScreen() throws Exception {
         String[] names = {"glass.ForwardNotificationSettingsFragment", "upgrade.LaunchParamProvider",
                 "upgrade.UpgradeSecondaryFragment", "user.ChangeUserNameFragment", "user.FeedbackMainFragment",
-                "user.ImproveGuideFragment", "user.ImproveUserInfoFragment", "user.LoginBgFragment", "user.UserInfoFragment",
+                "user.ImproveGuideFragment", "user.ImproveUserInfoFragment", "user.UserInfoFragment",
                 "user.UserLogoffConfirmFragment", "user.UserLogoffReConfirmFragment", "user.UserSettingsFragment",
                 "user.UserSettingsSafeFragment", "user.UserVerifyFragment", "blesports.BleSportsBestRecordFragment",
                 "blesports.BleSportsRidingFragment", "blesports.BleSportsTabFragment", "blesports.BleSportsTotalFragment",

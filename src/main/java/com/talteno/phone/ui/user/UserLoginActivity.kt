@@ -6,12 +6,13 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
+import androidx.navigation.fragment.NavHostFragment
 import com.talteno.phone.R
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.ConstraintFragmentBaseBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-/** The sign-in page's host, opened with the page the user came from. */
+/** The sign-in pages' host (LoginBgFragment, then BindMobileFragment), opened with the page the user came from. */
 @AndroidEntryPoint
 class UserLoginActivity : UserLoginActivityBase() {
 
@@ -41,6 +42,11 @@ class UserLoginActivity : UserLoginActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The sign-in pages' navigation host, on its graph (LoginBgFragment, then BindMobileFragment).
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.user_login_nav)
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, host).setPrimaryNavigationFragment(host).commitNow()
+        }
         applyImmersiveStatusBar(this)
     }
 }

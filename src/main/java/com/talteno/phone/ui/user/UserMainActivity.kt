@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
+import androidx.navigation.fragment.NavHostFragment
 import com.talteno.phone.R
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.FragmentHostWideBinding
@@ -48,6 +49,14 @@ class UserMainActivity : UserMainActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The user pages' navigation host, on its graph, started at the page the caller names.
+        if (savedInstanceState == null) {
+            val host = NavHostFragment()
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, host).setPrimaryNavigationFragment(host).commitNow()
+            val graph = host.navController.navInflater.inflate(R.xml.user_main_nav)
+            graph.setStartDestination(intent.getIntExtra(EXTRA_VIEW_ID, graph.startDestinationId))
+            host.navController.setGraph(graph, intent.extras)
+        }
         applyImmersiveStatusBar(this)
     }
 }
