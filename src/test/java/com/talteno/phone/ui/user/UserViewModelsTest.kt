@@ -90,7 +90,8 @@ class UserViewModelsTest {
         val logoff = LogoffViewModelFactory(Provider { ota }, Provider { account }).get()
         val effects = ViewModelJobs.effects(logoff)
 
-        logoff.requestLogoffPin(" 13800007004 ")
+        // not a mobile number: the SMS service refuses it
+        logoff.requestLogoffPin(" 1380000700 ")
         ViewModelJobs.await { effects.isNotEmpty() }
 
         val result = effects[0] as LogoffResult.GetLogoffPinNumResult
