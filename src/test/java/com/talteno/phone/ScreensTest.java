@@ -3,30 +3,54 @@ package com.talteno.phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
+import apiserver.SportRecord;
+import app.api.AccountApi;
+import com.github.mikephil.charting.charts.LineChart;
+import com.slack.eithernet.ApiResult;
+import com.talteno.base.account.AccountManager;
+import com.talteno.base.model.UserInfo;
+import com.talteno.base.model.UserToken;
 import com.talteno.phone.base.CommonViewModel;
+import com.talteno.phone.data.model.request.AuthParams;
+import com.talteno.phone.data.model.response.BaseBean;
 import com.talteno.phone.data.model.response.FeedbackConfig;
+import com.talteno.phone.data.model.response.LoginData;
+import com.talteno.phone.data.model.response.ResultChartData;
+import com.talteno.phone.ui.ViewModelJobs;
 import com.talteno.phone.ui.blesports.BleCityWalkResultActivity;
 import com.talteno.phone.ui.blesports.BlePoiSearchActivity;
 import com.talteno.phone.ui.blesports.BleSpecialSportsActivity;
 import com.talteno.phone.ui.blesports.BleSportsRecordListActivity;
+import com.talteno.phone.ui.blesports.BleSportsResultActivity;
+import com.talteno.phone.ui.blesports.SportsResultLauncher;
 import com.talteno.phone.ui.blesports.BleZallaBexActivity;
 import com.talteno.phone.ui.user.FeedbackIssueListActivity;
 import com.talteno.phone.ui.user.UserLoginActivity;
 import com.talteno.phone.ui.user.UserLogoffActivity;
 import com.talteno.phone.ui.user.UserMainActivity;
 import com.talteno.phone.ui.user.UserRealNameActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import wearable.Links;
 
 /**
  * Screens opened as the app opens them, their Hilt bases injected through the application's
@@ -53,6 +78,77 @@ public class ScreensTest {
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    /** Signs in with the stand-in's SMS code and keeps the login as the login page does. */
+    @SuppressWarnings("unchecked")
+    private static void signIn(String mobile) throws Exception {
+        AccountApi.Service account = ViewModelJobs.INSTANCE.retrofit(RuntimeEnvironment.getApplication()).create(AccountApi.Service.class);
+        AuthParams params = new AuthParams(server.issueSmsCode(mobile), "umeng_code", mobile);
+        BaseBean<LoginData> login = (BaseBean<LoginData>) ((ApiResult.Success<?>) BuildersKt.runBlocking(
+                EmptyCoroutineContext.INSTANCE, (s, c) -> account.login(params, c))).getValue();
+        UserToken token = new UserToken();
+        token.setAccessToken(login.getData().getAccessToken());
+        AccountManager.INSTANCE.saveLogin(new UserInfo(), token);
+    }
+
+    private static View view(Activity a, String id) {
+        return a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+    }
+
+    private static LineChart chartIn(View v) {
+        if (v instanceof LineChart) return (LineChart) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            LineChart chart = chartIn(((ViewGroup) v).getChildAt(i));
+            if (chart != null) return chart;
+        }
+        return null;
+    }
+
+    /** The result page as a record's row opens it shows the signed-in user's stored record and its charts. */
+    @Test
+    public void theResultPageShowsTheSignedInUsersRecordAndItsCharts() throws Exception {
+        long start = 1_700_000_000_000L;
+        String id = server.addRecord("13800007001", new SportRecord("RIDE", start, start + 1_800_000, 9000.0, 0, 250.0,
+                35.5, 30.0, new ArrayList<>(), Arrays.asList(new ResultChartData(300, 12.0, 50.0, 120, 80, 0),
+                new ResultChartData(280, 12.9, 55.0, 125, 82, 10))));
+        signIn("13800007001");
+        SportsResultLauncher.Companion.launch(Robolectric.buildActivity(Activity.class).setup().get(), id, 0L, "RIDE", 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BleSportsResultActivity a = Robolectric.buildActivity(BleSportsResultActivity.class, intent).setup().get();
+        TextView distance = (TextView) view(a, "tv_distance_value");
+        LineChart speed = chartIn(view(a, "fourth_fragment"));
+
+        Links.await(() -> distance.getText().length() > 0 && speed.getData() != null, 10);
+
+        assertEquals("9", distance.getText().toString());
+        assertEquals("18", ((TextView) view(a, "tv_average_speed_value")).getText().toString());
+        // the highest sample of each chart: speed, altitude, heart rate
+        assertEquals(12.9f, speed.getData().getDataSetByIndex(0).getYMax(), 0f);
+        assertEquals(55f, chartIn(view(a, "fifth_fragment")).getData().getDataSetByIndex(0).getYMax(), 0f);
+        assertEquals(125f, chartIn(view(a, "second_fragment")).getData().getDataSetByIndex(0).getYMax(), 0f);
+    }
+
+    /** The record list link lists the signed-in user's records, newest first, under the title its is_local gives. */
+    @Test
+    public void theRecordListLinkListsTheSignedInUsersRecords() throws Exception {
+        long start = 1_700_000_000_000L;
+        server.addRecord("13800007002", new SportRecord("WALK", start, start + 1_800_000, 3000.0, 4000));
+        server.addRecord("13800007002", new SportRecord("RIDE", start + 86_400_000L, start + 88_200_000L, 9000.0));
+        signIn("13800007002");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("lawk://sports_record_list?is_local=0"))
+                .setClass(RuntimeEnvironment.getApplication(), BleSportsRecordListActivity.class);
+        BleSportsRecordListActivity a = Robolectric.buildActivity(BleSportsRecordListActivity.class, link).setup().get();
+        RecyclerView list = (RecyclerView) view(a, "recyclerView");
+
+        Links.await(() -> list.getChildCount() == 2, 10);
+
+        assertEquals("运动记录", ((TextView) view(a, "time_text")).getText().toString());
+        assertEquals("9 公里", ((TextView) list.getChildAt(0).findViewById(a.getResources().getIdentifier(
+                "item_tertiary_text", "id", a.getPackageName()))).getText().toString());
+        Activity local = Robolectric.buildActivity(BleSportsRecordListActivity.class,
+                new Intent(link).setData(Uri.parse("lawk://sports_record_list?is_local=1"))).setup().get();
+        assertEquals("本地记录", ((TextView) view(local, "time_text")).getText().toString());
     }
 
     @Test

@@ -6,14 +6,13 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import com.talteno.phone.AppResources
-import com.talteno.phone.base.BaseActivity
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.FragmentContainerBinding4
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class BleSportsRecordListActivity :
-    BaseActivity() {
+    BleSportsRecordListActivityHiltBase() {
     private lateinit var binding: FragmentContainerBinding4
     override fun getLayoutResId(): Int = AppResources.LayoutIds.activityBleSportsRecordList
 
@@ -30,10 +29,18 @@ class BleSportsRecordListActivity :
         // This runs before super.onCreate, so anything reading the extras during creation already
         // sees is_local.
         addIsLocalExtra(intent)
-        super<BaseActivity>.onCreate(savedInstanceState)
+        super.onCreate(savedInstanceState)
         applyImmersiveStatusBar(this)
+        if (savedInstanceState == null) {
+            // The layout's container names no fragment: the list is put in here.
+            supportFragmentManager.beginTransaction()
+                .replace(binding.fragmentContainer.id, BleSportsRecordListFragment()).commitNow()
+        }
         binding.contentBinding.playButton.setOnClickListener { this.finish() }
-        binding.contentBinding.timeText.setText(AppResources.AppStrings.localRecordsTitle)
+        binding.contentBinding.timeText.setText(
+            if (intent.getIntExtra("is_local", 0) == 1) AppResources.AppStrings.localRecordsTitle
+            else AppResources.AppStrings.recordListTitle
+        )
     }
 
     private fun addIsLocalExtra(intent: Intent?) {
