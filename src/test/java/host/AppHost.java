@@ -134,6 +134,8 @@ public class AppHost {
     private final List<Intent> permissionRequests = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final Map<DartExecutor.Reply, String> pendingReplies = new LinkedHashMap<>();
+    /** The app's calls to Dart that the Dart side has not answered yet, oldest first. */
+    private final List<DartExecutor.DartCall> callsToDart = new ArrayList<>();
     private LwkNotificationListenerService notificationListener;
     private Wearable glasses;
     private BluetoothDevice glassesDevice;
@@ -251,6 +253,20 @@ public class AppHost {
                 }
                 System.out.println("  reply: " + reply);
                 if (!reply.isAnswered()) pendingReplies.put(reply, c[1]);
+                break;
+            }
+            case "answer": {
+                String[] c = arg.split("\\s+", 3);
+                DartExecutor.DartCall call = null;
+                for (DartExecutor.DartCall d : callsToDart) {
+                    if (d.channel.equals(c[0]) && c[1].equals(d.method)) {
+                        call = d;
+                        break;
+                    }
+                }
+                if (call == null) throw new IllegalArgumentException("no call to answer on " + c[0] + " " + c[1]);
+                callsToDart.remove(call);
+                call.success(c.length > 2 ? unwrap(new JSONTokener(c[2]).nextValue()) : null);
                 break;
             }
             case "broadcast":
@@ -708,6 +724,7 @@ public class AppHost {
             DartExecutor dart = engine.getDartExecutor();
             for (DartExecutor.DartCall call : dart.getCallsToDart()) {
                 System.out.println("  to dart: " + call.channel + " " + call.method + " " + call.arguments);
+                callsToDart.add(call);
             }
             dart.clearCallsToDart();
         }

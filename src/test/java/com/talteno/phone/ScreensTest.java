@@ -152,6 +152,25 @@ public class ScreensTest {
     }
 
     @Test
+    public void aLocalCityWalkShowsTheRecordTheDartSideHolds() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BleCityWalkResultActivity.class)
+                .putExtra("sport_id", "3").putExtra("is_local", 1).putExtra("sport_mode", "WALK");
+        BleCityWalkResultActivity a = Robolectric.buildActivity(BleCityWalkResultActivity.class, intent).setup().get();
+        io.flutter.embedding.engine.FlutterEngine engine = org.robolectric.util.ReflectionHelpers.getField(a, "engine");
+        io.flutter.embedding.engine.dart.DartExecutor.DartCall asked = engine.getDartExecutor().getCallsToDart().get(0);
+        assertEquals("getSportsRecord", asked.method);
+        assertEquals(Integer.valueOf(3), asked.argument("id"));
+
+        java.util.Map<String, Object> walk = new java.util.HashMap<>();
+        walk.put("distance", 3200);
+        walk.put("seconds", 2400);
+        asked.success(walk);
+        Links.await(() -> "3.2".contentEquals(((TextView) view(a, "distance")).getText()), 5);
+
+        assertEquals("00:40:00", ((TextView) view(a, "duration")).getText().toString());
+    }
+
+    @Test
     public void sportsHomeOpensWithItsTodaySectionAndItsBackButtonCloses() {
         ActivityController<BleZallaBexActivity> c = Robolectric.buildActivity(BleZallaBexActivity.class).setup();
         assertTrue(c.get().getTitleBar() instanceof com.talteno.phone.ui.blesports.BleSportsTodayFragment);

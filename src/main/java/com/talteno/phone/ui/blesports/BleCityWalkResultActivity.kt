@@ -3,6 +3,15 @@ package com.talteno.phone.ui.blesports
 import android.graphics.Color
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import com.obraria.phone.flutter.LwkPluginRegistrant
+import com.obraria.phone.flutter.channels.SportsMethodChannel
+import com.talteno.base.utils.LawkLogger
+import com.talteno.phone.ui.sports.viewmodel.BleCityWalkResultViewModel
+import io.flutter.FlutterInjector
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.dart.DartExecutor.DartEntrypoint
+import io.flutter.plugin.common.MethodChannel
 import com.obraria.ainex.R
 import com.obraria.mobile.databinding.ActivityBleCityWalkResultBinding
 import com.talteno.phone.base.BaseFragment2
@@ -11,12 +20,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Hosts the city-walk result fragment under a title bar; the title is the walk's address
- * (city_walk_addr, as CityWalkResultNavigator passes it). The fragment's share saves the page's
- * scroll view through takeScreenshot.
+ * (city_walk_addr, as CityWalkResultNavigator passes it). A local walk's record comes from the Dart
+ * side into BleCityWalkResultViewModel.cachedMap. The fragment's share saves the page's scroll view
+ * through takeScreenshot.
  */
 @AndroidEntryPoint
 class BleCityWalkResultActivity : BleCityWalkResultActivityBase() {
     private lateinit var binding: ActivityBleCityWalkResultBinding
+    private var engine: FlutterEngine? = null
 
     override fun getLayoutResId(): Int = R.layout.activity_ble_city_walk_result
 
@@ -38,6 +49,42 @@ class BleCityWalkResultActivity : BleCityWalkResultActivityBase() {
         binding.layoutTitleBar.timeText.text =
             intent?.extras?.getString("city_walk_addr") ?: getString(R.string.city_walk_result_title)
         binding.layoutTitleBar.playButton.setOnClickListener { finish() }
+        // A local walk (is_local 1) is the phone's own record, which the Dart side holds: it is
+        // asked for over the sports channel, as the sport result page asks, and drawn once it comes.
+        BleCityWalkResultViewModel.cachedMap = null
+        val id = intent?.extras?.getString("sport_id")?.toIntOrNull()
+        if (intent?.extras?.getInt("is_local", 0) == 1 && id != null) loadLocalWalk(id)
+    }
+
+    private fun loadLocalWalk(id: Int) {
+        val loader = FlutterInjector.instance().flutterLoader()
+        val engine = FlutterEngine(this)
+        LwkPluginRegistrant.registerWith(engine, this)
+        engine.dartExecutor.executeDartEntrypoint(DartEntrypoint(loader.findAppBundlePath(), "sports"))
+        this.engine = engine
+        SportsMethodChannel(this, null, engine.dartExecutor.binaryMessenger).getSportsRecord(id, object : MethodChannel.Result {
+            override fun success(result: Any?) {
+                val record = result as? Map<*, *> ?: return
+                if (record.isEmpty()) return
+                BleCityWalkResultViewModel.cachedMap = record
+                val page = binding.fragmentContainer.getFragment<BleCityWalkResultFragment>()
+                ViewModelProvider(page)[BleCityWalkResultViewModel::class.java].renderMapView()
+            }
+
+            override fun error(code: String, message: String?, details: Any?) {
+                LawkLogger.logError("BleCityWalkResultActivity", "getSportsRecord error $code $message")
+            }
+
+            override fun notImplemented() {
+                LawkLogger.logError("BleCityWalkResultActivity", "getSportsRecord notImplemented")
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        engine?.destroy()
+        engine = null
     }
 
     /**
