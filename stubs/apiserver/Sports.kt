@@ -107,7 +107,8 @@ private fun Call.chart(): Any {
 /**
  * Bars of [SportsDataListRequest.dimension] (day, week from Monday, month or year, local time)
  * from startTime to endTime: steps ("step"), ride distance ("ride"), walk and run distance
- * ("walk") or all distance ("total"), in metres, of the records starting in each bar.
+ * ("walk") or all distance ("total"), in metres, of the records starting in each bar. The first
+ * bar starts at startTime and the last ends at endTime, not at their periods' bounds.
  */
 private fun Call.statistics(): Any {
     val request = json(SportsDataListRequest::class.java)
@@ -129,9 +130,9 @@ private fun Call.statistics(): Any {
     val bars = ArrayList<Triple<Long, Long, Float>>()
     val calendar = periodStart(request.startTime, field)
     while (calendar.timeInMillis <= request.endTime) {
-        val start = calendar.timeInMillis
+        val start = maxOf(calendar.timeInMillis, request.startTime)
         calendar.add(field, 1)
-        val end = calendar.timeInMillis - 1
+        val end = minOf(calendar.timeInMillis - 1, request.endTime)
         val sum = account.records.filter { it.record.startTime in start..end }.sumOf(value)
         bars.add(Triple(start, end, sum.toFloat()))
     }

@@ -15,13 +15,28 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import apiserver.ApiServer;
+import apiserver.SportRecord;
+import com.github.mikephil.charting.charts.BarChart;
+import com.talteno.base.account.AccountManager;
 import com.talteno.phone.base.CommonViewModel;
+import com.talteno.phone.data.model.request.AuthParams;
 import com.talteno.phone.data.model.response.FeedbackConfig;
+import com.talteno.phone.databinding.BleStepBarChartBinding;
+import com.talteno.phone.databinding.ImageListBinding;
+import com.talteno.phone.databinding.ItemStatsBinding;
+import com.talteno.phone.databinding.SportChartBinding;
 import com.talteno.phone.ui.blesports.BleCityWalkResultActivity;
 import com.talteno.phone.ui.blesports.BlePoiSearchActivity;
 import com.talteno.phone.ui.blesports.BleSpecialSportsActivity;
+import com.talteno.phone.ui.blesports.BleSportsBestRecordFragment;
 import com.talteno.phone.ui.blesports.BleSportsRecordListActivity;
+import com.talteno.phone.ui.blesports.BleSportsRecordPartListFragment;
+import com.talteno.phone.ui.blesports.BleSportsRidingFragment;
+import com.talteno.phone.ui.blesports.BleSportsTabFragment;
+import com.talteno.phone.ui.blesports.BleSportsTotalFragment;
+import com.talteno.phone.ui.blesports.BleSportsWalkFragment;
 import com.talteno.phone.ui.blesports.BleZallaBexActivity;
+import com.talteno.phone.ui.main.viewmodel.MyViewModel;
 import com.talteno.phone.ui.user.FeedbackIssueListActivity;
 import com.talteno.phone.ui.user.UserLoginActivity;
 import com.talteno.phone.ui.user.UserLogoffActivity;
@@ -36,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import wearable.Links;
 
 /**
  * Screens opened as the app opens them, their Hilt bases injected through the application's
@@ -64,6 +80,68 @@ public class ScreensTest {
         back.performClick();
 
         assertTrue(c.get().isFinishing());
+    }
+
+    /** The home's total, ride, walk and step charts show the signed-in user's records of today. */
+    @Test
+    public void sportsHomeChartsShowTheSignedInUsersRecords() throws Exception {
+        long registered = signIn("13800007001");
+        server.addRecord("13800007001", new SportRecord("RIDE", registered + 1, registered + 1_800_000, 9000.0));
+        server.addRecord("13800007001", new SportRecord("WALK", registered + 2, registered + 600_000, 800.0, 1100));
+
+        FragmentActivity home = Robolectric.buildActivity(BleZallaBexActivity.class).setup().get();
+        BarChart total = SportChartBinding.bind(view(home, BleSportsTotalFragment.class)).chart;
+        BarChart ride = SportChartBinding.bind(view(home, BleSportsRidingFragment.class)).chart;
+        BarChart walk = SportChartBinding.bind(view(home, BleSportsWalkFragment.class)).chart;
+        BarChart step = BleStepBarChartBinding.bind(view(home, BleSportsTabFragment.class)).stepChart;
+        Links.await(() -> highest(total) > 0 && highest(ride) > 0 && highest(walk) > 0 && highest(step) > 0, 10);
+
+        assertEquals(9800f, highest(total), 0f);
+        assertEquals(9000f, highest(ride), 0f);
+        assertEquals(800f, highest(walk), 0f);
+        assertEquals(1100f, highest(step), 0f);
+    }
+
+    /** The ride statistics page: the ride chart, the best ride records and the latest rides. */
+    @Test
+    public void rideStatisticsShowTheChartBestRecordsAndLatestRides() throws Exception {
+        long registered = signIn("13800007002");
+        server.addRecord("13800007002", new SportRecord("RIDE", registered + 1, registered + 3_600_001, 12000.0, 0, 300.0,
+                80.0, 30.0, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BleSpecialSportsActivity.class).putExtra("sport_mode", "RIDE");
+
+        FragmentActivity page = Robolectric.buildActivity(BleSpecialSportsActivity.class, intent).setup().get();
+        ItemStatsBinding best = ItemStatsBinding.bind(view(page, BleSportsBestRecordFragment.class));
+        ImageListBinding rides = ImageListBinding.bind(view(page, BleSportsRecordPartListFragment.class));
+        BarChart chart = SportChartBinding.bind(view(page, BleSportsRidingFragment.class)).chart;
+        Links.await(() -> highest(chart) > 0 && "80".contentEquals(best.textView2.getText())
+                && rides.recyclerView.getAdapter().getItemCount() > 0, 10);
+
+        assertEquals(12000f, highest(chart), 0f);
+        assertEquals("01:00:00", best.textView4.getText().toString());
+        assertEquals(1, rides.recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Signs in through the app with the SMS code the stand-in issued; returns the account's registration time. */
+    private static long signIn(String mobile) throws Exception {
+        FragmentActivity any = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        new ViewModelProvider(any).get(MyViewModel.class).login(new AuthParams(server.issueSmsCode(mobile), "umeng_code", mobile), false);
+        Links.await(AccountManager.INSTANCE::isLoggedIn, 10);
+        // the charts count from the registration, so the records put in after it are the ones they show
+        return AccountManager.INSTANCE.getRegisterTime();
+    }
+
+    private static View view(FragmentActivity screen, Class<? extends Fragment> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.requireView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not in " + screen);
+    }
+
+    private static float highest(BarChart chart) {
+        return chart.getBarData() == null ? 0f : chart.getBarData().getDataSetByIndex(0).getYMax();
     }
 
     /** Each joined screen opens from its intent, injected, and reaches RESUMED. */

@@ -101,6 +101,10 @@ class BleSpecialSportsActivity : BleSpecialSportsActivityHiltBase() {
         // afterwards, so the isChecked writes above do not fire it. Attaching the listener first
         // would load the fragments twice.
         loadTimeDimensionFragments(timeDimension)
+        supportFragmentManager.beginTransaction()
+            .replace(binding.primaryFragmentContainer.id, BleSportsBestRecordFragment.newInstance())
+            .replace(binding.secondaryFragmentContainer.id, BleSportsRecordPartListFragment())
+            .commit()
         binding.controlBar.playButton.setOnClickListener { finish() }
         setupRadioGroupListener()
     }
