@@ -76,9 +76,12 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
     /** The SMS service's check of the code a person typed: true if it is the live code issued to [mobile]. */
     fun checkSmsCode(mobile: String, code: String): Boolean = synchronized(store) { store.checkSmsCode(mobile, code, now()) }
 
-    /** Stores a sports record for the user with this mobile number (registering the user if new). Returns its id. */
+    /**
+     * Stores a sports record for the user with this mobile number (registering the user if new, as
+     * of the record's start when that is earlier). Returns its id.
+     */
     fun addRecord(mobile: String, record: SportRecord): String = synchronized(store) {
-        store.addRecord(store.accountFor(mobile) ?: store.register(mobile, now()), record)
+        store.addRecord(store.accountFor(mobile) ?: store.register(mobile, minOf(now(), record.startTime)), record)
     }
 
     /** Adds a city-walk fence: a circle of [radius] metres. Returns its id. */
@@ -104,7 +107,7 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
         val seed = moshi.adapter(SeedFile::class.java).fromJson(file.readText())
             ?: throw IOException("empty seed file: $file")
         synchronized(store) {
-            seed.records.forEach { (mobile, records) -> records.forEach { addRecord(mobile, it) } }
+            seed.records.forEach { (mobile, records) -> records.sortedBy { it.startTime }.forEach { addRecord(mobile, it) } }
             seed.fences.forEach { store.addFence(it.name, it.latitude, it.longitude, it.radius) }
             seed.roadBooks.forEach { store.addRoadBook(it.name, it.points) }
             store.firmware.addAll(seed.firmware)
