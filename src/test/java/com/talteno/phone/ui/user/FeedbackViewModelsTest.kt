@@ -12,7 +12,8 @@ import com.talteno.phone.ui.user.viewmodle.FeedbackSubmitViewModelFactory
 import com.talteno.phone.ui.user.viewmodle.UserViewModelFactory
 import java.io.File
 import javax.inject.Provider
-import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,20 +22,33 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.talteno.phone.R
 import com.talteno.phone.data.model.response.FeedbackConfig
+import org.robolectric.shadows.ShadowToast
 
-/** Feedback submitted with its pictures and the zipped logs, uploaded to the API stand-in. */
+/** Feedback submitted with its pictures and the zipped logs, uploaded to the API stand-in; the feedback pages that lead there. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackViewModelsTest {
     private val app = ViewModelJobs.startApp()
-    private val server = ApiServer.start()
     private val retrofit = ViewModelJobs.retrofit(app)
     private val account = retrofit.create(AccountApi.Service::class.java)
 
-    @After
-    fun tearDown() = server.close()
+    companion object {
+        /** Started before the application, whose component builds its services on the stand-in's address. */
+        private lateinit var server: ApiServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = ApiServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.close()
+    }
 
     @Test
     fun feedbackGoesOutWithItsUploadedPictureAndZippedLogs() {
@@ -76,5 +90,33 @@ class FeedbackViewModelsTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(FeedbackIssueSubmitActivity::class.java.name, opened.component!!.className)
         assertEquals(crash, opened.getParcelableExtra<FeedbackConfig.IssueType>(FeedbackIssueSubmitActivity.EXTRA_ISSUE))
+    }
+
+    @Test
+    fun theFeedbackPageListsTheServersIssueTypesAndALeafRowOpensTheSubmitPageThatSends() {
+        val mobile = "13800007102"
+        server.load(File(app.cacheDir, "seed.json").apply {
+            writeText("""{"feedbackIssueTypes":[{"title":"应用","value":"app","children":[{"title":"闪退","value":"app_crash","leaf":true}]},""" +
+                """{"title":"眼镜","value":"glasses","leaf":true}]}""")
+        })
+        UserViewModelFactory(Provider { retrofit.create(OtaService::class.java) }, Provider { account }).get()
+            .login(AuthParams(server.issueSmsCode(mobile), "umeng_code", mobile), false)
+        ViewModelJobs.await { AccountManager.getToken() != null }
+        val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.listRecycler)
+        ViewModelJobs.await { list.adapter!!.itemCount == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 2000)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(FeedbackConfig.IssueType("眼镜", "glasses", leaf = true), opened.getParcelableExtra<FeedbackConfig.IssueType>(FeedbackIssueSubmitActivity.EXTRA_ISSUE))
+        val submit = Robolectric.buildActivity(FeedbackIssueSubmitActivity::class.java, opened).setup().get()
+        submit.findViewById<EditText>(R.id.phoneInput).setText("The glasses froze")
+        submit.findViewById<EditText>(R.id.nameInput).setText("jdoe@example.com")
+        submit.findViewById<View>(R.id.uploadSubmitButton).performClick()
+        ViewModelJobs.await { submit.isFinishing }
+
+        assertEquals(app.getString(AppStrings.feedbackSubmitSuccess), ShadowToast.getTextOfLatestToast())
     }
 }

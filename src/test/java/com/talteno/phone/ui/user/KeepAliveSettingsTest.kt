@@ -1,8 +1,10 @@
 package com.talteno.phone.ui.user
 
+import android.view.View
 import android.widget.TextView
 import com.talteno.phone.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,5 +25,10 @@ class KeepAliveSettingsTest {
         assertEquals(page.getString(R.string.keep_alive_subtitle_type_d), subtitle.text.toString())
         // type D has three steps: the extra step is number 3, its animation in the third row
         assertEquals("3." + page.getString(R.string.keep_alive_extra_step), page.findViewById<TextView>(R.id.status).text.toString())
+        // the page's rows lie one below the other, the step images with their height
+        val rows = listOf(R.id.subtitle, R.id.positiveButton, R.id.firstRow, R.id.negativeButton, R.id.secondRow,
+            R.id.status, R.id.thirdRow, R.id.footer).map { page.findViewById<View>(it) }
+        rows.zipWithNext().forEach { (above, below) -> assertTrue(below.top >= above.bottom && below.top > above.top) }
+        assertTrue(rows[2].height > 0)
     }
 }

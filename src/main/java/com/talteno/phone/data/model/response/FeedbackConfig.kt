@@ -3,7 +3,10 @@ package com.talteno.phone.data.model.response
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-class FeedbackConfig {
+/** The feedback configuration: the issue types the feedback page lists. */
+class FeedbackConfig(
+    val issueTypes: List<FeedbackConfig.IssueType>? = null,
+) {
 
     /**
      * One feedback category; a leaf opens the submit form, any other its children.
