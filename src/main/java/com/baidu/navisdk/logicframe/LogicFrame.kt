@@ -114,7 +114,7 @@ open class LogicFrame<C : LogicContext>(context: C) : Func<C>(context) {
 
         // The service is handed this frame's own func center, so it can reach the registered
         // funcs.
-        service.setFuncCenter(funcCenter)
+        service.funcCenter = funcCenter
         serviceCenter.put(service.funcName, service)
     }
 

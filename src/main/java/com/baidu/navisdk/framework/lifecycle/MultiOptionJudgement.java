@@ -13,14 +13,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import function.ValueMapper;
+import androidx.arch.core.util.Function;
 
 /**
  * {@link MultiOptionJudgement} 是一个多条件综合判定的 {@link LiveData}，由 {@link Option}
  * 组成。当某个{@link Option} 状态发生变，就会自动地触发一次整体的判定。
  * <p> {@link MultiOptionJudgement} 是 {@link MediatorLiveData} 的子类，因此可以接收
  * {@link Option} 的自动变化。需要通过 {@link #addOption(String, Option)} 或者
- * {@link #addLiveOption(String, LiveData, boolean, ValueMapper)} 将某个 {@link Option} 加入
+ * {@link #addLiveOption(String, LiveData, boolean, Function)} 将某个 {@link Option} 加入
  * {@link MultiOptionJudgement} 后方始有效。
  */
 public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
@@ -99,7 +99,7 @@ public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
         // A SourceOption is wrapped in a new SourceOption through an identity mapper. It then
         // drives re-judging like any live option, and forced stays false.
         if (option instanceof SourceOption) {
-            addLiveOption(tag, (SourceOption) option, new ValueMapper<Boolean, Boolean>() {
+            addLiveOption(tag, (SourceOption) option, new Function<Boolean, Boolean>() {
                 @Override
                 public Boolean apply(Boolean input) {
                     return input;
@@ -143,7 +143,7 @@ public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
      * @param mapper   判定函数
      */
     @MainThread
-    public <I> void addLiveOption(@NonNull String tag, @NonNull androidx.lifecycle.LiveData<I> liveData, @NonNull ValueMapper<I, Boolean> mapper) {
+    public <I> void addLiveOption(@NonNull String tag, @NonNull androidx.lifecycle.LiveData<I> liveData, @NonNull Function<I, Boolean> mapper) {
         SourceOption sourceOption = createSource(liveData, mapper);
         synchronized (this) {
             options.put(tag, sourceOption);
@@ -163,7 +163,7 @@ public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
      * @param <I>      {@link LiveData}的数据类型
      */
     @MainThread
-    public <I> void addLiveOption(@NonNull String tag, @NonNull androidx.lifecycle.LiveData<I> liveData, boolean forced, @NonNull ValueMapper<I, Boolean> mapper) {
+    public <I> void addLiveOption(@NonNull String tag, @NonNull androidx.lifecycle.LiveData<I> liveData, boolean forced, @NonNull Function<I, Boolean> mapper) {
         SourceOption sourceOption = createSource(liveData, mapper);
         // Decides isPassed() while the source still holds no value.
         sourceOption.forced = forced;
@@ -175,7 +175,7 @@ public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
     }
 
     @NonNull
-    private <X> SourceOption createSource(@NonNull androidx.lifecycle.LiveData<X> liveData, @NonNull ValueMapper<X, Boolean> mapper) {
+    private <X> SourceOption createSource(@NonNull androidx.lifecycle.LiveData<X> liveData, @NonNull Function<X, Boolean> mapper) {
         final SourceOption source = new SourceOption();
         source.addSource(liveData, new Observer<X>() {
             @Override

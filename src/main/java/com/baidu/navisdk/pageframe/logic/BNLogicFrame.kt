@@ -13,7 +13,7 @@ abstract class BNLogicFrame<C : BNStoreLogicContext>(context: C) :
     }
 
     fun <T : BNBaseM> getData(tClass: Class<T>): T? {
-        return logicContext.getModel(tClass)
+        return context.getModel(tClass)
     }
 
 

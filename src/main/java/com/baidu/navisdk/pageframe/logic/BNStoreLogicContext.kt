@@ -5,9 +5,9 @@ import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.logicframe.LogicContext
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pageframe.store.data.BNBaseM
-import sd.j_2
+import androidx.annotation.Keep
 
-open class BNStoreLogicContext @j_2 constructor(
+open class BNStoreLogicContext @Keep constructor(
     activity: Activity,
     bizName: String,
     dataCenter: DataCenter, private val modelStore: BNModelStore
