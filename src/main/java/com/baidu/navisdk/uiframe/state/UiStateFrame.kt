@@ -104,7 +104,7 @@ open class UiStateFrame<C : UiStateContext>(name : String, context: C, view : Vi
      * earlier map entry.
      */
     fun addState(state: State) {
-        stateMap.put(state.name, state);
+        stateMap.put(state.name2, state);
         stateClzMap.put(state.javaClass, state)
         stateMachine.addState(state)
     }
@@ -113,9 +113,9 @@ open class UiStateFrame<C : UiStateContext>(name : String, context: C, view : Vi
      * The parent is indexed too, so it can be looked up even if only added here.
      */
     fun addState(state: State, parent: State) {
-        stateMap.put(state.name, state);
+        stateMap.put(state.name2, state);
         stateClzMap.put(state.javaClass, state)
-        stateMap.put(parent.name, parent);
+        stateMap.put(parent.name2, parent);
         stateClzMap.put(parent.javaClass, parent)
         stateMachine.addState(state, parent);
     }
