@@ -2,7 +2,7 @@ package com.baidu.navisdk.jni.nativeif;
 
 import android.os.Bundle;
 
-import yf.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Statistics bindings; each public method passes the stored engine address to a private native

@@ -1,0 +1,5 @@
+// Stand-in for the navigation SDK's trajectory record, an output parameter the native trajectory engine fills.
+package com.baidu.navisdk.comapi.trajectory;
+
+public class NaviTrajectory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the navigation SDK's trajectory status, an output parameter the native trajectory engine fills.
+package com.baidu.navisdk.comapi.trajectory;
+
+public class NaviTrajectoryStatusInfo {
+}
