@@ -16,8 +16,8 @@ import com.baidu.navisdk.util.common.LogUtil
  */
 class BNBaseLaneLineService<C : BNStoreLogicContext>(context: C) :
         BNModuleBaseService<C>(context) {
-    private lateinit var laneLineRepository: LaneLineRepository
-    private lateinit var laneLineModel: LaneLineModel
+    private val laneLineRepository by lazy { LaneLineRepository(laneLineModel) }
+    private val laneLineModel by lazy { (context as C).getModel(LaneLineModel::class.java) }
 
     override fun handleRouteGuideMsg(msg: Message) {
         super.handleRouteGuideMsg(msg)

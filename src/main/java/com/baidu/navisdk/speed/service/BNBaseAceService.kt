@@ -13,7 +13,7 @@ import com.baidu.navisdk.speed.model.BNBaseAceSpeedM
 import com.baidu.navisdk.util.common.LogModule
 
 class BNBaseAceService<C : BNStoreLogicContext>(context: C) : BNModuleBaseService<C>(context) {
-    private lateinit var mModel: BNBaseAceSpeedM
+    private val mModel by lazy { (context as C).getModel(BNBaseAceSpeedM::class.java) }
 
     /**
      * These ids are exactly the ones dispatched in handleRouteGuideMsg.

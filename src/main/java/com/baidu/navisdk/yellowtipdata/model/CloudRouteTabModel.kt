@@ -43,6 +43,17 @@ object CloudRouteTabModel {
     }
 
     /**
+     * The route-tab items' flag test: whether a tag's tab type carries the given flag bits.
+     */
+    object RouteFlagChecker {
+        @JvmStatic
+        fun containsFlags(cloudTabType: Int, flag: Int): Boolean = isSupportedShow(cloudTabType, flag)
+
+        @JvmStatic
+        fun hasFlag(cloudTabType: Int, flag: Int): Boolean = isSupportedShow(cloudTabType, flag)
+    }
+
+    /**
      * The id is a list position, not the RouteTabTag.id field. Returns a default when no list was
      * parsed or the id is out of its range, and null if the defaults don't cover it either.
      */

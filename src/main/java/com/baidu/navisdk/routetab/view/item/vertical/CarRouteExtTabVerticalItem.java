@@ -18,8 +18,8 @@ import com.baidu.navisdk.framework.AppContextHolder;
 import com.baidu.navisdk.routetab.data.ExtTabData;
 import com.baidu.navisdk.util.common.ScreenUtil;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 快车等扩展多版本Tab UI
@@ -160,13 +160,13 @@ public class CarRouteExtTabVerticalItem extends SingleRouteTabVerticalItem {
         }
         // The bitmap arrives asynchronously, so the tint below reads the selection at arrival
         // time, not at request time.
-        Glide.with(AppContextHolder.getInstance().getContext()).load(tabData.getIconUrl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(AppContextHolder.getInstance().getContext()).asBitmap().load(tabData.getIconUrl()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                 applyBitmap(bitmap, glideAnimation);
             }
 
-            private void applyBitmap(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+            private void applyBitmap(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
                 if (bitmap == null) {
                     tripInfoText.setCompoundDrawables(null, null, null, null);
                     tripInfoText.invalidate();

@@ -9,7 +9,7 @@ import com.baidu.navisdk.ui.util.ResUtils
 import com.baidu.navisdk.ui.widget.utils.ScrollTextViewUtils
 
 class BNTextMessage :
-    AbsBNMessageView<BNTextMessageBean>() {
+    MsgViewFactory<BNTextMessageBean>() {
 
     companion object
 

@@ -1,0 +1,27 @@
+// Stand-in for the navigation SDK's route-plan model: the names of the planned route's start and end.
+package com.baidu.navisdk.model.modelfactory;
+
+import android.content.Context;
+
+public class RoutePlanModel {
+    private String startName = "";
+    private String endName = "";
+
+    public void setStartName(String startName) {
+        this.startName = startName;
+    }
+
+    public void setEndName(String endName) {
+        this.endName = endName;
+    }
+
+    /** the end's name when isEnd, else the start's */
+    public String getName(Context context, boolean isEnd) {
+        return isEnd ? endName : startName;
+    }
+
+    /** the start's name when isStart, else the end's */
+    public String getName(boolean isStart) {
+        return isStart ? startName : endName;
+    }
+}
