@@ -106,9 +106,9 @@ object ReplenishDetailsH5Controller {
         params += "cp_mb=" + URLEncoder.encode(VDeviceAPI.getPhoneType(), "UTF-8") + "&"
         params += "cp_brand=" + URLEncoder.encode(DeviceUtils.getBrand(), "UTF-8") + "&"
         val instance = UgcNaviState
-        params += "cp_city_name=" + URLEncoder.encode(instance.cityName, "UTF-8") + "&"
+        params += "cp_city_name=" + URLEncoder.encode(instance.getCityName(), "UTF-8") + "&"
 
-        params += "cp_cityid=" + URLEncoder.encode(instance.cityId.toString(), "UTF-8") + "&"
+        params += "cp_cityid=" + URLEncoder.encode(instance.getCityId().toString(), "UTF-8") + "&"
 
         params += "cp_from_name=" + URLEncoder.encode(getFromName(), "UTF-8") + "&"
         params += "cp_to_name=" + URLEncoder.encode(getToName(), "UTF-8") + "&"

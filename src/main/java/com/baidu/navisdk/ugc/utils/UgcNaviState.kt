@@ -30,6 +30,6 @@ object UgcNaviState {
     }
 
     fun isGuidePageShowing(): Boolean {
-        return guidePageInterface.isShowing()
+        return guidePageInterface.isVisible()
     }
 }

@@ -22,6 +22,10 @@ object UgcInquiryEventsDao {
         )
     }
 
+    fun update(eventsDBObject: InquiryEventRecord) {
+        table.update(eventsDBObject, "cuid = ? AND event_type = ? AND event_sub_type = ? AND event_id = ?", arrayOf(eventsDBObject.cuid, eventsDBObject.eventType, eventsDBObject.eventSubType, eventsDBObject.eventId))
+    }
+
     /**
      * Only the four key fields of the given record select rows. Its last inquiry time plays no
      * part in the match.
