@@ -41,7 +41,7 @@ object ReverseGeoCodeHelper {
             }
             if (address != null) {
                 (ModelFactory.getInstance().getModel("PoiSearchModel") as PoiSearchModel).poiDetailInfo =
-                    PoiSearchModel.PoiDetail(address)
+                    PoiSearchModel.PoiDetailInfo(address)
             }
             handler?.obtainMessage(MSG_REVERSE_GEOCODE, if (address != null) 0 else 1, 0)?.sendToTarget()
         }
