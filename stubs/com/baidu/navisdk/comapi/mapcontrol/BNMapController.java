@@ -1,0 +1,18 @@
+// Stand-in for the navigation SDK's map controller: the one dynamic overlay of the map (static, so both the instance and the static call reach it).
+package com.baidu.navisdk.comapi.mapcontrol;
+
+public final class BNMapController {
+    private static final BNMapController INSTANCE = new BNMapController();
+    private static final BNDynamicOverlay DYNAMIC_OVERLAY = new BNDynamicOverlay();
+
+    private BNMapController() {
+    }
+
+    public static BNMapController getInstance() {
+        return INSTANCE;
+    }
+
+    public static BNDynamicOverlay getDynamicOverlay() {
+        return DYNAMIC_OVERLAY;
+    }
+}

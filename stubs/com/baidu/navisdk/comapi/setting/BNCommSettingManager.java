@@ -1,0 +1,18 @@
+// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device) as nothing here sets another.
+package com.baidu.navisdk.comapi.setting;
+
+public final class BNCommSettingManager {
+    private static final BNCommSettingManager INSTANCE = new BNCommSettingManager();
+
+    private BNCommSettingManager() {
+    }
+
+    public static BNCommSettingManager getInstance() {
+        return INSTANCE;
+    }
+
+    @SettingParams.ScreenOrientation
+    public int getScreenOrientationMode() {
+        return 0;
+    }
+}
