@@ -3,20 +3,20 @@ package com.baidu.navisdk.pronavi.data.model
 import com.baidu.navisdk.framework.lifecycle.MinitorSelfMutableLiveData
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
-import com.baidu.navisdk.model.asr.BNAsrRecommendModel
+import com.baidu.navisdk.model.asr.AsrItem
 import com.baidu.navisdk.model.asr.BNAsrResult
 import com.baidu.navisdk.pageframe.store.data.BNBaseM
-import com.baidu.navisdk.ui.routeguide.asr.viewmodel.RGVoiceEvent
+import com.baidu.navisdk.ui.routeguide.asr.viewmodel.VoiceEvent
 import com.baidu.navisdk.ui.routeguide.asr.viewmodel.VoiceEventType
 
 class RGAsrM : BNBaseM() {
     /**
      *  语音事件
      */
-    val voiceEvent: MinitorSelfMutableLiveData<RGVoiceEvent.Event> by lazy {
+    val voiceEvent: MinitorSelfMutableLiveData<VoiceEvent> by lazy {
         // Created on first access and seeded with an INVALID event, so it holds a value from the
         // start. The two holders below start with no value.
-        MinitorSelfMutableLiveData(RGVoiceEvent.Event(VoiceEventType.INVALID))
+        MinitorSelfMutableLiveData(VoiceEvent(VoiceEventType.INVALID))
     }
 
     /**
@@ -29,7 +29,7 @@ class RGAsrM : BNBaseM() {
     /**
      * 无唤醒推荐结果， 有可能多条推荐结果
      */
-    val wakeUpRecommend: SafeMediatorLiveData<List<BNAsrRecommendModel>> by lazy {
+    val wakeUpRecommend: SafeMediatorLiveData<List<AsrItem>> by lazy {
         SafeMediatorLiveData()
     }
 

@@ -5,7 +5,7 @@ import com.baidu.navisdk.asr.AsrController
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.model.asr.BNAsrRecommendModel
 import com.baidu.navisdk.model.asr.BNAsrResult
-import com.baidu.navisdk.pronavi.data.model.RGAsrModel
+import com.baidu.navisdk.pronavi.data.model.RGAsrM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.util.common.LogModule
 import com.baidu.navisdk.util.worker.lite.BNWorkerRunnable
@@ -52,7 +52,7 @@ class BNVoiceOrderRecommend(private val context: RGUiContext) {
     }
 
     fun observe() {
-        context?.getModel(RGAsrModel::class.java)?.voiceEvent?.let { event ->
+        context?.getModel(RGAsrM::class.java)?.voiceEvent?.let { event ->
             liveData.addSource(event) {
                 // Refresh the list before updateLooper so a newly started looper cycles through
                 // the new items.
@@ -62,7 +62,7 @@ class BNVoiceOrderRecommend(private val context: RGUiContext) {
         }
     }
 
-    private fun updateLooper(event: RGVoiceEvent.Event?) {
+    private fun updateLooper(event: VoiceEvent?) {
         val bnaLogPrintSwitch = LogModule.ASR.isEnabled()
         if (bnaLogPrintSwitch) {
             LogModule.ASR.log(
@@ -94,7 +94,7 @@ class BNVoiceOrderRecommend(private val context: RGUiContext) {
         }
     }
 
-    fun orderRecommend(event: RGVoiceEvent.Event?) {
+    fun orderRecommend(event: VoiceEvent?) {
         val bnaLogPrintSwitch = LogModule.ASR.isEnabled()
         if (bnaLogPrintSwitch) {
             LogModule.ASR.log(tag, "orderRecommend, $event")

@@ -6,8 +6,9 @@ import com.baidu.navisdk.asr.AsrController
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.model.asr.AsrItem
+import com.baidu.navisdk.model.asr.BNAsrRecommendModel
 import com.baidu.navisdk.pronavi.base.RGBaseVM
-import com.baidu.navisdk.pronavi.data.model.RGAsrModel
+import com.baidu.navisdk.pronavi.data.model.RGAsrM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.util.ResUtils
@@ -21,7 +22,7 @@ class BNVoiceViewModel : RGBaseVM() {
 
     private var wakeUpRecommend: VoiceWakeUpRecommend? = null
 
-    private var orderRecommend: OrderRecommendViewModel? = null
+    private var orderRecommend: BNVoiceOrderRecommend? = null
 
     val displayState: SafeMediatorLiveData<VoiceDisplayState> = SafeMediatorLiveData()
 
@@ -34,16 +35,16 @@ class BNVoiceViewModel : RGBaseVM() {
 
         // uiContext must be non-null here, or this throws before any source is attached.
         wakeUpRecommend = VoiceWakeUpRecommend(uiContext!!).apply { observe() }
-        orderRecommend = OrderRecommendViewModel(uiContext).apply { observe() }
+        orderRecommend = BNVoiceOrderRecommend(uiContext).apply { observe() }
 
         // 唤醒推荐
-        displayState.addSource(wakeUpRecommend!!.newWakeUpRecommend) { onWakeUpRecommend(it) }
+        displayState.addSource(wakeUpRecommend!!.getNewWakeUpRecommend()) { onWakeUpRecommend(it) }
 
         // 指令推荐
-        displayState.addSource(orderRecommend!!.liveData) { onOrderRecommend(it) }
+        displayState.addSource(orderRecommend!!.getLiveData()) { onOrderRecommend(it) }
 
         // 状态改变，显示当前状态
-        getUiContext<RGUiContext>()?.getModel(RGAsrModel::class.java)?.voiceEvent?.let {
+        getUiContext<RGUiContext>()?.getModel(RGAsrM::class.java)?.voiceEvent?.let {
             // The voice event is only subscribed if the model exists when the context is set.
             // Without it, status changes never reach the display.
             displayState.addSource(it) { onStatusChanged() }
@@ -55,7 +56,7 @@ class BNVoiceViewModel : RGBaseVM() {
 
     // 获取当前事件
     private val event: VoiceEvent?
-        get() = getUiContext<RGUiContext>()?.getModel(RGAsrModel::class.java)?.voiceEvent?.value
+        get() = getUiContext<RGUiContext>()?.getModel(RGAsrM::class.java)?.voiceEvent?.value
 
     /**
      * A null recommendation is ignored, so the previous display state stays.
@@ -70,13 +71,13 @@ class BNVoiceViewModel : RGBaseVM() {
         }
     }
 
-    private fun onOrderRecommend(model: AsrItem?) {
+    private fun onOrderRecommend(model: BNAsrRecommendModel?) {
         if (LogModule.ASR.isEnabled) {
             LogModule.ASR.log(TAG, "newOrderRecommend, model = $model, ${isDuplexMode}, ${isMiniMode}")
         }
 
         if (model != null) {
-            showPlayStatusText(isDuplexMode, isMiniMode, model.content)
+            showPlayStatusText(isDuplexMode, isMiniMode, model.text)
         }
     }
 
@@ -100,17 +101,18 @@ class BNVoiceViewModel : RGBaseVM() {
                     // missing order or content renders as the text "null" through the string
                     // template.
                     if (e.view == null) {
-                        showPlayTextState(isDuplexMode, isMiniMode, "${orderRecommend?.firstOrder?.content}")
+                        showPlayTextState(isDuplexMode, isMiniMode, "${orderRecommend?.getFirstOrder()?.text}")
                     } else {
                         showPlayWithView(e)
                     }
                 }
                 VoiceEventType.RELISTEN ->
-                    showPlayStatusText(isDuplexMode, isMiniMode, "${orderRecommend?.firstOrder?.content}")
+                    showPlayStatusText(isDuplexMode, isMiniMode, "${orderRecommend?.getFirstOrder()?.text}")
                 VoiceEventType.REJECT ->
                     onRejectStatus()
                 VoiceEventType.MUTIPLY_PLAY ->
                     showMultiPlay(e, isDuplexMode, isMiniMode)
+                else -> Unit
             }
         }
     }
@@ -121,8 +123,8 @@ class BNVoiceViewModel : RGBaseVM() {
         // A blank listen text falls back to the play text. Otherwise showListenState shows
         // multiPlayListenText.
         if (event.multiPlayListenText.isNullOrBlank()) {
-            val firstOrder = orderRecommend?.firstOrder
-            showPlayTextState(isDuplex, isMini, "${firstOrder?.content}")
+            val firstOrder = orderRecommend?.getFirstOrder()
+            showPlayTextState(isDuplex, isMini, "${firstOrder?.text}")
         } else {
             showListenState(isMini, event)
         }

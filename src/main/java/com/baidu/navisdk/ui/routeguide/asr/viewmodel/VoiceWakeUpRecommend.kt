@@ -2,7 +2,7 @@ package com.baidu.navisdk.ui.routeguide.asr.viewmodel
 
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.model.asr.AsrItem
-import com.baidu.navisdk.pronavi.data.model.RGAsrModel
+import com.baidu.navisdk.pronavi.data.model.RGAsrM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.util.worker.lite.BNWorkerRunnable
 import java.util.Random
@@ -22,12 +22,12 @@ class VoiceWakeUpRecommend(val context: RGUiContext) {
     /**
      * 定时推荐
      */
-    private val looper = VoiceSimpleLooper(object : BNWorkerRunnable("BNWorkerCenter") {
+    private val looper = BNVoiceSimpleLooper(object : BNWorkerRunnable("BNWorkerCenter") {
         override fun run() {
             wakeUpRecommends?.let { list ->
                 if (list.isNotEmpty()) {
-                    context.getModel(RGAsrModel::class.java)?.let { asrModel ->
-                        if (isWakeUpScene(asrModel.getVoiceEvent()?.getValue())) {
+                    context.getModel(RGAsrM::class.java)?.let { asrModel ->
+                        if (isWakeUpScene(asrModel.voiceEvent.value)) {
                             // Re-checked at each tick because the event may have left START after
                             // the looper fired. nextInt(size) gives 0..size-1, and the emptiness
                             // check above keeps it from getting zero.
@@ -65,13 +65,13 @@ class VoiceWakeUpRecommend(val context: RGUiContext) {
     }
 
     fun observe() {
-        context.getModel(RGAsrModel::class.java)?.getVoiceEvent()?.let {
+        context.getModel(RGAsrM::class.java)?.voiceEvent?.let {
             newWakeUpRecommend.addSource(it){ voiceEvent ->
                 onVoiceEvent(voiceEvent)
             }
 
             // 推荐列表只在语音事件源存在时才监听
-            context.getModel(RGAsrModel::class.java)?.getWakeUpRecommend()?.let { recommendList ->
+            context.getModel(RGAsrM::class.java)?.wakeUpRecommend?.let { recommendList ->
                 newWakeUpRecommend.addSource(recommendList) {
                     onWakeUpRecommendsChanged(recommendList, it)
                 }
