@@ -8,7 +8,7 @@ import com.baidu.navisdk.comapi.setting.SettingParams
 import com.baidu.navisdk.module.motorbike.MotorbikeUtils
 import com.baidu.navisdk.module.routeresult.logic.plate.PlateManager
 import com.baidu.navisdk.module.trucknavi.TruckNaviUtils
-import com.baidu.navisdk.pronavi.data.model.SettingsViewModel2
+import com.baidu.navisdk.pronavi.data.model.RGSettingsM
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.util.MultiMapSizeUtil
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
@@ -85,7 +85,7 @@ object RouteGuideUtils2 {
             return 0
         }
 
-        var localOrientation = RouteGuideManager.getInstance()?.pageContext?.getModel(SettingsViewModel2::class.java)?.orientationModeLiveData?.value
+        var localOrientation = RouteGuideManager.getInstance()?.pageContext?.getModel(RGSettingsM::class.java)?.orientationMode?.value
 
         // This is null when the page context, the model or the live value is absent, so the stored
         // setting is used instead.
