@@ -26,10 +26,6 @@ public class BNMultiTabLabelTextView extends BNTabLabelTextView {
         lineView.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    public boolean isLabelLineVisible() {
-        return lineView.getVisibility() == VISIBLE;
-    }
-
     public void setTextBold(boolean bold) {
         textView.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }

@@ -1,9 +1,12 @@
-// Stand-in for the navigation SDK's route-tab label chip: an optional icon (loaded from its url) before a text.
+// Stand-in for the navigation SDK's route-tab label chip: an optional icon (loaded from its url) before a text, with an optional highlighted part.
 package com.baidu.navisdk.ui.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,31 +44,24 @@ public class BNTabLabelTextView extends LinearLayout {
         textView.setText(text);
     }
 
-    /** the label's text in the given colour ("#RRGGBB"), when one is given */
+    /** the label's text followed by its highlighted part (colorText) in the highlight colour */
     public void setText(CharSequence text, String colorText) {
-        textView.setText(text);
-        if (!TextUtils.isEmpty(colorText)) {
-            textView.setTextColor(Color.parseColor(colorText));
+        if (TextUtils.isEmpty(colorText)) {
+            textView.setText(text);
+            return;
         }
-    }
-
-    public CharSequence getText() {
-        return textView.getText();
+        SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
+        int start = builder.length();
+        builder.append(colorText);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#3377FF")), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textView.setText(builder);
     }
 
     public void setTextColor(int color) {
         textView.setTextColor(color);
     }
 
-    public int getCurrentTextColor() {
-        return textView.getCurrentTextColor();
-    }
-
     public void setTextSize(float size) {
         textView.setTextSize(size);
-    }
-
-    public boolean isLabelIconVisible() {
-        return iconView.getVisibility() == VISIBLE;
     }
 }
