@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's message-bar message: a content view shown in its parent, with a tag (its identity), a priority and a time-out counted from when it was built.
+// Stand-in for the navigation SDK's message-bar message: a content view shown in its parent (the bar, one message at a time), with a tag (its identity), a priority and a time-out counted from when it was built.
 package com.baidu.navisdk.module.routeresultbase.view.support.module.msg;
 
 import android.os.SystemClock;
@@ -42,12 +42,13 @@ public class BNMessage {
                 + ", showIcon=" + showIcon + ", showText=" + showText + ")";
     }
 
-    /** puts the content view into the parent; false when there is nothing to show it in */
+    /** puts the content view into the parent in place of what it showed; false when there is nothing to show it in */
     public boolean show() {
         if (parent == null || contentView == null) {
             return false;
         }
         if (contentView.getParent() != parent) {
+            parent.removeAllViews();
             parent.addView(contentView);
         }
         contentView.setVisibility(View.VISIBLE);
