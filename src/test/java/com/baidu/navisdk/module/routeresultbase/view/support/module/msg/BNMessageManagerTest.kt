@@ -2,6 +2,9 @@ package com.baidu.navisdk.module.routeresultbase.view.support.module.msg
 
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.baidu.navisdk.embed.R
+import com.baidu.navisdk.module.routeresultbase.view.support.module.msg.bean.BNTextMessageBean
+import com.baidu.navisdk.module.routeresultbase.view.support.module.msg.view.BNTextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,5 +46,10 @@ class BNMessageManagerTest {
 
         manager.removeAndShow("tip")
         assertEquals("route", shown())
+
+        // a text message as the guidance page builds it: its second text in the bar's text view
+        manager.removeAll()
+        manager.addAndShow(BNTextMessage().buildView(context, bar, BNTextMessageBean(1000, "tts_text", "前方拥堵")))
+        assertEquals("前方拥堵", bar.findViewById<TextView>(R.id.bnav_common_message_tv).text.toString())
     }
 }

@@ -11,7 +11,7 @@ import com.baidu.navisdk.ui.widget.utils.ScrollTextViewUtils
 class BNTextMessage :
     MsgViewFactory<BNTextMessageBean>() {
 
-    companion object
+    companion object {}
 
     override fun createContentView(context: Context, item: BNTextMessageBean): View {
         // Throws if the layout cannot be inflated.
