@@ -1,6 +1,7 @@
-// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids; no ACE A/B experiment (tag 0).
+// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); no ACE A/B experiment (tag 0).
 package com.baidu.navisdk.comapi.routeguide;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
@@ -8,11 +9,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public final class BNRouteGuider {
     private static final BNRouteGuider INSTANCE = new BNRouteGuider();
 
     private final Map<Handler, int[]> handlers = new LinkedHashMap<>();
+
+    private final List<RouteGuideListener> routeGuideListeners = new ArrayList<>();
+
+    private final Map<Integer, Bundle> routeInfo = new java.util.HashMap<>();
 
     private BNRouteGuider() {
     }
@@ -52,6 +58,51 @@ public final class BNRouteGuider {
         }
         for (Handler handler : targets) {
             Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
+        }
+    }
+
+    public void addRouteGuideListener(RouteGuideListener listener) {
+        synchronized (routeGuideListeners) {
+            if (listener != null && !routeGuideListeners.contains(listener)) {
+                routeGuideListeners.add(listener);
+            }
+        }
+    }
+
+    public void removeRouteGuideListener(RouteGuideListener listener) {
+        synchronized (routeGuideListeners) {
+            routeGuideListeners.remove(listener);
+        }
+    }
+
+    /** The engine's side: a guidance event (one callback, e.g. l -> l.onArriveDest(msg)) goes to every route-guide listener. */
+    public void notifyRouteGuideListeners(Consumer<RouteGuideListener> event) {
+        List<RouteGuideListener> targets;
+        synchronized (routeGuideListeners) {
+            targets = new ArrayList<>(routeGuideListeners);
+        }
+        for (RouteGuideListener listener : targets) {
+            event.accept(listener);
+        }
+    }
+
+    /** Fills out with the route info of the given type; false when the engine has none. */
+    public boolean getRouteInfoInUniform(int type, Bundle out) {
+        Bundle info;
+        synchronized (routeInfo) {
+            info = routeInfo.get(type);
+        }
+        if (info == null) {
+            return false;
+        }
+        out.putAll(info);
+        return true;
+    }
+
+    /** The engine's side: the route info it answers for a type from now on. */
+    public void putRouteInfoInUniform(int type, Bundle info) {
+        synchronized (routeInfo) {
+            routeInfo.put(type, info);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device) as nothing here sets another.
+// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device), and the map-switch (preview) type, 0, as nothing here sets others.
 package com.baidu.navisdk.comapi.setting;
 
 public final class BNCommSettingManager {
@@ -13,6 +13,10 @@ public final class BNCommSettingManager {
 
     @SettingParams.ScreenOrientation
     public int getScreenOrientationMode() {
+        return 0;
+    }
+
+    public int getIsShowMapSwitch() {
         return 0;
     }
 }

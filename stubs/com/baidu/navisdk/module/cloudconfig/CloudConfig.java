@@ -7,6 +7,8 @@ public class CloudConfig {
     private static final CloudConfig INSTANCE = new CloudConfig();
 
     public final UgcInquiryConfig ugcInquiryConfig = new UgcInquiryConfig();
+    public final Config config = new Config();
+    public final CommonConfig commonConfig = new CommonConfig();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
@@ -15,5 +17,16 @@ public class CloudConfig {
     /** hours between two inquiries of an event kind ("type_subType"); none set: the caller's default */
     public static class UgcInquiryConfig {
         public final HashMap<String, Integer> inquiryIntervalHours = new HashMap<>();
+    }
+
+    /** guidance switches: the yaw-loading display is off by default */
+    public static class Config {
+        public boolean yawLoadingEnabled = false;
+    }
+
+    /** common settings: layout attributes parsed (not disabled); tunnel-exit notice distance unset (0, the caller's default) */
+    public static class CommonConfig {
+        public boolean disableAttrParse = false;
+        public int tunnelExitDistance = 0;
     }
 }

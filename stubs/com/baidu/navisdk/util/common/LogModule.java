@@ -18,6 +18,10 @@ public final class LogModule {
     public static final LogModule OPEN_SDK = new LogModule("OPEN_SDK");
     public static final LogModule TALOS = new LogModule("TALOS");
 
+    /** Debug builds only; this is not one. */
+    public static final boolean DEBUG = false;
+    public static final boolean LOGGABLE = false;
+
     private final String name;
 
     private LogModule(String name) {
@@ -64,6 +68,10 @@ public final class LogModule {
         return loggable(Log.ERROR);
     }
 
+    public void e(String msg) {
+        Log.e(name, msg);
+    }
+
     public void e(String tag, String msg) {
         Log.e(name, tag + ": " + msg);
     }
@@ -102,5 +110,85 @@ public final class LogModule {
 
     public void error(String msg, Throwable t) {
         Log.e(name, msg, t);
+    }
+
+    public boolean isOpen() {
+        return isEnabled();
+    }
+
+    public boolean isDebug() {
+        return isDebugEnabled();
+    }
+
+    public boolean isLogEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isCoreLoggable() {
+        return loggable(Log.INFO);
+    }
+
+    public boolean isError() {
+        return isErrorEnabled();
+    }
+
+    public boolean isWarnEnabled() {
+        return loggable(Log.WARN);
+    }
+
+    public void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public void warn(String tag, String msg) {
+        Log.w(name, tag + ": " + msg);
+    }
+
+    public void printLog(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public void printDebug(String msg) {
+        log(msg);
+    }
+
+    public void logInfo(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public void logWithTag(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public void logCore(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public void logError(String msg) {
+        error(msg);
+    }
+
+    public void logError(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public void printException(String tag, Throwable t) {
+        Log.e(name, tag, t);
+    }
+
+    public void printCallStack(String msg) {
+        Log.d(name, msg, new Throwable(msg));
+    }
+
+    /** Logs each element of the collection, one line each, under "tag: title name[i]". */
+    public void printList(String tag, String title, String itemName, java.util.Collection<?> items) {
+        int i = 0;
+        for (Object item : items) {
+            Log.d(name, tag + ": " + title + " " + itemName + "[" + i++ + "] = " + item);
+        }
+    }
+
+    public void printCollection(String tag, String title, String itemName, java.util.Collection<?> items) {
+        printList(tag, title, itemName, items);
     }
 }

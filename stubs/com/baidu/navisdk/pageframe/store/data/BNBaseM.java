@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's page model base: sets live data on the main thread (posted from others); release() for subclasses.
+// Stand-in for the navigation SDK's page model base: sets live data on the main thread (posted from others), setLiveData or updateLiveData; release() for subclasses.
 package com.baidu.navisdk.pageframe.store.data;
 
 import android.os.Looper;
@@ -15,6 +15,10 @@ public class BNBaseM {
         } else {
             liveData.postValue(value);
         }
+    }
+
+    protected <T> void updateLiveData(MutableLiveData<T> liveData, T value) {
+        setLiveData(liveData, value);
     }
 
     public void release() {

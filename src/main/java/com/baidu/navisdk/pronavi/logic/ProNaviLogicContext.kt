@@ -5,12 +5,12 @@ import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.module.pronavi.model.NavigatorModel
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
-import sd.Keep2
+import androidx.annotation.Keep
 
 /**
  * 导航主页面逻辑上下文
  */
-open class ProNaviLogicContext @Keep2 constructor(
+open class ProNaviLogicContext @Keep constructor(
     activity: Activity,
     dataCenter: DataCenter,
     modelStore: BNModelStore,

@@ -9,8 +9,8 @@ import com.baidu.navisdk.pageframe.store.data.BaseModel;
 import com.baidu.navisdk.ui.routeguide.ace.AceCardData;
 import com.baidu.navisdk.ui.routeguide.ace.AceDetailData;
 import com.baidu.navisdk.ui.routeguide.ace.AcePanelModel;
-import com.baidu.navisdk.ui.routeguide.ace.AceStatusModel;
-import com.baidu.navisdk.ui.routeguide.ace.SmartTrafficModel;
+import com.baidu.navisdk.ui.routeguide.ace.RGACEStatusModel;
+import com.baidu.navisdk.ui.routeguide.ace.RGSmartTrafficModel;
 import com.baidu.navisdk.util.common.LogModule;
 
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ import androidx.annotation.NonNull;
 public final class AceViewModel extends BaseModel {
 
     @NonNull
-    private final MutableLiveData<AceStatusModel> stateData = new MutableLiveData<>();
+    private final MutableLiveData<RGACEStatusModel> stateData = new MutableLiveData<>();
     @NonNull
-    private final MutableLiveData<SmartTrafficModel> promptData = new MutableLiveData<>();
+    private final MutableLiveData<RGSmartTrafficModel> promptData = new MutableLiveData<>();
     @NonNull
     private final MutableLiveData<ArrayList<CharSequence>> textLines = new MutableLiveData<>();
 
@@ -38,7 +38,7 @@ public final class AceViewModel extends BaseModel {
     {
         // postValue hands the value to the main thread asynchronously. getValue called right after
         // construction can still return null.
-        final AceStatusModel model = new AceStatusModel();
+        final RGACEStatusModel model = new RGACEStatusModel();
         stateData.postValue(model);
     }
 
@@ -70,7 +70,7 @@ public final class AceViewModel extends BaseModel {
     }
 
     @NonNull
-    public final MutableLiveData<SmartTrafficModel> getPromptData() {
+    public final MutableLiveData<RGSmartTrafficModel> getPromptData() {
         return promptData;
     }
 
@@ -80,7 +80,7 @@ public final class AceViewModel extends BaseModel {
     }
 
     @NonNull
-    public final MutableLiveData<AceStatusModel> getStateData() {
+    public final MutableLiveData<RGACEStatusModel> getStateData() {
         return stateData;
     }
 

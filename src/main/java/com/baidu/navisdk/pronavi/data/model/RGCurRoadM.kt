@@ -1,6 +1,6 @@
 package com.baidu.navisdk.pronavi.data.model
 
-import androidx.lifecycle.q0
+import androidx.lifecycle.LiveData
 import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
 import com.baidu.navisdk.pageframe.store.data.BNBaseM
 import com.baidu.navisdk.pronavi.data.vm.roadname.RGRoadNameTunnelData
@@ -102,7 +102,7 @@ class RGCurRoadM : BNBaseM() {
         return isShowRoadNameLiveData
     }
 
-    fun getCurRoadGradeLD(): q0<Int> {
+    fun getCurRoadGradeLD(): LiveData<Int> {
         return curRoadGrade
     }
 

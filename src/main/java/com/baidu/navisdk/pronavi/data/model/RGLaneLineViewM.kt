@@ -11,9 +11,11 @@ class RGLaneLineViewM : BNBaseM() {
     private val originalLaneModel by lazy {
         SafeMutableLiveData<RGLaneInfoNewModel?>()
     }
+    @get:JvmName("laneLineDataLazy")
     private val laneLineData by lazy {
         SafeMutableLiveData<ArrayList<Int>?>()
     }
+    @get:JvmName("laneLineDataFor3DLazy")
     private val laneLineDataFor3D by lazy {
         SafeMutableLiveData<ArrayList<Int>?>()
     }

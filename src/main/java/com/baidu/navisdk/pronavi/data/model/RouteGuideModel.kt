@@ -102,7 +102,7 @@ class RouteGuideModel: BaseModel() {
         // current bundle. The first guide is applied only when there is a positive resid or match
         // mode is on.
         if (icon > 0 || guideStyleState.isMatchMode()) {
-            val holder = guideStyleState.getRoadGuide()
+            val holder = guideStyleState.getNormalInfo()
             holder.updateFirstGuide(bundle) { getTurnIconRes2(it) }
         }
     }
@@ -114,14 +114,14 @@ class RouteGuideModel: BaseModel() {
         if (LogModule.PRO_NAV.isLoggable()) {
             LogModule.PRO_NAV.log("RGRouteGuideM", "updateHighwayEntryData: $bundle")
         }
-        guideStyleState.getHighwayGuide().updateEntryData(bundle)
+        guideStyleState.getHighwayInfo().updateEntryData(bundle)
     }
 
     /**
      * 处理第二道诱导数据 接收和处理icon资源
      */
     fun updateNextRoadGuideData(bundle: Bundle){
-        guideStyleState.getRoadGuide().updateNextRoadGuide(bundle) {
+        guideStyleState.getNormalInfo().updateNextRoadGuide(bundle) {
             getTurnIconRes2(it)
         }
     }
@@ -143,16 +143,16 @@ class RouteGuideModel: BaseModel() {
         // 此处要优先执行第一道诱导
         guideStyleState.updateGuideData(bundle, turnIconMap)
         // 这里设置第二道的诱导信息。在设定了第一道的诱导信息之后，再统一更新到View上
-        guideStyleState.getRoadGuide().updateNormalGuide(bundle) { getTurnIconRes2(it) }
+        guideStyleState.getNormalInfo().updateNormalGuide(bundle) { getTurnIconRes2(it) }
         //强制出主路是否显示
         val broadType = bundle.getInt("broad_type", 0)
         updateExitMainRoadGuide(broadType)
 
         //更新当前所在的道路名称
         if (bundle.containsKey("cur_road_name")) {
-            guideStyleState.getHighwayGuide().setCurRoadName(bundle.getString("cur_road_name"))
+            guideStyleState.getHighwayInfo().setCurRoadName(bundle.getString("cur_road_name"))
         } else{
-            guideStyleState.getHighwayGuide().setCurRoadName(null)
+            guideStyleState.getHighwayInfo().setCurRoadName(null)
         }
         // 刷新数据
         notifyGuideStyleChange()
@@ -171,8 +171,8 @@ class RouteGuideModel: BaseModel() {
         // Only types 4146 and 4147 carry highway data. Any other type clears the highway guide and
         // drops the HIGHWAY style.
         if (type == 4146 || type == 4147) {
-            guideStyleState.getHighwayGuide().updateData(bundle)
-            if (guideStyleState.getHighwayGuide().isValid()) {
+            guideStyleState.getHighwayInfo().updateData(bundle)
+            if (guideStyleState.getHighwayInfo().isValid()) {
                 guideStyleState.addStyle(RGGuideStyle.HIGHWAY)
                 // 强制出主路不在高速展示
                 updateExitMainRoadGuide(0)
@@ -180,7 +180,7 @@ class RouteGuideModel: BaseModel() {
                 guideStyleState.removeStyle(RGGuideStyle.HIGHWAY)
             }
         } else {
-            guideStyleState.getHighwayGuide().clear()
+            guideStyleState.getHighwayInfo().clear()
             guideStyleState.removeStyle(RGGuideStyle.HIGHWAY)
         }
         notifyGuideStyleChange()
@@ -361,20 +361,20 @@ class RouteGuideModel: BaseModel() {
             return
         }
         //更新前方路况
-        guideStyleState.getRoadGuide().setVdrChanged(true)
+        guideStyleState.getNormalInfo().setVdrChanged(true)
 
         when(state) {
             -1, 0, 1, 2 -> {
                 guideStyleState.removeStyle(RGGuideStyle.VDR_FUZZY)
                 guideStyleState.removeStyle(RGGuideStyle.VDR_LOW_PRECISION)
-                guideStyleState.getVdrGuide().setRoadName("")
+                guideStyleState.getFuzzyInfo().vdrFuzzyNextRoadName = ""
             }
             3 -> {
                 guideStyleState.removeStyle(RGGuideStyle.VDR_FUZZY)
                 guideStyleState.addStyle(RGGuideStyle.VDR_LOW_PRECISION)
             }
             5 -> {
-                guideStyleState.getVdrGuide().setRoadName(name?: "")
+                guideStyleState.getFuzzyInfo().vdrFuzzyNextRoadName = name?: ""
                 guideStyleState.removeStyle(RGGuideStyle.VDR_LOW_PRECISION)
                 guideStyleState.addStyle(RGGuideStyle.VDR_FUZZY)
             }
@@ -387,7 +387,7 @@ class RouteGuideModel: BaseModel() {
      * 清空高速数据
      */
     fun clearHighwayData(isNotify: Boolean) {
-        guideStyleState.getHighwayGuide().clear()
+        guideStyleState.getHighwayInfo().clear()
         guideStyleState.removeStyle(RGGuideStyle.HIGHWAY)
         if (isNotify) {
             notifyGuideStyleChange()
@@ -413,7 +413,7 @@ class RouteGuideModel: BaseModel() {
      * Returns 0 when the icon map has not been built yet, when the name is null, or when the name
      * is not in the map.
      */
-    private fun getTurnIconRes2(turnIconName: String?): Int {
+    fun getTurnIconRes2(turnIconName: String?): Int {
         var tID = 0
         if (turnIconMap != null && turnIconName != null && turnIconMap!!.containsKey(turnIconName)) {
             tID = turnIconMap!![turnIconName]!!
@@ -435,10 +435,10 @@ class RouteGuideModel: BaseModel() {
         // name is kept. Neither branch posts a refresh.
         if (bundle != null && bundle.containsKey("road_name")) {
                 val name = bundle.getString("road_name")
-                guideStyleState.getRoadGuide().setNextRoadName(name) //下一条道路
-                guideStyleState.getHighwayGuide().setCurRoadName(name) // 当前道路
+                guideStyleState.getNormalInfo().setNextRoadName(name) //下一条道路
+                guideStyleState.getHighwayInfo().setCurRoadName(name) // 当前道路
         } else {
-            guideStyleState.getHighwayGuide().setCurRoadName(null)// 当前道路
+            guideStyleState.getHighwayInfo().setCurRoadName(null)// 当前道路
         }
     }
 

@@ -6,14 +6,17 @@ import com.baidu.navisdk.pageframe.store.data.BaseModel
 
 class VdrModel : BaseModel() {
 
+    @get:JvmName("vdrLiveDataLazy")
     private val vdrLiveData by lazy {
         MainThreadLiveData<VdrStateData>()
     }
 
+    @get:JvmName("vdrStartMiddleLowDataLazy")
     private val vdrStartMiddleLowData by lazy {
         VdrRoadInfo()
     }
 
+    @get:JvmName("vdrDataLazy")
     private val vdrData by lazy {
         VdrStateData()
     }

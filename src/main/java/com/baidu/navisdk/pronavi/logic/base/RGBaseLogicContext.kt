@@ -1,25 +1,57 @@
 package com.baidu.navisdk.pronavi.logic.base
 
 import android.app.Activity
+import android.content.Context
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.ApiExecutor
 import com.baidu.navisdk.apicenter.ApiResult
 import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.pageframe.logic.BNStoreLogicContext
+import com.baidu.navisdk.module.pronavi.model.NavigatorModel
 import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pronavi.logic.RGLogicContext
 
 /**
  * The route-guide page's logic context: besides the page's models, it hands a call addressed to a
- * logic by its name to the handler registered under that name.
+ * logic by its name to the handler registered under that name, and tells the guidance kind (mock
+ * or real, phone) and the engine state.
  */
 open class RGBaseLogicContext(
     activity: Activity,
-    bizName: String,
     dataCenter: DataCenter,
-    modelStore: BNModelStore
-) : BNStoreLogicContext(activity, bizName, dataCenter, modelStore) {
+    modelStore: BNModelStore,
+    isMultiWindow: Boolean,
+    navigatorModel: NavigatorModel?
+) : RGLogicContext(activity, dataCenter, modelStore, isMultiWindow, navigatorModel) {
 
     private val logics = HashMap<String, ApiExecutor>()
+
+    private var mockNavi = false
+    private var phoneNavi = true
+    private var engineState = 0
+
+    val applicationContext: Context
+        get() = activity.applicationContext
+
+    /** Mock (demo) guidance rather than guidance along a real location; false unless set. */
+    fun isMockNavi(): Boolean = mockNavi
+
+    fun setMockNavi(mockNavi: Boolean) {
+        this.mockNavi = mockNavi
+    }
+
+    /** Guidance on the phone itself rather than on a car machine; true unless set. */
+    fun isPhoneNavi(): Boolean = phoneNavi
+
+    fun setPhoneNavi(phoneNavi: Boolean) {
+        this.phoneNavi = phoneNavi
+    }
+
+    /** The guidance engine's state; 0 until set. */
+    fun getEngineState(): Int = engineState
+
+    fun setEngineState(engineState: Int) {
+        this.engineState = engineState
+    }
 
     fun registerApi(logicName: String, executor: ApiExecutor) {
         logics[logicName] = executor

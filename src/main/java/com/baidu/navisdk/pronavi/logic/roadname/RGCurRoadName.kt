@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.logic.roadname
 
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
-import com.baidu.navisdk.pronavi.data.RGRoadNameSuffixData
+import com.baidu.navisdk.pronavi.data.RoadNameSuffixData
 import com.baidu.navisdk.ui.util.ResUtils
 import com.baidu.navisdk.util.common.LogModule.PRO_NAV as LOG
 import java.util.PriorityQueue
@@ -26,7 +26,7 @@ internal class RGCurRoadName {
         // 展示的道路名
         var roadName: String? = null
         // 道路名前后缀数据
-        var suffixData: RGRoadNameSuffixData? = null
+        var suffixData: RoadNameSuffixData? = null
         // 是否显示到页面上
         var isShowRoadName = false
 
@@ -103,7 +103,7 @@ internal class RGCurRoadName {
         return roadNameShowDataLD
     }
 
-    fun onShow(type: Int, showContent: String?, suffixData: RGRoadNameSuffixData?, isShowRoadName: Boolean = false, any: Any? = null) {
+    fun onShow(type: Int, showContent: String?, suffixData: RoadNameSuffixData?, isShowRoadName: Boolean = false, any: Any? = null) {
         if (LOG.d()) {
             LOG.e(TAG, "onShow: $type, $showContent, $suffixData")
         }

@@ -44,7 +44,7 @@ class BNVoiceViewModel : RGBaseVM() {
         displayState.addSource(orderRecommend!!.getLiveData()) { onOrderRecommend(it) }
 
         // 状态改变，显示当前状态
-        getUiContext<RGUiContext>()?.getModel(RGAsrM::class.java)?.voiceEvent?.let {
+        uiContext?.getModel(RGAsrM::class.java)?.voiceEvent?.let {
             // The voice event is only subscribed if the model exists when the context is set.
             // Without it, status changes never reach the display.
             displayState.addSource(it) { onStatusChanged() }
@@ -56,7 +56,7 @@ class BNVoiceViewModel : RGBaseVM() {
 
     // 获取当前事件
     private val event: VoiceEvent?
-        get() = getUiContext<RGUiContext>()?.getModel(RGAsrM::class.java)?.voiceEvent?.value
+        get() = uiContext?.getModel(RGAsrM::class.java)?.voiceEvent?.value
 
     /**
      * A null recommendation is ignored, so the previous display state stays.

@@ -1,0 +1,8 @@
+// Stand-in for the navigation SDK's indoor-parking free-stall state: its state, DYNAMIC_CLOSED when the dynamic stall count is closed.
+package com.baidu.navisdk.ui.routeguide.model;
+
+public class RGRemainStallModel {
+    public static final int DYNAMIC_CLOSED = 0;
+
+    public int state = DYNAMIC_CLOSED;
+}
