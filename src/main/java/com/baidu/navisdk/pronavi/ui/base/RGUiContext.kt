@@ -13,12 +13,10 @@ import com.baidu.navisdk.pronavi.base.RGBaseVM
  * for this context.
  */
 open class RGUiContext(
-    activity: Activity?,
+    activity: Activity,
     dataCenter: DataCenter,
     modelStore: BNModelStore
 ) : BNStoreUiContext(activity, "RGUiContext", dataCenter, modelStore) {
-
-    constructor(modelStore: BNModelStore) : this(null, DataCenter.create(), modelStore)
 
     private val viewModels = HashMap<Class<*>, RGBaseVM>()
 
@@ -36,9 +34,9 @@ open class RGUiContext(
         return vm
     }
 
-    /** The activity's orientation (Configuration.ORIENTATION_*); portrait without an activity. */
+    /** The activity's orientation (Configuration.ORIENTATION_*). */
     open fun getOrientation(): Int {
-        return activity?.resources?.configuration?.orientation ?: Configuration.ORIENTATION_PORTRAIT
+        return activity.resources.configuration.orientation
     }
 
     val isLandscape: Boolean

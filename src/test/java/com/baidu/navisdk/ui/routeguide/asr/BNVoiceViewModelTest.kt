@@ -1,6 +1,8 @@
 package com.baidu.navisdk.ui.routeguide.asr
 
+import android.app.Activity
 import android.os.Looper
+import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.model.asr.AsrItem
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.RGAsrM
@@ -16,15 +18,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The voice bar's view model: each voice event of the page's ASR model becomes what the bar shows. */
 @RunWith(RobolectricTestRunner::class)
 class BNVoiceViewModelTest {
-    private val uiContext = RGUiContext(BNModelStore())
+    private val uiContext = RGUiContext(Robolectric.buildActivity(Activity::class.java).get(), DataCenter.create(), BNModelStore())
     private val asr = uiContext.getModel(RGAsrM::class.java)
-    private val viewModel = BNVoiceViewModel().apply { setVMContext(uiContext) }
+    private val viewModel = BNVoiceViewModel().also { it.setVMContext(uiContext) }
     private val shown = ArrayList<VoiceDisplayState>()
 
     init {
