@@ -7,21 +7,23 @@ import com.baidu.navisdk.apicenter.ApiExecutor
 import com.baidu.navisdk.apicenter.ApiResult
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.module.pronavi.model.NavigatorModel
+import com.baidu.navisdk.pageframe.logic.BNStoreLogicContext
 import com.baidu.navisdk.pageframe.store.BNModelStore
-import com.baidu.navisdk.pronavi.logic.RGLogicContext
 
 /**
- * The route-guide page's logic context: besides the page's models, it hands a call addressed to a
- * logic by its name to the handler registered under that name, and tells the guidance kind (mock
- * or real, phone) and the engine state.
+ * The route-guide page's logic context (RGLogicContext names the same type): the page's activity,
+ * data centre and models, whether the page runs in a multi-window layout and the navigator model
+ * the page was opened with. It hands a call addressed to a logic by its name to the handler
+ * registered under that name, and tells the guidance kind (mock or real, phone) and the engine
+ * state.
  */
 open class RGBaseLogicContext(
     activity: Activity,
     dataCenter: DataCenter,
     modelStore: BNModelStore,
-    isMultiWindow: Boolean,
-    navigatorModel: NavigatorModel?
-) : RGLogicContext(activity, dataCenter, modelStore, isMultiWindow, navigatorModel) {
+    val isMultiWindow: Boolean,
+    val navigatorModel: NavigatorModel?
+) : BNStoreLogicContext(activity, "ProNavi", dataCenter, modelStore) {
 
     private val logics = HashMap<String, ApiExecutor>()
 

@@ -15,7 +15,7 @@ import com.baidu.navisdk.util.common.LogModule
  * 导航诱导面板数据
  *
  */
-class RouteGuideModel: BaseModel() {
+class RGRouteGuideM: BaseModel() {
 
     /**
      * 导航面板上显示所对应的数据
