@@ -7,6 +7,7 @@ import com.baidu.navisdk.uiframe.framework.UiFrame;
 import com.baidu.navisdk.uiframe.state.UiStateModuleGroup;
 
 public class ModularUiFrame<C extends UiFrame> {
+    protected final String TAG = getClass().getSimpleName();
     protected final String name;
     protected final C context;
     protected final View view;
@@ -16,10 +17,6 @@ public class ModularUiFrame<C extends UiFrame> {
         this.name = name;
         this.context = context;
         this.view = view;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public C getContext() {

@@ -1,14 +1,21 @@
-// Stand-in for the navigation SDK's group of UI modules of a frame: its context and container view.
+// Stand-in for the navigation SDK's group of UI modules of a frame (itself a module): its context, container view and modules by name (none added here).
 package com.baidu.navisdk.uiframe;
 
 import android.view.View;
 
-public class UiModuleGroup<C> {
-    protected final C context;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class UiModuleGroup<C> extends UiModule<C> {
     protected final View container;
+    private final Map<String, UiModule<C>> modules = new LinkedHashMap<>();
 
     public UiModuleGroup(C context, View container) {
-        this.context = context;
+        super(context);
         this.container = container;
+    }
+
+    public Map<String, UiModule<C>> getModules() {
+        return modules;
     }
 }

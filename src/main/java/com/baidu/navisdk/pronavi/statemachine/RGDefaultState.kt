@@ -6,12 +6,11 @@ import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 /**
  * desc   : 默认状态
  */
-internal class RGDefaultState<C : RGUiContext?>(uiFrame: RGUiFrame<C>)
+internal class RGDefaultState<C : RGUiContext>(uiFrame: RGUiFrame<C>)
     : ProNaviBaseState<C>(uiFrame) {
 
     /**
      * Fixed identifier string, the same on every read.
      */
-    override val stateName: String
-        get() = "RGDefaultState"
+    override fun getName2(): String = "RGDefaultState"
 }

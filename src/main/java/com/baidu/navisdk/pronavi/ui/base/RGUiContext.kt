@@ -1,24 +1,34 @@
 package com.baidu.navisdk.pronavi.ui.base
 
 import android.app.Activity
+import android.content.Context
 import android.content.res.Configuration
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.pageframe.store.BNModelStore
-import com.baidu.navisdk.pageframe.ui.BNStoreUiContext
+import com.baidu.navisdk.pronavi.base.BaseContext
 import com.baidu.navisdk.pronavi.base.RGBaseVM
+import com.baidu.navisdk.pronavi.logic.uistate.UiStateManager
+import com.baidu.navisdk.ui.adapter.element.ElementWrapper
+import com.baidu.nplatform.comapi.map.MapSettings
 
 /**
  * The route-guide page's UI context: the page's activity and orientation, its models by class
  * (from the page's model store) and its view models by class, one of each, made on first request
- * for this context.
+ * for this context; the map settings, element wrapper, screen config and UI state of the page,
+ * and the UI frame attached to it.
  */
 open class RGUiContext(
     activity: Activity,
     dataCenter: DataCenter,
     modelStore: BNModelStore
-) : BNStoreUiContext(activity, "RGUiContext", dataCenter, modelStore) {
+) : BaseContext(activity, "RGUiContext", dataCenter, modelStore) {
 
     private val viewModels = HashMap<Class<*>, RGBaseVM>()
+    private val mapSettings = MapSettings()
+    private var elementWrapper: ElementWrapper? = null
+    private val screenConfig = ScreenConfig()
+    private val uiStateManager = UiStateManager()
+    private var uiFrame: RGUiFrame<*>? = null
 
     /**
      * The view model of vmClass for this page: made with its no-argument constructor on the first
@@ -34,6 +44,8 @@ open class RGUiContext(
         return vm
     }
 
+    fun getContext(): Context = activity
+
     /** The activity's orientation (Configuration.ORIENTATION_*). */
     open fun getOrientation(): Int {
         return activity.resources.configuration.orientation
@@ -42,10 +54,46 @@ open class RGUiContext(
     val isLandscape: Boolean
         get() = getOrientation() == Configuration.ORIENTATION_LANDSCAPE
 
-    /** Lets go of the view models made for this context (each gets onDestroy). */
+    fun getMapSettings(): MapSettings = mapSettings
+
+    fun getElementWrapper(): ElementWrapper = elementWrapper ?: ElementWrapper(activity).also { elementWrapper = it }
+
+    fun getScreenConfig(): ScreenConfig = screenConfig
+
+    fun getUiStateManager(): UiStateManager = uiStateManager
+
+    fun attachUiFrame(uiFrame: RGUiFrame<*>) {
+        this.uiFrame = uiFrame
+    }
+
+    /** The UI frame attached to this context; null before a frame initializes. */
+    fun getUiFrame(): RGUiFrame<*>? = uiFrame
+
+    /** Lets go of the view models made for this context (each gets onDestroy) and of the frame. */
     open fun release() {
         val vms = ArrayList(viewModels.values)
         viewModels.clear()
         vms.forEach { it.onDestroy() }
+        uiFrame = null
+    }
+
+    /**
+     * The screen the page is laid out for: the orientation and the display size in pixels, as of
+     * the last init.
+     */
+    class ScreenConfig {
+        var orientation: Int = Configuration.ORIENTATION_UNDEFINED
+            private set
+        var widthPixels: Int = 0
+            private set
+        var heightPixels: Int = 0
+            private set
+
+        fun init(context: Context, orientation: Int) {
+            this.orientation = orientation
+            val metrics = context.resources.displayMetrics
+            widthPixels = metrics.widthPixels
+            heightPixels = metrics.heightPixels
+        }
     }
 }

@@ -47,12 +47,12 @@ public abstract class RGUiFrame<C extends RGUiContext> extends RGUiStateFrame<C>
 
     @Override
     public ApiResult handleApiCall(@NonNull Api api) {
-        switch (api.getApiId()){
+        switch (api.getId()){
             // disable animation request
             case 1001:
                 // API 1001 is handled here and never reaches super. The flag is read from
                 // "paramA".
-                boolean disable = api.getBooleanParam("paramA");
+                boolean disable = api.<Boolean>get("paramA");
                 disableAnimation(disable);
                 return null;
             default:

@@ -7,12 +7,12 @@ import com.baidu.navisdk.framework.interfaces.IPictureProcessing
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
 import com.baidu.navisdk.util.common.ComponentRegistry
-import sd.j_2
+import androidx.annotation.Keep
 
 /**
  * @param viewId 由子类传递给父类，不写入成员变量
  */
-abstract class BaseView<T : ViewModel> @j_2 constructor(
+abstract class BaseView<T : ViewModel> @Keep constructor(
     uiContext: RGUiContext, viewId: Int, listener: OnRGSubViewListener?
 ) : IPictureProcessing {
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
-import sd.j_2
+import androidx.annotation.Keep
 
 /**
  * 持有 lifecycleOwner 的 View 基类
  */
-abstract class LifecycleBaseView<T : ViewModel> @j_2 constructor(
+abstract class LifecycleBaseView<T : ViewModel> @Keep constructor(
     lifecycleOwner: LifecycleOwner,
     uiContext: RGUiContext,
     viewId: Int,
