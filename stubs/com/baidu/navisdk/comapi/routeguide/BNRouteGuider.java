@@ -1,8 +1,11 @@
-// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids; no ACE A/B experiment (tag 0).
+// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids, and the engine's route info by type; no ACE A/B experiment (tag 0).
 package com.baidu.navisdk.comapi.routeguide;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+
+import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,6 +26,11 @@ public final class BNRouteGuider {
 
     public int getAceabTag() {
         return 0;
+    }
+
+    /** The guidance engine's route info of that type (see JNIGuidanceControl); false when it has none. */
+    public boolean getRouteInfoInUniform(int type, Bundle out) {
+        return JNIGuidanceControl.getInstance().getRouteInfoInUniform(type, 0, out);
     }
 
     public void addRouteGuideMsgHandler(int[] msgIds, Handler handler) {

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and the voice bar's default text, as the page sets them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context, the voice bar's default text and the route-calculation flags, as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -8,6 +8,8 @@ public class RouteGuideManager {
 
     private RGUiContext pageContext;
     private String defaultText;
+    private volatile boolean hasCalcRoute;
+    private volatile boolean hasCallCheckOtherRoute;
 
     public static RouteGuideManager getInstance() {
         return INSTANCE;
@@ -29,5 +31,23 @@ public class RouteGuideManager {
 
     public void setDefaultText(String defaultText) {
         this.defaultText = defaultText;
+    }
+
+    /** Whether the guidance's route has been calculated; set by the route planner's side. */
+    public boolean hasCalcRoute() {
+        return hasCalcRoute;
+    }
+
+    public void setHasCalcRoute(boolean hasCalcRoute) {
+        this.hasCalcRoute = hasCalcRoute;
+    }
+
+    /** Whether the guidance has asked the engine to check other routes; set by the route planner's side. */
+    public boolean hasCallCheckOtherRoute() {
+        return hasCallCheckOtherRoute;
+    }
+
+    public void setHasCallCheckOtherRoute(boolean hasCallCheckOtherRoute) {
+        this.hasCallCheckOtherRoute = hasCallCheckOtherRoute;
     }
 }

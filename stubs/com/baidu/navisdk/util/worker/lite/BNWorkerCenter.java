@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's light worker centre: submit() runs a task on a worker thread, postDelayed() on the main thread after a delay; pending tasks can be cancelled.
+// Stand-in for the navigation SDK's light worker centre: submit() runs a task on a worker thread, postDelayed() on the main thread after a delay, postUITask() on the main thread; pending tasks can be cancelled.
 package com.baidu.navisdk.util.worker.lite;
 
 import android.os.Handler;
@@ -39,6 +39,10 @@ public final class BNWorkerCenter {
 
     public static void postDelayed(BNWorkerRunnable runnable, int type, long delayMs) {
         main().postDelayed(runnable, delayMs);
+    }
+
+    public static void postUITask(BNWorkerRunnable runnable) {
+        main().post(runnable);
     }
 
     public static void remove(BNWorkerRunnable runnable) {

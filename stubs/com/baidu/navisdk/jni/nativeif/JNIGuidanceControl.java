@@ -1,0 +1,79 @@
+// Stand-in for the navigation SDK's guidance-engine control (jni.nativeif): hands out the route info the engine side has set (first guide, remaining route, route info by type); none until set.
+package com.baidu.navisdk.jni.nativeif;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class JNIGuidanceControl {
+    private static final JNIGuidanceControl INSTANCE = new JNIGuidanceControl();
+
+    private final Bundle firstRouteGuideInfo = new Bundle();
+    private final Bundle remainRouteInfo = new Bundle();
+    private final Map<Integer, Bundle> routeInfoByType = new HashMap<>();
+
+    private JNIGuidanceControl() {
+    }
+
+    public static JNIGuidanceControl getInstance() {
+        return INSTANCE;
+    }
+
+    /** The engine's side: the first guide ("resid", road names, distances) of the running guidance. */
+    public synchronized void setFirstRouteGuideInfo(Bundle info) {
+        firstRouteGuideInfo.clear();
+        if (info != null) {
+            firstRouteGuideInfo.putAll(info);
+        }
+    }
+
+    /** The engine's side: the remaining route of the current and the alternative routes. */
+    public synchronized void setRemainRouteInfo(Bundle info) {
+        remainRouteInfo.clear();
+        if (info != null) {
+            remainRouteInfo.putAll(info);
+        }
+    }
+
+    /** The engine's side: the route info of one type; null removes it. */
+    public synchronized void setRouteInfoInUniform(int type, Bundle info) {
+        if (info == null) {
+            routeInfoByType.remove(type);
+        } else {
+            routeInfoByType.put(type, new Bundle(info));
+        }
+    }
+
+    /** Copies the first guide into out; false when the engine has none. */
+    public synchronized boolean getFirstRouteGuideInfo(Bundle out) {
+        out.putAll(firstRouteGuideInfo);
+        return !firstRouteGuideInfo.isEmpty();
+    }
+
+    /** Copies the route info of that type into out; false when the engine has none. */
+    public synchronized boolean getRouteInfoInUniform(int type, int subType, Bundle out) {
+        Bundle info = routeInfoByType.get(type);
+        if (info == null) {
+            return false;
+        }
+        out.putAll(info);
+        return true;
+    }
+
+    public synchronized boolean getRemainRouteInfo(Bundle out) {
+        out.putAll(remainRouteInfo);
+        return !remainRouteInfo.isEmpty();
+    }
+
+    /** A remaining time in seconds as the car page shows it: "1小时5分钟", "5分钟" (at least 1 minute). */
+    public String getETAInCarPage(int remainTimeS) {
+        int minutes = Math.max(1, (remainTimeS + 59) / 60);
+        int hours = minutes / 60;
+        minutes %= 60;
+        if (hours == 0) {
+            return minutes + "分钟";
+        }
+        return minutes == 0 ? hours + "小时" : hours + "小时" + minutes + "分钟";
+    }
+}

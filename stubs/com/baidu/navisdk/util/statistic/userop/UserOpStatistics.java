@@ -1,0 +1,26 @@
+// Stand-in for the navigation SDK's user-operation statistics: records the operations and events it is given; nothing is uploaded.
+package com.baidu.navisdk.util.statistic.userop;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class UserOpStatistics {
+    private static final UserOpStatistics INSTANCE = new UserOpStatistics();
+
+    private final List<String> records = new ArrayList<>();
+
+    private UserOpStatistics() {
+    }
+
+    public static UserOpStatistics getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void add(String opKey, String value) {
+        records.add(opKey + "=" + value);
+    }
+
+    public synchronized void onEvent(String event) {
+        records.add(event);
+    }
+}
