@@ -17,6 +17,7 @@ public final class LogModule {
     public static final LogModule CAR_HOME = new LogModule("CAR_HOME");
     public static final LogModule OPEN_SDK = new LogModule("OPEN_SDK");
     public static final LogModule TALOS = new LogModule("TALOS");
+    public static final LogModule B4NAV = new LogModule("B4NAV");
 
     private final String name;
 
@@ -102,5 +103,32 @@ public final class LogModule {
 
     public void error(String msg, Throwable t) {
         Log.e(name, msg, t);
+    }
+
+    public boolean isCoreLoggable() {
+        return loggable(Log.INFO);
+    }
+
+    public void logCore(String tag, String msg) {
+        Log.i(name, tag + ": " + msg);
+    }
+
+    public void logInfo(String tag, String msg) {
+        Log.i(name, tag + ": " + msg);
+    }
+
+    public void logError(String tag, String msg) {
+        Log.e(name, tag + ": " + msg);
+    }
+
+    /** Writes a list one item a line, as "title name[i]: item". */
+    public void printList(String tag, String title, String itemName, java.util.List<?> list) {
+        if (list == null) {
+            Log.d(name, tag + ": " + title + " " + itemName + ": null");
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            Log.d(name, tag + ": " + title + " " + itemName + "[" + i + "]: " + list.get(i));
+        }
     }
 }

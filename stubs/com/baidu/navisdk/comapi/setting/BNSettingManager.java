@@ -1,0 +1,40 @@
+// Stand-in for the navigation SDK's persistent settings: values kept in memory for the process (none stored at start, so each read gives the caller's default until something is put).
+package com.baidu.navisdk.comapi.setting;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class BNSettingManager {
+    private static final Map<String, Object> VALUES = new HashMap<>();
+    private static final String BLUETOOTH_DIALOG_SHOW_TIME = "bluetooth_dialog_show_time";
+
+    private BNSettingManager() {
+    }
+
+    private static synchronized Object get(String key) {
+        return VALUES.get(key);
+    }
+
+    private static synchronized void put(String key, Object value) {
+        VALUES.put(key, value);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        Object value = get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        put(key, value);
+    }
+
+    /** When the Bluetooth tip was last shown, in seconds since the epoch. */
+    public static long getBluetoothDialogShowTime(long defaultValue) {
+        Object value = get(BLUETOOTH_DIALOG_SHOW_TIME);
+        return value instanceof Long ? (Long) value : defaultValue;
+    }
+
+    public static void putBluetoothDialogShowTime(long timeS) {
+        put(BLUETOOTH_DIALOG_SHOW_TIME, timeS);
+    }
+}
