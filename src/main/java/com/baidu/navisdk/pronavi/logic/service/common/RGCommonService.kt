@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.os.Bundle
 import android.os.Message
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2
-import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanResult
+import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanListener
 import com.baidu.navisdk.comapi.setting.BNSettingManager
 import com.baidu.navisdk.module.cloudconfig.CloudConfig
 import com.baidu.navisdk.pbprocess.PbDataProvider
@@ -123,7 +123,7 @@ class RGCommonService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C
                 return "RGCommonService"
             }
 
-            override fun onRoutePlan(type: Int, arg: Int, result: RoutePlanResult?, bundle: Bundle?) {
+            override fun onRoutePlan(type: Int, arg: Int, result: RoutePlanListener?, bundle: Bundle?) {
                 if (type == 2 || type == 18) {
                     if (LogModule.PRO_NAV.isLoggable()) {
                         LogModule.PRO_NAV.e(tag, "onRoutePlan $type, $arg, $bundle")
@@ -200,13 +200,13 @@ class RGCommonService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C
             return
         }
         // The existing state object is changed in place and set again. A new
-        // BlueToothTipState(true, 1) is made only when no value exists yet.
+        // RGBlueToothTipM(true, 1) is made only when no value exists yet.
         commonM?.blueToothTipM?.value?.let {
-            it.showTip = true
+            it.isShowTip = true
             it.type = 1
             commonM?.blueToothTipM?.setValue(it)
         } ?: let {
-            commonM?.blueToothTipM?.setValue(RGCommonM.BlueToothTipState(true, 1))
+            commonM?.blueToothTipM?.setValue(RGCommonM.RGBlueToothTipM(true, 1))
         }
     }
 
@@ -301,8 +301,8 @@ class RGCommonService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C
         // The tip is hidden only when it is showing, so nothing is posted when it is already
         // hidden. The type is left as it was.
         commonM?.blueToothTipM?.value?.let {
-            if (it.showTip) {
-                it.showTip = false
+            if (it.isShowTip) {
+                it.isShowTip = false
                 commonM?.blueToothTipM?.setValue(it)
             }
         }

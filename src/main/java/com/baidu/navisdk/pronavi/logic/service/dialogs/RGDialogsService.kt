@@ -17,7 +17,7 @@ class RGDialogsService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<
      * not when the service is built.
      */
     private val dialogM: RGDialogsM by lazy {
-        businessContext.getDataModel(RGDialogsM::class.java)
+        context.getModel(RGDialogsM::class.java)
     }
 
     override fun getFuncName(): String {
@@ -42,7 +42,7 @@ class RGDialogsService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<
                 // Only plan types 2 and 18 clear dialogs; any other route plan leaves them shown.
                 if (planType == 2 || planType == 18) {
                     if (LogModule.PRO_NAV.d()) {
-                        LogModule.PRO_NAV.e(logTag, "onRoutePlan $planType, $subType, $bundle")
+                        LogModule.PRO_NAV.e(TAG, "onRoutePlan $planType, $subType, $bundle")
                     }
                     hideAllDialog()
                 }

@@ -18,7 +18,7 @@ class RGEtaService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
     /**
      * Fetched when the service is built, so the data model must already exist in the context.
      */
-    private val etaDataModel: RGEtaM = context.getDataModel(RGEtaM::class.java)
+    private val etaDataModel: RGEtaM = context.getModel(RGEtaM::class.java)
 
     override fun getFuncName(): String {
         return "RGEtaService"
@@ -65,7 +65,7 @@ class RGEtaService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
     fun updateTotalRemainDistAndTime(nDist: Int, nTime: Int) {
 
         if (LogModule.PRO_NAV.d()) {
-            LogModule.PRO_NAV.e(logTag, "updateTotalRemainDistAndTime() nDist=$nDist, nTime=$nTime")
+            LogModule.PRO_NAV.e(TAG, "updateTotalRemainDistAndTime() nDist=$nDist, nTime=$nTime")
         }
 
         ProNaviStatItem.getInstance().setRemainDist(nDist)
@@ -79,7 +79,7 @@ class RGEtaService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
             4107 -> {
                 if (LogModule.PRO_NAV.d()) {
                     LogModule.PRO_NAV.e(
-                        logTag, "handleRouteGuideMsg: MSG_NAVI_REMAIN_INFO_UPDATE " +
+                        TAG, "handleRouteGuideMsg: MSG_NAVI_REMAIN_INFO_UPDATE " +
                                 "msg = ${msg.arg1}, ${msg.arg2}"
                     )
                 }
@@ -97,7 +97,7 @@ class RGEtaService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
             }
             4425 -> {
                 if (LogModule.PRO_NAV.d()) {
-                    LogModule.PRO_NAV.e(logTag, "handleRouteGuideMsg: MSG_NAVI_ViaRemain_Info_Update " +
+                    LogModule.PRO_NAV.e(TAG, "handleRouteGuideMsg: MSG_NAVI_ViaRemain_Info_Update " +
                             "msg = $msg")
                 }
 
@@ -106,7 +106,7 @@ class RGEtaService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
             4437 -> {
                 if (LogModule.PRO_NAV.d()) {
                     LogModule.PRO_NAV.e(
-                        logTag,
+                        TAG,
                         "handleRouteGuideMsg: MSG_NAVI_Type_RemainLightsUpdate" +
                                 " msg=$msg"
                     )

@@ -22,15 +22,15 @@ class RGGuidePanelModelService<C : RGBaseLogicContext>(context: C) :
     // Forwards the int "paramA" of the two guide panel functions to the model
     override fun execute(api: Api): Result? {
         // Any other function id is ignored.
-        when (api.getFuncId()) {
+        when (api.getId()) {
             30001 -> {
-                api.getInt("paramA").apply {
+                api.get<Int>("paramA").apply {
                     guidePanelModel.setModelParam(this)
                 }
             }
 
             30002 -> {
-                api.getInt("paramA").apply {
+                api.get<Int>("paramA").apply {
                     guidePanelModel.updateModelParam(this)
                 }
             }

@@ -64,10 +64,10 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
 
         // 监听vdr状态变化
         val vdrModel: VdrModel = context.getModel(VdrModel::class.java)
-        vdrModel.vdrLiveData.observe(this) {
+        vdrModel.getVdrLiveData().observe(this) {
             routeGuideModel.handleVdrStateChange(
                 it.vdrState,
-                vdrModel.vdrStartMiddleLowData.vdrDataInfo
+                vdrModel.getVdrStartMiddleLowData().nextRoadName
             )
         }
 
@@ -152,7 +152,7 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
         if (LogModule.PRO_NAV.isDebugEnabled) {
             LogModule.PRO_NAV.debug(TAG, "execute: $api")
         }
-        when (api.getCode()) {
+        when (api.getId()) {
             600001 -> {
                 routeGuideModel.resetFastWayExitModel(false)
                 routeGuideModel.clearHighwayData(true)
@@ -165,7 +165,7 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
             }
 
             600008 -> {
-                var turnID = api.getString("paramA")
+                var turnID = api.get<String>("paramA")
                 routeGuideModel.getTurnIconRes2(turnID)
             }
 
@@ -179,7 +179,7 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
                 if (LogModule.PRO_NAV.isDebugEnabled) {
                     LogModule.PRO_NAV.debug(TAG, "updateFirstGuideData: isFirstDataOk")
                 }
-                updateFirstGuideData(api.getParam("paramA") as Bundle?)
+                updateFirstGuideData(api.get<Bundle>("paramA"))
             }
 
             600016 -> {

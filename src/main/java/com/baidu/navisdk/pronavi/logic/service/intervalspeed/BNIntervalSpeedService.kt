@@ -6,7 +6,7 @@ import android.os.Message
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2
-import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanInfo
+import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanListener
 import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedVM
 import com.baidu.navisdk.pronavi.data.model.SpeedModel
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
@@ -114,10 +114,10 @@ class BNIntervalSpeedService<C : RGBaseLogicContext>(context: C) :
     }
 
     override fun getRoutePlanListener(): BNRoutePlanListenerV2 =
-        object : BNRoutePlanListenerV2() {
+        object : BNRoutePlanListenerV2 {
             override fun getName(): String = "BNIntervalSpeedService"
 
-            override fun onRoutePlan(type: Int, status: Int, obj: RoutePlanInfo?, bundle: Bundle?) {
+            override fun onRoutePlan(type: Int, status: Int, obj: RoutePlanListener?, bundle: Bundle?) {
                 val log = LogModule.PRO_NAV
                 if (log.isEnabled()) {
                     log.log(getName(), "onRoutePlan $type, $status, $bundle")

@@ -93,7 +93,7 @@ class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServi
 
 
     override fun execute(api: Api): Result? {
-        when (api.getApiId()) {
+        when (api.getId()) {
             69633 -> {
                 resetStateData()
             }
@@ -134,7 +134,7 @@ class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServi
             LogModule.PRO_NAV.log(TAG, "updateStateData")
         }
         //延期5s请求数据，避免与其他消息调用冲突
-        BNWorkerCenter.postDelayTask(requestStateInfoRunnable, 10001, 5000L)
+        BNWorkerCenter.postDelayed(requestStateInfoRunnable, 10001, 5000L)
     }
 
     private fun updateStateDataWithoutDelay() {
@@ -142,7 +142,7 @@ class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServi
             LogModule.PRO_NAV.log(TAG, "updateStateDataWithoutDelay")
         }
         //移除之前的延迟请求任务，立即获取数据
-        BNWorkerCenter.removeTask(requestStateInfoRunnable)
+        BNWorkerCenter.remove(requestStateInfoRunnable)
         mMultiRouteStateModel.updateMultiRouteState(0)
         var bundle = Bundle()
         JNIGuidanceControl.getInstance().getRouteInfoInUniform(49, 0, bundle)

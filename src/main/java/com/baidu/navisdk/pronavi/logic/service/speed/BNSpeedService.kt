@@ -5,7 +5,7 @@ import android.os.Message
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2
-import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanData
+import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanListener
 import com.baidu.navisdk.pronavi.data.model.RGSpeedM
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService
@@ -19,7 +19,7 @@ internal class BNSpeedService<C : RGBaseLogicContext>(context: C) :
      * internal property.
      */
     internal val speedModel: RGSpeedM by lazy {
-        context.getViewModel(RGSpeedM::class.java)
+        context.getModel(RGSpeedM::class.java)
     }
 
     override fun getFuncName(): String {
@@ -47,13 +47,13 @@ internal class BNSpeedService<C : RGBaseLogicContext>(context: C) :
             override fun onRoutePlan(
                 type: Int,
                 flag: Int,
-                buildStatus: RoutePlanData?,
+                buildStatus: RoutePlanListener?,
                 bundle: Bundle?
             ) {
                 // Only route plan type 2 clears speed data. Other types keep it.
                 if (type == 2) {
                     if (LogModule.PRO_NAV.isEnabled()) {
-                        LogModule.PRO_NAV.e(logTag, "onRoutePlan $type, $flag, $bundle")
+                        LogModule.PRO_NAV.e(TAG, "onRoutePlan $type, $flag, $bundle")
                     }
                     speedModel.clearAllData()
                 }
@@ -66,7 +66,7 @@ internal class BNSpeedService<C : RGBaseLogicContext>(context: C) :
     }
 
     override fun execute(api: Api): Result? {
-        when (api.code) {
+        when (api.id) {
             500001 -> {
                 // A null or non-numeric paramA makes the cast throw. Any Number type is accepted.
                 val engineSpeed = api.get("paramA") as Number
@@ -86,22 +86,22 @@ internal class BNSpeedService<C : RGBaseLogicContext>(context: C) :
     override fun handleRouteGuideMsg(msg: Message) {
         super.handleRouteGuideMsg(msg)
         when (msg.what) {
-            4473 -> {
-                // Only arg1 == 1 selects the first unit. Any other value selects the other.
-                speedModel.updateSpeedUnit(msg.arg1 == 1)
+            4473 -> { // Message_Type_TunnelVdrMode
+                // Only arg1 == 1 enters the tunnel VDR mode. Any other value leaves it.
+                speedModel.updateTunnelVdrMode(msg.arg1 == 1)
             }
             4429 -> { // MSG_NAVI_Type_SpeedValue_Hide
                 if (LogModule.PRO_NAV.isEnabled()) {
-                    LogModule.PRO_NAV.e(logTag, "handleRouteGuideMsg: MSG_NAVI_Type_SpeedValue_Hide")
+                    LogModule.PRO_NAV.e(TAG, "handleRouteGuideMsg: MSG_NAVI_Type_SpeedValue_Hide")
                 }
                 // arg1 == 0 makes the speed visible. Any other value hides it.
                 speedModel.updateSpeedVisibilityByEngine(msg.arg1 == 0)
             }
             4405 -> { // MSG_NAVI_TYPE_SpeedLimit_Update
                 if (LogModule.PRO_NAV.isEnabled()) {
-                    LogModule.PRO_NAV.e(logTag, "handleRouteGuideMsg: MSG_NAVI_TYPE_SpeedLimit_Update, ${msg.arg1}, ${msg.arg2}")
+                    LogModule.PRO_NAV.e(TAG, "handleRouteGuideMsg: MSG_NAVI_TYPE_SpeedLimit_Update, ${msg.arg1}, ${msg.arg2}")
                     // This on-screen text appears only while PRO_NAV logging is enabled.
-                    getLogicContext().notifyText("当前限速：${msg.arg1}, 强超速限速：${msg.arg2}")
+                    context.showToast("当前限速：${msg.arg1}, 强超速限速：${msg.arg2}")
                 }
                 // arg1 feeds the super limit and arg2 the ordinary limit.
                 speedModel.updateCurSuperLimitSpeed(msg.arg1)

@@ -59,7 +59,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
             }
         } catch (e: Exception) {
             if (LogModule.B4NAV.isLoggable()) {
-                LogModule.B4NAV.logError(logTag, "parseNaviRpCloudData --> e = ${e.message}")
+                LogModule.B4NAV.logError(TAG, "parseNaviRpCloudData --> e = ${e.message}")
             }
         }
         return null
@@ -71,7 +71,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
     private fun parseYawPanelRpCloudData(pbData: ByteArray?): TransCloudExplainInfo? {
         if (pbData == null) {
             if (LogModule.PRO_NAV.isCoreLoggable()) {
-                LogModule.PRO_NAV.logCore(logTag, "RouteResult core log, parseYawPanelRpCloudData --> pb is null, create default card data!!!")
+                LogModule.PRO_NAV.logCore(TAG, "RouteResult core log, parseYawPanelRpCloudData --> pb is null, create default card data!!!")
             }
             return null
         }
@@ -82,7 +82,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
             }
         } catch (e: Exception) {
             if (LogModule.PRO_NAV.isLoggable()) {
-                LogModule.PRO_NAV.logError(logTag, "parseYawPanelRpCloudData --> e = ${e.message}")
+                LogModule.PRO_NAV.logError(TAG, "parseYawPanelRpCloudData --> e = ${e.message}")
             }
         }
         return null
@@ -102,7 +102,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
         var pbData =
             DefaultJniNavControl.sInstance.cloudDataInterface?.getCloudDataPB(1200L)
         if (LogModule.PRO_NAV.isLoggable()) {
-            LogModule.PRO_NAV.logInfo(logTag, "onRoutePlan: YAWING_SUCCESS-> pb size = ${pbData?.size}")
+            LogModule.PRO_NAV.logInfo(TAG, "onRoutePlan: YAWING_SUCCESS-> pb size = ${pbData?.size}")
         }
         // The id 1200 payload is a NaviRpCloudData wrapper. The card itself sits nested in its
         // per-route data list.
@@ -110,7 +110,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
         if (rpCloudData != null) {
             if (LogModule.ROUTE_RESULT.isLoggable()) {
                 LogModule.ROUTE_RESULT.logInfo(
-                    logTag,
+                    TAG,
                     "requestData --> rpCloudData = ${rpCloudData}, outRouteData = ${rpCloudData.getOutRouteData()}, onRouteDataListSize = ${rpCloudData.getOnRouteDataCount()}"
                 )
             }
@@ -119,7 +119,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
                 for ((index, onRouteData) in onRouteDataList.withIndex()) {
                     if (LogModule.ROUTE_RESULT.isLoggable()) {
                         LogModule.ROUTE_RESULT.logInfo(
-                            logTag,
+                            TAG,
                             "requestData --> onRouteData 第${index}条路线, routeMd5 = ${onRouteData.getMd5()}, dataCount = ${onRouteData.getDataCount()}"
                         )
                     }
@@ -130,7 +130,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
                             val com1 = dataList[index1]
                             if (LogModule.ROUTE_RESULT.isLoggable()) {
                                 LogModule.ROUTE_RESULT.logInfo(
-                                    logTag,
+                                    TAG,
                                     "requestData --> onRouteData 第${index}条路线, 第${index1}个数据, dataId = ${com1?.getBase()?.getDataId()}, detail pb size ${com1.getDetail()?.size()}"
                                 )
                             }
@@ -180,7 +180,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
     override fun getRoutePlanListener(): BNRoutePlanListenerV2 {
         return object : BNRoutePlanListenerV2 {
             override fun getName(): String {
-                return logTag
+                return TAG
             }
 
             override fun onRoutePlan(
