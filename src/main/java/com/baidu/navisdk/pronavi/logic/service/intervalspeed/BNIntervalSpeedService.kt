@@ -7,7 +7,7 @@ import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2
 import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanListener
-import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedVM
+import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
 import com.baidu.navisdk.pronavi.data.model.SpeedModel
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService
@@ -22,8 +22,8 @@ class BNIntervalSpeedService<C : RGBaseLogicContext>(context: C) :
     /**
      * Lazy, so the model is looked up on first use rather than while the service is constructed.
      */
-    private val intervalSpeedVM: RGIntervalSpeedVM by lazy {
-        context.getModel(RGIntervalSpeedVM::class.java)
+    private val intervalSpeedVM: RGIntervalSpeedModel by lazy {
+        context.getModel(RGIntervalSpeedModel::class.java)
     }
 
     override fun execute(api: Api): Result? {
@@ -70,7 +70,7 @@ class BNIntervalSpeedService<C : RGBaseLogicContext>(context: C) :
                 intervalSpeedVM.showCameraOutMap(
                     msg.arg1,
                     msg.arg2,
-                    context.getModel(SpeedModel::class.java).curCarSpeed
+                    context.getModel(SpeedModel::class.java).getCurCarSpeed()
                 )
             }
             4384 -> {

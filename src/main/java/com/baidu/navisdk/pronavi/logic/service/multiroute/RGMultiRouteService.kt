@@ -6,7 +6,7 @@ import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl
 import com.baidu.navisdk.pronavi.data.RouteRemainData
-import com.baidu.navisdk.pronavi.data.model.multiroute.RGMultiRouteStateM
+import com.baidu.navisdk.pronavi.data.model.multiroute.MultiRouteStateModel
 import com.baidu.navisdk.pronavi.data.model.multiroute.RGMultiRouteTabM
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService
@@ -20,7 +20,7 @@ import com.baidu.navisdk.util.worker.lite.BNWorkerRunnable
  **/
 class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(context) {
     private val mMultiRouteStateModel by lazy {
-        context.getModel(RGMultiRouteStateM::class.java)
+        context.getModel(MultiRouteStateModel::class.java)
     }
     private val mMultiRouteTabModel by lazy {
         context.getModel(RGMultiRouteTabM::class.java)

@@ -60,7 +60,7 @@ class RGSwitchRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServ
                     BNRouteGuider.getInstance().getRouteInfoInUniform(3, res)
                     // Set after the fetch, so afterType replaces any "subType" the fetch wrote.
                     res.putInt("subType", afterType)
-                    switchRouteModel?.getRouteInfoData()?.value = res
+                    switchRouteModel?.getRouteLiveData()?.value = res
                 }
             }
 

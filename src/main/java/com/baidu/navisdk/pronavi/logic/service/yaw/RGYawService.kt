@@ -145,7 +145,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
                                 // clear below is skipped and the outer loop moves on to the next
                                 // route.
                                 val cardData = parseYawPanelRpCloudData(pbData) ?: break
-                                yawM?.getYawExplainInfo()?.value = cardData
+                                yawM?.getTransCloudExplainLiveData()?.value = cardData
 
                                 // Cleared only after a card has been parsed and published.
                                 DefaultJniNavControl.sInstance.cloudDataInterface?.clearCloudDataById(
@@ -166,7 +166,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
     private fun handleOfflineData() {
         // An empty card, so offline yaws still trigger observers.
         val cardData = TransCloudExplainInfo()
-        yawM?.getYawExplainInfo()?.value = cardData
+        yawM?.getTransCloudExplainLiveData()?.value = cardData
     }
 
     override fun getFuncName(): String {
@@ -199,7 +199,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
                             BNWorkerCenter
                                 .postUITask(object : BNWorkerRunnable("BNWorkerCenter-YAWING_SUCCESS") {
                                     override fun run() {
-                                        yawM?.getYawResult()?.value = 65
+                                        yawM?.getYawStatusLiveData()?.value = 65
                                     }
                                 })
                         }
@@ -209,7 +209,7 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
                         BNWorkerCenter
                             .postUITask(object : BNWorkerRunnable("BNWorkerCenter-YAWING_FAILED") {
                                 override fun run() {
-                                    yawM?.getYawResult()?.value = 66
+                                    yawM?.getYawStatusLiveData()?.value = 66
                                 }
                             })
                     }

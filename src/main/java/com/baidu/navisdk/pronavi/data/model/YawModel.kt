@@ -1,0 +1,20 @@
+package com.baidu.navisdk.pronavi.data.model
+
+import com.baidu.entity.pb.TransCloudExplainInfo
+import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
+import com.baidu.navisdk.pageframe.store.data.BNBaseM
+
+/**
+ * 偏航数据：偏航解释卡片和偏航算路结果
+ */
+class YawModel : BNBaseM() {
+
+    private val transCloudExplainLiveData by lazy { SafeMutableLiveData<TransCloudExplainInfo?>() }
+
+    /** The yaw route plan's result: 65 succeeded, 66 failed. */
+    private val yawStatusLiveData by lazy { SafeMutableLiveData<Int>() }
+
+    fun getTransCloudExplainLiveData(): SafeMutableLiveData<TransCloudExplainInfo?> = transCloudExplainLiveData
+
+    fun getYawStatusLiveData(): SafeMutableLiveData<Int> = yawStatusLiveData
+}
