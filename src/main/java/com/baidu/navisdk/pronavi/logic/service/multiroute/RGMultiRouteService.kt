@@ -36,7 +36,7 @@ class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServi
     }
 
     override fun careRouteGuideMsgId(): IntArray {
-        return intArrayOf()
+        return intArrayOf(4107, 4432, 4404, 4174, 4527, 4172)
     }
 
     override fun handleRouteGuideMsg(msg: Message) {
