@@ -1,17 +1,15 @@
-// Stand-in for the navigation SDK's guidance-engine control (jni.nativeif): hands out the route info the engine side has set (first guide, remaining route, route info by type); none until set.
+// Stand-in for the navigation SDK's guidance-engine control (jni.nativeif): hands out the route info the engine side has set (first guide, remaining route; route info by type from the route guider); none until set.
 package com.baidu.navisdk.jni.nativeif;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 
 public final class JNIGuidanceControl {
     private static final JNIGuidanceControl INSTANCE = new JNIGuidanceControl();
 
     private final Bundle firstRouteGuideInfo = new Bundle();
     private final Bundle remainRouteInfo = new Bundle();
-    private final Map<Integer, Bundle> routeInfoByType = new HashMap<>();
 
     private JNIGuidanceControl() {
     }
@@ -36,29 +34,15 @@ public final class JNIGuidanceControl {
         }
     }
 
-    /** The engine's side: the route info of one type; null removes it. */
-    public synchronized void setRouteInfoInUniform(int type, Bundle info) {
-        if (info == null) {
-            routeInfoByType.remove(type);
-        } else {
-            routeInfoByType.put(type, new Bundle(info));
-        }
-    }
-
     /** Copies the first guide into out; false when the engine has none. */
     public synchronized boolean getFirstRouteGuideInfo(Bundle out) {
         out.putAll(firstRouteGuideInfo);
         return !firstRouteGuideInfo.isEmpty();
     }
 
-    /** Copies the route info of that type into out; false when the engine has none. */
-    public synchronized boolean getRouteInfoInUniform(int type, int subType, Bundle out) {
-        Bundle info = routeInfoByType.get(type);
-        if (info == null) {
-            return false;
-        }
-        out.putAll(info);
-        return true;
+    /** The route info of that type, as the route guider holds it (BNRouteGuider.putRouteInfoInUniform); false when none. */
+    public boolean getRouteInfoInUniform(int type, int subType, Bundle out) {
+        return BNRouteGuider.getInstance().getRouteInfoInUniform(type, out);
     }
 
     public synchronized boolean getRemainRouteInfo(Bundle out) {

@@ -7,6 +7,8 @@ public class CloudConfig {
     private static final CloudConfig INSTANCE = new CloudConfig();
 
     public final UgcInquiryConfig ugcInquiryConfig = new UgcInquiryConfig();
+    public final Config config = new Config();
+    public final CommonConfig commonConfig = new CommonConfig();
     public final BluetoothDialogConfig bluetoothDialogConfig = new BluetoothDialogConfig();
 
     public static CloudConfig getInstance() {
@@ -16,6 +18,17 @@ public class CloudConfig {
     /** hours between two inquiries of an event kind ("type_subType"); none set: the caller's default */
     public static class UgcInquiryConfig {
         public final HashMap<String, Integer> inquiryIntervalHours = new HashMap<>();
+    }
+
+    /** guidance switches: the yaw-loading display is off by default */
+    public static class Config {
+        public boolean yawLoadingEnabled = false;
+    }
+
+    /** common settings: layout attributes parsed (not disabled); tunnel-exit notice distance unset (0, the caller's default) */
+    public static class CommonConfig {
+        public boolean disableAttrParse = false;
+        public int tunnelExitDistance = 0;
     }
 
     /** the tip asking to turn Bluetooth on (tunnel positioning): shown at all, and the hours between two showings */

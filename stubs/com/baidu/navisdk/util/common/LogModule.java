@@ -19,6 +19,10 @@ public final class LogModule {
     public static final LogModule TALOS = new LogModule("TALOS");
     public static final LogModule B4NAV = new LogModule("B4NAV");
 
+    /** Debug builds only; this is not one. */
+    public static final boolean DEBUG = false;
+    public static final boolean LOGGABLE = false;
+
     private final String name;
 
     private LogModule(String name) {
@@ -65,6 +69,10 @@ public final class LogModule {
         return loggable(Log.ERROR);
     }
 
+    public void e(String msg) {
+        Log.e(name, msg);
+    }
+
     public void e(String tag, String msg) {
         Log.e(name, tag + ": " + msg);
     }
@@ -105,30 +113,83 @@ public final class LogModule {
         Log.e(name, msg, t);
     }
 
+    public boolean isOpen() {
+        return isEnabled();
+    }
+
+    public boolean isDebug() {
+        return isDebugEnabled();
+    }
+
+    public boolean isLogEnabled() {
+        return isEnabled();
+    }
+
     public boolean isCoreLoggable() {
         return loggable(Log.INFO);
     }
 
-    public void logCore(String tag, String msg) {
-        Log.i(name, tag + ": " + msg);
+    public boolean isError() {
+        return isErrorEnabled();
+    }
+
+    public boolean isWarnEnabled() {
+        return loggable(Log.WARN);
+    }
+
+    public void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public void warn(String tag, String msg) {
+        Log.w(name, tag + ": " + msg);
+    }
+
+    public void printLog(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public void printDebug(String msg) {
+        log(msg);
     }
 
     public void logInfo(String tag, String msg) {
-        Log.i(name, tag + ": " + msg);
+        info(tag, msg);
+    }
+
+    public void logWithTag(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public void logCore(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public void logError(String msg) {
+        error(msg);
     }
 
     public void logError(String tag, String msg) {
-        Log.e(name, tag + ": " + msg);
+        e(tag, msg);
     }
 
-    /** Writes a list one item a line, as "title name[i]: item". */
-    public void printList(String tag, String title, String itemName, java.util.List<?> list) {
-        if (list == null) {
-            Log.d(name, tag + ": " + title + " " + itemName + ": null");
-            return;
+    public void printException(String tag, Throwable t) {
+        Log.e(name, tag, t);
+    }
+
+    public void printCallStack(String msg) {
+        Log.d(name, msg, new Throwable(msg));
+    }
+
+    /** Logs each element of the collection, one line each, under "tag: title name[i]". */
+    public void printList(String tag, String title, String itemName, java.util.Collection<?> items) {
+        int i = 0;
+        for (Object item : items) {
+            Log.d(name, tag + ": " + title + " " + itemName + "[" + i++ + "] = " + item);
         }
-        for (int i = 0; i < list.size(); i++) {
-            Log.d(name, tag + ": " + title + " " + itemName + "[" + i + "]: " + list.get(i));
-        }
+    }
+
+    public void printCollection(String tag, String title, String itemName, java.util.Collection<?> items) {
+        printList(tag, title, itemName, items);
     }
 }

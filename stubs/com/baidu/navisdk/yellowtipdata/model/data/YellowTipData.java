@@ -1,21 +1,14 @@
-// Stand-in for the navigation SDK's yellow-tip (route notice banner) data: the tip's id and its text.
+// Stand-in for the navigation SDK's yellow-tip (banner) item: its id.
 package com.baidu.navisdk.yellowtipdata.model.data;
 
 public class YellowTipData {
-    private final int id;
-    private final String title;
-
-    public YellowTipData(int id, String title) {
-        this.id = id;
-        this.title = title;
-    }
+    private int id;
 
     public int getId() {
         return id;
     }
 
-    @Override
-    public String toString() {
-        return "YellowTipData{id=" + id + ", title=" + title + "}";
+    public void setId(int id) {
+        this.id = id;
     }
 }
