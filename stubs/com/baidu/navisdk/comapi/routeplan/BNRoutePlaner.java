@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded.
+// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded and whether the route was planned offline.
 package com.baidu.navisdk.comapi.routeplan;
 
 import android.os.Bundle;
@@ -17,6 +17,7 @@ public class BNRoutePlaner {
     private final List<BNRoutePlanListenerV2> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean yawingSuccess;
+    private boolean offlineRoutePlan;
 
     public static BNRoutePlaner getInstance() {
         return INSTANCE;
@@ -57,5 +58,14 @@ public class BNRoutePlaner {
 
     public void setYawingSuccess(boolean yawingSuccess) {
         this.yawingSuccess = yawingSuccess;
+    }
+
+    /** Whether the current route was planned offline (without the cloud); false unless the planner's side sets it. */
+    public boolean isOfflineRoutePlan() {
+        return offlineRoutePlan;
+    }
+
+    public void setOfflineRoutePlan(boolean offlineRoutePlan) {
+        this.offlineRoutePlan = offlineRoutePlan;
     }
 }

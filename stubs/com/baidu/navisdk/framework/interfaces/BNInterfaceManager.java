@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's interface registry: the voice proxy (current voice and listeners, no voices installed), the common interface (no current city) and the guide page (not shown).
+// Stand-in for the navigation SDK's interface registry: the voice proxy (current voice and listeners, no voices installed), the common interface (no current city), the guide page (not shown) and the open-SDK client (none unless set).
 package com.baidu.navisdk.framework.interfaces;
 
 import android.app.Activity;
@@ -39,6 +39,7 @@ public final class BNInterfaceManager {
         }
     };
     private final ProNaviComponent guidePage = new HiddenGuidePage();
+    private volatile IBNOpenSdkInterface openSdkInterface;
 
     private BNInterfaceManager() {
     }
@@ -57,6 +58,15 @@ public final class BNInterfaceManager {
 
     public ProNaviComponent obtainGuidePageInterface() {
         return guidePage;
+    }
+
+    /** The open-SDK client that follows the guidance; null while none is set. */
+    public IBNOpenSdkInterface getOpenSdkInterface() {
+        return openSdkInterface;
+    }
+
+    public void setOpenSdkInterface(IBNOpenSdkInterface openSdkInterface) {
+        this.openSdkInterface = openSdkInterface;
     }
 
     /** The voice package manager: the voice in use (none) and the listeners handed to it. */

@@ -1,10 +1,11 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text.
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
     private static final RouteGuideModel INSTANCE = new RouteGuideModel();
 
     private boolean highway;
+    private String fuzzyTV = "沿当前道路行驶";
 
     public static RouteGuideModel getInstance() {
         return INSTANCE;
@@ -16,5 +17,14 @@ public class RouteGuideModel {
 
     public void setHighway(boolean highway) {
         this.highway = highway;
+    }
+
+    /** The text the guide panel shows in place of the next road while guidance is fuzzy (position uncertain). */
+    public String getFuzzyTV() {
+        return fuzzyTV;
+    }
+
+    public void setFuzzyTV(String fuzzyTV) {
+        this.fuzzyTV = fuzzyTV;
     }
 }

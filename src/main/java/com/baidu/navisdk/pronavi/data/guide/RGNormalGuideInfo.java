@@ -124,6 +124,22 @@ public class RGNormalGuideInfo {
         return turnNow;
     }
 
+    public String getSecondRoadName() {
+        return secondRoadName;
+    }
+
+    public int getSecondDistance() {
+        return secondDistance;
+    }
+
+    public int getSecondTurnIconId() {
+        return secondTurnIconId;
+    }
+
+    public String getSecondRoadDesc() {
+        return secondRoadDesc;
+    }
+
     void clear() {
         turnIconId = 0;
         turnType = 0;

@@ -9,7 +9,7 @@ import com.baidu.navisdk.pageframe.store.data.BNBaseM
  */
 class RGSwitchRouteM : BNBaseM() {
 
-    private val routeLiveData by lazy { SafeMutableLiveData<Bundle?>() }
+    private val routeLiveDataDelegate by lazy { SafeMutableLiveData<Bundle?>() }
 
-    fun getRouteLiveData(): SafeMutableLiveData<Bundle?> = routeLiveData
+    fun getRouteLiveData(): SafeMutableLiveData<Bundle?> = routeLiveDataDelegate
 }

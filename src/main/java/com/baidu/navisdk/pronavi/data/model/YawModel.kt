@@ -9,12 +9,12 @@ import com.baidu.navisdk.pageframe.store.data.BNBaseM
  */
 class YawModel : BNBaseM() {
 
-    private val transCloudExplainLiveData by lazy { SafeMutableLiveData<TransCloudExplainInfo?>() }
+    private val transCloudExplainLiveDataDelegate by lazy { SafeMutableLiveData<TransCloudExplainInfo?>() }
 
     /** The yaw route plan's result: 65 succeeded, 66 failed. */
-    private val yawStatusLiveData by lazy { SafeMutableLiveData<Int>() }
+    private val yawStatusLiveDataDelegate by lazy { SafeMutableLiveData<Int>() }
 
-    fun getTransCloudExplainLiveData(): SafeMutableLiveData<TransCloudExplainInfo?> = transCloudExplainLiveData
+    fun getTransCloudExplainLiveData(): SafeMutableLiveData<TransCloudExplainInfo?> = transCloudExplainLiveDataDelegate
 
-    fun getYawStatusLiveData(): SafeMutableLiveData<Int> = yawStatusLiveData
+    fun getYawStatusLiveData(): SafeMutableLiveData<Int> = yawStatusLiveDataDelegate
 }

@@ -1,9 +1,12 @@
 package com.baidu.navisdk.pronavi.logic.base
 
+import android.os.Bundle
+import android.os.Message
 import com.baidu.navisdk.base.service.BNModuleBaseService
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2
+import com.baidu.navisdk.config.CarLifeConfig
 
 /**
  * Base of the route-guide page's logic services. Besides the route-guide messages of
@@ -22,6 +25,12 @@ abstract class RGBaseLogicService<C : RGBaseLogicContext>(context: C) : BNModule
     open fun getRoutePlanListener(): BNRoutePlanListenerV2? = null
 
     open fun getRGSubStatusListener(): RGRouteSubStatusListener? = null
+
+    /** The data bundle a route-guide message carries as its obj; null when it carries none. */
+    protected fun getBundle(msg: Message): Bundle? = msg.obj as? Bundle
+
+    /** Whether the guidance runs projected on a car screen through CarLife. */
+    protected fun isCarLife(): Boolean = CarLifeConfig.getInstance().isCarLifeReady()
 
     override fun onCreate() {
         super.onCreate()

@@ -9,11 +9,11 @@ import com.baidu.navisdk.pronavi.data.RouteRemainData
  */
 class RGMultiRouteTabM : BNBaseM() {
 
-    private val routeTabLiveData by lazy { MainThreadLiveData<List<RouteRemainData>>() }
+    private val routeTabLiveDataDelegate by lazy { MainThreadLiveData<List<RouteRemainData>>() }
 
-    fun getRouteTabLiveData(): MainThreadLiveData<List<RouteRemainData>> = routeTabLiveData
+    fun getRouteTabLiveData(): MainThreadLiveData<List<RouteRemainData>> = routeTabLiveDataDelegate
 
     fun updateTabData(routes: List<RouteRemainData>) {
-        routeTabLiveData.value = routes
+        routeTabLiveDataDelegate.value = routes
     }
 }

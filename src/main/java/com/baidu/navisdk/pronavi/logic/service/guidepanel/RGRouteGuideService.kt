@@ -14,7 +14,7 @@ import com.baidu.navisdk.module.cloudconfig.CloudConfigManager
 import com.baidu.navisdk.module.pronavi.constant.ProNaviConstant
 import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
 import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
-import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
+import com.baidu.navisdk.pronavi.data.model.RouteGuideModel as RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.model.VdrModel
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService
@@ -187,7 +187,7 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
             }
 
             600017 -> {
-                routeGuideModel.guideStyleState.guideInfo.setNeedUpdate(false)
+                routeGuideModel.guideStyleState.normalInfo.setNeedUpdate(false)
                 routeGuideModel.setIsCalcRouteFail(false)
             }
         }
@@ -242,11 +242,11 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
             }
 
             4409, 4410 -> {
-                routeGuideModel.updateExtraGuideData(getBundle(msg))
+                routeGuideModel.updateHighwayEntryData(getBundle(msg))
             }
 
             4411 -> {
-                routeGuideModel.updateExtraGuideData(null)
+                routeGuideModel.updateHighwayEntryData(null)
             }
 
             4108 -> {
@@ -273,9 +273,9 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
             // 将下一路口信息同步给openSdkInterface
             var guidePanel = routeGuideModel.guideStyleState.takeUnless { openSdkInterface == null }
             guidePanel?.apply {
-                val name = guideInfo.nextRoadName
-                val dis = guideInfo.nextDistance
-                val desc = guideInfo.nextRoadDesc
+                val name = normalInfo.secondRoadName
+                val dis = normalInfo.secondDistance
+                val desc = normalInfo.secondRoadDesc
                 openSdkInterface?.updateNextRoadInfo(name, dis, desc)
             }
         }
@@ -325,14 +325,13 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
         }
         var guidePanel = routeGuideModel.guideStyleState
         if (hasGuide) {
-            guidePanel.fuzzyData.setFuzzyNextRoadName(
+            guidePanel.fuzzyInfo.fuzzyNextRoadName =
                 RouteGuideModel.getInstance().fuzzyTV
-            )
-            guidePanel.addGuideStyle(RGGuideStyle.FUZZY)
+            guidePanel.addStyle(RGGuideStyle.FUZZY)
         } else {
-            guidePanel.fuzzyData.setFuzzyNextRoadName("")
-            guidePanel.removeGuideStyle(RGGuideStyle.FUZZY)
-            if (guidePanel.hasGuideStyle(RGGuideStyle.FUZZY)) {
+            guidePanel.fuzzyInfo.fuzzyNextRoadName = ""
+            guidePanel.removeStyle(RGGuideStyle.FUZZY)
+            if (guidePanel.hasStyle(RGGuideStyle.FUZZY)) {
                 updateNextRoadFromFuzzyIfNeed()
             }
         }
@@ -393,8 +392,8 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
             )
         }
         var guidePanel = routeGuideModel.guideStyleState
-        var roadName = guidePanel.guideInfo.nextRoadName
-        var roadDis = guidePanel.guideInfo.nextDistance
+        var roadName = guidePanel.normalInfo.secondRoadName
+        var roadDis = guidePanel.normalInfo.secondDistance
         // The engine is queried only when name and distance are both empty and a guide is still
         // shown.
         if (TextUtils.isEmpty(roadName) && roadDis <= 0 && guidePanel.hasGuide()) {
@@ -415,7 +414,7 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
                 // This looks the open SDK interface up again rather than using the cached
                 // openSdkInterface.
                 BNInterfaceManager.getInstance().openSdkInterface?.updateNextRoadIcon(
-                    guidePanel.guideInfo.nextRoadIcon
+                    guidePanel.normalInfo.secondTurnIconId
                 )
             }
         }

@@ -6,7 +6,7 @@ import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2
 import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanListener
-import com.baidu.navisdk.pronavi.data.model.RGSpeedM
+import com.baidu.navisdk.pronavi.data.model.SpeedModel
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService
 import com.baidu.navisdk.pronavi.logic.base.RGRouteSubStatusListener
@@ -18,8 +18,8 @@ internal class BNSpeedService<C : RGBaseLogicContext>(context: C) :
      * Lazy, so the view model is fetched on first use. SubStatusListener reads it through this
      * internal property.
      */
-    internal val speedModel: RGSpeedM by lazy {
-        context.getModel(RGSpeedM::class.java)
+    internal val speedModel: SpeedModel by lazy {
+        context.getModel(SpeedModel::class.java)
     }
 
     override fun getFuncName(): String {
