@@ -17,6 +17,7 @@ public final class LogModule {
     public static final LogModule CAR_HOME = new LogModule("CAR_HOME");
     public static final LogModule OPEN_SDK = new LogModule("OPEN_SDK");
     public static final LogModule TALOS = new LogModule("TALOS");
+    public static final LogModule B4NAV = new LogModule("B4NAV");
 
     /** Debug builds only; this is not one. */
     public static final boolean DEBUG = false;

@@ -6,7 +6,7 @@ import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl
 import com.baidu.navisdk.pronavi.data.RouteRemainData
-import com.baidu.navisdk.pronavi.data.model.multiroute.RGMultiRouteStateM
+import com.baidu.navisdk.pronavi.data.model.multiroute.MultiRouteStateModel
 import com.baidu.navisdk.pronavi.data.model.multiroute.RGMultiRouteTabM
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService
@@ -20,7 +20,7 @@ import com.baidu.navisdk.util.worker.lite.BNWorkerRunnable
  **/
 class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(context) {
     private val mMultiRouteStateModel by lazy {
-        context.getModel(RGMultiRouteStateM::class.java)
+        context.getModel(MultiRouteStateModel::class.java)
     }
     private val mMultiRouteTabModel by lazy {
         context.getModel(RGMultiRouteTabM::class.java)
@@ -36,7 +36,7 @@ class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServi
     }
 
     override fun careRouteGuideMsgId(): IntArray {
-        return intArrayOf()
+        return intArrayOf(4107, 4432, 4404, 4174, 4527, 4172)
     }
 
     override fun handleRouteGuideMsg(msg: Message) {
@@ -93,7 +93,7 @@ class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServi
 
 
     override fun execute(api: Api): Result? {
-        when (api.getApiId()) {
+        when (api.getId()) {
             69633 -> {
                 resetStateData()
             }
@@ -134,7 +134,7 @@ class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServi
             LogModule.PRO_NAV.log(TAG, "updateStateData")
         }
         //延期5s请求数据，避免与其他消息调用冲突
-        BNWorkerCenter.postDelayTask(requestStateInfoRunnable, 10001, 5000L)
+        BNWorkerCenter.postDelayed(requestStateInfoRunnable, 10001, 5000L)
     }
 
     private fun updateStateDataWithoutDelay() {
@@ -142,7 +142,7 @@ class RGMultiRouteService<C : RGBaseLogicContext>(context: C) : RGBaseLogicServi
             LogModule.PRO_NAV.log(TAG, "updateStateDataWithoutDelay")
         }
         //移除之前的延迟请求任务，立即获取数据
-        BNWorkerCenter.removeTask(requestStateInfoRunnable)
+        BNWorkerCenter.remove(requestStateInfoRunnable)
         mMultiRouteStateModel.updateMultiRouteState(0)
         var bundle = Bundle()
         JNIGuidanceControl.getInstance().getRouteInfoInUniform(49, 0, bundle)
