@@ -9,7 +9,7 @@ import com.baidu.navisdk.model.datastruct.destrec.DestRecJumpInfo
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.vm.RGParkingTipVM
 import com.baidu.navisdk.pronavi.newenergy.logic.data.RGCsTipData
-import com.baidu.navisdk.pronavi.newenergy.logic.data.model.ChargeStationVM
+import com.baidu.navisdk.pronavi.newenergy.logic.data.model.RGChargeStationVM
 import com.baidu.navisdk.util.common.DistanceFormatter
 import com.baidu.navisdk.util.common.LogModule
 
@@ -22,22 +22,22 @@ class RGChargeStationViewVM : RGBaseVM() {
 
     override fun onCreate() {
         super.onCreate()
-        data()?.apply {
-            retrieve(ChargeStationVM::class.java)?.chargeStationLV?.let {
+        uiContext?.apply {
+            getModel(RGChargeStationVM::class.java)?.getChargeStationLV()?.let {
                 chargeStationShowData.addSource(it) { data ->
                     handleChargeStation(data)
                 }
             }
 
-            retrieveViewModel(RGParkingTipVM::class.java)?.let {
+            getViewModel(RGParkingTipVM::class.java)?.let {
                 chargeStationShowData.addSource(it.isShowTeslaPanel) { isShow ->
                     if (LogModule.PRO_NAV.d()) {
                         LogModule.PRO_NAV.e(TAG, "isShowTeslaPanel: ${isShowTeslaPanel} -> $isShow")
                     }
                     if (isShow != isShowTeslaPanel) {
                         isShowTeslaPanel = isShow
-                        val chargeStationLiveData = retrieve(ChargeStationVM::class.java)
-                        val data = chargeStationLiveData?.chargeStationLV?.value
+                        val chargeStationLiveData = getModel(RGChargeStationVM::class.java)
+                        val data = chargeStationLiveData?.getChargeStationLV()?.value
                         handleChargeStation(data)
                     }
                 }
