@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's resource helper: inflate, colours, drawables and strings from the SDK's resources.
+// Stand-in for the navigation SDK's resource helper: inflate, colours, drawables and strings from the SDK's resources; day style unless the resources are in night mode; setters that keep a style factory's cache right.
 package com.baidu.navisdk.ui.util;
 
 import android.content.Context;
@@ -35,5 +35,45 @@ public final class ResUtils {
 
     public static String getString(int id) {
         return JarUtils.getResources().getString(id);
+    }
+
+    /** Sets the background resource; the style factory forgets the view's earlier style so a style change keeps this one. */
+    public static void setBackground(View view, int resId, com.baidu.navisdk.util.jar.style.BNInflaterFactory factory) {
+        if (view == null) {
+            return;
+        }
+        if (factory != null) {
+            factory.removeFromCache(view);
+        }
+        view.setBackgroundResource(resId);
+    }
+
+    public static void setTextColor(android.widget.TextView view, int resId, com.baidu.navisdk.util.jar.style.BNInflaterFactory factory) {
+        if (view == null) {
+            return;
+        }
+        if (factory != null) {
+            factory.removeFromCache(view);
+        }
+        view.setTextColor(view.getContext().getResources().getColorStateList(resId, null));
+    }
+
+    public static void setImageResource(android.widget.ImageView view, int resId, com.baidu.navisdk.util.jar.style.BNInflaterFactory factory) {
+        if (view == null) {
+            return;
+        }
+        if (factory != null) {
+            factory.removeFromCache(view);
+        }
+        view.setImageResource(resId);
+    }
+
+    public static boolean isDayStyle() {
+        android.content.res.Resources resources = JarUtils.getResources();
+        if (resources == null) {
+            return true;
+        }
+        int night = resources.getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        return night != android.content.res.Configuration.UI_MODE_NIGHT_YES;
     }
 }

@@ -1,10 +1,14 @@
-// Stand-in for the navigation SDK's resource access: the resources of the SDK's application context.
+// Stand-in for the navigation SDK's resource access: the resources of the SDK's application context; layouts inflated through a style factory.
 package com.baidu.navisdk.util.jar;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.navisdk.framework.AppContextHolder;
+import com.baidu.navisdk.util.jar.style.BNInflaterFactory;
 
 public final class JarUtils {
     private JarUtils() {
@@ -13,5 +17,17 @@ public final class JarUtils {
     public static Resources getResources() {
         Context context = AppContextHolder.getInstance().getContext();
         return context == null ? null : context.getResources();
+    }
+
+    public static View inflateStyle(Context context, int layoutId, ViewGroup root, BNInflaterFactory factory) {
+        return inflateStyle(context, layoutId, root, root != null, factory);
+    }
+
+    /** Inflates layoutId with factory creating its views (LayoutInflater's own views where it makes none). */
+    public static View inflateStyle(Context context, int layoutId, ViewGroup root, boolean attachToRoot,
+                                    BNInflaterFactory factory) {
+        LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
+        inflater.setFactory2(factory.getFactory2());
+        return inflater.inflate(layoutId, root, attachToRoot);
     }
 }

@@ -48,7 +48,7 @@ class StyleAdapterWrapper(context: RGUiContext, uiMode: Int, isScale: Boolean, i
      */
     override fun updateAllViewSize() {
         super.updateAllViewSize()
-        styleHelper.updateAllViewDimens()
+        styleHelper.updateViewDimenStyle()
     }
 
     /**

@@ -46,6 +46,8 @@ open class RGUiContext(
 
     fun getContext(): Context = activity
 
+    fun getApplicationContext(): Context = activity.applicationContext
+
     /** The activity's orientation (Configuration.ORIENTATION_*). */
     open fun getOrientation(): Int {
         return activity.resources.configuration.orientation
