@@ -13,11 +13,11 @@ import com.baidu.navisdk.pronavi.logic.service.ihighspeed.RGIHighSpeedService
 class RGTruckLogicFrame(context: ProNaviLogicContext) : RGBaseLogicFrame(context) {
 
     /**
-     * Services are registered after the base start logic. Each cast requires the context to be an
-     * RGBaseLogicContext.
+     * The truck services are registered after the base frame's common services. Each cast requires
+     * the context to be an RGBaseLogicContext.
      */
-    override fun shouldInterceptReallyStart() {
-        super.shouldInterceptReallyStart()
+    override fun initCommonService() {
+        super.initCommonService()
         // 注册高速相关逻辑服务
         registerService(RGIHighSpeedService(context as RGBaseLogicContext))
         registerService(RGACEService(context as RGBaseLogicContext))
