@@ -54,8 +54,8 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
             switch(SwitchParams(RGMapState.D2, null, orientation))
         }
         cancelAnim()
-        baseMapHelper.orientationChanged(orientation)
-        d2MapHelper.removeMap(orientation)
+        baseMapHelper.orientationChanged(orientation, mapState.value ?: RGMapState.D2, null, null)
+        d2MapHelper.destroyAndRemoveMap(orientation)
     }
 
     override fun onPause() {
@@ -65,7 +65,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
 
     override fun onDestroy() {
         super.onDestroy()
-        d2MapHelper.destroyMap()
+        d2MapHelper.destroyAndRemoveMap(orientation)
     }
 
     fun setBrowseStatus(isBrowseStatus: Boolean) {
@@ -104,7 +104,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
         // Both helpers receive the current state and container so split layout follows the new
         // surface size.
         baseMapHelper.sizeChanged(orientation, mapState.value ?: RGMapState.D2, container)
-        d2MapHelper.changeMapState(orientation, mapState.value ?: RGMapState.D2, container)
+        d2MapHelper.sizeChanged(orientation, mapState.value ?: RGMapState.D2, container)
     }
 
     private fun from2DToSplit(params: SwitchParams) {
@@ -157,7 +157,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
         // Drives progress from 0 to 100, passed to onAnimUpdate as the third argument, eased by
         // AccelerateInterpolator.
         val valueAnimator = ValueAnimator.ofFloat(0f, 100f)
-        valueAnimator.duration = anim.time
+        valueAnimator.duration = anim.time.toLong()
         valueAnimator.interpolator = AccelerateInterpolator()
         valueAnimator.addUpdateListener {
             val value = it.animatedValue
@@ -171,7 +171,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
         anim.list.add(valueAnimator)
         val animSet = AnimatorSet()
         animSet.playTogether(anim.list)
-        animSet.duration = anim.time
+        animSet.duration = anim.time.toLong()
 
         animSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationCancel(animation: Animator) {
@@ -239,7 +239,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
      */
     fun preload3DMapHdRes(orientation: Int, data: Bundle? = null) {
         if (LogModule.PRO_NAV.isOpen()) { LogModule.PRO_NAV.log(tag, "preload3DMapHdRes: $data, $orientation") }
-        baseMapHelper.toState(orientation, data)
+        baseMapHelper.preload3DMapHdRes(orientation, data)
     }
 
     /**
@@ -279,7 +279,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
         // When false, only the orientation and container are recorded and any animation is
         // cancelled. The helpers are not notified.
         if (isConfigChange) {
-            baseMapHelper.notifyBaseMapDataUpdate(orientation, mapState.value ?: RGMapState.D2, container, data)
+            baseMapHelper.orientationChanged(orientation, mapState.value ?: RGMapState.D2, container, data)
             d2MapHelper.orientationChanged(orientation, mapState.value ?: RGMapState.D2, container, data)
         }
     }
@@ -288,8 +288,8 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
      * The isDay flag goes to both helpers. The data argument is not used here.
      */
     fun dayNightChanged(isDay: Boolean, data: Bundle? = null) {
-        baseMapHelper.destroyAndRemoveMap(isDay)
-        d2MapHelper.setOrientationChange(isDay)
+        baseMapHelper.dayNightChanged(isDay)
+        d2MapHelper.dayNightChanged(isDay)
     }
 
     private fun addSurfaceListener() {

@@ -145,18 +145,18 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
     override fun from2DToSplit(params: SwitchParams) {
         super.from2DToSplit(params)
         params.container?.let {
-            createAndAddMap(params.orientation, it.mapViewContainer, it)
+            createAndAddMap(params.orientation, it.secondMapViewContainer, it)
         }
         d2MapView?.switchMapState(0, 2, params.orientation != Configuration.ORIENTATION_LANDSCAPE)
 
-        if (params.needAnim) {
+        if (params.hasAnim()) {
             params.anim?.let { anim ->
-                if (anim.duration >= 0) {
-                    val animator = switchAnim(params.mapState, params.orientation, params.container, anim, true)
+                if (anim.time >= 0) {
+                    val animator = switchAnim(params.state, params.orientation, params.container, anim, true)
                     animator?.let {
-                        anim.animators.add(it)
+                        anim.list.add(it)
                     }
-                    // The animator is handed to the caller through anim.animators and is not
+                    // The animator is handed to the caller through anim.list and is not
                     // started here. Returning skips switchNoAnim. A null anim or a negative
                     // duration falls through to the no-anim path.
                     return
@@ -167,22 +167,22 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
             setHDMapRadiusShadow(params.orientation != Configuration.ORIENTATION_LANDSCAPE, false, params.container?.radiusParams)
         }
 
-        switchNoAnim(params.mapState, params.orientation, params.container, true)
+        switchNoAnim(params.state, params.orientation, params.container, true)
     }
 
     override fun from3DToSplit(params: SwitchParams) {
         super.from3DToSplit(params)
         params.container?.let {
-            createAndAddMap(params.orientation, it.mapViewContainer, it)
+            createAndAddMap(params.orientation, it.secondMapViewContainer, it)
         }
         d2MapView?.switchMapState(3, 2, params.orientation != Configuration.ORIENTATION_LANDSCAPE)
 
-        if (params.needAnim) {
+        if (params.hasAnim()) {
             params.anim?.let { anim ->
-                if (anim.duration >= 0) {
-                    val animator = switchAnim(params.mapState, params.orientation, params.container, anim, true)
+                if (anim.time >= 0) {
+                    val animator = switchAnim(params.state, params.orientation, params.container, anim, true)
                     animator?.let {
-                        anim.animators.add(it)
+                        anim.list.add(it)
                     }
                     return
                 }
@@ -192,7 +192,7 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
             setHDMapRadiusShadow(params.orientation != Configuration.ORIENTATION_LANDSCAPE, false, params.container?.radiusParams)
         }
 
-        switchNoAnim(params.mapState, params.orientation, params.container, true)
+        switchNoAnim(params.state, params.orientation, params.container, true)
     }
 
     /**
@@ -203,37 +203,37 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
         super.fromSplitTo2D(params)
         d2MapView?.switchMapState(2, 0, params.orientation != Configuration.ORIENTATION_LANDSCAPE)
 
-        if (params.needAnim) {
+        if (params.hasAnim()) {
             params.anim?.let { anim ->
-                if (anim.duration >= 0) {
-                    val animator = switchAnim(params.mapState, params.orientation, params.container, anim, false)
+                if (anim.time >= 0) {
+                    val animator = switchAnim(params.state, params.orientation, params.container, anim, false)
                     animator?.let {
-                        anim.animators.add(it)
+                        anim.list.add(it)
                     }
                     return
                 }
             }
         }
 
-        switchNoAnim(params.mapState, params.orientation, params.container, false)
+        switchNoAnim(params.state, params.orientation, params.container, false)
     }
 
     override fun fromSplitTo3D(params: SwitchParams) {
         super.fromSplitTo3D(params)
         d2MapView?.switchMapState(2, 3, params.orientation != Configuration.ORIENTATION_LANDSCAPE)
-        if (params.needAnim) {
+        if (params.hasAnim()) {
             params.anim?.let { anim ->
-                if (anim.duration >= 0) {
-                    val animator = switchAnim(params.mapState, params.orientation, params.container, anim, false)
+                if (anim.time >= 0) {
+                    val animator = switchAnim(params.state, params.orientation, params.container, anim, false)
                     animator?.let {
-                        anim.animators.add(it)
+                        anim.list.add(it)
                     }
                     return
                 }
             }
         }
 
-        switchNoAnim(params.mapState, params.orientation, params.container, false)
+        switchNoAnim(params.state, params.orientation, params.container, false)
     }
 
     /**
@@ -260,14 +260,14 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
         d2MapView?.apply {
             radiusParams?.apply {
                 if (isPortrait) {
-                    if (portraitRadius > 0) {
-                        setRadiusShadow(HdRadiusShadow(portraitRadius))
+                    if (portRadius > 0) {
+                        setRadiusShadow(HdRadiusShadow(portRadius))
                     } else {
                         clearRadiusShadow()
                     }
                 } else {
-                    if (landscapeRadius > 0) {
-                        setRadiusShadow(HdRadiusShadow(landscapeRadius, true))
+                    if (landPortRadius > 0) {
+                        setRadiusShadow(HdRadiusShadow(landPortRadius, true))
                     } else {
                         clearRadiusShadow()
                     }
@@ -284,11 +284,11 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
         val radiusParams = container.radiusParams
         // The last animation duration is kept, so later orientation changes and no-anim switches
         // reuse it. It stays 1300 until the first animated switch.
-        animTime = anim.duration
+        animTime = anim.time
         // Split-in grows the container from 0 to container.height and split-out shrinks it back.
-        // For example, a height of 600 animates 0→600 or 600→0 over anim.duration ms.
+        // For example, a height of 600 animates 0→600 or 600→0 over anim.time ms.
         return (if (from2DOr3DToSplit) ValueAnimator.ofInt(0, container.height) else ValueAnimator.ofInt(container.height, 0)).apply {
-            duration = anim.duration.toLong()
+            duration = anim.time.toLong()
             interpolator = DecelerateInterpolator()
             addUpdateListener { valueAnimator ->
                 changeHDMapViewHeight(valueAnimator.animatedValue as Int, isPortrait)
@@ -300,9 +300,9 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     if (from2DOr3DToSplit) {
-                        container.mapViewContainer.visibility = View.VISIBLE
+                        container.secondMapViewContainer.visibility = View.VISIBLE
                         d2MapView?.setMapState(2, isPortrait)
-                        d2MapView?.updateMapState(2, anim.duration, isPortrait)
+                        d2MapView?.updateMapState(2, anim.time, isPortrait)
                     }
                 }
 
@@ -312,11 +312,11 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (from2DOr3DToSplit) {
-                        container.mapViewContainer.visibility = View.VISIBLE
+                        container.secondMapViewContainer.visibility = View.VISIBLE
                         changeHDMapViewHeight(container.height, isPortrait)
                         setHDMapRadiusShadow(orientation != Configuration.ORIENTATION_LANDSCAPE, false, radiusParams)
                     } else {
-                        container.mapViewContainer.visibility = View.GONE
+                        container.secondMapViewContainer.visibility = View.GONE
                         changeHDMapViewHeight(0, isPortrait)
                         destroyAndRemoveMap(orientation)
                     }
@@ -330,7 +330,7 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
      * state 2.
      */
     private fun switchNoAnim(mapState: RGMapState, orientation: Int, container: ContainerParams?, from2DOr3DToSplit: Boolean) {
-        container?.mapViewContainer?.visibility = if (from2DOr3DToSplit) View.VISIBLE else View.GONE
+        container?.secondMapViewContainer?.visibility = if (from2DOr3DToSplit) View.VISIBLE else View.GONE
         if (!from2DOr3DToSplit) {
             destroyAndRemoveMap(orientation)
         } else {
