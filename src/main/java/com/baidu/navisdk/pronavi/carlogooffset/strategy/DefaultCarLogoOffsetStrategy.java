@@ -27,7 +27,7 @@ public final class DefaultCarLogoOffsetStrategy extends AbsCarLogoOffsetStrategy
      */
     @Nullable
     @Override
-    public Pair<Integer, Integer> calcOffset(int lightNaviTypeId, int direction, @Nullable RGUiContext uiContext,
+    public Pair<Integer, Integer> getOffsetXY(int lightNaviTypeId, int direction, @Nullable RGUiContext uiContext,
                                            @Nullable Bundle bundle) {
         boolean isNormalNaviVm = lightNaviTypeId != 2;
         int startY;

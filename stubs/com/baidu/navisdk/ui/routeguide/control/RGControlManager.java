@@ -1,0 +1,40 @@
+// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows).
+package com.baidu.navisdk.ui.routeguide.control;
+
+import com.baidu.navisdk.util.jar.JarUtils;
+
+public class RGControlManager {
+    private static final RGControlManager INSTANCE = new RGControlManager();
+
+    private int mapWidth = -1;
+    private int landscapeMoveWidth;
+    private int enlargeViewHeight;
+
+    public static RGControlManager getInstance() {
+        return INSTANCE;
+    }
+
+    public int getMapWidth() {
+        return mapWidth >= 0 ? mapWidth : JarUtils.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public void setMapWidth(int mapWidth) {
+        this.mapWidth = mapWidth;
+    }
+
+    public int getLandscapeMoveWidth() {
+        return landscapeMoveWidth;
+    }
+
+    public void setLandscapeMoveWidth(int landscapeMoveWidth) {
+        this.landscapeMoveWidth = landscapeMoveWidth;
+    }
+
+    public int getEnlargeViewHeight() {
+        return enlargeViewHeight;
+    }
+
+    public void setEnlargeViewHeight(int enlargeViewHeight) {
+        this.enlargeViewHeight = enlargeViewHeight;
+    }
+}

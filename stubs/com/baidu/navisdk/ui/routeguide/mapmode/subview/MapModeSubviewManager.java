@@ -1,0 +1,20 @@
+// Stand-in for the navigation SDK's map-mode subview manager: the height of the map-mode subviews (0 until the page sets it).
+package com.baidu.navisdk.ui.routeguide.mapmode.subview;
+
+public class MapModeSubviewManager {
+    private static final MapModeSubviewManager INSTANCE = new MapModeSubviewManager();
+
+    private int height;
+
+    public static MapModeSubviewManager getInstance() {
+        return INSTANCE;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}
