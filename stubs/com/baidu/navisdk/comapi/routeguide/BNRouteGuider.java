@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids; no ACE A/B experiment (tag 0).
+// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids; no ACE A/B experiment (tag 0); keeps the demo guidance's speed and whether guidance is paused.
 package com.baidu.navisdk.comapi.routeguide;
 
 import android.os.Handler;
@@ -13,6 +13,9 @@ public final class BNRouteGuider {
     private static final BNRouteGuider INSTANCE = new BNRouteGuider();
 
     private final Map<Handler, int[]> handlers = new LinkedHashMap<>();
+
+    private int routeDemoSpeed = 1;
+    private boolean paused;
 
     private BNRouteGuider() {
     }
@@ -53,5 +56,25 @@ public final class BNRouteGuider {
         for (Handler handler : targets) {
             Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
         }
+    }
+
+    public void setRouteDemoSpeed(int speed) {
+        routeDemoSpeed = speed;
+    }
+
+    public int getRouteDemoSpeed() {
+        return routeDemoSpeed;
+    }
+
+    public void pauseRouteGuide() {
+        paused = true;
+    }
+
+    public void resumeRouteGuide() {
+        paused = false;
+    }
+
+    public boolean isRouteGuidePaused() {
+        return paused;
     }
 }
