@@ -1,11 +1,25 @@
 package com.baidu.navisdk.pronavi.util
 
+import com.baidu.navisdk.util.common.ScreenUtil
+
 /**
- * Sizes of the multi-map (split map) layout.
+ * Sizes of the multi-map (split map) layout. With the split map never active, the map and its area
+ * fill the screen.
  */
 object MultiMapSizeUtil {
 
     /** Whether the multi-map layout is in use; no page of this build opens it. */
     @JvmStatic
     fun isActive(): Boolean = false
+
+    /** Whether the page runs on a car machine's screen (iCar); never in this build. */
+    fun isICarMode(): Boolean = false
+
+    fun getScreenHeight(): Int = ScreenUtil.getInstance().heightPixels
+
+    /** The main map's height: the screen's while no second map shares it. */
+    fun getMapHeight(): Int = getScreenHeight()
+
+    /** The height of the area the maps share: the screen's. */
+    fun getMapAreaHeight(): Int = getScreenHeight()
 }

@@ -36,7 +36,7 @@ class CurRoadNameVM : RGBaseVM() {
 
     private val curRoadNameModeLazy = lazy {
         // Throws on first access if the context or the RGCurRoadM data is missing.
-        getContext<RGUiContext>()!!.getData(RGCurRoadM::class.java)!!
+        getUiContext()!!.getModel(RGCurRoadM::class.java)!!
     }
 
     /**
@@ -54,32 +54,32 @@ class CurRoadNameVM : RGBaseVM() {
     private var isShowRoadName4UserSetting: Boolean = true
 
     override fun onCreate() {
-        getContext<RGUiContext>()?.run {
+        getUiContext()?.run {
 
             // 观察路名和路名状态变更
             // 绿灯剩余文本
-            getData(AceViewModel::class.java)?.getSubRoadNameList()?.let {
+            getModel(AceViewModel::class.java)?.getSubRoadNameList()?.let {
                 isShowRoadNameLiveData.addSource(it) { upDateGreenSubText(it) }
             }
             // 隧道数据
-            getData(RGCurRoadM::class.java)?.getTunnelData()?.let {
+            getModel(RGCurRoadM::class.java)?.getTunnelData()?.let {
                 isShowRoadNameLiveData.addSource(it) { updateRoadNameTunnelData(it) }
             }
             // 道路名数据
-            getData(RGCurRoadM::class.java)?.getRoadName()?.let {
+            getModel(RGCurRoadM::class.java)?.getRoadName()?.let {
                 isShowRoadNameLiveData.addSource(it) { updateRoadName(it)}
             }
             // VDR 数据
-            getData(RGCurRoadM::class.java)?.getVdrData()?.let {
+            getModel(RGCurRoadM::class.java)?.getVdrData()?.let {
                 isShowRoadNameLiveData.addSource(it) { updateRoadNameVDRState(it) }
             }
-            getData(RGHighwayM::class.java)?.let { vm ->
+            getModel(RGHighwayM::class.java)?.let { vm ->
                 isShowRoadNameLiveData.addSource(vm.getState()) {
                     updateRoadNameHighwayState(it, vm.getRoadNameData())
                 }
             }
             // 用户设置的道路名展示开关
-            getData(RGCurRoadM::class.java)?.getShowRoadNameSetting()?.let {
+            getModel(RGCurRoadM::class.java)?.getShowRoadNameSetting()?.let {
                 isShowRoadNameLiveData.addSource(it) { result ->
                     if (LogModule.PRO_NAV.isOpen()) {
                         LogModule.PRO_NAV.e(TAG, "isShowRoadName4UserSetting: $result")
@@ -198,8 +198,8 @@ class CurRoadNameVM : RGBaseVM() {
 
     private fun updateRoadNameTunnelData(data: RGRoadNameTunnelData) {
         // 导航模式为 2 或 3 时不更新隧道信息
-        if ((getContext<RGUiContext>()?.getNaviMode() == 3) ||
-            (getContext<RGUiContext>()?.getNaviMode() == 2)
+        if ((getUiContext()?.getNaviMode() == 3) ||
+            (getUiContext()?.getNaviMode() == 2)
         ) {
             return
         }

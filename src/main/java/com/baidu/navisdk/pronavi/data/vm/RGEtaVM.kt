@@ -7,7 +7,7 @@ import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
 import com.baidu.navisdk.module.nearbysearch.model.NearbySearchModel
 import com.baidu.navisdk.pronavi.base.RGBaseVM
-import com.baidu.navisdk.pronavi.data.RGDestinationShowData
+import com.baidu.navisdk.pronavi.data.DestinationShowModel
 import com.baidu.navisdk.pronavi.data.RGViaPointShowData
 import com.baidu.navisdk.pronavi.data.model.HudEventModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -27,11 +27,11 @@ class RGEtaVM : RGBaseVM() {
         const val TAG = "RGEtaVM"
     }
 
-    private val destEtaShowVM = MediatorLiveData<RGDestinationShowData>()
+    private val destEtaShowVM = MediatorLiveData<DestinationShowModel>()
     private val viaPointShowVM = MediatorLiveData<RGViaPointShowData>()
 
     private var mViaPointShowModel: RGViaPointShowData? = RGViaPointShowData()
-    private var mDestShowModel = RGDestinationShowData()
+    private var mDestShowModel = DestinationShowModel()
 
     /**
      * Observers are added after the base class stores the context, because addObservers reads it.
@@ -42,11 +42,11 @@ class RGEtaVM : RGBaseVM() {
     }
 
     fun getDestinationArriveTime(): String {
-        return mDestShowModel.getArriveTimeS()
+        return mDestShowModel.arriveTimeS
     }
 
     fun getDestinationRemainDistan(): String {
-        return mDestShowModel.getRemainDistS()
+        return mDestShowModel.remainDistS
     }
 
     /**
@@ -69,7 +69,7 @@ class RGEtaVM : RGBaseVM() {
         }
         // Returns 2 only when the prefer mode and the navi mode are both 1. With a null context it
         // returns 0.
-        return if (BNSettingManager.getNavPreferMode() == 1 && (context as RGUiContext?)?.getNaviMode() == 1) 2 else 0
+        return if (BNSettingManager.getNavPreferMode() == 1 && (uiContext as RGUiContext?)?.getNaviMode() == 1) 2 else 0
     }
 
     fun getConvoyShowStatusModel(): SafeMutableLiveData<Boolean> {
@@ -107,7 +107,7 @@ class RGEtaVM : RGBaseVM() {
         return null
     }
 
-    fun getDestShowLiveData(): MediatorLiveData<RGDestinationShowData> {
+    fun getDestShowLiveData(): MediatorLiveData<DestinationShowModel> {
         return destEtaShowVM
     }
 
@@ -181,10 +181,10 @@ class RGEtaVM : RGBaseVM() {
             // only through refreshEtaInfo.
             mDestShowModel.reset()
         } else {
-            mDestShowModel.setTrafficLight(eventModel.trafficLight)
+            mDestShowModel.trafficLight = eventModel.trafficLight
             var arriverTime = eventModel.arriveTime
             var time = calculateArriveTime(arriverTime)
-            mDestShowModel.setArriveTimeS(time)
+            mDestShowModel.arriveTimeS = time
 
             val distanceInfo = StringBuilder()
             DistanceFormatter.appendDistance(
@@ -192,10 +192,10 @@ class RGEtaVM : RGBaseVM() {
                 DistanceFormatter.DistanceLanguage.ZH,
                 distanceInfo
             )
-            mDestShowModel.setRemainDistS(distanceInfo.toString())
+            mDestShowModel.remainDistS = distanceInfo.toString()
 
             val formatTime = DistanceFormatter.getFormatTime(eventModel.remainTime.toLong())
-            mDestShowModel.setRemainTimeS(formatTime)
+            mDestShowModel.remainTimeS = formatTime
             updateLiveData(destEtaShowVM, mDestShowModel)
 
         }
@@ -273,7 +273,7 @@ class RGEtaVM : RGBaseVM() {
 
     private fun addObservers() {
 
-        (this.context as RGUiContext?)?.getModel(HudEventModel::class.java)?.run {
+        (this.uiContext as RGUiContext?)?.getModel(HudEventModel::class.java)?.run {
 
             destEtaShowVM.addSource(getDestinationEtaData()) {
                 handlerDestinationModel(it)

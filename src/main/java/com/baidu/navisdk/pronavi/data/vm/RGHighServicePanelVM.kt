@@ -39,7 +39,7 @@ class RGHighServicePanelVM: RGBaseVM() {
         super.onCreate()
         // Without the page UI or the model, no source is attached and the show list keeps its
         // initial null value.
-        getPageUi()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
+        getUiContext()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
             mHighServiceAreaShowList.addSource(
                 pageUi.getAllServiceAreaListData(), this::updateHighServiceAreaShowList
             )
@@ -50,7 +50,7 @@ class RGHighServicePanelVM: RGBaseVM() {
      * Reports false when the page UI or the model is unavailable.
      */
     fun isCanShowPanel(): Boolean {
-        getPageUi()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
+        getUiContext()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
             return pageUi.isServicePanelCanShow
         }
         return false

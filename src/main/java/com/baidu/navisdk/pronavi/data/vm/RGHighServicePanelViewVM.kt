@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.data.vm
 
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
-import com.baidu.navisdk.pronavi.data.model.SettingsViewModel2
+import com.baidu.navisdk.pronavi.data.model.RGSettingsM
 
 class RGHighServicePanelViewVM : RGBaseVM() {
     private val isShowPanel by lazy {
@@ -28,9 +28,9 @@ class RGHighServicePanelViewVM : RGBaseVM() {
 
     override fun onCreate() {
         super.onCreate()
-        getPageUi()?.getModel(SettingsViewModel2::class.java)?.let { pageUi ->
+        getUiContext()?.getModel(RGSettingsM::class.java)?.let { pageUi ->
             // 面板隐藏状态取反即为显示状态
-            isShowPanel.addSource(pageUi.highServicePanelHide) { updatePanelShowState(!it) }
+            isShowPanel.addSource(pageUi.getIsUserSetHighServicePanelStatusLD()) { updatePanelShowState(!it) }
         }
     }
 }

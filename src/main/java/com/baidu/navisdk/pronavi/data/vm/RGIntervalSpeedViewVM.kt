@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.lifecycle.MainThreadLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
-import com.baidu.navisdk.pronavi.data.RGIntervalSpeedData
+import com.baidu.navisdk.pronavi.data.IntervalSpeedData
 import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
 import com.baidu.navisdk.util.common.DistanceFormatter2
 import com.baidu.navisdk.util.common.LogModule
@@ -72,7 +72,7 @@ open class RGIntervalSpeedViewVM : RGBaseVM() {
      * or model is missing. The cast relies on Transformations.map returning a MediatorLiveData.
      */
     private val intervalSpeedViewLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        getPageUi()?.getModel(RGIntervalSpeedModel::class.java)?.run {
+        getUiContext()?.getModel(RGIntervalSpeedModel::class.java)?.run {
             Transformations.map(
                 getIntervalSpeedData(),
                 this@RGIntervalSpeedViewVM::innerHandleIntervalSpeedData
@@ -83,7 +83,7 @@ open class RGIntervalSpeedViewVM : RGBaseVM() {
     fun getIntervalSpeedLiveData(): LiveData<RGIntervalSpeedViewModel>? = intervalSpeedViewLiveData
 
     val isShow by lazy {
-        getPageUi()?.getModel(RGIntervalSpeedModel::class.java)?.getIsShowLiveData()
+        getUiContext()?.getModel(RGIntervalSpeedModel::class.java)?.getIsShowLiveData()
             ?: MainThreadLiveData<Boolean>()
     }
 
@@ -91,7 +91,7 @@ open class RGIntervalSpeedViewVM : RGBaseVM() {
      * Always returns the same shared instance, mutated in place. Observers receive one object
      * whose fields change between emissions.
      */
-    private fun innerHandleIntervalSpeedData(cameraData: RGIntervalSpeedData?): RGIntervalSpeedViewModel {
+    private fun innerHandleIntervalSpeedData(cameraData: IntervalSpeedData?): RGIntervalSpeedViewModel {
         if (LogModule.PRO_NAV.isEnabled()) {
             LogModule.PRO_NAV.log(TAG, "handleIntervalSpeedData: $cameraData")
         }
@@ -103,7 +103,7 @@ open class RGIntervalSpeedViewVM : RGBaseVM() {
         return intervalSpeedModel
     }
 
-    open fun handleIntervalSpeedData(input: RGIntervalSpeedData) {
+    open fun handleIntervalSpeedData(input: IntervalSpeedData) {
         val state = intervalSpeedModel
         state.limitSpeed = input.cameraLimitSpeed
         state.averageSpeed = input.cameraAverageSpeed

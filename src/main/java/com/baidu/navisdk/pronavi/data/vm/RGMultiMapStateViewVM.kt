@@ -40,7 +40,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
     private val mapCurrentTypeState by lazy {
         // This throws on first access if the context or the model is absent, so it must not be
         // read before both exist.
-        getContext()!!.getModel(RGMultiMapStateM::class.java)!!.getMapCurrentTypeState()
+        getUiContext()!!.getModel(RGMultiMapStateM::class.java)!!.getMapCurrentTypeState()
     }
     // #关闭3D地图按钮是否显示
     val close3DMapBtnVisible by lazy {
@@ -48,7 +48,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
     }
     // #是否渲染 HD 地图
     val isPreload by lazy {
-        getContext()!!.getModel(RGMultiMapStateM::class.java)!!.isHDPreload()
+        getUiContext()!!.getModel(RGMultiMapStateM::class.java)!!.isHDPreload()
     }
     // #停车场是否显示
     val isParkLotVisible by lazy {
@@ -59,16 +59,16 @@ class RGMultiMapStateViewVM: RGBaseVM() {
         super.onCreate()
         // A null service is allowed, but a registered service of another type makes this cast
         // throw.
-        multiMapService = getContext()?.getService("RGMultiMapStateService") as RGMultiMapStateService?
+        multiMapService = getUiContext()?.getService("RGMultiMapStateService") as RGMultiMapStateService?
         // #关闭3D地图按钮的动态显示
         // 1. 新地图状态
-        getContext()?.getModel(RGMultiMapStateM::class.java)?.getMapCurrentTypeState()?.let { state->
+        getUiContext()?.getModel(RGMultiMapStateM::class.java)?.getMapCurrentTypeState()?.let { state->
             close3DMapBtnVisible.addSource(state) { MultiMapTypeState->
-                val visible = if (getContext()?.isMapButtonHidden() != true
+                val visible = if (getUiContext()?.isMapButtonHidden() != true
                     && MultiMapTypeState.state == MultiMapState.SPLIT) {
                     // A missing button-collection state is treated as CLOSE, so the button can
                     // still show.
-                    val expandState = getContext()?.getVMData(FixedButtonCollect::class.java)?.getState()?.value
+                    val expandState = getUiContext()?.getViewModel(FixedButtonCollect::class.java)?.getState()?.value
                         ?: BNExpandConstraintLayout.State.CLOSE
                     if (expandState == BNExpandConstraintLayout.State.CLOSE) View.VISIBLE else View.GONE
                 } else {
@@ -78,9 +78,9 @@ class RGMultiMapStateViewVM: RGBaseVM() {
             }
         }
         //2. 按钮扩散
-        getContext()?.getVMData(FixedButtonCollect::class.java)?.getState()?.let { state->
+        getUiContext()?.getViewModel(FixedButtonCollect::class.java)?.getState()?.let { state->
             close3DMapBtnVisible.addSource(state) {
-                val visible = if (getContext()?.isMapButtonHidden() != true
+                val visible = if (getUiContext()?.isMapButtonHidden() != true
                     && (it != BNExpandConstraintLayout.State.OPEN || mCurOrientation == Configuration.ORIENTATION_LANDSCAPE)) {
                     // A missing map state is read as INVALID, which keeps the button hidden.
                     val curState = mapCurrentTypeState.value?.state ?: MultiMapState.INVALID
@@ -92,15 +92,15 @@ class RGMultiMapStateViewVM: RGBaseVM() {
             }
         }
         //3. 语音识别状态
-        getContext()?.getVMData(PanelViewModel::class.java)?.getAsrState()?.let { state->
+        getUiContext()?.getViewModel(PanelViewModel::class.java)?.getAsrState()?.let { state->
             close3DMapBtnVisible.addSource(state) {
-                val expandState = getContext()?.getVMData(FixedButtonCollect::class.java)?.getState()?.value
+                val expandState = getUiContext()?.getViewModel(FixedButtonCollect::class.java)?.getState()?.value
                     ?: BNExpandConstraintLayout.State.CLOSE
                 val curState = mapCurrentTypeState.value?.state ?: MultiMapState.INVALID
                 // While speech recognition is active or its notification is showing, the button is
                 // hidden whatever the map and button states are.
                 val visible = if (it != AsrState.IN_ASR && it != AsrState.SHOW_NOTIFICATION) {
-                    if (getContext()?.isMapButtonHidden() != true
+                    if (getUiContext()?.isMapButtonHidden() != true
                         && (expandState != BNExpandConstraintLayout.State.OPEN || mCurOrientation == Configuration.ORIENTATION_LANDSCAPE)
                         && curState == MultiMapState.SPLIT) View.VISIBLE else View.GONE
                 } else {
@@ -184,7 +184,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
         // #埋点
         UserOpStatistics.getInstance().onEvent(
             "11.0.7.1598",
-            getContext()?.getOrientation().toString(),
+            getUiContext()?.getOrientation().toString(),
             RGMultiMapStateService.getStateName(state),
             if (fromVoice) "1" else "0"
         )
@@ -209,7 +209,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
         } else {
             // The height is the landscape height minus the landscape ETA bar, the speed height and
             // half the 3D speed view. For example, 1080 - 120 - (200 + 100/2) = 710.
-            MultiMapSizeUtil.getLandHeight() - JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_bottom_bar_new_eta_height_land) - (MultiMapSizeUtil.getSpeedHeight(getContext()?.getActivity()) + JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_3d_speed_view_size)/2)
+            MultiMapSizeUtil.getLandHeight() - JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_bottom_bar_new_eta_height_land) - (MultiMapSizeUtil.getSpeedHeight(getUiContext()?.getActivity()) + JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_3d_speed_view_size)/2)
         }
     }
     /**
@@ -225,7 +225,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
                 .toInt()
         } else {
             // Landscape uses the same height as the animation; only the portrait branches differ.
-            MultiMapSizeUtil.getLandHeight() - JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_bottom_bar_new_eta_height_land) - (MultiMapSizeUtil.getSpeedHeight(getContext()?.getActivity()) + JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_3d_speed_view_size)/2)
+            MultiMapSizeUtil.getLandHeight() - JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_bottom_bar_new_eta_height_land) - (MultiMapSizeUtil.getSpeedHeight(getUiContext()?.getActivity()) + JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_3d_speed_view_size)/2)
         }
     }
 

@@ -11,7 +11,7 @@ import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 class RGNewContinueViewVM : RGBaseVM() {
 
     private val bottomBarVM : RGNewBottomBarVM by lazy {
-        uiContext?.getVM(RGNewBottomBarVM::class.java)!!
+        uiContext?.getViewModel(RGNewBottomBarVM::class.java)!!
     }
 
     private val mBottomBarStateModel by lazy {
@@ -39,12 +39,12 @@ class RGNewContinueViewVM : RGBaseVM() {
     }
 
     private val routeTabVM: RGMultiRouteTabVM? by lazy {
-        uiContext?.getVM(RGMultiRouteTabVM::class.java)
+        uiContext?.getViewModel(RGMultiRouteTabVM::class.java)
     }
 
     private fun addObservers() {
         uiContext?.let { uiContext ->
-            val bottomBarVM = uiContext.getVM(RGNewBottomBarVM::class.java)
+            val bottomBarVM = uiContext.getViewModel(RGNewBottomBarVM::class.java)
             bottomBarVM?.let {
                 continueViewVisible.addSource(bottomBarVM.getTopBarStateModel()) {
                     // State 1 asks to show. State 0 follows multi-route tab visibility. Any other

@@ -25,7 +25,7 @@ class RGNewExitBtnViewVM: RGBaseVM() {
 
     // Shares the bottom bar's scroll status as this view's quit-view change source
     private val onQuiteViewChange : SafeMutableLiveData<ScrollStatus> by lazy {
-        bottomBarVM.getBottomStatusChangeModel()
+        bottomBarVM.getBottomStatusChangModel()
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
 import com.baidu.navisdk.model.datastruct.destrec.DestParkingInfoData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
-import com.baidu.navisdk.pronavi.data.RGParkingTipShowData
+import com.baidu.navisdk.pronavi.data.ParkingTipShowData
 import com.baidu.navisdk.pronavi.data.model.CurRoadModel
 import com.baidu.navisdk.pronavi.data.model.ParkViewModel
 import com.baidu.navisdk.pronavi.newenergy.logic.data.vm.RGChargeStationViewVM
@@ -28,7 +28,7 @@ class RGParkingTipVM : RGBaseVM() {
         private const val TAG = "RGParkingTipVM:"
     }
 
-    val destParkingTipShowData = MediatorLiveData<RGParkingTipShowData>()
+    val destParkingTipShowData = MediatorLiveData<ParkingTipShowData>()
     val parkingTipIsShow = MediatorLiveData<Boolean>()
     /**
      * Starts non-zero so the grade-0 check cannot suppress the tip before the first real grade
@@ -251,7 +251,7 @@ class RGParkingTipVM : RGBaseVM() {
                         handleCurRoadGradeChange(grade)
                     }
                 }
-                it.getVM(RGChargeStationViewVM::class.java)?.showedChargeStationType?.let { typeLD ->
+                it.getViewModel(RGChargeStationViewVM::class.java)?.showedChargeStationType?.let { typeLD ->
                     parkingTipIsShow.addSource(typeLD) { stationType ->
                         handleChargeStationTypeChange(stationType)
                     }

@@ -4,14 +4,14 @@ import com.baidu.navisdk.comapi.setting.BNCommSettingManager
 import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
-import com.baidu.navisdk.pronavi.data.model.SettingsViewModel2
+import com.baidu.navisdk.pronavi.data.model.RGSettingsM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.util.common.LogModule
 
 class RGSettingsVM : RGBaseVM() {
     // 地图模式
     val mapModeLiveData: SafeMutableLiveData<Int> by lazy {
-        (uiContext as RGUiContext?)?.getModel(SettingsViewModel2::class.java)?.mapModeLiveData ?: SafeMutableLiveData<Int>()
+        (uiContext as RGUiContext?)?.getModel(RGSettingsM::class.java)?.mapModeLiveData ?: SafeMutableLiveData<Int>()
     }
 
     fun getUserSettingMapModel(): Int {

@@ -3,13 +3,13 @@ package com.baidu.navisdk.pronavi.data.vm
 import androidx.lifecycle.MediatorLiveData
 import com.baidu.entity.pb.TransCloudExplainInfo
 import com.baidu.navisdk.pronavi.base.RGBaseVM
-import com.baidu.navisdk.pronavi.data.YawPanelData
+import com.baidu.navisdk.pronavi.data.RGYawPanelData
 import com.baidu.navisdk.pronavi.data.model.YawModel
 
 class YawViewModel : RGBaseVM() {
 
     val yawTransPanelData by lazy {
-        MediatorLiveData<YawPanelData.YawTransPanelInfo?>()
+        MediatorLiveData<RGYawPanelData.YawTransPanelInfo?>()
     }
 
     val yawStatus by lazy {
@@ -17,7 +17,7 @@ class YawViewModel : RGBaseVM() {
     }
 
     private fun parsePanelData(data: TransCloudExplainInfo) {
-        yawTransPanelData.value = YawPanelData.parseYawTransPanelInfo(data)
+        yawTransPanelData.value = RGYawPanelData.parseExplainInfo(data)
     }
 
     override fun onCreate() {

@@ -158,7 +158,7 @@ class RGMultiRouteStateVM : RGBaseVM() {
 
 
     private fun bindModel() {
-        (getContext() as RGUiContext?)?.let {
+        (getUiContext() as RGUiContext?)?.let {
             val model = it.getModel(MultiRouteStateModel::class.java)
             if (model != null) {
                 mMultiRouteState.addSource(model.stateLiveData) { state ->

@@ -154,7 +154,7 @@ class RGMultiRouteTabVM  : RGBaseVM() {
      * 更新多路线Tab动画开关
      */
     fun updateMultiTabAnimState(isShow: Boolean) {
-        multiTabAnimState.updateValue(isShow)
+        updateLiveData(multiTabAnimState, isShow)
     }
 
     /**
@@ -170,7 +170,7 @@ class RGMultiRouteTabVM  : RGBaseVM() {
     private fun updateShowMultiTab(isShow: Boolean) {
         // The value starts as null, so the first update is emitted even when isShow is false.
         if (mShowMultiTab.value != isShow) {
-            mShowMultiTab.updateValue(isShow)
+            updateLiveData(mShowMultiTab, isShow)
         }
     }
 
@@ -181,7 +181,7 @@ class RGMultiRouteTabVM  : RGBaseVM() {
      */
     fun updateMultiRouteTabViewState(isShow: Boolean) {
         if (mMultiTabViewState.value != isShow) {
-            mMultiTabViewState.updateValue(isShow)
+            updateLiveData(mMultiTabViewState, isShow)
         }
     }
 
@@ -198,7 +198,7 @@ class RGMultiRouteTabVM  : RGBaseVM() {
     fun updateOtherHideState() {
         // Every source change recomputes from all states instead of using the emitted value, so
         // the tab stays hidden while any one state is true.
-        otherHideMultiTab.updateValue(isNeedHide())
+        updateLiveData(otherHideMultiTab, isNeedHide())
     }
 
     /**

@@ -34,7 +34,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
     override fun onCreate() {
         super.onCreate()
-        (pageContext as RGUiContext?)?.let { context ->
+        (uiContext as RGUiContext?)?.let { context ->
             val guideModel = context.getModel(RGRouteGuideM::class.java)
             this.guideModel = guideModel
             if (guideModel != null) {
@@ -117,7 +117,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
         }
         // This publishes even when guidePanelData is null. The same panelState instance is passed
         // every time.
-        setLiveDataValue(panelShowLiveData, panelState)
+        updateLiveData(panelShowLiveData, panelState)
     }
 
     private fun showNoDataRoad() {

@@ -40,7 +40,7 @@ class RGRouteGuideViewVM : RGBaseVM() {
 
         // With no context there is nothing to observe, so no sources are added and the panel never
         // emits.
-        val rgUiContext = getContext() as RGUiContext? ?: return
+        val rgUiContext = getUiContext() as RGUiContext? ?: return
         routeGuideM = rgUiContext.getModel(RGRouteGuideM::class.java)
 
         routeGuideM?.run {
@@ -292,7 +292,7 @@ class RGRouteGuideViewVM : RGBaseVM() {
         val nextRoadName = input.getNormalInfo().getNextRoadName()
         defaultPanelShowModel.setTurnIcon(
             if (curIconId == 0 || input.getNormalInfo()
-                    .isStraight()
+                    .isAlong()
             ) R.drawable.nsdk_drawable_rg_ic_turn_along else curIconId
         )
         val isOnExitRoad = input.getNormalInfo().isTurnNow()
@@ -405,7 +405,7 @@ class RGRouteGuideViewVM : RGBaseVM() {
             }
             setTurnIcon(
                 if (curIconId == 0 || input.getNormalInfo()
-                        .isStraight()
+                        .isAlong()
                 ) R.drawable.nsdk_drawable_rg_ic_turn_along else curIconId
             )
 

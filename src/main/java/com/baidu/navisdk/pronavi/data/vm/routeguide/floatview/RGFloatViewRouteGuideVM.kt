@@ -36,7 +36,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
 
     override fun onCreate() {
         super.onCreate()
-        (getPageContext() as RGUiContext?)?.run {
+        (getUiContext() as RGUiContext?)?.run {
             routeGuideM = getModel(RGRouteGuideM::class.java)
             routeGuideM?.run {
                 // Each source re-reads the other input from routeGuideM at call time. A change to
@@ -153,7 +153,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
             }
         }
         // This runs on every path, including the early returns from the let block.
-        setLiveDataValue(defaultPanelShowLiveData, defaultPanelShowModel)
+        updateLiveData(defaultPanelShowLiveData, defaultPanelShowModel)
     }
 
     /**
@@ -173,7 +173,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
         defaultPanelShowModel.setDirectionPrefix("往")
         // The highway text of type 4 is preferred, and the normal road name is used when that text
         // is null.
-        if (input.hasGuideStyle(RGGuideStyle.HIGHWAY)) {
+        if (input.hasStyle(RGGuideStyle.HIGHWAY)) {
             defaultPanelShowModel.setRoadName(input.getHighwayInfo().getTextByType(4) ?: input.getNormalInfo().getRoadName())
         } else {
             defaultPanelShowModel.setRoadName(input.getNormalInfo().getRoadName())
@@ -217,15 +217,15 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
      * 处理vdr的模糊引导
      */
     private fun handleVdrFuzzyGuideInfo(input: RGGuidePanelData) {
-        defaultPanelShowModel.setTurnIconId(input.getFuzzyInfo().getIconId())
+        defaultPanelShowModel.setTurnIconId(input.getFuzzyInfo().turnIconId)
         defaultPanelShowModel.setPanelType(2)
         // The road name is set only for non-empty text; otherwise it keeps its reset value, while
         // the icon is always set.
-        if (input.getFuzzyInfo().getVdrFuzzyText()?.isNotEmpty() == true) {
+        if (input.getFuzzyInfo().vdrFuzzyNextRoadName?.isNotEmpty() == true) {
             defaultPanelShowModel.setRoadName(
                 JarUtils.getResources().getString(
                     R.string.nsdk_string_rg_fuzzy_panel_text,
-                    input.getFuzzyInfo().getVdrFuzzyText()
+                    input.getFuzzyInfo().vdrFuzzyNextRoadName
                 )
             )
         }
@@ -267,7 +267,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
             // When the maneuver is now, the distance text becomes "现在" with an empty unit.
             if (!isNow) {
                 defaultPanelShowModel.setDistanceValue(remainDisLevelStr)
-                defaultPanelShowModel.setDistanceUnit("$remainDisUnitStr后")
+                defaultPanelShowModel.setDistanceUnit("${remainDisUnitStr}后")
             } else {
                 defaultPanelShowModel.setDistanceValue("现在")
                 defaultPanelShowModel.setDistanceUnit("")
@@ -323,7 +323,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
                     // An along-road maneuver shows a plain distance such as "2公里"; a turn shows
                     // "2公里后".
                     if (!isAlongRoad()) {
-                        setDistanceUnit("$remainDisUnitStr后")
+                        setDistanceUnit("${remainDisUnitStr}后")
                     } else {
                         setDistanceUnit(remainDisUnitStr)
                     }
@@ -341,14 +341,14 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
      * 模糊引导信息
      */
     private fun handleFuzzyGuideInfo(input: RGGuidePanelData) {
-        defaultPanelShowModel.setTurnIconId(input.getFuzzyInfo().getIconId())
+        defaultPanelShowModel.setTurnIconId(input.getFuzzyInfo().turnIconId)
         defaultPanelShowModel.setPanelType(1)
         // The road name is filled only for non-empty fuzzy text; the icon is set either way.
-        if (input.getFuzzyInfo().getFuzzyText()?.isNotEmpty() == true) {
+        if (input.getFuzzyInfo().fuzzyNextRoadName?.isNotEmpty() == true) {
             defaultPanelShowModel.setRoadName(
                 JarUtils.getResources().getString(
                     R.string.nsdk_string_rg_fuzzy_panel_text,
-                    input.getFuzzyInfo().getFuzzyText()
+                    input.getFuzzyInfo().fuzzyNextRoadName
                 )
             )
         }
