@@ -1,8 +1,10 @@
 package com.baidu.navisdk.pronavi.carlogooffset
 
+import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import com.baidu.navisdk.embed.R
+import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.carlogooffset.strategy.DefaultCarLogoOffsetStrategy
 import com.baidu.navisdk.pronavi.carlogooffset.strategy.RGJModelOffsetStrategy
@@ -15,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -54,7 +57,7 @@ class CarLogoOffsetStrategyTest {
         // landscape 2D: half the side panel's width to the right
         assertEquals(300 to 0, strategy.getOffsetXY(Configuration.ORIENTATION_LANDSCAPE, 2, null, null))
         // portrait 3D: above the J panel (as its view model reports it), the bottom bar and the 3D margin
-        val uiContext = RGUiContext(BNModelStore())
+        val uiContext = RGUiContext(Robolectric.buildActivity(Activity::class.java).get(), DataCenter.create(), BNModelStore())
         uiContext.getViewModel(JModeViewModel::class.java).setPanelHeight(400)
         val above = screenHeight - 400 - res.getDimensionPixelOffset(R.dimen.bnav_j_bottom_bar_height) -
             res.getDimension(R.dimen.navi_dimens_65dp)

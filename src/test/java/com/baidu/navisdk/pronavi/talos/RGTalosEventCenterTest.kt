@@ -1,12 +1,15 @@
 package com.baidu.navisdk.pronavi.talos
 
+import android.app.Activity
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController
+import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.nplatform.comapi.MapItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The Talos event center hands the page's lifecycle to the listener it keeps for each event type. */
@@ -23,7 +26,7 @@ class RGTalosEventCenterTest {
         }
         val center = RGTalosEventCenter.Builder()
             .setName("CS")
-            .setUiContext(RGUiContext(BNModelStore()))
+            .setUiContext(RGUiContext(Robolectric.buildActivity(Activity::class.java).get(), DataCenter.create(), BNModelStore()))
             .setCallback(callback)
             .build()
         val overlay = BNMapController.getDynamicOverlay()
