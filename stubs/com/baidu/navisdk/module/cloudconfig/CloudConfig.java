@@ -9,6 +9,7 @@ public class CloudConfig {
     public final UgcInquiryConfig ugcInquiryConfig = new UgcInquiryConfig();
     public final Config config = new Config();
     public final CommonConfig commonConfig = new CommonConfig();
+    public final BluetoothDialogConfig bluetoothDialogConfig = new BluetoothDialogConfig();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
@@ -28,5 +29,16 @@ public class CloudConfig {
     public static class CommonConfig {
         public boolean disableAttrParse = false;
         public int tunnelExitDistance = 0;
+    }
+
+    /** the tip asking to turn Bluetooth on (tunnel positioning): shown at all, and the hours between two showings */
+    public static class BluetoothDialogConfig {
+        public boolean enabled = true;
+        public int intervalHours = 24;
+
+        @Override
+        public String toString() {
+            return "BluetoothDialogConfig{enabled=" + enabled + ", intervalHours=" + intervalHours + "}";
+        }
     }
 }
