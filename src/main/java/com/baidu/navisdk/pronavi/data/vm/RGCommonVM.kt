@@ -28,20 +28,20 @@ class RGCommonVM : RGBaseVM() {
         // good.
         uiContext
             ?.getModel(RGCommonM::class.java)
-            ?.getIsRouteChange()
+            ?.isRPSuccess
     }
 
     // 路线切换监听
     val isRouteChange: SafeMutableLiveData<Boolean>? by lazy {
         uiContext
             ?.getModel(RGCommonM::class.java)
-            ?.getIsShowShareBtn()
+            ?.isRouteChange
     }
 
     val reRouteComplete: SafeMutableLiveData<Int>? by lazy {
         uiContext
             ?.getModel(RGCommonM::class.java)
-            ?.getReRouteComplete()
+            ?.reRouteComplete
     }
 
     // 蓝牙展示供View观察
@@ -82,7 +82,7 @@ class RGCommonVM : RGBaseVM() {
     override fun onCreate() {
         super.onCreate()
 
-        uiContext?.getModel(RGCommonM::class.java)?.getBlueToothTipM()
+        uiContext?.getModel(RGCommonM::class.java)?.blueToothTipM
             ?.let { blueToothTipM ->
                 bluetoothTip.addSource(
                     blueToothTipM,
@@ -92,7 +92,7 @@ class RGCommonVM : RGBaseVM() {
                 }
             }
 
-        uiContext?.getModel(RGCommonM::class.java)?.getYellowTipM()
+        uiContext?.getModel(RGCommonM::class.java)?.yellowTipM
             ?.let { yellowTipM ->
                 yellowTip.addSource(
                     yellowTipM,

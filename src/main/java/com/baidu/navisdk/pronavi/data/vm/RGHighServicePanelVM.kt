@@ -41,7 +41,7 @@ class RGHighServicePanelVM: RGBaseVM() {
         // initial null value.
         getUiContext()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
             mHighServiceAreaShowList.addSource(
-                pageUi.getAllServiceAreaListData(), this::updateHighServiceAreaShowList
+                pageUi.getServiceAreaList(), this::updateHighServiceAreaShowList
             )
         }
     }
@@ -51,7 +51,7 @@ class RGHighServicePanelVM: RGBaseVM() {
      */
     fun isCanShowPanel(): Boolean {
         getUiContext()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
-            return pageUi.isServicePanelCanShow
+            return pageUi.isServicePanelCanShow()
         }
         return false
     }

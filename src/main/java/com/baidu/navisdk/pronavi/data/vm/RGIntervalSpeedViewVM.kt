@@ -3,13 +3,13 @@ package com.baidu.navisdk.pronavi.data.vm
 import androidx.annotation.ColorRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.lifecycle.MainThreadLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.IntervalSpeedData
 import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
-import com.baidu.navisdk.util.common.DistanceFormatter2
+import com.baidu.navisdk.util.common.DistanceFormatter
 import com.baidu.navisdk.util.common.LogModule
 
 open class RGIntervalSpeedViewVM : RGBaseVM() {
@@ -69,12 +69,11 @@ open class RGIntervalSpeedViewVM : RGBaseVM() {
 
     /**
      * NONE means the first read must come from a single thread. The value is null when the page UI
-     * or model is missing. The cast relies on Transformations.map returning a MediatorLiveData.
+     * or model is missing. The cast relies on map returning a MediatorLiveData.
      */
     private val intervalSpeedViewLiveData by lazy(LazyThreadSafetyMode.NONE) {
         getUiContext()?.getModel(RGIntervalSpeedModel::class.java)?.run {
-            Transformations.map(
-                getIntervalSpeedData(),
+            getIntervalSpeedData().map(
                 this@RGIntervalSpeedViewVM::innerHandleIntervalSpeedData
             ) as MutableLiveData<RGIntervalSpeedViewModel>
         }
@@ -108,7 +107,7 @@ open class RGIntervalSpeedViewVM : RGBaseVM() {
         state.limitSpeed = input.cameraLimitSpeed
         state.averageSpeed = input.cameraAverageSpeed
 
-        val dist = DistanceFormatter2.formatDistance(input.cameraRemainDist)
+        val dist = DistanceFormatter.formatDistance(input.cameraRemainDist)
 
         state.remainDist = dist
         // 1000 metres or more is shown with the kilometre unit, and 999 or less with metres.

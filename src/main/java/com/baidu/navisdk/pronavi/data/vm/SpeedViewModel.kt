@@ -117,14 +117,14 @@ open class SpeedViewModel : RGBaseVM() {
     private fun observeSources() {
         getUiContext()?.let { uiContext ->
             uiContext.getModel(SpeedModel::class.java)?.let {
-                mutableSpeedShowLiveData.addSource(it.speedLiveData) { speedData ->
+                mutableSpeedShowLiveData.addSource(it.getSpeedLiveData()) { speedData ->
                     handleSpeed(speedData)
                 }
             }
             uiContext.getViewModel(RGGuidePanelModeViewVM::class.java)?.let {
                 judgement.addLiveOption(
                     "3DGuidePanel",
-                    it.guidePanelMode,
+                    it.getGuidePanelMode(),
                     ::isShowState
                 )
             }
