@@ -1,0 +1,68 @@
+package com.baidu.navisdk.pronavi.logic.service.guidepanel
+
+import androidx.core.os.bundleOf
+import com.baidu.navisdk.apicenter.Api
+import com.baidu.navisdk.framework.interfaces.BNInterfaceManager
+import com.baidu.navisdk.framework.interfaces.IBNOpenSdkInterface
+import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
+import com.baidu.navisdk.pronavi.data.model.RGGuidePanelModelM
+import com.baidu.navisdk.pronavi.data.model.RouteGuideModel
+import com.baidu.navisdk.pronavi.data.model.VdrModel
+import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
+import com.baidu.navisdk.pronavi.logic.service.ServicePage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The guide panel's services: the engine's guide messages and the VDR state fill the route-guide model, api calls set the panel mode parameter. */
+@RunWith(RobolectricTestRunner::class)
+class RGRouteGuideServiceTest {
+    private val nextRoads = ArrayList<String>()
+    private lateinit var page: ServicePage
+
+    @After
+    fun close() {
+        page.close()
+        BNInterfaceManager.getInstance().openSdkInterface = null
+    }
+
+    @Test
+    fun guideMessagesAndVdrStateFillTheGuidePanel() {
+        BNInterfaceManager.getInstance().openSdkInterface = object : IBNOpenSdkInterface {
+            override fun updateNextRoadInfo(roadName: String?, distance: Int, roadDesc: String?) {
+                nextRoads += "$roadName $distance $roadDesc"
+            }
+
+            override fun updateNextRoadIcon(iconId: Int) {}
+        }
+        page = ServicePage({ RGRouteGuideService(it) })
+        val model = page.context.getModel(RouteGuideModel::class.java)
+
+        page.send(4100, obj = bundleOf(
+            "resid" to 12, "road_name" to "中山路", "remain_dist" to 300,
+            "next_road_name" to "人民路", "next_remain_dist" to 800, "next_road_desc" to "右转"
+        ))
+        val panel = model.guideStyleLiveData.value!!
+        assertEquals("中山路", panel.normalInfo.nextRoadName)
+        assertEquals(12, panel.normalInfo.turnIconId)
+        assertEquals(listOf("人民路 800 右转"), nextRoads)
+
+        val vdr = page.context.getModel(VdrModel::class.java)
+        vdr.updateVdrStartMiddleLowData(nextRoadName = "机场出口")
+        vdr.updateVdrData(5, 0)
+        page.idle()
+        assertTrue(model.guideStyleLiveData.value!!.hasStyle(RGGuideStyle.VDR_FUZZY))
+        assertEquals("机场出口", model.guideStyleLiveData.value!!.fuzzyInfo.vdrFuzzyNextRoadName)
+    }
+
+    @Test
+    fun panelModeParamComesFromTheApi() {
+        page = ServicePage({ RGGuidePanelModelService(it) })
+        page.frame.getService<RGGuidePanelModelService<RGBaseLogicContext>>("RGGuidePanelModelService")!!
+            .execute(Api.obtain().find(30001).setA(2))
+        assertEquals(2, page.context.getModel(RGGuidePanelModelM::class.java).modelParam.value)
+    }
+}
