@@ -1,7 +1,9 @@
 package com.baidu.navisdk.pronavi.logic.service.guidepanel
 
+import android.os.Message
 import androidx.core.os.bundleOf
 import com.baidu.navisdk.apicenter.Api
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.framework.interfaces.BNInterfaceManager
 import com.baidu.navisdk.framework.interfaces.IBNOpenSdkInterface
 import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
@@ -12,6 +14,7 @@ import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.service.ServicePage
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +59,22 @@ class RGRouteGuideServiceTest {
         page.idle()
         assertTrue(model.guideStyleLiveData.value!!.hasStyle(RGGuideStyle.VDR_FUZZY))
         assertEquals("机场出口", model.guideStyleLiveData.value!!.fuzzyInfo.vdrFuzzyNextRoadName)
+    }
+
+    @Test
+    fun routeEventsSetYawingAndFuzzyGuidance() {
+        page = ServicePage({ RGRouteGuideService(it) })
+        val model = page.context.getModel(RouteGuideModel::class.java)
+        BNRouteGuider.getInstance().notifyRouteGuideListeners { it.onRoutePlanYawing(Message.obtain()) }
+        assertTrue(model.getGuideData().isYawing())
+
+        BNRouteGuider.getInstance().notifyRouteGuideListeners { it.onNaviSightChanged(Message.obtain().apply { arg2 = 5 }) }
+        assertTrue(model.guideStyleLiveData.value!!.hasStyle(RGGuideStyle.FUZZY))
+        assertEquals("沿当前道路行驶", model.guideStyleLiveData.value!!.fuzzyInfo.fuzzyNextRoadName)
+
+        // the rerouted route ends yawing
+        BNRouteGuider.getInstance().notifyRouteGuideListeners { it.onReRouteComplete(Message.obtain()) }
+        assertFalse(model.getGuideData().isYawing())
     }
 
     @Test
