@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR) and the virtual human are switched on unless the host switches them off.
+// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR) and the virtual human are switched on unless the host switches them off; the general switch (isEnabled) is off.
 package com.baidu.navisdk;
 
 public class NavFeatureSwitch {
@@ -19,5 +19,9 @@ public class NavFeatureSwitch {
 
     public static void setVirtualHumanEnabled(boolean enabled) {
         virtualHumanEnabled = enabled;
+    }
+
+    public static boolean isEnabled() {
+        return false;
     }
 }

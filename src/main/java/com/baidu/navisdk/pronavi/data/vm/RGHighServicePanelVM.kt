@@ -39,9 +39,9 @@ class RGHighServicePanelVM: RGBaseVM() {
         super.onCreate()
         // Without the page UI or the model, no source is attached and the show list keeps its
         // initial null value.
-        getPageUi()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
+        getUiContext()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
             mHighServiceAreaShowList.addSource(
-                pageUi.getAllServiceAreaListData(), this::updateHighServiceAreaShowList
+                pageUi.getServiceAreaList(), this::updateHighServiceAreaShowList
             )
         }
     }
@@ -50,8 +50,8 @@ class RGHighServicePanelVM: RGBaseVM() {
      * Reports false when the page UI or the model is unavailable.
      */
     fun isCanShowPanel(): Boolean {
-        getPageUi()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
-            return pageUi.isServicePanelCanShow
+        getUiContext()?.getModel(RGHighServicePanelM::class.java)?.let { pageUi ->
+            return pageUi.isServicePanelCanShow()
         }
         return false
     }
