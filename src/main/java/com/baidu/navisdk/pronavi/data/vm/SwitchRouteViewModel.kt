@@ -9,6 +9,7 @@ class SwitchRouteViewModel : RGBaseVM() {
     /**
      * Nullable, so a null bundle clears the panel data instead of being skipped.
      */
+    @get:JvmName("switchRouteDataLazy")
     private val switchRouteData: MediatorLiveData<RoutePanelSwitchData?> by lazy { MediatorLiveData() }
 
     fun getSwitchRouteData():MediatorLiveData<RoutePanelSwitchData?>{
