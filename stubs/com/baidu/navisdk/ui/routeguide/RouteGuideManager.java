@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context, the voice bar's default text and the route-calculation flags, as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context, the voice bar's default text and the route-calculation flags and the map mode (car-up 3D unless set), as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -8,6 +8,7 @@ public class RouteGuideManager {
 
     private RGUiContext pageContext;
     private String defaultText;
+    private volatile int mapMode = 1;
     private volatile boolean hasCalcRoute;
     private volatile boolean hasCallCheckOtherRoute;
 
@@ -49,5 +50,14 @@ public class RouteGuideManager {
 
     public void setHasCallCheckOtherRoute(boolean hasCallCheckOtherRoute) {
         this.hasCallCheckOtherRoute = hasCallCheckOtherRoute;
+    }
+
+    /** The guidance map's mode: 1 car-up 3D (the default), 2 north-up 2D. */
+    public int getMapMode() {
+        return mapMode;
+    }
+
+    public void setMapMode(int mapMode) {
+        this.mapMode = mapMode;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows).
+// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context.
 package com.baidu.navisdk.ui.routeguide.control;
 
 import com.baidu.navisdk.util.jar.JarUtils;
@@ -36,5 +36,10 @@ public class RGControlManager {
 
     public void setEnlargeViewHeight(int enlargeViewHeight) {
         this.enlargeViewHeight = enlargeViewHeight;
+    }
+
+    /** The orientation of the SDK's context (Configuration.ORIENTATION_*). */
+    public int getOrientation() {
+        return JarUtils.getResources().getConfiguration().orientation;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's light worker centre: submit() runs a task on a worker thread, postDelayed() on the main thread after a delay, postUITask() on the main thread; pending tasks can be cancelled.
+// Stand-in for the navigation SDK's light worker centre: submit() and submitTask() run a task on a worker thread, postDelayed() on the main thread after a delay, postUITask() on the main thread; pending tasks can be cancelled.
 package com.baidu.navisdk.util.worker.lite;
 
 import android.os.Handler;
@@ -30,6 +30,10 @@ public final class BNWorkerCenter {
 
     /** The type tells the SDK's queues apart; all tasks share one worker thread here. */
     public static void submit(BNWorkerRunnable runnable, int type) {
+        worker().post(runnable);
+    }
+
+    public static void submitTask(BNWorkerRunnable runnable) {
         worker().post(runnable);
     }
 

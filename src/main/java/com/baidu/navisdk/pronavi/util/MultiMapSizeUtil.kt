@@ -17,6 +17,8 @@ object MultiMapSizeUtil {
 
     fun getScreenHeight(): Int = ScreenUtil.getInstance().heightPixels
 
+    fun getScreenWidth(): Int = ScreenUtil.getInstance().widthPixels
+
     /** The main map's height: the screen's while no second map shares it. */
     fun getMapHeight(): Int = getScreenHeight()
 

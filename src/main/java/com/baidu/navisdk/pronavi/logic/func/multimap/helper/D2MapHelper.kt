@@ -17,6 +17,7 @@ import com.baidu.navisdk.pronavi.logic.func.multimap.params.AnimParams
 import com.baidu.navisdk.pronavi.logic.func.multimap.params.ContainerParams
 import com.baidu.navisdk.pronavi.logic.func.multimap.params.D2MapRadiusParams
 import com.baidu.navisdk.pronavi.logic.func.multimap.params.SwitchParams
+import com.baidu.navisdk.pronavi.util.MultiMapSizeUtil
 import com.baidu.navisdk.util.common.LogModule
 import com.baidu.navisdk.util.worker.lite.BNWorkerCenter
 
@@ -80,11 +81,11 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
         synchronized(mapLock) {
             if (d2MapView == null) {
                 d2MapView = RG2DSecondMap()
-                d2MapView?.onCreate(context.applicationContext, container.width, container.height, orientation, context.getMapConfig())
+                d2MapView?.onCreate(context.applicationContext, container.width, container.height, orientation, MultiMapSizeUtil.isICarMode())
                 d2MapView?.onResume()
             }
             d2MapView?.apply {
-                val mapView = onCreate(context.applicationContext, container.width, container.height, orientation, context.getMapConfig())
+                val mapView = onCreate(context.applicationContext, container.width, container.height, orientation, MultiMapSizeUtil.isICarMode())
                 // Frame rates are applied only when set to 0 or more.
                 if (mapFps > -1) {
                     setMapFps(mapFps)
