@@ -26,7 +26,7 @@ class RGMultiMapStateFuncTest {
     @Test
     fun switchesBetween2D3DAndSplit() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val context = ProNaviLogicContext(activity, DataCenter.create(), BNModelStore(), false, null)
+        val context: RGLogicContext = ProNaviLogicContext(activity, DataCenter.create(), BNModelStore(), false, null)
         val frame = object : BNLogicFrame<RGLogicContext>(context) {
             override fun initFunc() {
                 registerFunc(RGMultiMapStateFunc(context))
