@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's host bundle source: engine-init listeners, the signed-in account (none), versions, and URLs opened through the system.
+// Stand-in for the navigation SDK's host bundle source: engine-init listeners, the host's HD service notices, the signed-in account (none), versions, and URLs opened through the system.
 package com.baidu.navisdk.framework
 
 import android.content.ActivityNotFoundException
@@ -9,6 +9,15 @@ import com.baidu.navisdk.framework.interfaces.BNInitListener
 import com.baidu.navisdk.module.init.InitModule
 
 object BNBundleSource {
+    /** What the host's HD (high-precision map) service has been told, in order: (code, data); 0 start, 1 stop, 2 data. */
+    @JvmStatic
+    val hdServiceNotices: MutableList<Pair<Int, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    @JvmStatic
+    fun notifyHDService(code: Int, data: Any?) {
+        hdServiceNotices.add(code to data)
+    }
+
     /** The listener hears initStart, then initSuccess once InitModule is initialised (at once if it is already). */
     @JvmStatic
     fun addInitListener(bundleContext: Any?, listener: BNInitListener) {

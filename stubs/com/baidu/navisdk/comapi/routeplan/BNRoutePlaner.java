@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded and whether the route was planned offline.
+// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded and whether the route was planned offline; the smart-highway info.
 package com.baidu.navisdk.comapi.routeplan;
 
 import android.os.Bundle;
@@ -67,5 +67,21 @@ public class BNRoutePlaner {
 
     public void setOfflineRoutePlan(boolean offlineRoutePlan) {
         this.offlineRoutePlan = offlineRoutePlan;
+    }
+
+    private final Bundle smartHighwayInfo = new Bundle();
+
+    /** The planner's side: the smart-highway info of the current route. */
+    public synchronized void setSmartHighwayInfo(Bundle info) {
+        smartHighwayInfo.clear();
+        if (info != null) {
+            smartHighwayInfo.putAll(info);
+        }
+    }
+
+    /** Copies the smart-highway info into out; false when there is none. */
+    public synchronized boolean getSmartHighwayInfo(Bundle out) {
+        out.putAll(smartHighwayInfo);
+        return !smartHighwayInfo.isEmpty();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance-engine control (jni.nativeif): hands out the route info the engine side has set (first guide, remaining route; route info by type from the route guider); none until set.
+// Stand-in for the navigation SDK's guidance-engine control (jni.nativeif): hands out the route info the engine side has set (first guide, remaining route; route info by type from the route guider); HD lane data; none until set.
 package com.baidu.navisdk.jni.nativeif;
 
 import android.os.Bundle;
@@ -10,6 +10,8 @@ public final class JNIGuidanceControl {
 
     private final Bundle firstRouteGuideInfo = new Bundle();
     private final Bundle remainRouteInfo = new Bundle();
+
+    private final java.util.ArrayList<Bundle> highPrecisionData = new java.util.ArrayList<>();
 
     private JNIGuidanceControl() {
     }
@@ -59,5 +61,18 @@ public final class JNIGuidanceControl {
             return minutes + "分钟";
         }
         return minutes == 0 ? hours + "小时" : hours + "小时" + minutes + "分钟";
+    }
+
+    /** The engine's side: the high-precision (HD) lane data of the current position. */
+    public synchronized void setHighPrecisionDataArray(java.util.List<Bundle> data) {
+        highPrecisionData.clear();
+        if (data != null) {
+            highPrecisionData.addAll(data);
+        }
+    }
+
+    /** A copy of the HD lane data the engine holds; empty when none. */
+    public synchronized java.util.ArrayList<Bundle> getHighPrecisionDataArray() {
+        return new java.util.ArrayList<>(highPrecisionData);
     }
 }

@@ -18,4 +18,9 @@ public final class RGConfigManager {
     public boolean shouldKeepDialogs() {
         return false;
     }
+
+    /** Whether the host's guidance config is on (off unless the host turns it on). */
+    public boolean isEnabled() {
+        return false;
+    }
 }

@@ -27,4 +27,16 @@ public class RouteGuideModel {
     public void setFuzzyTV(String fuzzyTV) {
         this.fuzzyTV = fuzzyTV;
     }
+
+    /** The page's icon id of an engine turn-icon name (RouteGuideParams.gTurnIconName to ProNaviConstant.gTurnIconID); 0 when unknown. */
+    public int getIconResId(String iconName) {
+        String[] names = com.baidu.navisdk.comapi.routeguide.RouteGuideParams.gTurnIconName;
+        int[] ids = com.baidu.navisdk.module.pronavi.constant.ProNaviConstant.gTurnIconID;
+        for (int i = 0; i < names.length && i < ids.length; i++) {
+            if (names[i].equals(iconName)) {
+                return ids[i];
+            }
+        }
+        return 0;
+    }
 }

@@ -109,4 +109,16 @@ open class RGRouteSubStatusListener {
 
     open fun onNaviSightChange(message: Message?) {
     }
+
+    open fun onSubStatusEnter(message: Message?) {
+    }
+
+    open fun onSubStatusLeave(message: Message?) {
+    }
+
+    open fun onSubStatusChange(message: Message?) {
+    }
+
+    open fun onSubStatusUpdate(message: Message?) {
+    }
 }

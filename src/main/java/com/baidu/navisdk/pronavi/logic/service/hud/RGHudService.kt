@@ -27,7 +27,7 @@ class RGHudService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
 
     fun setIsShow(isShow: Boolean) {
         if (LogModule.PRO_NAV.d()) {
-            LogModule.PRO_NAV.e(mTag, "setIsShow: $isShow")
+            LogModule.PRO_NAV.e(TAG, "setIsShow: $isShow")
         }
         hudM.showState().set(isShow)
         // Hiding pushes null data with isUpdate false, so the HUD holds no stale guidance.
@@ -52,14 +52,14 @@ class RGHudService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
     }
 
     override fun getRoutePlanListener(): BNRoutePlanListenerV2 {
-        return object : BNRoutePlanListenerV2() {
+        return object : BNRoutePlanListenerV2 {
             override fun onRoutePlan(
                 planType: Int, errCode: Int, routePlanListener: RoutePlanListener?, bundle: Bundle?
             ) {
                 if ((planType == 2 || planType == 18)) {
                     if (LogModule.PRO_NAV.d()) {
                         LogModule.PRO_NAV.e(
-                            mTag, "onRoutePlan $planType, $errCode, $bundle"
+                            TAG, "onRoutePlan $planType, $errCode, $bundle"
                         )
                     }
                     RouteGuideSettings.setHighwayShow(false)
@@ -122,10 +122,10 @@ class RGHudService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
     private fun handleHighwayInfoUpdate(message: Message) {
         if (LogModule.PRO_NAV.d()) {
             LogModule.PRO_NAV.e(
-                mTag, "handleHighwayInfoUpdate: ${hudM.showState().get()}"
+                TAG, "handleHighwayInfoUpdate: ${hudM.showState().get()}"
             )
         }
-        val bundle = getMsgData(message)
+        val bundle = getBundle(message)
         // A null bundle makes the comparison false and turns highway on, but a bundle without the
         // key defaults to 1 and turns it off.
         if (bundle?.getInt("highway_hide_info", 1) == 1) {
@@ -147,7 +147,7 @@ class RGHudService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
         if (!hudM.showState().get() || RouteGuideSettings.isHighwayShow()) {
             return
         }
-        val data = getMsgData(message)
+        val data = getBundle(message)
         // simpleGuideInfo accumulates across messages: road names and resid keep their old values
         // when absent or unknown, while remain_dist and straight are rewritten each time.
         updateSimpleInfo(data)
@@ -192,7 +192,7 @@ class RGHudService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
     private fun updateHudData(isUpdate: Boolean, data: Bundle?) {
         if (LogModule.PRO_NAV.d()) {
             LogModule.PRO_NAV.e(
-                mTag, "updateHudData: $isUpdate, $data "
+                TAG, "updateHudData: $isUpdate, $data "
             )
         }
         // Reuses the current NaviInfo when there is one, otherwise creates one; the mutated object

@@ -11,7 +11,7 @@ import com.baidu.navisdk.util.common.LogModule
 internal class RGSettingsService<C : RGBaseLogicContext>(context: C) :
     RGBaseLogicService<C>(context), IRGSettingService {
 
-    private val settingsModel = context.getViewModel(RGSettingsM::class.java)
+    private val settingsModel = context.getModel(RGSettingsM::class.java)
 
     override fun getFuncName(): String = "RGSettingsService"
 
@@ -24,13 +24,13 @@ internal class RGSettingsService<C : RGBaseLogicContext>(context: C) :
      * returned.
      */
     override fun execute(api: Api): Result? {
-        when (api.code) {
+        when (api.getId()) {
             528386 -> {
-                settingsModel.updateMapMode(api.getInt("paramA"))
+                settingsModel.updateMapMode(api.get<Int>("paramA"))
             }
             528385 -> {
                 // The parameter is stored as given, with no conversion or range check.
-                settingsModel.orientationModeLiveData.value = api.getParam("paramA")
+                settingsModel.orientationMode.value = api.get<Int>("paramA")
             }
             else -> {
                 return super.execute(api)
@@ -41,7 +41,7 @@ internal class RGSettingsService<C : RGBaseLogicContext>(context: C) :
 
     override fun updateSettingMapMode(mapMode: Int) {
         if (LogModule.PRO_NAV.isEnabled()) {
-            LogModule.PRO_NAV.e(logTag, "updateSettingMapMode: $mapMode")
+            LogModule.PRO_NAV.e(TAG, "updateSettingMapMode: $mapMode")
         }
         // only map modes 1 and 2 are written to the common settings
         when (mapMode) {
