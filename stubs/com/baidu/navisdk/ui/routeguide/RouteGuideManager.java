@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context, the voice bar's default text and the route-calculation flags, as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text and the route-calculation flags, as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -6,6 +6,7 @@ import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
 public class RouteGuideManager {
     private static final RouteGuideManager INSTANCE = new RouteGuideManager();
 
+    private final RouteGuideContext context = new RouteGuideContext();
     private RGUiContext pageContext;
     private String defaultText;
     private volatile boolean hasCalcRoute;
@@ -49,5 +50,10 @@ public class RouteGuideManager {
 
     public void setHasCallCheckOtherRoute(boolean hasCallCheckOtherRoute) {
         this.hasCallCheckOtherRoute = hasCallCheckOtherRoute;
+    }
+
+    /** The page's route-guide context (its service centre). */
+    public RouteGuideContext getContext() {
+        return context;
     }
 }

@@ -1,7 +1,7 @@
 package com.baidu.navisdk.pronavi.logic.service.highway.servicearea
 
 import android.text.TextUtils
-import com.baidu.navisdk.module.pronavi.model.ParkLotDetailBean
+import com.baidu.navisdk.module.pronavi.model.BNParkingLotDetailBean
 import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.util.common.LogModule
@@ -243,7 +243,7 @@ internal class RGHighEmptyParkSpaceRepository(
                 }
             }
             oSingleData?.let {
-                val bean = ParkLotDetailBean()
+                val bean = BNParkingLotDetailBean()
                 try {
                     bean.fillParkLotDetailData(it)
                 } catch (e: Exception) {
