@@ -10,6 +10,7 @@ public class CloudConfig {
     public final Config config = new Config();
     public final CommonConfig commonConfig = new CommonConfig();
     public final BluetoothDialogConfig bluetoothDialogConfig = new BluetoothDialogConfig();
+    public final CarLogoOffset carLogoOffset = new CarLogoOffset();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
@@ -40,5 +41,13 @@ public class CloudConfig {
         public String toString() {
             return "BluetoothDialogConfig{enabled=" + enabled + ", intervalHours=" + intervalHours + "}";
         }
+    }
+
+    /** how far the car logo may shift, as a share of the screen's side per orientation and side; 0 (no shift) unless set */
+    public static class CarLogoOffset {
+        public double portLeftRatio = 0;
+        public double portRightRatio = 0;
+        public double landLeftRatio = 0;
+        public double landRightRatio = 0;
     }
 }
