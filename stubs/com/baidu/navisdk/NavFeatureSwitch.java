@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR) and the virtual human are switched on unless the host switches them off.
+// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR) and the virtual human are switched on unless the host switches them off; the SDK runs in this app, not in the Baidu Map app.
 package com.baidu.navisdk;
 
 public class NavFeatureSwitch {
@@ -19,5 +19,10 @@ public class NavFeatureSwitch {
 
     public static void setVirtualHumanEnabled(boolean enabled) {
         virtualHumanEnabled = enabled;
+    }
+
+    /** The SDK runs inside this app, not inside the Baidu Map app. */
+    public static boolean isInMapApp() {
+        return false;
     }
 }

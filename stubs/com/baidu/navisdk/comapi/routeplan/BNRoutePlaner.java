@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded and whether the route was planned offline; the smart-highway info.
+// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded and whether the route was planned offline; the smart-highway info; calcRoute plans through the given nodes, keeps them as the engine node list and reports plan type 2 to the listeners.
 package com.baidu.navisdk.comapi.routeplan;
 
 import android.os.Bundle;
@@ -83,5 +83,96 @@ public class BNRoutePlaner {
     public synchronized boolean getSmartHighwayInfo(Bundle out) {
         out.putAll(smartHighwayInfo);
         return !smartHighwayInfo.isEmpty();
+    }
+
+    private int calcReason;
+    private int routePlanMode = 1;
+    private int sessionCount;
+    private com.baidu.navisdk.model.datastruct.RoutePlanNode endNode;
+    private com.baidu.navisdk.comapi.routeplan.v2.RouteCalcParam lastCalcParam;
+    private final java.util.ArrayList<Bundle> engineNodes = new java.util.ArrayList<>();
+
+    public synchronized void setCalcReason(int calcReason) {
+        this.calcReason = calcReason;
+    }
+
+    public synchronized int getCalcReason() {
+        return calcReason;
+    }
+
+    public synchronized void setRoutePlanMode(int routePlanMode) {
+        this.routePlanMode = routePlanMode;
+    }
+
+    public synchronized int getRoutePlanMode() {
+        return routePlanMode;
+    }
+
+    public synchronized void setEndNode(com.baidu.navisdk.model.datastruct.RoutePlanNode endNode) {
+        this.endNode = endNode;
+    }
+
+    public synchronized com.baidu.navisdk.model.datastruct.RoutePlanNode getEndNode() {
+        return endNode;
+    }
+
+    /** The session of the last calculation ("session_n"); "" before any. */
+    public synchronized String getSessionId() {
+        return sessionCount == 0 ? "" : "session_" + sessionCount;
+    }
+
+    /** The parameters of the last calculation; null before any. */
+    public synchronized com.baidu.navisdk.comapi.routeplan.v2.RouteCalcParam getLastCalcParam() {
+        return lastCalcParam;
+    }
+
+    /** Copies the planned route's nodes (start, vias, end) into out as the engine gives them: "x"/"y" (E6 / 100000), "keyword", "uid", "cityId", "floor", "cityName", "nodeParkType", "iconType", "isPassed". */
+    public synchronized void getEngineNodeList(java.util.ArrayList<Bundle> out) {
+        for (Bundle node : engineNodes) {
+            out.add(new Bundle(node));
+        }
+    }
+
+    /**
+     * Plans a route through the given nodes (start, vias, end in order) and reports it as plan
+     * type 2 (success), with the new session in the bundle ("session_id") and param.callback,
+     * to every route-result listener; false without a start or an end.
+     */
+    public boolean calcRoute(com.baidu.navisdk.comapi.routeplan.v2.RouteCalcParam param, boolean inNavi) {
+        if (param == null || param.startNode == null || param.endNode == null) {
+            return false;
+        }
+        Bundle result = new Bundle();
+        synchronized (this) {
+            lastCalcParam = param;
+            sessionCount++;
+            engineNodes.clear();
+            engineNodes.add(engineNode(param.startNode));
+            if (param.viaNodes != null) {
+                for (com.baidu.navisdk.model.datastruct.RoutePlanNode via : param.viaNodes) {
+                    engineNodes.add(engineNode(via));
+                }
+            }
+            engineNodes.add(engineNode(param.endNode));
+            result.putString("session_id", getSessionId());
+            result.putInt("node_count", engineNodes.size());
+        }
+        mainHandler.post(() -> notifyRoutePlan(2, 0, param.callback, result));
+        return true;
+    }
+
+    private static Bundle engineNode(com.baidu.navisdk.model.datastruct.RoutePlanNode node) {
+        Bundle bundle = new Bundle();
+        bundle.putDouble("x", node.getLongitudeE6() / 100000.0);
+        bundle.putDouble("y", node.getLatitudeE6() / 100000.0);
+        bundle.putString("keyword", node.getName() == null ? "" : node.getName());
+        bundle.putString("uid", node.getUid() == null ? "" : node.getUid());
+        bundle.putInt("cityId", node.getDistrictID());
+        bundle.putString("floor", node.getFloorId() == null ? "" : node.getFloorId());
+        bundle.putString("cityName", node.getCityName() == null ? "" : node.getCityName());
+        bundle.putInt("nodeParkType", node.getParkType());
+        bundle.putInt("iconType", node.getIconType());
+        bundle.putBoolean("isPassed", false);
+        return bundle;
     }
 }

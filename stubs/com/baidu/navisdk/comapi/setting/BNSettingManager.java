@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's persistent settings: values kept in memory for the process (none stored at start, so each read gives the caller's default until something is put).
+// Stand-in for the navigation SDK's persistent settings: values kept in memory for the process (none stored at start, so each read gives the caller's default until something is put); the via-point bound (4) and the end node as set.
 package com.baidu.navisdk.comapi.setting;
 
 import java.util.HashMap;
@@ -36,5 +36,20 @@ public final class BNSettingManager {
 
     public static void putBluetoothDialogShowTime(long timeS) {
         put(BLUETOOTH_DIALOG_SHOW_TIME, timeS);
+    }
+
+    private static com.baidu.navisdk.model.datastruct.RoutePlanNode endNode;
+
+    /** The bound (exclusive) of via points a route may have: 4, so at most 3 vias. */
+    public static int getViaPointCount() {
+        return 4;
+    }
+
+    public static synchronized void setEndNode(com.baidu.navisdk.model.datastruct.RoutePlanNode node) {
+        endNode = node;
+    }
+
+    public static synchronized com.baidu.navisdk.model.datastruct.RoutePlanNode getEndNode() {
+        return endNode;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-plan model: the names of the planned route's start and end.
+// Stand-in for the navigation SDK's route-plan model: the names of the planned route's start and end, its start and end nodes and its permit ids.
 package com.baidu.navisdk.model.modelfactory;
 
 import android.content.Context;
@@ -24,4 +24,15 @@ public class RoutePlanModel {
     public String getName(boolean isStart) {
         return isStart ? startName : endName;
     }
+
+    private com.baidu.navisdk.model.datastruct.RoutePlanNode startNode;
+    private com.baidu.navisdk.model.datastruct.RoutePlanNode endNode;
+    private String permitInfoIds;
+
+    public com.baidu.navisdk.model.datastruct.RoutePlanNode getStartNode() { return startNode; }
+    public void setStartNode(com.baidu.navisdk.model.datastruct.RoutePlanNode startNode) { this.startNode = startNode; }
+    public com.baidu.navisdk.model.datastruct.RoutePlanNode getEndNode() { return endNode; }
+    public void setEndNode(com.baidu.navisdk.model.datastruct.RoutePlanNode endNode) { this.endNode = endNode; }
+    public String getPermitInfoIds() { return permitInfoIds; }
+    public void setPermitInfoIds(String permitInfoIds) { this.permitInfoIds = permitInfoIds; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's vehicle manager: the chosen vehicle (1 car, 2 truck, 3 motorbike), here a car with no vehicle set.
+// Stand-in for the navigation SDK's vehicle manager: the chosen vehicle (1 car, 2 truck, 3 motorbike), here a car with no vehicle or sub-type set.
 package com.baidu.navisdk.module.vehiclemanager;
 
 public class VehicleManager {
@@ -30,5 +30,10 @@ public class VehicleManager {
 
     public int getPriority() {
         return priority;
+    }
+
+    /** No sub-type of the vehicle is set. */
+    public int getSubVehicleType() {
+        return 0;
     }
 }

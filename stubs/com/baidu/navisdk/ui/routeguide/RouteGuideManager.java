@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text and the route-calculation flags, as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the guidance progress, the destination POIs and the host's navigation controller (none), as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -55,5 +55,71 @@ public class RouteGuideManager {
     /** The page's route-guide context (its service centre). */
     public RouteGuideContext getContext() {
         return context;
+    }
+
+    private final ProgressHelper progressHelper = new ProgressHelper();
+    private final DestPoiHolder destPoiHolder = new DestPoiHolder();
+    private NaviCenterController naviCenterController;
+    private volatile boolean refreshRoutePrepared;
+
+    /** Marks that the route is about to be refreshed. */
+    public void prepareRefreshRoute() {
+        refreshRoutePrepared = true;
+    }
+
+    public boolean isRefreshRoutePrepared() {
+        return refreshRoutePrepared;
+    }
+
+    public ProgressHelper getProgressHelper() {
+        return progressHelper;
+    }
+
+    public DestPoiHolder getDestPoiHolder() {
+        return destPoiHolder;
+    }
+
+    /** The host's navigation controller; null while the host sets none. */
+    public NaviCenterController getNaviCenterController() {
+        return naviCenterController;
+    }
+
+    public void setNaviCenterController(NaviCenterController naviCenterController) {
+        this.naviCenterController = naviCenterController;
+    }
+
+    /** The guidance progress along the route, in percent. */
+    public static class ProgressHelper {
+        private volatile int progress;
+
+        public int getProgress() {
+            return progress;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
+        }
+    }
+
+    /** The destination's main and parking POIs. */
+    public static class DestPoiHolder {
+        private volatile Object mainPoi;
+        private volatile Object parkPoi;
+
+        public Object getMainPoi() { return mainPoi; }
+        public void setMainPoi(Object mainPoi) { this.mainPoi = mainPoi; }
+        public Object getParkPoi() { return parkPoi; }
+        public void setParkPoi(Object parkPoi) { this.parkPoi = parkPoi; }
+    }
+
+    public interface NaviCenterController {
+        RouteCalcCallback getRouteCalcCallback();
+    }
+
+    /** The host's hook before a route calculation: may edit the extras and remap the entry. */
+    public interface RouteCalcCallback {
+        void onBeforeCalcRoute(android.os.Bundle extras, int entry);
+
+        int getCalcEntry(int entry);
     }
 }

@@ -943,7 +943,7 @@ class RGRoutePlanFunc<C : RGBaseLogicContext>(context: C) : RGBaseLogicFunc<C>(
             // The map-app limit is inclusive, so exactly maxPassNodes vias is allowed. The other
             // limit is exclusive: with a count of 4, at most 3 vias pass.
             if ((param.approachNodeList?.size ?: 0) > maxPassNodes) {
-                TipTool.onCreateToastDialog(getLogicContext().getContext(), "途经点最多可添加" + maxPassNodes + "个")
+                TipTool.onCreateToastDialog(context.applicationContext, "途经点最多可添加" + maxPassNodes + "个")
                 return false
             }
         } else {
@@ -951,7 +951,7 @@ class RGRoutePlanFunc<C : RGBaseLogicContext>(context: C) : RGBaseLogicFunc<C>(
                 if (LogModule.DEBUG) {
                     LogModule.OPEN_SDK.i(TAG, "searchRoute --> " + BNSettingManager.getViaPointCount())
                 }
-                TipTool.onCreateToastDialog(getLogicContext().getContext(), "途经点添加超过最大限制")
+                TipTool.onCreateToastDialog(context.applicationContext, "途经点添加超过最大限制")
                 return false
             }
         }
