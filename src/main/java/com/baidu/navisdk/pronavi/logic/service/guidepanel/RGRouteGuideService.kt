@@ -14,7 +14,7 @@ import com.baidu.navisdk.module.cloudconfig.CloudConfigManager
 import com.baidu.navisdk.module.pronavi.constant.ProNaviConstant
 import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
 import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
-import com.baidu.navisdk.pronavi.data.model.RouteGuideModel as RGRouteGuideM
+import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.model.VdrModel
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService

@@ -8,7 +8,7 @@ import com.baidu.navisdk.framework.interfaces.BNInterfaceManager
 import com.baidu.navisdk.framework.interfaces.IBNOpenSdkInterface
 import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
 import com.baidu.navisdk.pronavi.data.model.RGGuidePanelModelM
-import com.baidu.navisdk.pronavi.data.model.RouteGuideModel
+import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.model.VdrModel
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.service.ServicePage
@@ -42,7 +42,7 @@ class RGRouteGuideServiceTest {
             override fun updateNextRoadIcon(iconId: Int) {}
         }
         page = ServicePage({ RGRouteGuideService(it) })
-        val model = page.context.getModel(RouteGuideModel::class.java)
+        val model = page.context.getModel(RGRouteGuideM::class.java)
 
         page.send(4100, obj = bundleOf(
             "resid" to 12, "road_name" to "中山路", "remain_dist" to 300,
@@ -64,7 +64,7 @@ class RGRouteGuideServiceTest {
     @Test
     fun routeEventsSetYawingAndFuzzyGuidance() {
         page = ServicePage({ RGRouteGuideService(it) })
-        val model = page.context.getModel(RouteGuideModel::class.java)
+        val model = page.context.getModel(RGRouteGuideM::class.java)
         BNRouteGuider.getInstance().notifyRouteGuideListeners { it.onRoutePlanYawing(Message.obtain()) }
         assertTrue(model.getGuideData().isYawing())
 
