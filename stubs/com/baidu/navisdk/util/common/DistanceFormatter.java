@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's distance text helper: whether a text is empty; distances in metres and times in seconds as Chinese text (米/公里, 分钟/小时).
+// Stand-in for the navigation SDK's distance text helper: whether a text is empty; distances in metres and times in seconds as Chinese text (米/公里, 分钟/小时), distances also with English units (m/km).
 package com.baidu.navisdk.util.common;
 
 import android.text.TextUtils;
@@ -9,7 +9,8 @@ public class DistanceFormatter {
     }
 
     public enum DistanceLanguage {
-        ZH
+        ZH,
+        EN
     }
 
     /** The number part of a distance: metres below 1000 ("850"), else kilometres with one decimal ("1.2", "12"). */
@@ -19,6 +20,12 @@ public class DistanceFormatter {
         }
         int tenths = Math.round(meters / 100f);
         return tenths % 10 == 0 ? String.valueOf(tenths / 10) : (tenths / 10) + "." + (tenths % 10);
+    }
+
+    /** The distance with its unit in the language (米/公里 or m/km). */
+    public static void formatDistance(int meters, DistanceLanguage language, StringBuffer out) {
+        boolean metres = meters < 1000;
+        out.append(formatDistance(meters)).append(language == DistanceLanguage.EN ? (metres ? "m" : "km") : (metres ? "米" : "公里"));
     }
 
     public static void appendDistance(int meters, DistanceLanguage language, StringBuilder out) {
