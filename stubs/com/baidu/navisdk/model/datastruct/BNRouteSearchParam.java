@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-search parameters: start, vias and end, entry, preference, vehicle and extra data; clone copies the nodes and the bundles.
+// Stand-in for the navigation SDK's route-search parameters: start, vias and end, entry, preference, vehicle and extra data, calculation flag and bundle; clone copies the nodes and the bundles.
 package com.baidu.navisdk.model.datastruct;
 
 import android.os.Bundle;
@@ -13,6 +13,8 @@ public class BNRouteSearchParam implements Cloneable {
     private int preference;
     private Bundle vehicleInfo;
     private Bundle extraData;
+    private int calcFlag;
+    private Bundle bundle;
 
     public RoutePlanNode getStartNode() { return startNode; }
     public void setStartNode(RoutePlanNode startNode) { this.startNode = startNode; }
@@ -28,6 +30,10 @@ public class BNRouteSearchParam implements Cloneable {
     public void setVehicleInfo(Bundle vehicleInfo) { this.vehicleInfo = vehicleInfo; }
     public Bundle getExtraData() { return extraData; }
     public void setExtraData(Bundle extraData) { this.extraData = extraData; }
+    public int getCalcFlag() { return calcFlag; }
+    public void setCalcFlag(int calcFlag) { this.calcFlag = calcFlag; }
+    public Bundle getBundle() { return bundle; }
+    public void setBundle(Bundle bundle) { this.bundle = bundle; }
 
     public void addApproachNode(int index, RoutePlanNode node) {
         if (approachNodeList == null) {
@@ -62,6 +68,8 @@ public class BNRouteSearchParam implements Cloneable {
         copy.preference = preference;
         copy.vehicleInfo = vehicleInfo == null ? null : new Bundle(vehicleInfo);
         copy.extraData = extraData == null ? null : new Bundle(extraData);
+        copy.calcFlag = calcFlag;
+        copy.bundle = bundle == null ? null : new Bundle(bundle);
         return copy;
     }
 

@@ -1,8 +1,10 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text; the type of the route calculation under way (0 until set).
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
     private static final RouteGuideModel INSTANCE = new RouteGuideModel();
+
+    public static int calcRouteType = 0;
 
     private boolean highway;
     private String fuzzyTV = "沿当前道路行驶";
