@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); no ACE A/B experiment (tag 0).
+// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); keeps the demo guidance's speed and whether guidance is paused; no ACE A/B experiment (tag 0).
 package com.baidu.navisdk.comapi.routeguide;
 
 import android.os.Bundle;
@@ -16,6 +16,8 @@ public final class BNRouteGuider {
 
     private final Map<Handler, int[]> handlers = new LinkedHashMap<>();
 
+    private int routeDemoSpeed = 1;
+    private boolean paused;
     private final List<RouteGuideListener> routeGuideListeners = new ArrayList<>();
 
     private final Map<Integer, Bundle> routeInfo = new java.util.HashMap<>();
@@ -59,6 +61,26 @@ public final class BNRouteGuider {
         for (Handler handler : targets) {
             Message.obtain(handler, what, arg1, arg2, obj).sendToTarget();
         }
+    }
+
+    public void setRouteDemoSpeed(int speed) {
+        routeDemoSpeed = speed;
+    }
+
+    public int getRouteDemoSpeed() {
+        return routeDemoSpeed;
+    }
+
+    public void pauseRouteGuide() {
+        paused = true;
+    }
+
+    public void resumeRouteGuide() {
+        paused = false;
+    }
+
+    public boolean isRouteGuidePaused() {
+        return paused;
     }
 
     public void addRouteGuideListener(RouteGuideListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the guidance progress, the destination POIs and the host's navigation controller (none), as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), the guidance progress, the destination POIs and the host's navigation controller (none), as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -9,6 +9,7 @@ public class RouteGuideManager {
     private final RouteGuideContext context = new RouteGuideContext();
     private RGUiContext pageContext;
     private String defaultText;
+    private volatile int mapMode = 1;
     private volatile boolean hasCalcRoute;
     private volatile boolean hasCallCheckOtherRoute;
 
@@ -50,6 +51,15 @@ public class RouteGuideManager {
 
     public void setHasCallCheckOtherRoute(boolean hasCallCheckOtherRoute) {
         this.hasCallCheckOtherRoute = hasCallCheckOtherRoute;
+    }
+
+    /** The guidance map's mode: 1 car-up 3D (the default), 2 north-up 2D. */
+    public int getMapMode() {
+        return mapMode;
+    }
+
+    public void setMapMode(int mapMode) {
+        this.mapMode = mapMode;
     }
 
     /** The page's route-guide context (its service centre). */
