@@ -32,6 +32,12 @@ public class Api {
         return this;
     }
 
+    /** Sets a parameter under its own key. */
+    public Api put(String key, Object value) {
+        values.put(key, value);
+        return this;
+    }
+
     public int getId() {
         return id;
     }

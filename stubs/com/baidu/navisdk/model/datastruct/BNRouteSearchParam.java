@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-search parameters: start, vias and end, entry, preference, vehicle and extra data; clone copies the nodes and the bundles.
+// Stand-in for the navigation SDK's route-search parameters: start, vias and end, entry, calculation flag, preference, vehicle and extra data; clone copies the nodes and the bundles.
 package com.baidu.navisdk.model.datastruct;
 
 import android.os.Bundle;
@@ -13,6 +13,7 @@ public class BNRouteSearchParam implements Cloneable {
     private int preference;
     private Bundle vehicleInfo;
     private Bundle extraData;
+    private int calcFlag;
 
     public RoutePlanNode getStartNode() { return startNode; }
     public void setStartNode(RoutePlanNode startNode) { this.startNode = startNode; }
@@ -26,6 +27,8 @@ public class BNRouteSearchParam implements Cloneable {
     public void setPreference(int preference) { this.preference = preference; }
     public Bundle getVehicleInfo() { return vehicleInfo; }
     public void setVehicleInfo(Bundle vehicleInfo) { this.vehicleInfo = vehicleInfo; }
+    public int getCalcFlag() { return calcFlag; }
+    public void setCalcFlag(int calcFlag) { this.calcFlag = calcFlag; }
     public Bundle getExtraData() { return extraData; }
     public void setExtraData(Bundle extraData) { this.extraData = extraData; }
 
@@ -59,6 +62,7 @@ public class BNRouteSearchParam implements Cloneable {
             copy.approachNodeList = null;
         }
         copy.entry = entry;
+        copy.calcFlag = calcFlag;
         copy.preference = preference;
         copy.vehicleInfo = vehicleInfo == null ? null : new Bundle(vehicleInfo);
         copy.extraData = extraData == null ? null : new Bundle(extraData);

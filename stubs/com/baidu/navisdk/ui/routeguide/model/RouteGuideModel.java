@@ -1,7 +1,10 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation.
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
+    /** The kind of the route calculation running now (17, 18, 19 for the phone-car bind's routes); 0 until set. */
+    public static volatile int calcRouteType;
+
     private static final RouteGuideModel INSTANCE = new RouteGuideModel();
 
     private boolean highway;

@@ -6,7 +6,7 @@ import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
 import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2
-import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanResult
+import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanListener
 import com.baidu.navisdk.model.datastruct.BNRouteSearchParam
 import com.baidu.navisdk.model.datastruct.RoutePlanNode
 import com.baidu.navisdk.pronavi.icar.ui.phonebind.data.PhoneCarBindData
@@ -83,7 +83,7 @@ class RGPhoneCarBindService<C : RGBaseLogicContext>(context: C) :
             override fun onRoutePlan(
                 resultType: Int,
                 subType: Int,
-                data: BNRoutePlanResult?,
+                data: RoutePlanListener?,
                 extraData: Bundle?
             ) {
                 // Read when the result arrives, so it is whatever calcRoute set most recently;
@@ -141,16 +141,16 @@ class RGPhoneCarBindService<C : RGBaseLogicContext>(context: C) :
         // active before the first one, until resetLastRouteData clears it.
         if (lastRouteData == null) {
             lastRouteData =
-                (getFunc("RGRoutePlanFunc") as RGRoutePlanFunc?)?.searchParam
+                (getFunc("RGRoutePlanFunc") as RGRoutePlanFunc<*>?)?.searchParam
         }
 
         curEndNodeName = curRouteData.endNode.name
         curRouteData.calcFlag = 56
         // Created if absent so the mrsl and session id always reach the search.
-        if (curRouteData.bundle == null) {
-            curRouteData.bundle = Bundle()
+        if (curRouteData.extraData == null) {
+            curRouteData.extraData = Bundle()
         }
-        curRouteData.bundle?.run {
+        curRouteData.extraData?.run {
             putString("route_plan_mrsl", mrsl)
             // 记录备选路线mrsl
             if (otherMrslArray != null && otherMrslArray.isNotEmpty()) {
@@ -182,7 +182,7 @@ class RGPhoneCarBindService<C : RGBaseLogicContext>(context: C) :
         if (refreshType == 1) {
             routePlanPreference = 0
         }
-        (getFunc("RGRoutePlanFunc") as RGRoutePlanFunc?)?.searchRoute(
+        (getFunc("RGRoutePlanFunc") as RGRoutePlanFunc<*>?)?.searchRoute(
             curRouteData,
             routePlanPreference
         )
