@@ -1,10 +1,11 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text; the type of the route calculation under way (0 until set).
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation.
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
-    private static final RouteGuideModel INSTANCE = new RouteGuideModel();
+    /** The kind of the route calculation running now (17, 18, 19 for the phone-car bind's routes); 0 until set. */
+    public static volatile int calcRouteType;
 
-    public static int calcRouteType = 0;
+    private static final RouteGuideModel INSTANCE = new RouteGuideModel();
 
     private boolean highway;
     private String fuzzyTV = "沿当前道路行驶";

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide helpers (ui.routeguide.utils): the height of the page's top bar (none in this build: 0); the most via points a route may have in the map app (3, as the settings' via count allows).
+// Stand-in for the navigation SDK's route-guide utils: the height of the page's top bar (none in this build: 0) and the most via points a route may have in the map app (3, as the settings' via count allows).
 package com.baidu.navisdk.ui.routeguide.utils;
 
 public final class RouteGuideUtils {

@@ -147,10 +147,10 @@ class RGPhoneCarBindService<C : RGBaseLogicContext>(context: C) :
         curEndNodeName = curRouteData.endNode.name
         curRouteData.calcFlag = 56
         // Created if absent so the mrsl and session id always reach the search.
-        if (curRouteData.bundle == null) {
-            curRouteData.bundle = Bundle()
+        if (curRouteData.extraData == null) {
+            curRouteData.extraData = Bundle()
         }
-        curRouteData.bundle?.run {
+        curRouteData.extraData?.run {
             putString("route_plan_mrsl", mrsl)
             // 记录备选路线mrsl
             if (otherMrslArray != null && otherMrslArray.isNotEmpty()) {

@@ -5,10 +5,8 @@ import com.baidu.navisdk.pageframe.store.data.BNBaseM
 import com.baidu.navisdk.pronavi.icar.ui.phonebind.data.PhoneCarBindData
 
 /**
- * The phone-car bind model of the guidance page: the last route result of a route the phone sent
- * to the car machine.
+ * The phone-car bind's model: the result of the last route the phone sent.
  */
 class RGPhoneCarBindM : BNBaseM() {
-
     val resultLiveData = MutableLiveData<PhoneCarBindData>()
 }
