@@ -21,12 +21,12 @@ public class NavFeatureSwitch {
         virtualHumanEnabled = enabled;
     }
 
-    public static boolean isEnabled() {
+    /** The SDK runs inside this app, not inside the Baidu Map app. */
+    public static boolean isInMapApp() {
         return false;
     }
 
-    /** The SDK runs inside this app, not inside the Baidu Map app. */
-    public static boolean isInMapApp() {
+    public static boolean isEnabled() {
         return false;
     }
 }
