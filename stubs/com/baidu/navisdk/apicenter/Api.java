@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's api call: an operation id with named parameters ("paramA".."paramD"), built by obtain().find(id).setA(..) or by a Builder that delivers it to an ApiExecutor.
+// Stand-in for the navigation SDK's api call: an operation id with named parameters ("paramA".."paramD"), built by obtain().find(id).setA(..).put(key, ..) or by a Builder that delivers it to an ApiExecutor.
 package com.baidu.navisdk.apicenter;
 
 import java.util.HashMap;

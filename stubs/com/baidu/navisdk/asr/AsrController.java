@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's ASR controller (com.baidu.navisdk.asr): no speech engine runs, so no duplex session is ever open.
+// Stand-in for the navigation SDK's ASR controller (com.baidu.navisdk.asr): no speech engine runs, so no duplex session is ever open; it keeps the UI event listeners added.
 package com.baidu.navisdk.asr;
 
 public class AsrController {
@@ -11,5 +11,17 @@ public class AsrController {
     /** Duplex (continuous) dialogue needs the running speech engine; without it this is false. */
     public boolean isDuplex() {
         return false;
+    }
+
+    private final java.util.List<com.baidu.navisdk.asr.i.BNAsrUIEventListener> uiEventListeners = new java.util.ArrayList<>();
+
+    public synchronized void addUIEventListener(com.baidu.navisdk.asr.i.BNAsrUIEventListener listener) {
+        if (listener != null && !uiEventListeners.contains(listener)) {
+            uiEventListeners.add(listener);
+        }
+    }
+
+    public synchronized java.util.List<com.baidu.navisdk.asr.i.BNAsrUIEventListener> getUIEventListeners() {
+        return new java.util.ArrayList<>(uiEventListeners);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's host bundle source: engine-init listeners, the host's HD service notices, the signed-in account (none), versions, and URLs opened through the system.
+// Stand-in for the navigation SDK's host bundle source: engine-init listeners, the host's HD service notices, city (unknown), duplex mode (off) and digital-human appearance (none until set), the signed-in account (none), versions, and URLs opened through the system.
 package com.baidu.navisdk.framework
 
 import android.content.ActivityNotFoundException
@@ -12,6 +12,26 @@ object BNBundleSource {
     /** What the host's HD (high-precision map) service has been told, in order: (code, data); 0 start, 1 stop, 2 data. */
     @JvmStatic
     val hdServiceNotices: MutableList<Pair<Int, Any?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** The host's current city; -1 (unknown) as the host sets none. */
+    @JvmStatic
+    fun getCityId(): Int = -1
+
+    /** No duplex voice session runs in the host. */
+    @JvmStatic
+    fun isDuplexMode(): Boolean = false
+
+    /** The digital human's appearance the host chose; none until set. */
+    @Volatile
+    private var appearanceInfo: Any? = null
+
+    @JvmStatic
+    fun getAppearanceInfo(): Any? = appearanceInfo
+
+    @JvmStatic
+    fun setAppearanceInfo(info: Any?) {
+        appearanceInfo = info
+    }
 
     @JvmStatic
     fun notifyHDService(code: Int, data: Any?) {

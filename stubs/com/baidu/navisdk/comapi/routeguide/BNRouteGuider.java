@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); keeps the demo guidance's speed and whether guidance is paused; no ACE A/B experiment (tag 0).
+// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); keeps the demo guidance's speed and whether guidance is paused; no ACE A/B experiment (tag 0); keeps the J-mode it is told.
 package com.baidu.navisdk.comapi.routeguide;
 
 import android.os.Bundle;
@@ -126,5 +126,16 @@ public final class BNRouteGuider {
         synchronized (routeInfo) {
             routeInfo.put(type, info);
         }
+    }
+
+    private volatile String jMode = "";
+
+    /** Tells the engine the J-mode (virtual-human voice, TTS on, style and call); kept as "human,tts,style,call". */
+    public void setJMode(boolean virtualHuman, boolean ttsOpen, int jStyle, String jCall) {
+        jMode = virtualHuman + "," + ttsOpen + "," + jStyle + "," + jCall;
+    }
+
+    public String getJMode() {
+        return jMode;
     }
 }

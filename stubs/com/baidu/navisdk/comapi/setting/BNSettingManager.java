@@ -52,4 +52,16 @@ public final class BNSettingManager {
     public static synchronized com.baidu.navisdk.model.datastruct.RoutePlanNode getEndNode() {
         return endNode;
     }
+
+    /** The J-mode (simplified guidance) style; 0 until put. */
+    public static int getJStyle() {
+        Object value = get("j_style");
+        return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    /** How the J-mode addresses the driver; "0" until put. */
+    public static String getJCall() {
+        Object value = get("j_call");
+        return value instanceof String ? (String) value : "0";
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's interface registry: the voice proxy (current voice and listeners, no voices installed), the common interface (no current city), the guide page (not shown) and the open-SDK client (none unless set).
+// Stand-in for the navigation SDK's interface registry: the voice proxy (current voice and listeners, no voices installed), the common interface (no current city), the guide page (not shown) the open-SDK client (none unless set) and the voice square interface (no voice in use until set).
 package com.baidu.navisdk.framework.interfaces;
 
 import android.app.Activity;
@@ -160,5 +160,12 @@ public final class BNInterfaceManager {
         @Override
         public void onConfigurationChanged(Configuration newConfig) {
         }
+    }
+
+    private final com.baidu.voicesquare.interfaces.VoiceInterfaceImplProxy voiceInterface = new com.baidu.voicesquare.interfaces.VoiceInterfaceImplProxy();
+
+    /** The voice square's interface: the voice packet in use (none until set). */
+    public com.baidu.voicesquare.interfaces.VoiceInterfaceImplProxy getVoiceInterface() {
+        return voiceInterface;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), the guidance progress, the destination POIs and the host's navigation controller (none), as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), the guidance progress, the destination POIs the host's navigation controller (none) and whether the TTS speaks with the virtual human (no), as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -131,5 +131,16 @@ public class RouteGuideManager {
         void onBeforeCalcRoute(android.os.Bundle extras, int entry);
 
         int getCalcEntry(int entry);
+    }
+
+    private volatile boolean ttsVirtualHumanMode;
+
+    /** Whether the TTS speaks with the virtual human's voice; false until set. */
+    public boolean isTTSVirtualHumanMode() {
+        return ttsVirtualHumanMode;
+    }
+
+    public void setTTSVirtualHumanMode(boolean ttsVirtualHumanMode) {
+        this.ttsVirtualHumanMode = ttsVirtualHumanMode;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's device info: cuid (MD5 of the Android id), app version, SDK level, OS version and brand.
+// Stand-in for the navigation SDK's device info: cuid (MD5 of the Android id), app version, SDK level, OS version, system version, device name and brand.
 package com.baidu.navisdk.util.common;
 
 import android.content.Context;
@@ -60,5 +60,16 @@ public final class DeviceUtils {
 
     public static String getBrand() {
         return Build.BRAND;
+    }
+
+    public static String getSystemVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    /** The device's model name. */
+    public static final String deviceName = android.os.Build.MODEL;
+
+    public static String getPhoneBrand() {
+        return android.os.Build.BRAND;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance voice-assistant manager (ui.routeguide.asr): which of its functions are switched off.
+// Stand-in for the navigation SDK's guidance voice-assistant manager (ui.routeguide.asr): which of its functions are switched off, and the enable switches it was given in order ("source:enabled").
 package com.baidu.navisdk.ui.routeguide.asr;
 
 import java.util.HashSet;
@@ -23,5 +23,15 @@ public class AsrManager {
 
     public synchronized boolean isFunctionEnabled(int function) {
         return !disabledFunctions.contains(function);
+    }
+
+    private final java.util.List<String> switches = new java.util.ArrayList<>();
+
+    public synchronized void setAsrEnabled(int source, boolean enabled) {
+        switches.add(source + ":" + enabled);
+    }
+
+    public synchronized java.util.List<String> getSwitches() {
+        return new java.util.ArrayList<>(switches);
     }
 }

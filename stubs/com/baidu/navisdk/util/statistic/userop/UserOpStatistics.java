@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's user-operation statistics: records the operations and events it is given; nothing is uploaded.
+// Stand-in for the navigation SDK's user-operation statistics: records the operations and events it is given; nothing is uploaded (getRecords lists them).
 package com.baidu.navisdk.util.statistic.userop;
 
 import java.util.ArrayList;
@@ -22,5 +22,17 @@ public final class UserOpStatistics {
 
     public synchronized void onEvent(String event) {
         records.add(event);
+    }
+
+    public synchronized void add(String opKey, String a, String b) {
+        records.add(opKey + "=" + a + "," + b);
+    }
+
+    public synchronized void add(String opKey, String a, String b, String c) {
+        records.add(opKey + "=" + a + "," + b + "," + c);
+    }
+
+    public synchronized java.util.List<String> getRecords() {
+        return new java.util.ArrayList<>(records);
     }
 }

@@ -53,4 +53,14 @@ public final class BNWorkerCenter {
         main().removeCallbacks(runnable);
         worker().removeCallbacks(runnable);
     }
+
+    /** Runs the runnable on the main thread. */
+    public static void post(BNWorkerRunnable runnable) {
+        postUITask(runnable);
+    }
+
+    /** Runs the runnable on the main thread after delayMs. */
+    public static void postDelayed(BNWorkerRunnable runnable, long delayMs) {
+        postDelayed(runnable, 0, delayMs);
+    }
 }

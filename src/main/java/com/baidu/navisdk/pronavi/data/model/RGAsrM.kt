@@ -33,6 +33,11 @@ class RGAsrM : BNBaseM() {
         SafeMediatorLiveData()
     }
 
+    /**
+     * What the wake-up recommendations follow: each new voice event asks for fresh ones.
+     */
+    fun getSource(): MinitorSelfMutableLiveData<VoiceEvent> = voiceEvent
+
     companion object
 
 }

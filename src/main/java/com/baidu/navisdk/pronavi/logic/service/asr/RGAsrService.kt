@@ -46,8 +46,8 @@ class RGAsrService<C : RGBaseLogicContext>(context: C) :
         val wakeUpTimeoutMs = 3000
     }
 
-    private val mHumanM = context.get(RGVirutalHumanM::class.java)
-    private val mModel = context.get(RGAsrM::class.java)
+    private val mHumanM = context.getModel(RGVirutalHumanM::class.java)
+    private val mModel = context.getModel(RGAsrM::class.java)
 
     /**
      * Resets only if the event is still REJECT when this runs, so any other event set in the
@@ -70,7 +70,7 @@ class RGAsrService<C : RGBaseLogicContext>(context: C) :
      * Every command returns null; an unlisted command does nothing.
      */
     override fun execute(api: Api): Result? {
-        when (api.command) {
+        when (api.getId()) {
             1 -> {
                 // 初始化并开启监听
                 AsrController.getInstance().addUIEventListener(listener)
@@ -81,7 +81,7 @@ class RGAsrService<C : RGBaseLogicContext>(context: C) :
             3 -> {
                 // A null param is stored as null; a param of another type throws
                 // ClassCastException.
-                val payload = api.getParam("paramA") as AsrPayload?
+                val payload = api.get<AsrPayload?>("paramA")
                 mHumanM.asrResultRecommend.value = payload
             }
 
@@ -175,7 +175,7 @@ class RGAsrService<C : RGBaseLogicContext>(context: C) :
 
         // A REJECT schedules the delayed revert; any other event runs the runnable at once, where
         // the type check makes it a no-op.
-        mHumanM.voiceEvent.observe {
+        mHumanM.voiceEvent.observeForever {
             if (it?.type == VoiceEventType.REJECT) {
                 BNWorkerCenter.postDelayed(mRejectRunnable, wakeUpTimeoutMs.toLong())
             } else {

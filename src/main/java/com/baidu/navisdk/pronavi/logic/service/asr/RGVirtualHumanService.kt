@@ -48,11 +48,11 @@ class RGVirtualHumanService<C: RGBaseLogicContext>(context: C) : RGBaseLogicServ
         val digitalAppearanceInfo = appearanceInfo as? DigitalAppearanceInfo
         if (LogModule.PRO_NAV.isEnabled()) {
             LogModule.PRO_NAV.log(tag, "getVoicePacketMode: voiceId=$voiceId, " +
-                    "appearanceInfo{id:${digitalAppearanceInfo?.getAppearanceId()}, voiceId:${digitalAppearanceInfo?.getVoiceId()}, name:${digitalAppearanceInfo?.getName()}, type:${digitalAppearanceInfo?.getType()}}")
+                    "appearanceInfo{id:${digitalAppearanceInfo?.appearanceId}, voiceId:${digitalAppearanceInfo?.voiceId}, name:${digitalAppearanceInfo?.name}, type:${digitalAppearanceInfo?.type}}")
         }
 
         // 外观类型，无外观信息时按"4"处理
-        val type = digitalAppearanceInfo?.getType() ?: "4"
+        val type = digitalAppearanceInfo?.type ?: "4"
 
         // "4" is NORMAL and "5" is YE_YOU_YOU. Any other type gives DIGITAL_HUMAN, except under
         // CarLife where it falls back to NORMAL.
@@ -73,8 +73,8 @@ class RGVirtualHumanService<C: RGBaseLogicContext>(context: C) : RGBaseLogicServ
             return RGVirutalHumanM.RGVoicePacketMode(
                 voiceId = voiceId ?: "",
                 humanType = RGHumanType.DIGITAL_HUMAN,
-                appearanceId = digitalAppearanceInfo?.getAppearanceId(),
-                humanVoicePackType = digitalAppearanceInfo!!.getType() ?: "4"
+                appearanceId = digitalAppearanceInfo?.appearanceId,
+                humanVoicePackType = digitalAppearanceInfo!!.type ?: "4"
             )
         } else {
             // 车联下默认普通声音包
@@ -190,11 +190,11 @@ class RGVirtualHumanService<C: RGBaseLogicContext>(context: C) : RGBaseLogicServ
     }
 
     override fun execute(api: Api): Result? {
-        when (api.command) {
+        when (api.getId()) {
             // Command 1 reads "paramA" as the action id. A null id is ignored. Every command
             // returns null.
             1 -> {
-                val actionId = api.getParam("paramA") as String?
+                val actionId = api.get<String?>("paramA")
                 actionId?.let {
                     if (LogModule.JARVIS.isEnabled()) {
                         LogModule.JARVIS.log(tag, "service show action = $actionId")
