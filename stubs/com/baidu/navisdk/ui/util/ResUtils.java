@@ -29,6 +29,11 @@ public final class ResUtils {
     }
 
     /** The flag picks the day style in the SDK; there is one style here. */
+    /** The drawable in the current (day) style. */
+    public static Drawable getDrawable(int id) {
+        return getDrawable(id, true);
+    }
+
     public static Drawable getDrawable(int id, boolean day) {
         return JarUtils.getResources().getDrawable(id, null);
     }

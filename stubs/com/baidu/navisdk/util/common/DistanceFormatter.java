@@ -28,6 +28,13 @@ public class DistanceFormatter {
         out.append(formatDistance(meters)).append(language == DistanceLanguage.EN ? (metres ? "m" : "km") : (metres ? "米" : "公里"));
     }
 
+    /** The same, into a StringBuilder. */
+    public static void formatDistance(int meters, DistanceLanguage language, StringBuilder out) {
+        StringBuffer text = new StringBuffer();
+        formatDistance(meters, language, text);
+        out.append(text);
+    }
+
     public static void appendDistance(int meters, DistanceLanguage language, StringBuilder out) {
         out.append(formatDistance(meters)).append(meters < 1000 ? "米" : "公里");
     }

@@ -15,13 +15,13 @@ class RGJEnlargeMapService<C : RGBaseLogicContext> protected constructor(context
      * Lazy, so the view model is looked up on the first execute call that needs it, not when the
      * service is built.
      */
-    private val enlargeMapModel: RGJEnlargeMapViewVM by lazy { getVM(RGJEnlargeMapViewVM::class.java) }
+    private val enlargeMapModel: RGJEnlargeMapViewVM by lazy { context.getModel(RGJEnlargeMapViewVM::class.java) }
 
     override fun execute(api: Api): Result? {
         if (LogModule.PRO_NAV.isDebugEnabled()) LogModule.PRO_NAV.debug(TAG, "execute: $api")
         when (api.getId()) {
             7340034 -> {
-                val enlargeGuideInfo = api.getParam("paramA") as Bundle?
+                val enlargeGuideInfo = api.get<Bundle?>("paramA")
                 enlargeMapModel.updateEnlargeGuideInfo(enlargeGuideInfo, true)
             }
             // The incremental update (false) is applied only while EnlargeRoadmap is the top FSM
@@ -30,7 +30,7 @@ class RGJEnlargeMapService<C : RGBaseLogicContext> protected constructor(context
             7340035 -> {
                 // 仅在放大图状态下更新
                 if (RouteGuideFSM.getInstance().isTopState("EnlargeRoadmap")) {
-                    val enlargeGuideInfo = api.getParam("paramA") as Bundle?
+                    val enlargeGuideInfo = api.get<Bundle?>("paramA")
                     enlargeMapModel.updateEnlargeGuideInfo(enlargeGuideInfo, false)
                 }
             }
