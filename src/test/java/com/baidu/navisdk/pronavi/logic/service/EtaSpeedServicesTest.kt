@@ -6,8 +6,6 @@ import com.baidu.navisdk.pronavi.data.model.RGEtaM
 import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
 import com.baidu.navisdk.pronavi.data.model.SpeedModel
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
-import com.baidu.navisdk.pronavi.logic.service.eta.RGEtaService
-import com.baidu.navisdk.pronavi.logic.service.intervalspeed.BNIntervalSpeedService
 import com.baidu.navisdk.pronavi.logic.service.speed.BNSpeedService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 /** Remaining time and distance, speed and limits, and the interval speed camera, from the engine's messages. */
 @RunWith(RobolectricTestRunner::class)
 class EtaSpeedServicesTest {
-    private val page = ServicePage({ RGEtaService(it) }, { BNSpeedService(it) }, { BNIntervalSpeedService(it) })
+    private val page = ServicePage()
 
     @After
     fun close() = page.close()

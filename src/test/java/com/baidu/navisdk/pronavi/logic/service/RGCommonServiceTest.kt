@@ -5,7 +5,6 @@ import android.os.Message
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.pbprocess.PbDataProvider
 import com.baidu.navisdk.pronavi.data.model.RGCommonM
-import com.baidu.navisdk.pronavi.logic.service.common.RGCommonService
 import com.baidu.navisdk.yellowtipdata.model.data.YellowTipData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 /** The common tips: yellow tips by id, the Bluetooth tip in tunnels, and the reroute result. */
 @RunWith(RobolectricTestRunner::class)
 class RGCommonServiceTest {
-    private val page = ServicePage({ RGCommonService(it) })
+    private val page = ServicePage()
     private val common = page.context.getModel(RGCommonM::class.java)
 
     @After

@@ -16,10 +16,7 @@ import com.baidu.navisdk.pronavi.data.model.YawModel
 import com.baidu.navisdk.pronavi.data.model.multiroute.MultiRouteStateModel
 import com.baidu.navisdk.pronavi.data.model.multiroute.RGMultiRouteTabM
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
-import com.baidu.navisdk.pronavi.logic.service.dialogs.RGDialogsService
 import com.baidu.navisdk.pronavi.logic.service.multiroute.RGMultiRouteService
-import com.baidu.navisdk.pronavi.logic.service.switchroute.RGSwitchRouteService
-import com.baidu.navisdk.pronavi.logic.service.yaw.RGYawService
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.google.protobuf.ByteString
 import org.junit.After
@@ -32,9 +29,7 @@ import org.robolectric.RobolectricTestRunner
 /** Alternative routes, route switching, yaw explanations and dialogs, from the engine's messages and the route planner. */
 @RunWith(RobolectricTestRunner::class)
 class RouteServicesTest {
-    private val page = ServicePage(
-        { RGMultiRouteService(it) }, { RGSwitchRouteService(it) }, { RGYawService(it) }, { RGDialogsService(it) }
-    )
+    private val page = ServicePage()
 
     @After
     fun close() {

@@ -41,7 +41,7 @@ class RGRouteGuideServiceTest {
 
             override fun updateNextRoadIcon(iconId: Int) {}
         }
-        page = ServicePage({ RGRouteGuideService(it) })
+        page = ServicePage()
         val model = page.context.getModel(RGRouteGuideM::class.java)
 
         page.send(4100, obj = bundleOf(
@@ -63,7 +63,7 @@ class RGRouteGuideServiceTest {
 
     @Test
     fun routeEventsSetYawingAndFuzzyGuidance() {
-        page = ServicePage({ RGRouteGuideService(it) })
+        page = ServicePage()
         val model = page.context.getModel(RGRouteGuideM::class.java)
         BNRouteGuider.getInstance().notifyRouteGuideListeners { it.onRoutePlanYawing(Message.obtain()) }
         assertTrue(model.getGuideData().isYawing())
@@ -79,7 +79,7 @@ class RGRouteGuideServiceTest {
 
     @Test
     fun panelModeParamComesFromTheApi() {
-        page = ServicePage({ RGGuidePanelModelService(it) })
+        page = ServicePage()
         page.frame.getService<RGGuidePanelModelService<RGBaseLogicContext>>("RGGuidePanelModelService")!!
             .execute(Api.obtain().find(30001).setA(2))
         assertEquals(2, page.context.getModel(RGGuidePanelModelM::class.java).modelParam.value)
