@@ -9,10 +9,10 @@ class SwitchRouteViewModel : RGBaseVM() {
     /**
      * Nullable, so a null bundle clears the panel data instead of being skipped.
      */
-    private val switchRouteData: MediatorLiveData<RoutePanelSwitchData?> by lazy { MediatorLiveData() }
+    private val switchRouteLiveData: MediatorLiveData<RoutePanelSwitchData?> by lazy { MediatorLiveData() }
 
     fun getSwitchRouteData():MediatorLiveData<RoutePanelSwitchData?>{
-        return switchRouteData
+        return switchRouteLiveData
     }
     override fun onCreate() {
         super.onCreate()

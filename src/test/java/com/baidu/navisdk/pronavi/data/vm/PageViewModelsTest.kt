@@ -1,0 +1,108 @@
+package com.baidu.navisdk.pronavi.data.vm
+
+import android.app.Activity
+import android.os.Bundle
+import com.baidu.navisdk.embed.R
+import com.baidu.navisdk.framework.data.DataCenter
+import com.baidu.navisdk.model.datastruct.ScrollStatus
+import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
+import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pronavi.data.model.RGCommonM
+import com.baidu.navisdk.pronavi.data.model.RGDialogsM
+import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
+import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
+import com.baidu.navisdk.pronavi.data.model.RGSettingsM
+import com.baidu.navisdk.pronavi.data.model.RGSwitchRouteM
+import com.baidu.navisdk.pronavi.data.model.YawModel
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The guidance page's view models, made by class from its UI context, show what the page's models hold. */
+@RunWith(RobolectricTestRunner::class)
+class PageViewModelsTest {
+    private val uiContext = RGUiContext(Robolectric.buildActivity(Activity::class.java).get(), DataCenter.create(), BNModelStore())
+
+    @Test
+    fun tipsDialogsAndBarsFollowTheirModels() {
+        val common = uiContext.getModel(RGCommonM::class.java)
+        val commonVM = uiContext.getViewModel(RGCommonVM::class.java)
+        commonVM.getBlueToothTipLD().observeForever {}
+        // a tunnel ahead (type 1) shows the Bluetooth tip with its text
+        common.blueToothTipM.value = RGCommonM.RGBlueToothTipM(true, 1)
+        val tip = commonVM.getBlueToothTipLD().value!!
+        assertTrue(tip.isShow)
+        assertEquals("途径隧道，建议开启蓝牙体验增强定位", tip.showTip)
+        common.blueToothTipM.value = null
+        assertFalse(commonVM.getBlueToothTipLD().value!!.isShow)
+        // each of the view model's route flags is the model's flag of that name
+        assertSame(common.isRPSuccess, commonVM.isRPSuccess)
+        assertSame(common.isRouteChange, commonVM.isRouteChange)
+
+        // the dialogs service's hide-all request reaches the dialogs view model
+        uiContext.getModel(RGDialogsM::class.java).hideAllDialog.value = true
+        assertEquals(true, uiContext.getViewModel(RGDialogsVM::class.java).hideAllDialogs?.value)
+
+        // the exit button follows the bottom bar's scroll state
+        uiContext.getViewModel(RGNewBottomBarVM::class.java).updateBottomStatusChangeModel(ScrollStatus.TOP)
+        assertEquals(ScrollStatus.TOP, uiContext.getViewModel(RGNewExitBtnViewVM::class.java).quiteViewChangeModel.value)
+    }
+
+    @Test
+    fun highwayPanelsShowTheModelsServiceAreas() {
+        val settings = uiContext.getModel(RGSettingsM::class.java)
+        val panelView = uiContext.getViewModel(RGHighServicePanelViewVM::class.java)
+        panelView.getIsShowPanelLD().observeForever {}
+        settings.updateHighServicePanelHide(true)
+        assertFalse(panelView.isShowPanel())
+        settings.updateHighServicePanelHide(false)
+        assertTrue(panelView.isShowPanel())
+
+        // the panel lists the first two service areas the model gives the UI
+        val panel = uiContext.getViewModel(RGHighServicePanelVM::class.java)
+        panel.getHighServiceAreaShowListLiveData().observeForever {}
+        val areas = arrayListOf(BNServiceAreaBean(), BNServiceAreaBean(), BNServiceAreaBean())
+        uiContext.getModel(RGHighServicePanelM::class.java).getServiceAreaList().value = areas
+        assertEquals(areas.take(2), panel.getHighServiceAreaShowList())
+
+        // the map mode the settings model holds
+        settings.updateMapMode(2)
+        val settingsVM = uiContext.getViewModel(RGSettingsVM::class.java)
+        assertEquals(2, settingsVM.mapModeLiveData.value)
+    }
+
+    @Test
+    fun speedCameraYawAndRouteSwitchComeFromTheirModels() {
+        val intervalSpeed = uiContext.getModel(RGIntervalSpeedModel::class.java)
+        val intervalVM = uiContext.getViewModel(RGIntervalSpeedViewVM::class.java)
+        intervalVM.getIntervalSpeedLiveData()!!.observeForever {}
+        intervalSpeed.showCameraOutMap(100, 5000, 90)
+        intervalSpeed.updateCameraOutMap(1500, 110)
+        val shown = intervalVM.getIntervalSpeedLiveData()!!.value!!
+        assertEquals("1.5" to "剩余公里", shown.remainDist to shown.remainDistUnit)
+        // an average above the section's limit is speeding
+        assertTrue(shown.isOverSpeed())
+        assertEquals(R.color.nsdk_interval_avge_over_speed_color, shown.averageSpeedColor)
+        intervalSpeed.updateCameraOutMap(800, 95)
+        assertEquals("800" to "剩余米", shown.remainDist to shown.remainDistUnit)
+        assertFalse(shown.isOverSpeed())
+        assertEquals(true, intervalVM.isShow.value)
+
+        val yawVM = uiContext.getViewModel(YawViewModel::class.java)
+        yawVM.yawStatus.observeForever {}
+        uiContext.getModel(YawModel::class.java).getYawStatusLiveData().value = 65
+        assertEquals(65, yawVM.yawStatus.value)
+
+        val switchVM = uiContext.getViewModel(SwitchRouteViewModel::class.java)
+        switchVM.getSwitchRouteData().observeForever {}
+        val route = Bundle().apply { putInt("routeIndex", 1) }
+        uiContext.getModel(RGSwitchRouteM::class.java).getRouteLiveData().value = route
+        assertSame(route, switchVM.getSwitchRouteData().value!!.bundle)
+    }
+}
