@@ -10,6 +10,7 @@ public class CloudConfig {
     public final Config config = new Config();
     public final CommonConfig commonConfig = new CommonConfig();
     public final BluetoothDialogConfig bluetoothDialogConfig = new BluetoothDialogConfig();
+    public final RotateConfig rotateConfig = new RotateConfig();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
@@ -40,5 +41,11 @@ public class CloudConfig {
         public String toString() {
             return "BluetoothDialogConfig{enabled=" + enabled + ", intervalHours=" + intervalHours + "}";
         }
+    }
+
+    /** the multi-route tab's text rotation: seconds the full-view text and a route's text stay */
+    public static class RotateConfig {
+        public int fullStateSeconds = 10;
+        public int normalSeconds = 5;
     }
 }

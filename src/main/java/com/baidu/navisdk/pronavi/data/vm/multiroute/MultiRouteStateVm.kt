@@ -71,14 +71,14 @@ class MultiRouteStateVm: RGBaseVM() {
 
         //算路信息
         uiContext?.getModel(MultiRouteStateModel::class.java)?.let { it ->
-            mutableMultiRouteState.addSource(it.stateLiveData) { state -> updateMultiRouteState(state) }
+            mutableMultiRouteState.addSource(it.getStateLiveData()) { state -> updateMultiRouteState(state) }
             // 是否有偏好值
-            mutableHasPreferRoute.addSource(it.hasPreferRouteLiveData) { isHas -> updateHasPreferRoute(isHas) }
+            mutableHasPreferRoute.addSource(it.getHasPreferRouteLiveData()) { isHas -> updateHasPreferRoute(isHas) }
 
             // 轮询值
-            mutableRotateTime.addSource(it.roatateTimeLiveData) { time -> updateRotateTime(time) }
+            mutableRotateTime.addSource(it.getRoatateTimeLiveData()) { time -> updateRotateTime(time) }
             // 信息显示
-            mutableResultContent.addSource(it.resultContentLiveData) { content ->
+            mutableResultContent.addSource(it.getResultContentLiveData()) { content ->
                 // “全览”、“探测路线”不参与轮换，其余提示文本单独保存用于轮换
                 if (content == "全览" || content == "探测路线") {
                     // These two texts clear the display at once and are never kept for rotation.
@@ -89,7 +89,7 @@ class MultiRouteStateVm: RGBaseVM() {
                 }
             }
             // 路线条数（中间结果）
-            mutableResultContent.addSource(it.routeNumLiveData) { num ->
+            mutableResultContent.addSource(it.getRouteNumLiveData()) { num ->
                 multiRouteNum = num
                 // Arms a one-shot flag, so the next updateResultContent shows the count instead of
                 // text. A zero count leaves any earlier flag untouched.
@@ -163,9 +163,9 @@ class MultiRouteStateVm: RGBaseVM() {
 
         // Cancel every rotation task first, so at most one of the three is pending after this
         // call.
-        BNWorkerCenter.removeTask(showNormalContentRunnable)
-        BNWorkerCenter.removeTask(showPreferContentRunnable)
-        BNWorkerCenter.removeTask(showNumRunnable)
+        BNWorkerCenter.remove(showNormalContentRunnable)
+        BNWorkerCenter.remove(showPreferContentRunnable)
+        BNWorkerCenter.remove(showNumRunnable)
         if (!(mutableHasPreferRoute.value == true)) {
             // 优选路线不存在的场景下，连续显示5s后清空信息
             if (mutableResultContent.value != "") {

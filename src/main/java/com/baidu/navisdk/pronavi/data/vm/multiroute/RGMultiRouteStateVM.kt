@@ -104,26 +104,26 @@ class RGMultiRouteStateVM : RGBaseVM() {
         // cancelled or posted, so a rotation already queued still fires.
         if (isSearchState()) return // 是查询状态 返回
         //移除之前的runnable
-        BNWorkerCenter.removeTask(showNormalContentRunnable)
-        BNWorkerCenter.removeTask(showPreferContentRunnable)
+        BNWorkerCenter.remove(showNormalContentRunnable)
+        BNWorkerCenter.remove(showPreferContentRunnable)
         // A null value counts as no preferred route; then non-"全览" text goes back to "全览" after
         // 5000 ms, and the cycle stops there.
         if (mHasPreferRoute.value != true) {
             //添加非多方案的runnable
             if (content != "全览") {
-                BNWorkerCenter.postTask(showNormalContentRunnable, 10001, 5000L)
+                BNWorkerCenter.postDelayed(showNormalContentRunnable, 10001, 5000L)
             }
         } else if (mHasPreferRoute.value == true) {
             if (content == "全览") {
                 //如果是显示全览
                 BNWorkerCenter
-                    .postTask(
+                    .postDelayed(
                         showPreferContentRunnable,
                         10001,
                         CloudConfig.getInstance().rotateConfig.fullStateSeconds * 1000L
                     )
             } else {
-                BNWorkerCenter.postTask(
+                BNWorkerCenter.postDelayed(
                     showNormalContentRunnable,
                     10001,
                     CloudConfig.getInstance().rotateConfig.normalSeconds * 1000L
@@ -161,19 +161,19 @@ class RGMultiRouteStateVM : RGBaseVM() {
         (getUiContext() as RGUiContext?)?.let {
             val model = it.getModel(MultiRouteStateModel::class.java)
             if (model != null) {
-                mMultiRouteState.addSource(model.stateLiveData) { state ->
+                mMultiRouteState.addSource(model.getStateLiveData()) { state ->
                     updateMultiRouteState(state)
                 }
-                mHasPreferRoute.addSource(model.hasPreferRouteLiveData) { isHas ->
+                mHasPreferRoute.addSource(model.getHasPreferRouteLiveData()) { isHas ->
                     updateHasPreferRoute(isHas)
                 }
-                mMultiRouteNum.addSource(model.routeNumLiveData) { num ->
+                mMultiRouteNum.addSource(model.getRouteNumLiveData()) { num ->
                     updateMultiRouteNum(num)
                 }
-                mRoatateTime.addSource(model.roatateTimeLiveData) { time ->
+                mRoatateTime.addSource(model.getRoatateTimeLiveData()) { time ->
                     updateRotateTime(time)
                 }
-                mResultContent.addSource(model.resultContentLiveData) { content ->
+                mResultContent.addSource(model.getResultContentLiveData()) { content ->
                     updateResultContent(content)
                     // Only model text is kept here; the runnables' "全览" goes through
                     // updateResultContent alone, so this keeps the text to rotate back to.
