@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import com.baidu.navisdk.framework.data.DataCenter
+import com.baidu.navisdk.logicframe.LogicFrame
+import com.baidu.navisdk.logicframe.LogicService
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.base.BaseContext
 import com.baidu.navisdk.pronavi.base.RGBaseVM
@@ -70,6 +72,12 @@ open class RGUiContext(
 
     /** The UI frame attached to this context; null before a frame initializes. */
     fun getUiFrame(): RGUiFrame<*>? = uiFrame
+
+    /** The page's logic frame, once the page has built it; its services are found by name. */
+    var logicFrame: LogicFrame<*>? = null
+
+    /** The logic frame's service registered under name (its func name); null without one. */
+    fun getService(name: String): LogicService<*>? = logicFrame?.getService(name)
 
     /** Lets go of the view models made for this context (each gets onDestroy) and of the frame. */
     open fun release() {

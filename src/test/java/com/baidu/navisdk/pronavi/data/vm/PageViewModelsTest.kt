@@ -11,8 +11,10 @@ import com.baidu.navisdk.pronavi.data.model.RGCommonM
 import com.baidu.navisdk.pronavi.data.model.RGDialogsM
 import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
 import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
+import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.model.RGSettingsM
 import com.baidu.navisdk.pronavi.data.model.RGSwitchRouteM
+import com.baidu.navisdk.pronavi.data.model.SpeedModel
 import com.baidu.navisdk.pronavi.data.model.YawModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import org.junit.Assert.assertEquals
@@ -104,5 +106,32 @@ class PageViewModelsTest {
         val route = Bundle().apply { putInt("routeIndex", 1) }
         uiContext.getModel(RGSwitchRouteM::class.java).getRouteLiveData().value = route
         assertSame(route, switchVM.getSwitchRouteData().value!!.bundle)
+    }
+
+    @Test
+    fun theSpeedViewShowsTheSpeedModelUnlessThe3DPanelHidesIt() {
+        val speed = uiContext.getModel(SpeedModel::class.java)
+        val speedVM = uiContext.getViewModel(SpeedViewModel::class.java)
+        speedVM.speedShowLiveData.observeForever {}
+        speedVM.isShowLiveData.observeForever {}
+        speed.updateCurLimitSpeed(100)
+        speed.updateCurSuperLimitSpeed(110)
+        // the engine's speed (m/s) as the model converts it: 1/32 m/s gives 112
+        speed.updateCurSpeed(1 / 32.0)
+        val shown = speedVM.speedShowLiveData.value!!
+        assertEquals("112", shown.speedContent)
+        assertTrue(shown.isOverSpeed && shown.isSuperOverSpeed)
+        speed.updateCurSpeed(1 / 64.0)
+        assertFalse(shown.isOverSpeed || shown.isSuperOverSpeed)
+        // hidden by the engine: the speed shows as dashes
+        speed.updateSpeedVisibilityByEngine(false)
+        assertEquals("--", speedVM.speedShowLiveData.value!!.speedContent)
+
+        // guide panel mode 2 (the 3D panel shows the speed itself) hides the speed view, others show it
+        val routeGuide = uiContext.getModel(RGRouteGuideM::class.java)
+        routeGuide.updateGuidePanelMode(2)
+        assertEquals(false, speedVM.isShowLiveData.value)
+        routeGuide.updateGuidePanelMode(3)
+        assertEquals(true, speedVM.isShowLiveData.value)
     }
 }

@@ -1,8 +1,8 @@
 package com.baidu.navisdk.pronavi.data.vm.routeguide
 
-import androidx.lifecycle.q0
+import androidx.lifecycle.LiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
-import com.baidu.navisdk.pronavi.data.model.RouteGuideModel
+import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.logic.service.guidepanel.IRGRouteGuideService
 import com.baidu.navisdk.pronavi.logic.service.guidepanel.RGRouteGuideService
 
@@ -19,7 +19,7 @@ class RGGuidePanelModeViewVM : RGBaseVM() {
 
         // Stays null when uiContext or the service is absent, making orientation changes a no-op.
         routeGuideService =
-            (uiContext?.findService("RGRouteGuideService") as RGRouteGuideService?)
+            (uiContext?.getService("RGRouteGuideService") as RGRouteGuideService<*>?)
     }
 
 
@@ -35,11 +35,11 @@ class RGGuidePanelModeViewVM : RGBaseVM() {
      */
     private val guidePanelModeDelegate = lazy {
         val pageContext = uiContext!!
-        val model = pageContext.getModel(RouteGuideModel::class.java)!! as RouteGuideModel
+        val model = pageContext.getModel(RGRouteGuideM::class.java)!! as RGRouteGuideM
         model.getGuidePanelMode()
     }
 
-    fun getGuidePanelMode(): q0<Int> {
+    fun getGuidePanelMode(): LiveData<Int> {
         return guidePanelModeDelegate.value
     }
 
