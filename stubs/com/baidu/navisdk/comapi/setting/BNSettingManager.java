@@ -37,4 +37,9 @@ public final class BNSettingManager {
     public static void putBluetoothDialogShowTime(long timeS) {
         put(BLUETOOTH_DIALOG_SHOW_TIME, timeS);
     }
+
+    /** The route preference mode the user set for guidance (0: none set). */
+    public static int getNavPreferMode() {
+        return 0;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide utils: the height of the page's top bar (none in this build: 0).
+// Stand-in for the navigation SDK's route-guide utils: the height of the page's top bar (none in this build: 0) and the multi-map navigation switch's map mode (standard, not HD).
 package com.baidu.navisdk.ui.routeguide.utils;
 
 public final class RouteGuideUtils {
@@ -7,5 +7,22 @@ public final class RouteGuideUtils {
 
     public static int getTopBarHeight() {
         return 0;
+    }
+
+    /** The multi-map navigation switch: the map mode in use (MODE_SD or MODE_HD). */
+    public static class MultiMapNaviSwitchParams {
+        public static final int MODE_SD = 0;
+        public static final int MODE_HD = 1;
+        public int mode = MODE_SD;
+    }
+
+    private static final MultiMapNaviSwitchParams SWITCH_PARAMS = new MultiMapNaviSwitchParams();
+
+    public static MultiMapNaviSwitchParams getMultiMapNaviSwitchParams() {
+        return SWITCH_PARAMS;
+    }
+
+    public static boolean isHdMode(int mode) {
+        return mode == MultiMapNaviSwitchParams.MODE_HD;
     }
 }

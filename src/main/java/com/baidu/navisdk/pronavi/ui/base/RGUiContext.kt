@@ -73,6 +73,15 @@ open class RGUiContext(
     /** The UI frame attached to this context; null before a frame initializes. */
     fun getUiFrame(): RGUiFrame<*>? = uiFrame
 
+    /** The page's navigation mode, as the page sets it (1: normal guidance until set). */
+    private var naviMode = 1
+
+    fun getNaviMode(): Int = naviMode
+
+    fun setNaviMode(mode: Int) {
+        naviMode = mode
+    }
+
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
 

@@ -7,6 +7,7 @@ import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.model.datastruct.ScrollStatus
 import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
 import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pronavi.data.model.HudEventModel
 import com.baidu.navisdk.pronavi.data.model.RGCommonM
 import com.baidu.navisdk.pronavi.data.model.RGDialogsM
 import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
@@ -17,6 +18,8 @@ import com.baidu.navisdk.pronavi.data.model.RGSwitchRouteM
 import com.baidu.navisdk.pronavi.data.model.SpeedModel
 import com.baidu.navisdk.pronavi.data.model.YawModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.ui.routeguide.model.RGDestinationEtaModel
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -133,5 +136,21 @@ class PageViewModelsTest {
         assertEquals(false, speedVM.isShowLiveData.value)
         routeGuide.updateGuidePanelMode(3)
         assertEquals(true, speedVM.isShowLiveData.value)
+    }
+
+    @Test
+    fun theEtaBarShowsTheDestinationEta() {
+        val etaVM = uiContext.getViewModel(RGEtaVM::class.java)
+        etaVM.getDestShowLiveData().observeForever {}
+        val arrive = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 8)
+            set(Calendar.MINUTE, 30)
+        }.timeInMillis
+        uiContext.getModel(HudEventModel::class.java).getDestinationEtaData().value =
+            RGDestinationEtaModel(12500, 3900, arrive, 7)
+        val dest = etaVM.getDestShowLiveData().value!!
+        assertEquals("12.5公里" to "1小时5分钟", dest.remainDistS to dest.remainTimeS)
+        assertEquals("08:30到达" to 7, dest.arriveTimeS to dest.trafficLight)
+        assertEquals("8点30分到达", etaVM.getArriveTimeChineseString())
     }
 }
