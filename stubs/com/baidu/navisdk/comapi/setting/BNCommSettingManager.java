@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device), and the map-switch (preview) type, 0, as nothing here sets others; the map mode the user chose (1 until set).
+// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device), and the map-switch (preview) type, 0, as nothing here sets others; the map mode as last set (1 until set).
 package com.baidu.navisdk.comapi.setting;
 
 public final class BNCommSettingManager {
@@ -22,11 +22,11 @@ public final class BNCommSettingManager {
         return 0;
     }
 
-    public int getMapMode() {
-        return mapMode;
+    public synchronized void setMapMode(int mapMode) {
+        this.mapMode = mapMode;
     }
 
-    public void setMapMode(int mapMode) {
-        this.mapMode = mapMode;
+    public synchronized int getMapMode() {
+        return mapMode;
     }
 }

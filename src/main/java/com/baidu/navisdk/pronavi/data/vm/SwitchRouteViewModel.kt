@@ -9,10 +9,11 @@ class SwitchRouteViewModel : RGBaseVM() {
     /**
      * Nullable, so a null bundle clears the panel data instead of being skipped.
      */
-    private val switchRouteLiveData: MediatorLiveData<RoutePanelSwitchData?> by lazy { MediatorLiveData() }
+    @get:JvmName("switchRouteDataLazy")
+    private val switchRouteData: MediatorLiveData<RoutePanelSwitchData?> by lazy { MediatorLiveData() }
 
     fun getSwitchRouteData():MediatorLiveData<RoutePanelSwitchData?>{
-        return switchRouteLiveData
+        return switchRouteData
     }
     override fun onCreate() {
         super.onCreate()
