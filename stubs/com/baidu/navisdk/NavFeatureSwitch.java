@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR) and the virtual human are switched on unless the host switches them off; the general switch (isEnabled) is off.
+// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR) and the virtual human are switched on unless the host switches them off; the general switch (isEnabled) is off; the SDK runs in this app, not in the Baidu Map app.
 package com.baidu.navisdk;
 
 public class NavFeatureSwitch {
@@ -22,6 +22,11 @@ public class NavFeatureSwitch {
     }
 
     public static boolean isEnabled() {
+        return false;
+    }
+
+    /** The SDK runs inside this app, not inside the Baidu Map app. */
+    public static boolean isInMapApp() {
         return false;
     }
 }

@@ -11,6 +11,7 @@ public class CloudConfig {
     public final CommonConfig commonConfig = new CommonConfig();
     public final BluetoothDialogConfig bluetoothDialogConfig = new BluetoothDialogConfig();
     public final RotateConfig rotateConfig = new RotateConfig();
+    public final CarLogoOffset carLogoOffset = new CarLogoOffset();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
@@ -47,5 +48,13 @@ public class CloudConfig {
     public static class RotateConfig {
         public int fullStateSeconds = 10;
         public int normalSeconds = 5;
+    }
+
+    /** how far the car logo may shift, as a share of the screen's side per orientation and side; 0 (no shift) unless set */
+    public static class CarLogoOffset {
+        public double portLeftRatio = 0;
+        public double portRightRatio = 0;
+        public double landLeftRatio = 0;
+        public double landRightRatio = 0;
     }
 }

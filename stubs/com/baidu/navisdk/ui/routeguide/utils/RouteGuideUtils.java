@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide utils: the height of the page's top bar (none in this build: 0) and the multi-map navigation switch's map mode (standard, not HD).
+// Stand-in for the navigation SDK's route-guide helpers (ui.routeguide.utils): the height of the page's top bar (none in this build: 0), the multi-map navigation switch's map mode (standard, not HD) and the most via points a route may have in the map app (3, as the settings' via count allows).
 package com.baidu.navisdk.ui.routeguide.utils;
 
 public final class RouteGuideUtils {
@@ -24,5 +24,9 @@ public final class RouteGuideUtils {
 
     public static boolean isHdMode(int mode) {
         return mode == MultiMapNaviSwitchParams.MODE_HD;
+    }
+
+    public static int getMaxViaNodeCount() {
+        return 3;
     }
 }
