@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), the guidance progress, the destination POIs and the host's navigation controller (none), as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs and the host's navigation controller (none), as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -73,6 +73,17 @@ public class RouteGuideManager {
     private volatile boolean refreshRoutePrepared;
 
     /** Marks that the route is about to be refreshed. */
+    private boolean naviBegin;
+
+    /** Whether guidance has begun (the engine's first guide), as the page sets it. */
+    public boolean isNaviBegin() {
+        return naviBegin;
+    }
+
+    public void setNaviBegin(boolean naviBegin) {
+        this.naviBegin = naviBegin;
+    }
+
     public void prepareRefreshRoute() {
         refreshRoutePrepared = true;
     }

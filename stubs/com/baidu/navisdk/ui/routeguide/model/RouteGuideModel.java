@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text; whether the route plan is ready or a recalculation is awaited; a distance in metres as the panel shows it (rounded, number and unit).
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
@@ -6,6 +6,8 @@ public class RouteGuideModel {
 
     private boolean highway;
     private String fuzzyTV = "沿当前道路行驶";
+    private boolean routePlanReady;
+    private boolean waitingRecalcRoute;
 
     public static RouteGuideModel getInstance() {
         return INSTANCE;
@@ -38,5 +40,41 @@ public class RouteGuideModel {
             }
         }
         return 0;
+    }
+
+    public boolean getRoutePlanReady() {
+        return routePlanReady;
+    }
+
+    public void setRoutePlanReady(boolean routePlanReady) {
+        this.routePlanReady = routePlanReady;
+    }
+
+    public boolean getWaitingRecalcRoute() {
+        return waitingRecalcRoute;
+    }
+
+    public void setWaitingRecalcRoute(boolean waitingRecalcRoute) {
+        this.waitingRecalcRoute = waitingRecalcRoute;
+    }
+
+    /** A distance as shown: to 10 m below 1 km, to 100 m above. */
+    public int formatDistance(int meters) {
+        return meters < 1000 ? Math.max(meters, 0) / 10 * 10 : Math.round(meters / 100f) * 100;
+    }
+
+    /** The number part of a distance: "300", "1.5". */
+    public String getDistanceValue(int meters) {
+        return com.baidu.navisdk.util.common.DistanceFormatter.formatDistance(meters);
+    }
+
+    /** The unit of a distance: 米 below 1 km, else 公里. */
+    public String getDistanceUnit(int meters) {
+        return meters < 1000 ? "米" : "公里";
+    }
+
+    /** A road name as the panel shows it: 无名路 for none. */
+    public String formatRoadName(String roadName) {
+        return roadName == null || roadName.isEmpty() ? "无名路" : roadName;
     }
 }

@@ -7,7 +7,7 @@ import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.guide.RGGuidePanelData
 import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
-import com.baidu.navisdk.pronavi.data.guide.RGRouteStateData
+import com.baidu.navisdk.pronavi.data.guide.RouteStateData
 import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.vm.routeguide.classic.RG3DGuidePanelShowModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -22,7 +22,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
     private var guideModel: RGRouteGuideM? = null
     private var totalDistance = 0f
-    private val defaultRouteState = RGRouteStateData()
+    private val defaultRouteState = RouteStateData()
 
     private val panelState = RG3DGuidePanelShowModel()
 
@@ -51,7 +51,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
         }
     }
 
-    private fun updateGuidePanel(guidePanelData: RGGuidePanelData?, routeState: RGRouteStateData?) {
+    private fun updateGuidePanel(guidePanelData: RGGuidePanelData?, routeState: RouteStateData?) {
         if (LogModule.PRO_NAV.isEnabled()) {
             LogModule.PRO_NAV.log("RGGuidePanel3DViewVM", "handleGuideData: ${guidePanelData}, $routeState")
         }

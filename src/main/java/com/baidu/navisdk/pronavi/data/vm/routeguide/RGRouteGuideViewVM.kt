@@ -8,7 +8,7 @@ import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.guide.RGGuidePanelData
 import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
-import com.baidu.navisdk.pronavi.data.guide.RGRouteStateData
+import com.baidu.navisdk.pronavi.data.guide.RouteStateData
 import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.vm.routeguide.classic.RGDefaultGuidePanelShowModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -26,7 +26,7 @@ import com.baidu.navisdk.util.jar.JarUtils
 class RGRouteGuideViewVM : RGBaseVM() {
 
     private var routeGuideM: RGRouteGuideM? = null
-    private val defaultRouteState = RGRouteStateData()
+    private val defaultRouteState = RouteStateData()
     private val defaultPanelShowModel = RGDefaultGuidePanelShowModel()
 
     private val defaultPanelShowLiveData =
@@ -57,13 +57,13 @@ class RGRouteGuideViewVM : RGBaseVM() {
 
     private fun handleGuideData(
         input: RGGuidePanelData?,
-        routeState: RGRouteStateData?,
+        routeState: RouteStateData?,
         isGuideDataChange: Boolean
     ) {
         if (LogModule.PRO_NAV.isLoggable()) {
             LogModule.PRO_NAV.e(GUIDE_TAG, "handleGuideData: $input, $routeState, $isGuideDataChange")
         }
-        // A null route state is replaced by a default RGRouteStateData, so the yawing and
+        // A null route state is replaced by a default RouteStateData, so the yawing and
         // car-logo-free checks read its default flags.
         val curRouteState = routeState ?: defaultRouteState
         // When the panel data is null, the model is neither reset nor refilled, and the previous

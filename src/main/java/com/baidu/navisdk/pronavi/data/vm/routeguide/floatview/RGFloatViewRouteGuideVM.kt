@@ -6,7 +6,7 @@ import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.guide.RGGuidePanelData
 import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
-import com.baidu.navisdk.pronavi.data.guide.RGRouteStateData
+import com.baidu.navisdk.pronavi.data.guide.RouteStateData
 import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.vm.routeguide.classic.RGDefaultGuidePanelShowModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -21,7 +21,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
     /**
      * 默认布局的面板展示数据
      */
-    private val defaultRouteState = RGRouteStateData()
+    private val defaultRouteState = RouteStateData()
     /**
      * One model instance is reused for every update. It is reset and refilled in place and then
      * published again, so observers always receive this same object.
@@ -49,7 +49,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
                 }
 
                 defaultPanelShowLiveData.addSource(guideLiveData) {
-                    handleGuideData(routeGuideM?.getGuideStyleState(), it, false)
+                    handleGuideData(routeGuideM?.guideStyleState, it, false)
                 }
             }
         }
@@ -64,7 +64,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
      */
     private fun handleGuideData(
         input: RGGuidePanelData?,
-        routeState: RGRouteStateData?,
+        routeState: RouteStateData?,
         isGuideDataChange: Boolean
     ) {
         if (LogModule.PRO_NAV.isEnabled()) {
@@ -84,7 +84,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
 
             // The checks are ordered by priority. Loading before navigation starts wins over
             // yawing, yawing wins over car-logo-free, and only then does the guide style decide.
-            if (RouteGuideManager.getInstance().isNaviStarted() == false && UiRouteGuideModel.getInstance().routePlanReady == false) {
+            if (RouteGuideManager.getInstance().isNaviBegin() == false && UiRouteGuideModel.getInstance().routePlanReady == false) {
                 defaultPanelShowModel.setPanelType(6)
                 defaultPanelShowModel.setTurnIconId(R.drawable.bnav_common_progress_cycle)
                 if (UiRouteGuideModel.getInstance().waitingRecalcRoute) {
