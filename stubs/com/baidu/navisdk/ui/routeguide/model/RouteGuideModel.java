@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text; whether the route plan is ready or a recalculation is awaited; a distance in metres as the panel shows it (rounded, number and unit).
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, and the fuzzy-guidance text; whether the route plan is ready or a recalculation is awaited; a distance in metres as the panel shows it (rounded, number and unit); no high-priority view or tip shows.
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
@@ -76,5 +76,13 @@ public class RouteGuideModel {
     /** A road name as the panel shows it: 无名路 for none. */
     public String formatRoadName(String roadName) {
         return roadName == null || roadName.isEmpty() ? "无名路" : roadName;
+    }
+
+    public boolean hasHighPriorityView() {
+        return false;
+    }
+
+    public boolean hasHighPriorityTips() {
+        return false;
     }
 }

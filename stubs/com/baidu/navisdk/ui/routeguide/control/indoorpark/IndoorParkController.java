@@ -1,8 +1,13 @@
-// Stand-in for the navigation SDK's indoor-parking guidance controller: the car is never in an indoor car park here (no indoor positioning).
+// Stand-in for the navigation SDK's indoor-parking guidance controller: the car is never in an indoor car park here (no indoor positioning), so no park navigation runs.
 package com.baidu.navisdk.ui.routeguide.control.indoorpark;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public final class IndoorParkController {
     private static final IndoorParkController INSTANCE = new IndoorParkController();
+
+    private final MutableLiveData<Boolean> parkNaviState = new MutableLiveData<>(false);
 
     private IndoorParkController() {
     }
@@ -13,5 +18,10 @@ public final class IndoorParkController {
 
     public boolean isInIndoorPark() {
         return false;
+    }
+
+    /** Whether park navigation runs: false. */
+    public LiveData<Boolean> getParkNaviState() {
+        return parkNaviState;
     }
 }

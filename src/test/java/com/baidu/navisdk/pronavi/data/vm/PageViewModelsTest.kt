@@ -12,12 +12,16 @@ import com.baidu.navisdk.pronavi.data.model.RGCommonM
 import com.baidu.navisdk.pronavi.data.model.RGDialogsM
 import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
 import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
+import com.baidu.navisdk.pronavi.data.model.RGNaviStateM
 import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.model.RGSettingsM
 import com.baidu.navisdk.pronavi.data.model.RGSwitchRouteM
 import com.baidu.navisdk.pronavi.data.model.SpeedModel
 import com.baidu.navisdk.pronavi.data.model.YawModel
+import com.baidu.navisdk.pronavi.data.vm.multiroute.RGMultiRouteTabVM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.ui.routeguide.RouteGuideManager
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import com.baidu.navisdk.ui.routeguide.model.RGDestinationEtaModel
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -152,5 +156,29 @@ class PageViewModelsTest {
         assertEquals("12.5公里" to "1小时5分钟", dest.remainDistS to dest.remainTimeS)
         assertEquals("08:30到达" to 7, dest.arriveTimeS to dest.trafficLight)
         assertEquals("8点30分到达", etaVM.getArriveTimeChineseString())
+    }
+
+    @Test
+    fun theMultiRouteTabShowsInTheFullViewTheUserAskedFor() {
+        val tabVM = uiContext.getViewModel(RGMultiRouteTabVM::class.java)
+        tabVM.getMultiTabShowLiveDate().observeForever {}
+        tabVM.otherHideMultiTab.observeForever {}
+        RouteGuideFSM.getInstance().setFullViewByUser(true)
+        try {
+            uiContext.getModel(RGNaviStateM::class.java).isFullViewState.value = true
+            assertTrue(tabVM.isMultiRouteTabCanShow())
+            // entering the full view asks the multi-route service (69633) for its routes
+            assertTrue("RGMultiRouteService:69633" in RouteGuideManager.getInstance().getContext().getServiceCenter().getSentMessages())
+            // a notification on screen hides the tab
+            tabVM.setNotificationShow(true)
+            assertEquals(true, tabVM.otherHideMultiTab.value)
+            assertFalse(tabVM.isMultiRouteTabCanShow())
+            tabVM.setNotificationShow(false)
+            // leaving the full view hides it too
+            uiContext.getModel(RGNaviStateM::class.java).isFullViewState.value = false
+            assertFalse(tabVM.isMultiRouteTabCanShow())
+        } finally {
+            RouteGuideFSM.getInstance().setFullViewByUser(false)
+        }
     }
 }

@@ -100,12 +100,12 @@ class RGMultiRouteTabVM  : RGBaseVM() {
         // Without RGNaviStateM, mShowMultiTab gets no source and stays null, so the tab is never
         // showable.
         getUiContext()?.getModel(RGNaviStateM::class.java)?.let {
-            mShowMultiTab.addSource(it.isFullViewState()) { isFull ->
+            mShowMultiTab.addSource(it.isFullViewState) { isFull ->
                 if (isFull) {
                     // Runs on every switch into full view, whether or not the user set it, before
                     // tab visibility is decided.
-                    RouteGuideManager.getInstance()?.getBusinessContext()?.let { businessContext ->
-                        businessContext.getServiceCenter().getService("RGMultiRouteService").newCall(69633).call()
+                    RouteGuideManager.getInstance()?.getContext()?.let { businessContext ->
+                        businessContext.getServiceCenter().createMessage("RGMultiRouteService").setMessageId(69633).send()
                     }
                     // 仅用户主动设置全览时显示多路线Tab
                     updateShowMultiTab(RouteGuideFSM.getInstance().isSetFullViewByUser)
