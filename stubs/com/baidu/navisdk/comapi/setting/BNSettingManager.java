@@ -38,6 +38,11 @@ public final class BNSettingManager {
         put(BLUETOOTH_DIALOG_SHOW_TIME, timeS);
     }
 
+    /** The route preference mode the user set for guidance (0: none set). */
+    public static int getNavPreferMode() {
+        return 0;
+    }
+
     private static com.baidu.navisdk.model.datastruct.RoutePlanNode endNode;
 
     /** The bound (exclusive) of via points a route may have: 4, so at most 3 vias. */

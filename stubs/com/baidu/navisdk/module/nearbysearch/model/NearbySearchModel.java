@@ -15,4 +15,8 @@ public final class NearbySearchModel {
     public static synchronized List<RoutePlanNode> getViaNodes() {
         return new ArrayList<>(VIA_NODES);
     }
+
+    public static synchronized int getViaCount() {
+        return VIA_NODES.size();
+    }
 }
