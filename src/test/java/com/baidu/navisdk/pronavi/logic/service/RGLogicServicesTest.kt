@@ -1,6 +1,5 @@
 package com.baidu.navisdk.pronavi.logic.service
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import com.baidu.navisdk.apicenter.Api
@@ -8,19 +7,20 @@ import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
 import com.baidu.navisdk.comapi.setting.BNCommSettingManager
 import com.baidu.navisdk.framework.BNBundleSource
-import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl
 import com.baidu.navisdk.module.cloudconfig.CloudConfigManager
-import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.RGHighwayM
 import com.baidu.navisdk.pronavi.data.model.RGHudM
 import com.baidu.navisdk.pronavi.data.model.RGSettingsM
-import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
-import com.baidu.navisdk.pronavi.logic.service.hd.RGHDService
-import com.baidu.navisdk.pronavi.logic.service.highway.roadname.RGHighRoadNameService
 import com.baidu.navisdk.pronavi.logic.service.hud.RGHudService
 import com.baidu.navisdk.pronavi.logic.service.settings.RGSettingsService
 import com.baidu.navisdk.ui.routeguide.model.RouteGuideSettings
+import com.baidu.navisdk.logicframe.LogicService
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
+import com.baidu.navisdk.pronavi.PageFrames
+import com.baidu.navisdk.pronavi.base.logic.RGBaseLogicFrame
+import com.baidu.navisdk.pronavi.logic.RGLogicContext
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,22 +28,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The guidance page's HUD, HD, smart-highway and settings services, fed by the guidance engine's messages. */
+/** The car page's HUD, HD, smart-highway and settings services, as its logic frame registers them, fed by the guidance engine's messages. */
 @RunWith(RobolectricTestRunner::class)
 class RGLogicServicesTest {
 
-    private lateinit var context: RGBaseLogicContext
+    private lateinit var frame: RGBaseLogicFrame
+    private val context get() = frame.context
+
+    /** The car page's logic frame, created and started: its services hear the engine. */
+    private fun startFrame() {
+        frame = PageFrames.start(BNavigatorModel(1, false))
+    }
+
+    private fun <T : LogicService<RGLogicContext>> service(name: String): T = frame.getService<T>(name)!!
 
     @Before
     fun setUp() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        context = RGBaseLogicContext(activity, DataCenter.create(), BNModelStore(), false, null)
         RouteGuideSettings.setHighwayShow(false)
     }
+
+    @After
+    fun tearDown() = frame.destroy()
 
     private fun engine(what: Int, arg1: Int, obj: Any?) {
         BNRouteGuider.getInstance().sendRouteGuideMsg(what, arg1, 0, obj)
@@ -52,8 +60,8 @@ class RGLogicServicesTest {
 
     @Test
     fun hudShowsSimpleGuidanceUntilTheHighwayPanelTakesOver() {
-        val service = RGHudService(context)
-        service.create()
+        startFrame()
+        val service = service<RGHudService<RGLogicContext>>("RGHudService")
         service.setIsShow(true)
         val hudM = context.getModel(RGHudM::class.java)
 
@@ -74,25 +82,22 @@ class RGLogicServicesTest {
 
         engine(4148, 0, null)
         assertFalse(RouteGuideSettings.isHighwayShow())
-        service.destroy()
     }
 
     @Test
     fun hdServiceForwardsLaneDataOnlyWhenTheCloudAllowsIt() {
         BNBundleSource.hdServiceNotices.clear()
         JNIGuidanceControl.getInstance().setHighPrecisionDataArray(listOf(Bundle().apply { putInt("lane", 2) }))
-        val off = RGHDService(context)
-        off.create()
+        startFrame()
         engine(4524, 0, null)
-        off.destroy()
+        frame.destroy()
         assertTrue(BNBundleSource.hdServiceNotices.isEmpty())
 
         CloudConfigManager.getInstance().put("navi_use_local_hd_service", true)
         try {
-            val service = RGHDService(context)
-            service.create()
+            startFrame()
             engine(4524, 0, null)
-            service.destroy()
+            frame.destroy()
             assertEquals(listOf(0, 2, 1), BNBundleSource.hdServiceNotices.map { it.first })
             assertEquals(2, ((BNBundleSource.hdServiceNotices[1].second as List<*>)[0] as Bundle).getInt("lane"))
         } finally {
@@ -104,8 +109,7 @@ class RGLogicServicesTest {
     @Test
     fun smartHighwayEnterAndExitReachTheHighwayModel() {
         BNRoutePlaner.getInstance().setSmartHighwayInfo(Bundle().apply { putString("play_text", "前方进入智慧高速") })
-        val service = RGHighRoadNameService(context)
-        service.create()
+        startFrame()
         val highwayM = context.getModel(RGHighwayM::class.java)
 
         engine(4537, 1, null)
@@ -115,14 +119,13 @@ class RGLogicServicesTest {
         engine(4537, 0, null)
         assertEquals(RGHighwayM.HighwayState.EXIT, highwayM.getState().value)
         assertNull(highwayM.playData)
-        service.destroy()
         BNRoutePlaner.getInstance().setSmartHighwayInfo(null)
     }
 
     @Test
     fun settingsServiceKeepsMapModeAndOrientation() {
-        val service = RGSettingsService(context)
-        service.create()
+        startFrame()
+        val service = service<RGSettingsService<RGLogicContext>>("RGSettingsService")
         val settingsM = context.getModel(RGSettingsM::class.java)
 
         service.execute(Api.obtain().find(528386).setA(2))
@@ -135,6 +138,5 @@ class RGLogicServicesTest {
         service.updateSettingMapMode(3)
         assertEquals(2, BNCommSettingManager.getInstance().getMapMode())
         assertEquals(3, settingsM.mapModeLiveData.value)
-        service.destroy()
     }
 }
