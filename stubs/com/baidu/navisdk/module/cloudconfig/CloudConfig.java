@@ -12,6 +12,7 @@ public class CloudConfig {
     public final BluetoothDialogConfig bluetoothDialogConfig = new BluetoothDialogConfig();
     public final RotateConfig rotateConfig = new RotateConfig();
     public final CarLogoOffset carLogoOffset = new CarLogoOffset();
+    public final HashMap<String, GreenLightConfig> greenLightConfigs = new HashMap<>();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
@@ -56,5 +57,9 @@ public class CloudConfig {
         public double portRightRatio = 0;
         public double landLeftRatio = 0;
         public double landRightRatio = 0;
+    }
+
+    public static class GreenLightConfig {
+        public long showSeconds = 3;
     }
 }

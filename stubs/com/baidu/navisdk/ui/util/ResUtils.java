@@ -38,6 +38,10 @@ public final class ResUtils {
         return JarUtils.getResources().getDrawable(id, null);
     }
 
+    public static int getDimensionPixelSize(int id) {
+        return JarUtils.getResources().getDimensionPixelSize(id);
+    }
+
     public static String getString(int id) {
         return JarUtils.getResources().getString(id);
     }

@@ -3,6 +3,7 @@ package com.baidu.navisdk.pronavi.data.model
 import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
 import com.baidu.navisdk.pageframe.store.data.BNBaseM
 import com.baidu.navisdk.pronavi.data.HighwayPlayData
+import com.baidu.navisdk.pronavi.data.RGRoadNameHighwayData
 
 /**
  * The smart highway's model: whether the car is on a smart highway and what to announce there.
@@ -16,7 +17,11 @@ class RGHighwayM : BNBaseM() {
     var playData: HighwayPlayData? = null
         private set
 
+    private var roadNameData: RGRoadNameHighwayData? = null
+
     fun getState(): SafeMutableLiveData<HighwayState> = state
+
+    fun getRoadNameData(): RGRoadNameHighwayData? = roadNameData
 
     fun setState(state: HighwayState) {
         this.state.value = state

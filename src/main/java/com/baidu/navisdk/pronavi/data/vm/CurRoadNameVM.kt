@@ -43,7 +43,7 @@ class CurRoadNameVM : RGBaseVM() {
      * Read once from the model on first call and reused afterwards.
      */
     private val curRoadSpeedLimitLazy = lazy {
-        getCurRoadNameMode().getSpeedLimit()
+        getCurRoadNameMode().getCurRoadSpeedLimitLD()
     }
 
     private var isShowNotifyPanel: Boolean = false
@@ -58,19 +58,19 @@ class CurRoadNameVM : RGBaseVM() {
 
             // 观察路名和路名状态变更
             // 绿灯剩余文本
-            getModel(AceViewModel::class.java)?.getSubRoadNameList()?.let {
+            getModel(AceViewModel::class.java)?.getTextLines()?.let {
                 isShowRoadNameLiveData.addSource(it) { upDateGreenSubText(it) }
             }
             // 隧道数据
-            getModel(RGCurRoadM::class.java)?.getTunnelData()?.let {
+            getModel(RGCurRoadM::class.java)?.getCurRoadNameTunnelLD()?.let {
                 isShowRoadNameLiveData.addSource(it) { updateRoadNameTunnelData(it) }
             }
             // 道路名数据
-            getModel(RGCurRoadM::class.java)?.getRoadName()?.let {
+            getModel(RGCurRoadM::class.java)?.getCurRoadNameLD()?.let {
                 isShowRoadNameLiveData.addSource(it) { updateRoadName(it)}
             }
             // VDR 数据
-            getModel(RGCurRoadM::class.java)?.getVdrData()?.let {
+            getModel(RGCurRoadM::class.java)?.getCurRoadNameVDRLD()?.let {
                 isShowRoadNameLiveData.addSource(it) { updateRoadNameVDRState(it) }
             }
             getModel(RGHighwayM::class.java)?.let { vm ->
@@ -79,7 +79,7 @@ class CurRoadNameVM : RGBaseVM() {
                 }
             }
             // 用户设置的道路名展示开关
-            getModel(RGCurRoadM::class.java)?.getShowRoadNameSetting()?.let {
+            getModel(RGCurRoadM::class.java)?.getIsShowRoadNameLD()?.let {
                 isShowRoadNameLiveData.addSource(it) { result ->
                     if (LogModule.PRO_NAV.isOpen()) {
                         LogModule.PRO_NAV.e(TAG, "isShowRoadName4UserSetting: $result")
@@ -88,7 +88,7 @@ class CurRoadNameVM : RGBaseVM() {
                     // With no show data the option above already evaluates to false, so a refresh
                     // is only needed once something is displayed.
                     if (getCurRoadControl().getShowData().value != null) {
-                        getCurRoadControl().refreshShowData()
+                        getCurRoadControl().updateShowData()
                     }
                 }
             }
@@ -101,11 +101,11 @@ class CurRoadNameVM : RGBaseVM() {
                     } else {
                         // Mode 2 always shows, mode 3 obeys only the user switch, and other modes
                         // also hide placeholder names such as 无名路.
-                        when (data.getMode()) {
+                        when (data.type) {
                             2 -> true
                             3 -> isShowRoadName4UserSetting
                             else -> isShowRoadName4UserSetting &&
-                                    !(data.isShowRoadName() && isHideRoadName(data.getRoadName()))
+                                    !(data.isShowRoadName && isHideRoadName(data.roadName))
                         }
                     }
                 }
@@ -142,7 +142,7 @@ class CurRoadNameVM : RGBaseVM() {
         visibility?.apply {
             if (isShowNotifyPanel != this) {
                 isShowNotifyPanel = this
-                isShowRoadNameLiveData.refresh()
+                isShowRoadNameLiveData.reset()
             }
         }
     }
@@ -155,16 +155,16 @@ class CurRoadNameVM : RGBaseVM() {
         } else {
             roadName
         }
-        getCurRoadControl().setRoadName(name)
+        getCurRoadControl().updateRoadName(name)
     }
 
     private fun updateRoadNameVDRState(data: RGRoadNameVDRData) {
         // 模式 2：VDR
         if (data.getState() == -1 || data.getState() == 0) {
-            getCurRoadControl().hide(2)
+            getCurRoadControl().onHide(2)
         } else {
 
-            getCurRoadControl().show(
+            getCurRoadControl().onShow(
                 2,
                 null,
                 null,
@@ -184,7 +184,7 @@ class CurRoadNameVM : RGBaseVM() {
         )
         // 高速状态（模式 5）
         if (state == RGHighwayM.HighwayState.ENTER && data != null && data.isValid()) {
-            getCurRoadControl().show(
+            getCurRoadControl().onShow(
                 5,
                 data.getRoadName(),
                 data.getSuffixData(R.color.nsdk_color_road_name_highway),
@@ -192,7 +192,7 @@ class CurRoadNameVM : RGBaseVM() {
                 null
             )
         } else {
-            getCurRoadControl().hide(5)
+            getCurRoadControl().onHide(5)
         }
     }
 
@@ -205,9 +205,9 @@ class CurRoadNameVM : RGBaseVM() {
         }
         // 模式 3：隧道
         if (!data.isShow()) {
-            getCurRoadControl().hide(3)
+            getCurRoadControl().onHide(3)
         } else {
-            getCurRoadControl().show(
+            getCurRoadControl().onShow(
                 3,
                 null,
                 null,
@@ -351,14 +351,14 @@ class CurRoadNameVM : RGBaseVM() {
                 showTime * 1000,
                 R.color.bnav_rg_road_name_greed_light
             )
-            getCurRoadControl().show(
+            getCurRoadControl().onShow(
                 4,
                 getCurRoadControl().getCurRoadName(),
                 roadNameSuffixData,
                 true
             )
         } else {
-            getCurRoadControl().hide(4)
+            getCurRoadControl().onHide(4)
         }
     }
 

@@ -11,7 +11,7 @@ import java.util.PriorityQueue
 * 道路名按优先级展示，队首（优先级最高）的数据即为当前展示的数据
 * 当隐藏某类路名时，需要找到队列中优先级最高的路名进行展示
 * */
-internal class RGCurRoadName {
+class RGCurRoadName {
 
     /**
      * 道路名展示数据类
