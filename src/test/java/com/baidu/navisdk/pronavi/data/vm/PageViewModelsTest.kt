@@ -9,6 +9,7 @@ import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.HudEventModel
 import com.baidu.navisdk.pronavi.data.model.RGCommonM
+import com.baidu.navisdk.pronavi.data.model.RGCurRoadM
 import com.baidu.navisdk.pronavi.data.model.RGDialogsM
 import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
 import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
@@ -180,5 +181,24 @@ class PageViewModelsTest {
         } finally {
             RouteGuideFSM.getInstance().setFullViewByUser(false)
         }
+    }
+
+    @Test
+    fun theRoadNameShowsTheModelsRoadUntilATunnelOrTheNotifyPanel() {
+        val curRoad = uiContext.getModel(RGCurRoadM::class.java)
+        val vm = uiContext.getViewModel(CurRoadNameVM::class.java)
+        vm.getIsShowRoadNameLiveData().observeForever {}
+        curRoad.updateCurRoadName("京藏高速")
+        assertEquals("京藏高速", vm.getCurShowDataLV().value!!.roadName)
+        assertEquals(true, vm.getIsShowRoadNameLiveData().value)
+        // a tunnel outranks the road name and tells the distance to its exit, rounded to 100 m
+        curRoad.updateCurRoadTunnel(true, 1250)
+        assertEquals(3, vm.getCurShowDataLV().value!!.type)
+        assertEquals("距隧道出口1.3公里", vm.getCurShowDataLV().value!!.any.toString())
+        curRoad.updateCurRoadTunnel(false, 0)
+        assertEquals(1, vm.getCurShowDataLV().value!!.type)
+        // the notification panel hides the road name
+        vm.updateVisibility(true)
+        assertEquals(false, vm.getIsShowRoadNameLiveData().value)
     }
 }
