@@ -3,6 +3,7 @@ package com.baidu.navisdk.pronavi.ui.base
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import com.baidu.navisdk.context.business.BusinessContext
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.logicframe.LogicFrame
 import com.baidu.navisdk.logicframe.LogicService
@@ -11,6 +12,7 @@ import com.baidu.navisdk.pronavi.base.BaseContext
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.logic.uistate.UiStateManager
 import com.baidu.navisdk.ui.adapter.element.ElementWrapper
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import com.baidu.nplatform.comapi.map.MapSettings
 
 /**
@@ -23,7 +25,7 @@ open class RGUiContext(
     activity: Activity,
     dataCenter: DataCenter,
     modelStore: BNModelStore
-) : BaseContext(activity, "RGUiContext", dataCenter, modelStore) {
+) : BaseContext(activity, "RGUiContext", dataCenter, modelStore), BusinessContext {
 
     private val viewModels = HashMap<Class<*>, RGBaseVM>()
     private val mapSettings = MapSettings()
@@ -81,6 +83,14 @@ open class RGUiContext(
     fun setNaviMode(mode: Int) {
         naviMode = mode
     }
+
+    private val apiCenter = BusinessContext.ApiCenter()
+
+    /** The page's components that answer api calls, by name. */
+    override fun getApiCenter(): BusinessContext.ApiCenter = apiCenter
+
+    /** Whether the guidance state machine's top state is stateName (e.g. "BrowseMap"). */
+    fun isIn(stateName: String): Boolean = RouteGuideFSM.getInstance().isTopState(stateName)
 
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
