@@ -3,6 +3,7 @@ package com.baidu.navisdk.pronavi.data.vm
 import android.app.Activity
 import android.os.Bundle
 import com.baidu.navisdk.embed.R
+import com.baidu.navisdk.context.business.BusinessContext
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.model.datastruct.ScrollStatus
 import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
@@ -200,5 +201,25 @@ class PageViewModelsTest {
         // the notification panel hides the road name
         vm.updateVisibility(true)
         assertEquals(false, vm.getIsShowRoadNameLiveData().value)
+    }
+
+    @Test
+    fun theContinueViewShowsWhileBrowsingUnlessTheStatusComponentHasAResult() {
+        RouteGuideFSM.getInstance().setTopState("BrowseMap")
+        try {
+            val vm = uiContext.getViewModel(RGNewContinueViewVM::class.java)
+            vm.getContinueViewVisibleModel().observeForever {}
+            uiContext.getViewModel(RGNewBottomBarVM::class.java).updateBottomStatusChangeModel(ScrollStatus.BOTTOM)
+            assertEquals(true, vm.getContinueViewVisibleModel().value)
+            // the bottom bar's status component answers api 10105 with a result: no continue view
+            val result = Bundle().apply { putBoolean("resultA", true) }
+            uiContext.getApiCenter().registerComponent("RGBottomBarStatusComponent", BusinessContext.Component { id ->
+                if (id == 10105) BusinessContext.Api { result } else null
+            })
+            vm.updateContinueViewVisibleModel(true)
+            assertEquals(false, vm.getContinueViewVisibleModel().value)
+        } finally {
+            RouteGuideFSM.getInstance().setTopState("")
+        }
     }
 }
