@@ -3,12 +3,14 @@ package com.baidu.navisdk.pronavi.data.vm
 import android.app.Activity
 import android.os.Bundle
 import com.baidu.navisdk.embed.R
+import com.baidu.navisdk.context.business.BusinessContext
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.model.datastruct.ScrollStatus
 import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.HudEventModel
 import com.baidu.navisdk.pronavi.data.model.RGCommonM
+import com.baidu.navisdk.pronavi.data.model.RGCurRoadM
 import com.baidu.navisdk.pronavi.data.model.RGDialogsM
 import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
 import com.baidu.navisdk.pronavi.data.model.RGIntervalSpeedModel
@@ -179,6 +181,45 @@ class PageViewModelsTest {
             assertFalse(tabVM.isMultiRouteTabCanShow())
         } finally {
             RouteGuideFSM.getInstance().setFullViewByUser(false)
+        }
+    }
+
+    @Test
+    fun theRoadNameShowsTheModelsRoadUntilATunnelOrTheNotifyPanel() {
+        val curRoad = uiContext.getModel(RGCurRoadM::class.java)
+        val vm = uiContext.getViewModel(CurRoadNameVM::class.java)
+        vm.getIsShowRoadNameLiveData().observeForever {}
+        curRoad.updateCurRoadName("京藏高速")
+        assertEquals("京藏高速", vm.getCurShowDataLV().value!!.roadName)
+        assertEquals(true, vm.getIsShowRoadNameLiveData().value)
+        // a tunnel outranks the road name and tells the distance to its exit, rounded to 100 m
+        curRoad.updateCurRoadTunnel(true, 1250)
+        assertEquals(3, vm.getCurShowDataLV().value!!.type)
+        assertEquals("距隧道出口1.3公里", vm.getCurShowDataLV().value!!.any.toString())
+        curRoad.updateCurRoadTunnel(false, 0)
+        assertEquals(1, vm.getCurShowDataLV().value!!.type)
+        // the notification panel hides the road name
+        vm.updateVisibility(true)
+        assertEquals(false, vm.getIsShowRoadNameLiveData().value)
+    }
+
+    @Test
+    fun theContinueViewShowsWhileBrowsingUnlessTheStatusComponentHasAResult() {
+        RouteGuideFSM.getInstance().setTopState("BrowseMap")
+        try {
+            val vm = uiContext.getViewModel(RGNewContinueViewVM::class.java)
+            vm.getContinueViewVisibleModel().observeForever {}
+            uiContext.getViewModel(RGNewBottomBarVM::class.java).updateBottomStatusChangeModel(ScrollStatus.BOTTOM)
+            assertEquals(true, vm.getContinueViewVisibleModel().value)
+            // the bottom bar's status component answers api 10105 with a result: no continue view
+            val result = Bundle().apply { putBoolean("resultA", true) }
+            uiContext.getApiCenter().registerComponent("RGBottomBarStatusComponent", BusinessContext.Component { id ->
+                if (id == 10105) BusinessContext.Api { result } else null
+            })
+            vm.updateContinueViewVisibleModel(true)
+            assertEquals(false, vm.getContinueViewVisibleModel().value)
+        } finally {
+            RouteGuideFSM.getInstance().setTopState("")
         }
     }
 }
