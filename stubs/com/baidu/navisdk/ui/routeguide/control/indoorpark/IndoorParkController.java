@@ -20,6 +20,11 @@ public final class IndoorParkController {
         return false;
     }
 
+    /** Whether park (parking-space) navigation runs: the park navigation state's value. */
+    public boolean isIParkNavi() {
+        return Boolean.TRUE.equals(parkNaviState.getValue());
+    }
+
     /** Whether park navigation runs: false. */
     public LiveData<Boolean> getParkNaviState() {
         return parkNaviState;

@@ -5,7 +5,7 @@ import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
 import com.baidu.navisdk.model.datastruct.destrec.DestParkingInfoData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.ParkingTipShowData
-import com.baidu.navisdk.pronavi.data.model.CurRoadModel
+import com.baidu.navisdk.pronavi.data.model.RGCurRoadM
 import com.baidu.navisdk.pronavi.data.model.ParkViewModel
 import com.baidu.navisdk.pronavi.newenergy.logic.data.vm.RGChargeStationViewVM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -246,7 +246,7 @@ class RGParkingTipVM : RGBaseVM() {
             // Grade and charge-station sources are bound only if navigation is active at creation.
             // They are not added later.
             if(it.isInNavigation()) {
-                it.getModel(CurRoadModel::class.java)?.curRoadGradeLD?.let { gradeLD ->
+                it.getModel(RGCurRoadM::class.java)?.getCurRoadGradeLD()?.let { gradeLD ->
                     parkingTipIsShow.addSource(gradeLD) { grade ->
                         handleCurRoadGradeChange(grade)
                     }
@@ -261,7 +261,7 @@ class RGParkingTipVM : RGBaseVM() {
 
         // Only hides. isNeedShowTipPanel reads the controller state directly, so no flag is
         // stored.
-        parkingTipIsShow.addSource(IndoorParkController.getInstance().parkNavStateLiveData) { isParkingNav ->
+        parkingTipIsShow.addSource(IndoorParkController.getInstance().parkNaviState) { isParkingNav ->
             if (LogModule.PRO_NAV.isDebug()) {
                 LogModule.PRO_NAV.log(TAG, "停车位导航状态切换--$isParkingNav")
             }

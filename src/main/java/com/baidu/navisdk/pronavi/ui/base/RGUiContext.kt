@@ -82,6 +82,36 @@ open class RGUiContext(
         naviMode = mode
     }
 
+    /** The page's flags, as the page sets them: mock (simulated) guidance, AR guidance, route preview, in navigation. */
+    private var mockNavi = false
+    private var arNavi = false
+    private var inPreview = false
+    private var inNavigation = true
+
+    fun isMockNavi(): Boolean = mockNavi
+
+    fun setMockNavi(mock: Boolean) {
+        mockNavi = mock
+    }
+
+    fun isARNavi(): Boolean = arNavi
+
+    fun setARNavi(ar: Boolean) {
+        arNavi = ar
+    }
+
+    fun isInPreview(): Boolean = inPreview
+
+    fun setInPreview(preview: Boolean) {
+        inPreview = preview
+    }
+
+    fun isInNavigation(): Boolean = inNavigation
+
+    fun setInNavigation(navigation: Boolean) {
+        inNavigation = navigation
+    }
+
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
 
