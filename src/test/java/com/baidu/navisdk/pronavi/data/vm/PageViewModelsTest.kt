@@ -8,6 +8,7 @@ import com.baidu.navisdk.model.datastruct.ScrollStatus
 import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.HudEventModel
+import com.baidu.navisdk.pronavi.data.model.ParkViewModel
 import com.baidu.navisdk.pronavi.data.model.RGCommonM
 import com.baidu.navisdk.pronavi.data.model.RGDialogsM
 import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
@@ -180,5 +181,16 @@ class PageViewModelsTest {
         } finally {
             RouteGuideFSM.getInstance().setFullViewByUser(false)
         }
+    }
+
+    @Test
+    fun parkingTipHidesWhenTheParkViewShows() {
+        val tipVM = uiContext.getViewModel(RGParkingTipVM::class.java)
+        tipVM.parkingTipIsShow.observeForever {}
+        tipVM.updateParkingTipIsShow(true)
+        assertTrue(tipVM.getIsShowPanel())
+        // the park view showing hides the destination parking tip
+        uiContext.getModel(ParkViewModel::class.java).parkShowing.value = true
+        assertFalse(tipVM.getIsShowPanel())
     }
 }
