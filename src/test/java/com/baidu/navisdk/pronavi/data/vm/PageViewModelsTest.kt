@@ -9,6 +9,7 @@ import com.baidu.navisdk.model.datastruct.ScrollStatus
 import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.HudEventModel
+import com.baidu.navisdk.pronavi.data.model.ParkViewModel
 import com.baidu.navisdk.pronavi.data.model.RGCommonM
 import com.baidu.navisdk.pronavi.data.model.RGCurRoadM
 import com.baidu.navisdk.pronavi.data.model.RGDialogsM
@@ -221,5 +222,16 @@ class PageViewModelsTest {
         } finally {
             RouteGuideFSM.getInstance().setTopState("")
         }
+    }
+
+    @Test
+    fun parkingTipHidesWhenTheParkViewShows() {
+        val tipVM = uiContext.getViewModel(RGParkingTipVM::class.java)
+        tipVM.parkingTipIsShow.observeForever {}
+        tipVM.updateParkingTipIsShow(true)
+        assertTrue(tipVM.getIsShowPanel())
+        // the park view showing hides the destination parking tip
+        uiContext.getModel(ParkViewModel::class.java).parkShowing.value = true
+        assertFalse(tipVM.getIsShowPanel())
     }
 }
