@@ -1,13 +1,11 @@
-// Stand-in for the navigation SDK's worker centre (util.worker): runs each submitted task once on one worker thread.
+// Stand-in for the navigation SDK's worker centre (util.worker): runs each submitted task once on the light worker centre's worker thread.
 package com.baidu.navisdk.util.worker;
 
-import android.os.Handler;
-import android.os.HandlerThread;
+import com.baidu.navisdk.util.worker.lite.BNWorkerCenter;
+import com.baidu.navisdk.util.worker.lite.BNWorkerRunnable;
 
 public final class WorkerCenter {
     private static final WorkerCenter INSTANCE = new WorkerCenter();
-
-    private Handler worker;
 
     private WorkerCenter() {
     }
@@ -16,18 +14,14 @@ public final class WorkerCenter {
         return INSTANCE;
     }
 
-    private synchronized Handler worker() {
-        if (worker == null) {
-            HandlerThread thread = new HandlerThread("WorkerCenter");
-            thread.start();
-            worker = new Handler(thread.getLooper());
-        }
-        return worker;
-    }
-
     public <K, T> void submitTask(WorkerTask<K, T> task, WorkerConfig config) {
         if (task != null) {
-            worker().post(task::execute);
+            BNWorkerCenter.submitTask(new BNWorkerRunnable(task.taskName) {
+                @Override
+                public void run() {
+                    task.execute();
+                }
+            });
         }
     }
 }
