@@ -2,6 +2,7 @@ package com.baidu.navisdk.pronavi.car.logic
 
 import com.baidu.navisdk.NavFeatureSwitch
 import com.baidu.navisdk.pronavi.base.logic.RGBaseLogicFrame
+import com.baidu.navisdk.pronavi.jmode.logic.service.RGJEnlargeMapService
 import com.baidu.navisdk.pronavi.logic.RGLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.service.ace.RGACEService
@@ -41,6 +42,7 @@ class RGCarLogicFrame(context: RGLogicContext) : RGBaseLogicFrame(context) {
             // or both are absent.
             registerService(RGVirtualHumanService(context as RGBaseLogicContext))
         }
+        registerService(RGJEnlargeMapService(context as RGBaseLogicContext))
         registerService(RGMultiMapStateService(context as RGBaseLogicContext))
 
         registerService(RGHighRoadNameService(context as RGBaseLogicContext))

@@ -1,6 +1,5 @@
 package com.baidu.navisdk.pronavi.logic.func
 
-import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
@@ -8,12 +7,13 @@ import com.baidu.navisdk.comapi.routeplan.v2.BNRoutePlanListenerV2
 import com.baidu.navisdk.comapi.routeplan.v2.RoutePlanListener
 import com.baidu.navisdk.comapi.routeplan.v2.RouteCalcParam
 import com.baidu.navisdk.comapi.setting.BNSettingManager
-import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.model.datastruct.RoutePlanNode
 import com.baidu.navisdk.model.modelfactory.ModelFactory
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel
-import com.baidu.navisdk.pageframe.store.BNModelStore
-import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
+import com.baidu.navisdk.pronavi.PageFrames
+import com.baidu.navisdk.pronavi.base.logic.RGBaseLogicFrame
+import com.baidu.navisdk.pronavi.logic.RGLogicContext
 import com.baidu.navisdk.pronavi.logic.func.routeplan.RGRoutePlanFunc
 import com.baidu.nplatform.comapi.basestruct.GeoPoint
 import org.junit.After
@@ -23,16 +23,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The guidance page's route-plan func over the route planner stand-in: recalculation, via points and destination. */
+/** The guidance page's route-plan func, as its logic frame registers it, over the route planner stand-in: recalculation, via points and destination. */
 @RunWith(RobolectricTestRunner::class)
 class RGRoutePlanFuncTest {
 
-    private lateinit var func: RGRoutePlanFunc<RGBaseLogicContext>
+    private lateinit var frame: RGBaseLogicFrame
+    private lateinit var func: RGRoutePlanFunc<RGLogicContext>
     private val plans = ArrayList<Int>()
     private val listener = object : BNRoutePlanListenerV2 {
         override fun onRoutePlan(type: Int, subType: Int, routePlanListener: RoutePlanListener?, bundle: Bundle?) {
@@ -49,22 +49,21 @@ class RGRoutePlanFuncTest {
 
     @Before
     fun setUp() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val model = ModelFactory.getInstance().getModel("RoutePlanModel") as RoutePlanModel
         model.startNode = node("我的位置", 116300000, 39900000, "")
         model.endNode = node("天安门", 116397000, 39908000, "end1")
         // guidance runs along start -> end
         BNRoutePlaner.getInstance().calcRoute(RouteCalcParam().apply { startNode = model.startNode; endNode = model.endNode }, true)
         shadowOf(Looper.getMainLooper()).idle()
-        func = RGRoutePlanFunc(RGBaseLogicContext(activity, DataCenter.create(), BNModelStore(), false, null))
-        func.create()
+        frame = PageFrames.start(BNavigatorModel())
+        func = frame.getFunc("RGRoutePlanFunc")!!
         BNRoutePlaner.getInstance().addRouteResultListener(listener)
     }
 
     @After
     fun tearDown() {
         BNRoutePlaner.getInstance().removeRouteResultListener(listener)
-        func.destroy()
+        frame.destroy()
     }
 
     @Test

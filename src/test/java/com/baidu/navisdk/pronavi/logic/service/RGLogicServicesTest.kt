@@ -12,8 +12,11 @@ import com.baidu.navisdk.module.cloudconfig.CloudConfigManager
 import com.baidu.navisdk.pronavi.data.model.RGHighwayM
 import com.baidu.navisdk.pronavi.data.model.RGHudM
 import com.baidu.navisdk.pronavi.data.model.RGSettingsM
+import com.baidu.navisdk.pronavi.jmode.logic.service.RGJEnlargeMapService
+import com.baidu.navisdk.pronavi.jmode.vm.RGJEnlargeMapViewVM
 import com.baidu.navisdk.pronavi.logic.service.hud.RGHudService
 import com.baidu.navisdk.pronavi.logic.service.settings.RGSettingsService
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import com.baidu.navisdk.ui.routeguide.model.RouteGuideSettings
 import com.baidu.navisdk.logicframe.LogicService
 import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
@@ -31,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The car page's HUD, HD, smart-highway and settings services, as its logic frame registers them, fed by the guidance engine's messages. */
+/** The car page's HUD, HD, smart-highway, settings and J-mode enlarged-map services, as its logic frame registers them, fed by the guidance engine's messages. */
 @RunWith(RobolectricTestRunner::class)
 class RGLogicServicesTest {
 
@@ -138,5 +141,30 @@ class RGLogicServicesTest {
         service.updateSettingMapMode(3)
         assertEquals(2, BNCommSettingManager.getInstance().getMapMode())
         assertEquals(3, settingsM.mapModeLiveData.value)
+    }
+
+    @Test
+    fun jModeEnlargedMapShowsUpdatesOnlyInTheEnlargeStateAndHides() {
+        startFrame()
+        val service = service<RGJEnlargeMapService<RGLogicContext>>("RGJEnlargeMapService")
+        val shown = context.getModel(RGJEnlargeMapViewVM::class.java).getShowLiveData()
+        fun guide(remDist: Int) = Bundle().apply { putString("road_name", ""); putString("raster_type", "raster_vector"); putInt("rem_dist", remDist) }
+
+        service.execute(Api.obtain().find(7340034).setA(guide(300)))
+        assertTrue(shown.value!!.isShowEnlarge)
+        assertEquals(listOf("300", "米"), listOf(shown.value!!.distanceContent, shown.value!!.distanceUnitContent))
+
+        service.execute(Api.obtain().find(7340035).setA(guide(120)))
+        assertEquals("300", shown.value!!.distanceContent)
+        RouteGuideFSM.getInstance().setTopState("EnlargeRoadmap")
+        try {
+            service.execute(Api.obtain().find(7340035).setA(guide(120)))
+            assertEquals("120", shown.value!!.distanceContent)
+        } finally {
+            RouteGuideFSM.getInstance().setTopState(null)
+        }
+
+        service.execute(Api.obtain().find(7340033))
+        assertFalse(shown.value!!.isShowEnlarge)
     }
 }

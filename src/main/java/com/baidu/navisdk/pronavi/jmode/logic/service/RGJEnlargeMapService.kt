@@ -9,7 +9,7 @@ import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService
 import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import com.baidu.navisdk.util.common.LogModule
 
-class RGJEnlargeMapService<C : RGBaseLogicContext> protected constructor(context: C) : RGBaseLogicService<C>(context) {
+class RGJEnlargeMapService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(context) {
 
     /**
      * Lazy, so the view model is looked up on the first execute call that needs it, not when the

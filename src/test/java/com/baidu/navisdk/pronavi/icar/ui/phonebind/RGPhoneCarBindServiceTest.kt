@@ -1,30 +1,25 @@
 package com.baidu.navisdk.pronavi.icar.ui.phonebind
 
-import android.app.Activity
 import android.os.Looper
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
 import com.baidu.navisdk.comapi.routeplan.v2.RouteCalcParam
-import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.model.datastruct.BNRouteSearchParam
 import com.baidu.navisdk.model.datastruct.RoutePlanNode
 import com.baidu.navisdk.model.modelfactory.ModelFactory
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel
-import com.baidu.navisdk.pageframe.logic.BNLogicFrame
-import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
+import com.baidu.navisdk.pronavi.PageFrames
 import com.baidu.navisdk.pronavi.icar.ui.phonebind.model.RGPhoneCarBindM
-import com.baidu.navisdk.pronavi.logic.ProNaviLogicContext
 import com.baidu.navisdk.pronavi.logic.RGLogicContext
-import com.baidu.navisdk.pronavi.logic.func.routeplan.RGRoutePlanFunc
 import com.baidu.nplatform.comapi.basestruct.GeoPoint
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The car machine takes the route the bound phone sends and reports how it differs from the running one. */
+/** The car machine takes the route the bound phone sends and reports how it differs from the running one (the page's logic frame's bind service). */
 @RunWith(RobolectricTestRunner::class)
 class RGPhoneCarBindServiceTest {
 
@@ -37,26 +32,14 @@ class RGPhoneCarBindServiceTest {
 
     @Test
     fun thePhonesRouteIsPlannedAndComparedWithTheRunningOne() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val model = ModelFactory.getInstance().getModel("RoutePlanModel") as RoutePlanModel
         model.startNode = node("我的位置", 116300000, 39900000)
         model.endNode = node("天安门", 116397000, 39908000)
         BNRoutePlaner.getInstance().calcRoute(RouteCalcParam().apply { startNode = model.startNode; endNode = model.endNode }, true)
         shadowOf(Looper.getMainLooper()).idle()
-        val context: RGLogicContext = ProNaviLogicContext(activity, DataCenter.create(), BNModelStore(), false, null)
-        val frame = object : BNLogicFrame<RGLogicContext>(context) {
-            override fun initFunc() {
-                registerFunc(RGRoutePlanFunc(context))
-            }
-
-            override fun initService() {
-                registerService(RGPhoneCarBindService(context))
-            }
-        }
-        frame.create()
-        frame.start()
+        val frame = PageFrames.start(BNavigatorModel())
         val service = frame.getService<RGPhoneCarBindService<RGLogicContext>>("RGPhoneCarBindService")!!
-        val results = context.getModel(RGPhoneCarBindM::class.java).resultLiveData
+        val results = frame.context.getModel(RGPhoneCarBindM::class.java).resultLiveData
 
         // the same route as the running one
         service.execute(Api.obtain().find(589825).setA("s1").setB("mrsl-1")

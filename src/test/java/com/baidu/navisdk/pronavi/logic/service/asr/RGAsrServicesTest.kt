@@ -1,19 +1,19 @@
 package com.baidu.navisdk.pronavi.logic.service.asr
 
-import android.app.Activity
 import android.os.Looper
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.asr.AsrController
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.framework.BNFrameworkCenter
-import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.framework.interfaces.BNInterfaceManager
 import com.baidu.navisdk.model.asr.AsrPayload
-import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
+import com.baidu.navisdk.pronavi.PageFrames
 import com.baidu.navisdk.pronavi.data.model.RGVirutalHumanM
 import com.baidu.navisdk.pronavi.jmode.asr.RGHumanType
 import com.baidu.navisdk.pronavi.jmode.panel.ActionModel
-import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
+import com.baidu.navisdk.pronavi.base.logic.RGBaseLogicFrame
+import com.baidu.navisdk.pronavi.logic.RGLogicContext
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.routeguide.asr.AsrManager
 import com.baidu.navisdk.ui.routeguide.asr.viewmodel.VoiceEvent
@@ -22,35 +22,30 @@ import navserver.NavServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The guidance page's voice assistant and virtual human services. */
+/** The guidance page's voice assistant and virtual human services, as the car page's logic frame registers them. */
 @RunWith(RobolectricTestRunner::class)
 class RGAsrServicesTest {
     private val server = NavServer.start()
-    private lateinit var context: RGBaseLogicContext
-
-    @Before
-    fun setUp() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        context = RGBaseLogicContext(activity, DataCenter.create(), BNModelStore(), false, null)
-    }
+    private lateinit var frame: RGBaseLogicFrame
 
     @After
-    fun tearDown() = server.close()
+    fun tearDown() {
+        frame.destroy()
+        server.close()
+    }
 
     @Test
     fun asrServiceStartsListeningKeepsRecommendationsAndRelistensAfterAReject() {
-        val service = RGAsrService(context)
-        service.create()
+        frame = PageFrames.start(BNavigatorModel())
         shadowOf(Looper.getMainLooper()).idle()
-        val humanM = context.getModel(RGVirutalHumanM::class.java)
+        val service = frame.getService<RGAsrService<RGLogicContext>>("RGAsrService")!!
+        val humanM = frame.context.getModel(RGVirutalHumanM::class.java)
 
         service.execute(Api.obtain().find(1))
         assertEquals(1, AsrController.getInstance().uiEventListeners.size)
@@ -64,7 +59,6 @@ class RGAsrServicesTest {
         assertEquals(VoiceEventType.REJECT, humanM.voiceEvent.value!!.type)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(VoiceEventType.RELISTEN, humanM.voiceEvent.value!!.type)
-        service.destroy()
     }
 
     @Test
@@ -72,10 +66,9 @@ class RGAsrServicesTest {
         BNInterfaceManager.getInstance().voiceInterface.currentVoice = "v1"
         RouteGuideManager.getInstance().setTTSVirtualHumanMode(true)
         try {
-            val service = RGVirtualHumanService(context)
-            service.create()
-            service.start()
-            val humanM = context.getModel(RGVirutalHumanM::class.java)
+            frame = PageFrames.start(BNavigatorModel())
+            val service = frame.getService<RGVirtualHumanService<RGLogicContext>>("RGVirtualHumanService")!!
+            val humanM = frame.context.getModel(RGVirutalHumanM::class.java)
 
             assertEquals(RGVirutalHumanM.RGVoicePacketMode("v1", RGHumanType.YE_YOU_YOU), humanM.voicePacketLiveData.value)
             // entering a virtual human with its own voice restarts the assistant
@@ -87,7 +80,6 @@ class RGAsrServicesTest {
             assertEquals(ActionModel.State.DO, humanM.actionLiveData.value!!.state)
             service.stopAction()
             assertEquals(ActionModel.State.STOP, humanM.actionLiveData.value!!.state)
-            service.destroy()
         } finally {
             RouteGuideManager.getInstance().setTTSVirtualHumanMode(false)
             BNInterfaceManager.getInstance().voiceInterface.currentVoice = null

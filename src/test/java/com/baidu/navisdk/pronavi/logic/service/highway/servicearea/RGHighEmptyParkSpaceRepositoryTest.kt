@@ -1,6 +1,8 @@
 package com.baidu.navisdk.pronavi.logic.service.highway.servicearea
 
 import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
+import com.baidu.navisdk.pronavi.PageFrames
 import com.baidu.navisdk.pronavi.data.model.RGHighServicePanelM
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.util.worker.loop.BNMainLooperHandler
@@ -13,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The service areas' free parking, polled from the navigation server stand-in in batches of 30 uids. */
+/** The service areas' free parking, polled from the navigation server stand-in in batches of 30 uids into the page's panel model (its logic frame's). */
 @RunWith(RobolectricTestRunner::class)
 class RGHighEmptyParkSpaceRepositoryTest {
     private val server = NavServer.start()
@@ -25,7 +27,8 @@ class RGHighEmptyParkSpaceRepositoryTest {
     fun allBatchesAreAskedThenTheNextRoundIsScheduled() {
         server.parking["p1"] = NavServer.Parking(120, 33)
         server.parking["p31"] = NavServer.Parking(80, 0)
-        val model = RGHighServicePanelM()
+        val frame = PageFrames.start(BNavigatorModel())
+        val model = frame.context.getModel(RGHighServicePanelM::class.java)
         for (i in 1..31) {
             model.emptyParkSpaceServiceAreaList.add(BNServiceAreaBean().apply { parkLotUid = "p$i" })
         }
@@ -45,14 +48,17 @@ class RGHighEmptyParkSpaceRepositoryTest {
             center.getSentMessages().drop(sentBefore),
         )
         handler.removeMessages(1020)
+        frame.destroy()
     }
 
     @Test
     fun noServiceAreaWithParkingMeansNoPoll() {
-        val model = RGHighServicePanelM()
+        val frame = PageFrames.start(BNavigatorModel())
+        val model = frame.context.getModel(RGHighServicePanelM::class.java)
         val handler = BNMainLooperHandler()
         RGHighEmptyParkSpaceRepository(model, handler).startRequestEmptyParkSpaceInfo()
         assertFalse(handler.hasMessages(1020))
         assertEquals(0, model.emptyParkingSpaceData.size)
+        frame.destroy()
     }
 }
