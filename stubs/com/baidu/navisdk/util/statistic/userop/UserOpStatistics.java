@@ -24,6 +24,14 @@ public final class UserOpStatistics {
         records.add(event);
     }
 
+    public synchronized void onEvent(String event, String a) {
+        records.add(event + "=" + a);
+    }
+
+    public synchronized void onEvent(String event, String a, String b, String c) {
+        records.add(event + "=" + a + "," + b + "," + c);
+    }
+
     public synchronized void add(String opKey, String a, String b) {
         records.add(opKey + "=" + a + "," + b);
     }

@@ -1,5 +1,6 @@
 package com.baidu.navisdk.pronavi.util
 
+import android.app.Activity
 import com.baidu.navisdk.util.common.ScreenUtil
 
 /**
@@ -24,4 +25,14 @@ object MultiMapSizeUtil {
 
     /** The height of the area the maps share: the screen's. */
     fun getMapAreaHeight(): Int = getScreenHeight()
+
+    /** The screen's height in landscape: its shorter side. */
+    fun getLandHeight(): Int = minOf(getScreenWidth(), getScreenHeight())
+
+    /** Where the speed view starts in landscape: right under the activity's status bar (0 without an activity). */
+    fun getSpeedHeight(activity: Activity?): Int {
+        val res = activity?.resources ?: return 0
+        val id = res.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) res.getDimensionPixelSize(id) else 0
+    }
 }

@@ -40,7 +40,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
     private val mapCurrentTypeState by lazy {
         // This throws on first access if the context or the model is absent, so it must not be
         // read before both exist.
-        getUiContext()!!.getModel(RGMultiMapStateM::class.java)!!.getMapCurrentTypeState()
+        getUiContext()!!.getModel(RGMultiMapStateM::class.java)!!.mapCurrentTypeState
     }
     // #关闭3D地图按钮是否显示
     val close3DMapBtnVisible by lazy {
@@ -48,7 +48,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
     }
     // #是否渲染 HD 地图
     val isPreload by lazy {
-        getUiContext()!!.getModel(RGMultiMapStateM::class.java)!!.isHDPreload()
+        getUiContext()!!.getModel(RGMultiMapStateM::class.java)!!.isHDPreload
     }
     // #停车场是否显示
     val isParkLotVisible by lazy {
@@ -59,10 +59,10 @@ class RGMultiMapStateViewVM: RGBaseVM() {
         super.onCreate()
         // A null service is allowed, but a registered service of another type makes this cast
         // throw.
-        multiMapService = getUiContext()?.getService("RGMultiMapStateService") as RGMultiMapStateService?
+        multiMapService = getUiContext()?.getService("RGMultiMapStateService") as RGMultiMapStateService<*>?
         // #关闭3D地图按钮的动态显示
         // 1. 新地图状态
-        getUiContext()?.getModel(RGMultiMapStateM::class.java)?.getMapCurrentTypeState()?.let { state->
+        getUiContext()?.getModel(RGMultiMapStateM::class.java)?.mapCurrentTypeState?.let { state->
             close3DMapBtnVisible.addSource(state) { MultiMapTypeState->
                 val visible = if (getUiContext()?.isMapButtonHidden() != true
                     && MultiMapTypeState.state == MultiMapState.SPLIT) {
@@ -201,7 +201,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
         return if (secondMapSize != null) {
             // The property is mutable, so it cannot be smart-cast after the null check; this
             // throws if it was cleared in between.
-            requireNotNull(secondMapSize).getAnimHeight(isPortrait)
+            requireNotNull(secondMapSize).getMultiMapViewAnimHeight(isPortrait)
         }
         else if (isPortrait) {
             (MultiMapSizeUtil.getScreenHeight() * 0.33)
@@ -218,7 +218,7 @@ class RGMultiMapStateViewVM: RGBaseVM() {
      */
     fun getSecondMapViewHeight(isPortrait: Boolean): Int {
         return if (secondMapSize != null) {
-            requireNotNull(secondMapSize).getHeight(isPortrait)
+            requireNotNull(secondMapSize).getMultiMapHeight(isPortrait)
         }
         else if (isPortrait) {
             (MultiMapSizeUtil.getScreenHeight() * 0.33)

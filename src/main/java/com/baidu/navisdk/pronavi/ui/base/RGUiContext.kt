@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import com.baidu.navisdk.context.business.BusinessContext
 import com.baidu.navisdk.framework.data.DataCenter
+import com.baidu.navisdk.logicframe.LogicContext
 import com.baidu.navisdk.logicframe.LogicFrame
 import com.baidu.navisdk.logicframe.LogicService
 import com.baidu.navisdk.pageframe.store.BNModelStore
@@ -122,11 +123,16 @@ open class RGUiContext(
         inNavigation = navigation
     }
 
+    /** Whether the page hides its map buttons; no page of this build does. */
+    fun isMapButtonHidden(): Boolean = false
+
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
 
     /** The logic frame's service registered under name (its func name); null without one. */
-    fun getService(name: String): LogicService<*>? = logicFrame?.getService(name)
+    @Suppress("UNCHECKED_CAST")
+    fun getService(name: String): LogicService<*>? =
+        (logicFrame as LogicFrame<LogicContext>?)?.getService<LogicService<LogicContext>>(name)
 
     /** Lets go of the view models made for this context (each gets onDestroy) and of the frame. */
     open fun release() {

@@ -1,0 +1,15 @@
+package com.baidu.navisdk.pronavi.ui.buttoncollect.fixed
+
+import com.baidu.navisdk.framework.lifecycle.SafeMutableLiveData
+import com.baidu.navisdk.pronavi.base.RGBaseVM
+import com.baidu.navisdk.ui.widget.expandlayout.BNExpandConstraintLayout
+
+/**
+ * The fixed button collection's view model: whether the collection is expanded (OPEN) or closed
+ * (no value until the collection sets one).
+ */
+class FixedButtonCollect : RGBaseVM() {
+    private val state = SafeMutableLiveData<BNExpandConstraintLayout.State>()
+
+    fun getState(): SafeMutableLiveData<BNExpandConstraintLayout.State> = state
+}
