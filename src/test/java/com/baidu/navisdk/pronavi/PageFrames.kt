@@ -19,8 +19,8 @@ import org.robolectric.Robolectric
  */
 object PageFrames {
 
-    fun build(model: BNavigatorModel, activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()): RGBaseLogicFrame {
-        val context = ProNaviLogicContext(activity, DataCenter.create(), BNModelStore(), false, model)
+    fun build(model: BNavigatorModel, activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get(), store: BNModelStore = BNModelStore()): RGBaseLogicFrame {
+        val context = ProNaviLogicContext(activity, DataCenter.create(), store, false, model)
         return when {
             model.isNewEnergy() -> RGNewEnergyLogicFrame(context)
             model.getGuideMode() == 3 -> RGTruckLogicFrame(context)
@@ -29,9 +29,9 @@ object PageFrames {
         }
     }
 
-    /** A created and started frame: its services are created (route-guide messages reach them) and started. */
-    fun start(model: BNavigatorModel): RGBaseLogicFrame {
-        return build(model).apply {
+    /** A created and started frame: its services are created (route-guide messages reach them) and started; its models are in store. */
+    fun start(model: BNavigatorModel, store: BNModelStore = BNModelStore()): RGBaseLogicFrame {
+        return build(model, store = store).apply {
             create()
             start()
         }

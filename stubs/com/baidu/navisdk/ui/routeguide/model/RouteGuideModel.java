@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether the route plan is ready or a recalculation is awaited; a distance in metres as the panel shows it (rounded, number and unit); no high-priority view or tip shows.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows.
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
@@ -11,6 +11,7 @@ public class RouteGuideModel {
     private String fuzzyTV = "沿当前道路行驶";
     private boolean routePlanReady;
     private boolean waitingRecalcRoute;
+    private volatile boolean calculating;
 
     public static RouteGuideModel getInstance() {
         return INSTANCE;
@@ -59,6 +60,30 @@ public class RouteGuideModel {
 
     public void setWaitingRecalcRoute(boolean waitingRecalcRoute) {
         this.waitingRecalcRoute = waitingRecalcRoute;
+    }
+
+    /** Whether a route calculation runs now; false until set. */
+    public boolean isCalculating() {
+        return calculating;
+    }
+
+    public void setCalculating(boolean calculating) {
+        this.calculating = calculating;
+    }
+
+    /** A distance as text: "300米", "1.5公里". */
+    public String getDistanceText(int meters) {
+        return getDistanceValue(meters) + getDistanceUnit(meters);
+    }
+
+    /** The part of a turn text before its suffix: the distance text itself; null for none. */
+    public String getTurnText(String distanceText) {
+        return distanceText == null || distanceText.isEmpty() ? null : distanceText;
+    }
+
+    /** The suffix of a turn text: "后" (in 300 m); null for no distance text. */
+    public String getTurnSubText(String distanceText) {
+        return distanceText == null || distanceText.isEmpty() ? null : "后";
     }
 
     /** A distance as shown: to 10 m below 1 km, to 100 m above. */

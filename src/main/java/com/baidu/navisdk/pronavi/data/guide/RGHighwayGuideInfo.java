@@ -6,16 +6,17 @@ import android.text.TextUtils;
 /**
  * The highway guide of the panel, filled from the engine's highway bundle: the highway name
  * ("highway_name"), the direction ("direction", "direction_name"), the road ("road_name"), the
- * distance ("remain_dist"), the guide text type ("guide_text") and texts by type ("text_" + type);
- * plus the highway entry ("entry_name") and the current road name.
+ * distance ("remain_dist"), the guide text ("guide_text"), texts by type ("text_" + type) and the road
+ * after it ("next_road_name"); plus the highway entry ("entry_name") and the current road name.
  */
 public class RGHighwayGuideInfo {
     private String highwayName;
     private String direction;
     private String directionName;
     private String roadName;
+    private String nextRoadName;
     private int remainDistance;
-    private int guideText;
+    private String guideText;
     private Bundle texts;
     private String entryName;
     private String curRoadName;
@@ -27,10 +28,11 @@ public class RGHighwayGuideInfo {
         }
         highwayName = bundle.getString("highway_name");
         direction = bundle.getString("direction");
-        directionName = bundle.getString("direction_name");
+        directionName = bundle.getString("direction_name", "");
         roadName = bundle.getString("road_name");
+        nextRoadName = bundle.getString("next_road_name");
         remainDistance = bundle.getInt("remain_dist", 0);
-        guideText = bundle.getInt("guide_text", 0);
+        guideText = bundle.getString("guide_text");
         texts = bundle;
     }
 
@@ -63,11 +65,15 @@ public class RGHighwayGuideInfo {
         return roadName;
     }
 
+    public String getNextRoadName() {
+        return nextRoadName;
+    }
+
     public int getRemainDistance() {
         return remainDistance;
     }
 
-    public int getGuideText() {
+    public String getGuideText() {
         return guideText;
     }
 
@@ -81,8 +87,9 @@ public class RGHighwayGuideInfo {
         direction = null;
         directionName = null;
         roadName = null;
+        nextRoadName = null;
         remainDistance = 0;
-        guideText = 0;
+        guideText = null;
         texts = null;
         entryName = null;
     }

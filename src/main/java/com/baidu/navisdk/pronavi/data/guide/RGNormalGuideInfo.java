@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * The normal (road) guide of the panel, filled from the engine's guide bundle: the turn (icon from
  * "icon_name" through the page's icon map, else "resid"; "turn_type"), the distance to it
  * ("remain_dist"), the road after it ("road_name") and the current road ("cur_road_name"), the
- * exit road ("exit_road_name"), the scene ("scene_type"), the route and link ("route_id",
+ * exit road ("exit_road_name"), the scene ("scene_type"), the brief guide text ("brief"), the route and link ("route_id",
  * "link_idx") and whether the turn is along the road or now ("is_along", "is_now",
  * "is_turn_now"). The next guide ("next_road_name", "next_remain_dist", "next_icon_name",
  * "next_road_desc") comes with it or on its own.
@@ -17,10 +17,11 @@ public class RGNormalGuideInfo {
     private int turnIconId;
     private int turnType;
     private int remainDistance;
-    private String nextRoadName;
+    private String nextRoadName = "";
     private String roadName;
     private String exitRoadName;
     private int sceneType;
+    private String brief;
     private String routeId;
     private int linkIndex;
     private boolean along;
@@ -42,10 +43,11 @@ public class RGNormalGuideInfo {
         turnIconId = icon > 0 ? icon : bundle.getInt("resid", 0);
         turnType = bundle.getInt("turn_type", 0);
         remainDistance = bundle.getInt("remain_dist", 0);
-        nextRoadName = bundle.getString("road_name");
+        nextRoadName = bundle.getString("road_name", "");
         roadName = bundle.getString("cur_road_name");
         exitRoadName = bundle.getString("exit_road_name");
         sceneType = bundle.getInt("scene_type", 0);
+        brief = bundle.getString("brief");
         routeId = bundle.getString("route_id");
         linkIndex = bundle.getInt("link_idx", 0);
         along = bundle.getBoolean("is_along", false);
@@ -104,6 +106,10 @@ public class RGNormalGuideInfo {
         return sceneType;
     }
 
+    public String getBrief() {
+        return brief;
+    }
+
     public String getRouteId() {
         return routeId;
     }
@@ -144,10 +150,11 @@ public class RGNormalGuideInfo {
         turnIconId = 0;
         turnType = 0;
         remainDistance = 0;
-        nextRoadName = null;
+        nextRoadName = "";
         roadName = null;
         exitRoadName = null;
         sceneType = 0;
+        brief = null;
         routeId = null;
         linkIndex = 0;
         along = false;

@@ -1,7 +1,7 @@
 package com.baidu.navisdk.pronavi.data.vm.routeguide
 
 import android.text.TextUtils
-import androidx.lifecycle.u0
+import androidx.lifecycle.MediatorLiveData
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
@@ -30,7 +30,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
     private val is3DGuidePanelShow by lazy { SafeMediatorLiveData<Boolean>() }
 
-    fun getGuideViewLiveData(): u0<RG3DGuidePanelShowModel> = panelShowLiveData
+    fun getGuideViewLiveData(): MediatorLiveData<RG3DGuidePanelShowModel> = panelShowLiveData
 
     override fun onCreate() {
         super.onCreate()
@@ -42,7 +42,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
                 // A change to either one rebuilds the panel with the latest style and route state
                 // together.
                 panelShowLiveData.addSource(guideModel.guideStyleLiveData) {
-                    updateGuidePanel(it, this.guideModel?.guideData)
+                    updateGuidePanel(it, this.guideModel?.getGuideData())
                 }
                 panelShowLiveData.addSource(guideModel.guideLiveData) {
                     updateGuidePanel(this.guideModel?.guideStyleState, it)
@@ -70,10 +70,10 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
             // The branches are checked in order of priority: the not-navigating hint first, then
             // yawing, then driving off mapped roads. Style-specific rendering runs only when none
             // of these apply.
-            if (!routeGuideModel.isNavigating && !rgGuideModel.isCalculating) {
+            if (!routeGuideModel.isNaviBegin() && !rgGuideModel.isCalculating()) {
                 // 还未开始导航时给出提示文案
                 panelState.panelType = 2
-                if (rgGuideModel.isWaitRecalc) {
+                if (rgGuideModel.waitingRecalcRoute) {
                     panelState.hintText = JarUtils.getResources().getString(R.string.nsdk_string_rg_is_wait_recalc_route)
                 } else {
                     panelState.hintText = JarUtils.getResources().getString(R.string.nsdk_string_rg_is_preparing_nav)
@@ -84,7 +84,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
                 // Fake yawing is excluded here, so it falls through and keeps the normal guidance
                 // display.
                 panelState.isYawingVisible = true
-                if (IndoorParkController.getInstance().isIndoorRoute) {
+                if (IndoorParkController.getInstance().isInIndoorPark()) {
                     panelState.hintText = JarUtils.getResources()
                         .getString(R.string.nsdk_string_indoor_nav_route_plan_yawing_text)
                 } else {
@@ -97,13 +97,13 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
                 // Every style other than EXIT_MAIN_ROAD clears the baseline and progress. The next
                 // exit leg therefore starts a fresh baseline, while consecutive exit updates keep
                 // the one they have.
-                if (data.style != RGGuideStyle.EXIT_MAIN_ROAD) {
+                if (data.guideStyle != RGGuideStyle.EXIT_MAIN_ROAD) {
                     totalDistance = 0f
                     panelState.progress = 0f
                 }
 
                 // 针对不同样式，做相应的处理
-                when (data.style) {
+                when (data.guideStyle) {
                     RGGuideStyle.VDR_FUZZY -> updateVdrFuzzyInfo(data)
                     RGGuideStyle.FUZZY -> updateFuzzyGuideInfo(data)
                     RGGuideStyle.VDR_LOW_PRECISION -> updateVdrLowPrecisionInfo(data)
@@ -139,11 +139,11 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
      * @param data
      */
     private fun updateFuzzyGuideInfo(data: RGGuidePanelData) {
-        panelState.iconRes = data.fuzzyInfo.icon
+        panelState.iconRes = data.fuzzyInfo.turnIconId
         panelState.panelType = 2
-        if (data.fuzzyInfo.fuzzyText.length > 0) {
+        if (data.fuzzyInfo.fuzzyNextRoadName.length > 0) {
             panelState.secondaryText = JarUtils.getResources()
-                .getString(R.string.nsdk_string_rg_fuzzy_panel_text, data.fuzzyInfo.fuzzyText)
+                .getString(R.string.nsdk_string_rg_fuzzy_panel_text, data.fuzzyInfo.fuzzyNextRoadName)
         }
     }
 
@@ -153,11 +153,11 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
      * @param data
      */
     private fun updateVdrFuzzyInfo(data: RGGuidePanelData) {
-        panelState.iconRes = data.fuzzyInfo.icon
+        panelState.iconRes = data.fuzzyInfo.turnIconId
         panelState.panelType = 2
-        if (data.fuzzyInfo.getVdrText().isNotEmpty()) {
+        if (data.fuzzyInfo.vdrFuzzyNextRoadName.isNotEmpty()) {
             panelState.secondaryText = JarUtils.getResources().getString(R.string.nsdk_string_rg_fuzzy_panel_text,
-                data.fuzzyInfo.getVdrText())
+                data.fuzzyInfo.vdrFuzzyNextRoadName)
         }
 
     }
@@ -173,13 +173,13 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
         // 往 xxoo 方向
         panelState.leadText = "往"
-        // On highways the name from getNameByType(4) is preferred, falling back to
-        // guideInfo.roadName when that is null.
+        // On highways the name from getTextByType(4) is preferred, falling back to
+        // normalInfo.nextRoadName when that is null.
         if (info.hasStyle(RGGuideStyle.HIGHWAY)) {
-            panelState.secondaryText = info.roadInfo.getNameByType(4)
-                ?: info.guideInfo.roadName
+            panelState.secondaryText = info.highwayInfo.getTextByType(4)
+                ?: info.normalInfo.nextRoadName
         } else {
-            panelState.secondaryText = info.guideInfo.roadName
+            panelState.secondaryText = info.normalInfo.nextRoadName
         }
         panelState.directionText = "方向"
 
@@ -192,14 +192,14 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
         // 高速默认显示面板导航线图标
         panelState.iconRes = R.drawable.nsdk_drawable_rg_ic_turn_along
-        val roadName = info.roadInfo.roadName
+        val roadName = info.highwayInfo.roadName
 
         val rgGuideModel = RouteGuideModel.getInstance()
         val turnPrefix = rgGuideModel.getTurnText(roadName)
         val turnSuffix = rgGuideModel.getTurnSubText(roadName)
         panelState.turnPrefix = turnPrefix
         panelState.turnSuffix = turnSuffix
-        val bundle = RouteGuideHolder.getBundle(info.guideInfo.roadId, info.guideInfo.roadCode)
+        val bundle = RouteGuideHolder.getHighwayIcInfo(info.normalInfo.routeId, info.normalInfo.linkIndex)
         // Both the code and the name come from the same bundle. A missing bundle leaves the
         // highway code unset and the road name null.
         val roadCode = bundle?.getString("id", null)
@@ -210,16 +210,16 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
         }
         // 没有路名时使用下条路名
         if (panelState.roadName.isNullOrEmpty()) {
-            panelState.roadName = info.roadInfo.nextRoadName
+            panelState.roadName = info.highwayInfo.nextRoadName
         }
 
-        // Direction is shown when there is no road name or when the road name contains destName.
-        // If destName is empty, contains returns true.
+        // Direction is shown when there is no road name or when the road name contains directionName.
+        // If directionName is empty, contains returns true.
         panelState.isShowDirection = (panelState.roadName.isNullOrEmpty()
-                || panelState.roadName?.contains(info.roadInfo.destName) == true)
+                || panelState.roadName?.contains(info.highwayInfo.directionName) == true)
 
         if (panelState.isEndRoad) {
-            panelState.secondaryText = info.roadInfo.destName
+            panelState.secondaryText = info.highwayInfo.directionName
         } else {
             panelState.leadText = JarUtils.getResources().getString(R.string.nsdk_string_rg_destine_for)
             panelState.directionText = JarUtils.getResources().getString(R.string.bnav_string_hw_direction)
@@ -228,14 +228,14 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
     private fun updateExitMainRoadInfo(data: RGGuidePanelData) {
         if (LogModule.PRO_NAV.isEnabled()) {
-            LogModule.PRO_NAV.log("RGGuidePanel3DViewVM", "handleExitMainRoadInfo: ${data.guideInfo}")
+            LogModule.PRO_NAV.log("RGGuidePanel3DViewVM", "handleExitMainRoadInfo: ${data.normalInfo}")
         }
 
         panelState.panelType = 1
 
-        val curType = data.guideInfo.iconType
-        var distance = data.guideInfo.distance
-        val roadName = data.guideInfo.roadName
+        val curType = data.normalInfo.turnIconId
+        var distance = data.normalInfo.remainDistance
+        val roadName = data.normalInfo.nextRoadName
 
         val outRoadStr: String
 
@@ -252,13 +252,13 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
         panelState.progress = progress
         // 如果没有icon类型、或者是大道icon则面板上显示面板导航线
-        if (curType == 0 || data.guideInfo.isDefaultIcon) {
+        if (curType == 0 || data.normalInfo.isAlong) {
             panelState.iconRes = R.drawable.nsdk_drawable_rg_ic_turn_along
         } else {
             panelState.iconRes = curType
         }
 
-        val renderNow = data.guideInfo.isNow
+        val renderNow = data.normalInfo.isNow
 
         val distanceText = RouteGuideModel.getInstance().getDistanceText(distance)
         val turnPrefix = RouteGuideModel.getInstance().getTurnText(distanceText)
@@ -275,7 +275,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
             }
         }
 
-        val bundle = RouteGuideHolder.getBundle(data.guideInfo.roadId, data.guideInfo.roadCode)
+        val bundle = RouteGuideHolder.getHighwayIcInfo(data.normalInfo.routeId, data.normalInfo.linkIndex)
         val roadCode = bundle?.getString("id", null)
         val terminalName = bundle?.getString("name", null)
         // 高速编码
@@ -285,7 +285,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
 
         // 出口信息
-        val exitName = data.guideInfo.exitName
+        val exitName = data.normalInfo.exitRoadName
         // The exit name overrides the road name only when it is non-empty.
         if (!TextUtils.isEmpty(exitName)) {
             outRoadStr =
@@ -323,19 +323,19 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
     private fun updateDefaultGuideInfo(data: RGGuidePanelData) {
         if (LogModule.PRO_NAV.isEnabled()) {
-            LogModule.PRO_NAV.log("RGGuidePanel3DViewVM", "handleDefaultGuideInfo: ${data.guideInfo}")
+            LogModule.PRO_NAV.log("RGGuidePanel3DViewVM", "handleDefaultGuideInfo: ${data.normalInfo}")
         }
 
         panelState.panelType = 0
 
         // 当前引导类型
-        panelState.guideType = data.guideInfo.type
+        panelState.guideType = data.normalInfo.sceneType
 
-        panelState.brief = data.guideInfo.brief
+        panelState.brief = data.normalInfo.brief
 
-        val curType = data.guideInfo.iconType
-        var distance = data.guideInfo.distance
-        var roadName = data.guideInfo.roadName
+        val curType = data.normalInfo.turnIconId
+        var distance = data.normalInfo.remainDistance
+        var roadName = data.normalInfo.nextRoadName
         // An empty road name is replaced by the no-name-road string, so the checks and formatting
         // below never work on an empty name.
         if (roadName.isEmpty()) {
@@ -343,18 +343,18 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
         }
 
         // 如果没有icon类型、或者是大道icon则面板上显示面板导航线
-        if (curType == 0 || data.guideInfo.isDefaultIcon) {
+        if (curType == 0 || data.normalInfo.isAlong) {
             panelState.iconRes = R.drawable.nsdk_drawable_rg_ic_turn_along
         } else {
             panelState.iconRes = curType
         }
 
-        val renderNowByGuide = data.guideInfo.isNow
+        val renderNowByGuide = data.normalInfo.isNow
         val distanceText = RouteGuideModel.getInstance().getDistanceText(distance)
         val prefix = RouteGuideModel.getInstance().getTurnText(distanceText)
         val suffix = RouteGuideModel.getInstance().getTurnSubText(distanceText)
         val isIndoor =
-            com.baidu.navisdk.ui.routeguide.control.indoorpark.IndoorParkController.getInstance().isIndoorRoute
+            com.baidu.navisdk.ui.routeguide.control.indoorpark.IndoorParkController.getInstance().isInIndoorPark()
         // Indoors, "now" is decided by distance alone: at MIN_RENDER_MODEL_DISTANCE (5) or less it
         // switches to the now wording. Everywhere else the guide's isNow flag decides.
         val renderNow = if (isIndoor) distance <= MIN_RENDER_MODEL_DISTANCE else renderNowByGuide
@@ -367,7 +367,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
             } else {
                 // For guide type 70 the prefix is left blank. The suffix becomes 即将进入 when the
                 // road name is 目的地, and otherwise keeps the distance suffix.
-                if (data.guideInfo.type == 70) {
+                if (data.normalInfo.sceneType == 70) {
                     panelState.turnPrefix = ""
                     panelState.turnSuffix =
                         if ("目的地" == roadName) {

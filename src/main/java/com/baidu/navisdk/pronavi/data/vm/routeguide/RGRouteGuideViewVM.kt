@@ -47,7 +47,7 @@ class RGRouteGuideViewVM : RGBaseVM() {
             // Each source pairs its new value with the latest value held by the other, so the
             // panel is rebuilt whichever side changes. The Boolean only feeds the log line.
             defaultPanelShowLiveData.addSource(guideStyleLiveData) {
-                handleGuideData(it, routeGuideM?.guideData, true)
+                handleGuideData(it, routeGuideM?.getGuideData(), true)
             }
             defaultPanelShowLiveData.addSource(guideLiveData) {
                 handleGuideData(routeGuideM?.guideStyleState, it, false)
@@ -100,7 +100,7 @@ class RGRouteGuideViewVM : RGBaseVM() {
                     //偏航状态
                     setGuideState(STATE_PREPARE)
                     setYawing(true)
-                    if (IndoorParkController.getInstance().isIndoorPark()) {
+                    if (IndoorParkController.getInstance().isInIndoorPark()) {
                         setTurnIcon(R.drawable.nsdk_rg_indoor_yawing)
                         setStateText(
                             JarUtils.getResources().getString(
@@ -415,7 +415,7 @@ class RGRouteGuideViewVM : RGBaseVM() {
 
             // An indoor park overrides isTurnNow. For example, turnType 3 counts as turning now
             // even when isTurnNow is false.
-            if (IndoorParkController.getInstance().isIndoorPark()) {
+            if (IndoorParkController.getInstance().isInIndoorPark()) {
                 // 停车场时只依赖turnType值判断是否是极近隧道
                 extremeTunnelOrOnExitRoad = turnType <= 5
             }
