@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR) and the virtual human are switched on unless the host switches them off; the general switch (isEnabled) is off; the SDK runs in this app, not in the Baidu Map app.
+// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR, XiaoDu: isXdEnabled) and the virtual human are switched on unless the host switches them off; the general switch (isEnabled) is off; the SDK runs in this app, not in the Baidu Map app.
 package com.baidu.navisdk;
 
 public class NavFeatureSwitch {
@@ -11,6 +11,11 @@ public class NavFeatureSwitch {
 
     public static void setAsrEnabled(boolean enabled) {
         asrEnabled = enabled;
+    }
+
+    /** The XiaoDu voice assistant, which is the ASR switch here. */
+    public static boolean isXdEnabled() {
+        return asrEnabled;
     }
 
     public static boolean isVirtualHumanEnabled() {

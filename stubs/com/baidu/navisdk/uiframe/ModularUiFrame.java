@@ -1,7 +1,9 @@
-// Stand-in for the navigation SDK's UI frame made of modules: its name, context, root view and module group (made in onCreate).
+// Stand-in for the navigation SDK's UI frame made of modules: its name, context, root view and module group (made once, when the first component is added or in onCreate); refreshModules builds the modules whose triggers fire inside the root view; the page's create/start/resume/pause/stop/destroy reach the group once it is created.
 package com.baidu.navisdk.uiframe;
 
 import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.baidu.navisdk.uiframe.framework.UiFrame;
 import com.baidu.navisdk.uiframe.state.UiStateModuleGroup;
@@ -31,11 +33,67 @@ public class ModularUiFrame<C extends UiFrame> {
         return new UiStateModuleGroup<>(context, container);
     }
 
+    /** Adds a component (a module) to the frame's module group, under its func name. */
+    public void addComponent(UiModule<?> component) {
+        if (moduleGroup == null) {
+            moduleGroup = createModuleGroup(view);
+        }
+        moduleGroup.addModule(component);
+    }
+
+    /** Builds and creates the modules (the group first) whose init triggers are among the triggers. */
+    public void refreshModules(int orientation, String... triggers) {
+        if (moduleGroup != null) {
+            moduleGroup.refresh(orientation, view, triggers);
+        }
+    }
+
+    public void create() {
+        onCreate();
+    }
+
+    public void start() {
+        if (isGroupCreated()) {
+            moduleGroup.start();
+        }
+    }
+
+    public void resume() {
+        if (isGroupCreated()) {
+            moduleGroup.resume();
+        }
+    }
+
+    public void pause() {
+        if (moduleGroup != null) {
+            moduleGroup.pause();
+        }
+    }
+
+    public void stop() {
+        if (moduleGroup != null) {
+            moduleGroup.stop();
+        }
+    }
+
+    public void destroy() {
+        onDestroy();
+    }
+
+    private boolean isGroupCreated() {
+        return moduleGroup != null && moduleGroup.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED);
+    }
+
     public void onCreate() {
-        moduleGroup = createModuleGroup(view);
+        if (moduleGroup == null) {
+            moduleGroup = createModuleGroup(view);
+        }
     }
 
     public void onDestroy() {
+        if (moduleGroup != null) {
+            moduleGroup.destroy();
+        }
         moduleGroup = null;
     }
 }

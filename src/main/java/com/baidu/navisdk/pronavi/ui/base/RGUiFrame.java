@@ -39,7 +39,7 @@ public abstract class RGUiFrame<C extends RGUiContext> extends RGUiStateFrame<C>
     protected UiModuleGroup<C> createModuleGroup(View container) {
         return new RGUiModuleGroup<C>(uiContext, container) {
             @Override
-            public String getName() {
+            public String getFuncName() {
                 return "RGUiModular";
             }
         };
