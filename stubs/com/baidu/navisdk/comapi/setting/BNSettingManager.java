@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's persistent settings: values kept in memory for the process (none stored at start, so each read gives the caller's default until something is put); the via-point bound (4) and the end node as set.
+// Stand-in for the navigation SDK's persistent settings: values kept in memory for the process (none stored at start, so each read gives the caller's default until something is put); the via-point bound (4) and the end node as set; the truck restriction reminder shows unless its setting is put off.
 package com.baidu.navisdk.comapi.setting;
 
 import java.util.HashMap;
@@ -68,5 +68,10 @@ public final class BNSettingManager {
     public static String getJCall() {
         Object value = get("j_call");
         return value instanceof String ? (String) value : "0";
+    }
+
+    /** Whether the truck's restriction reminder shows: the stored setting, shown by default. */
+    public static boolean isAvoidanceReminderVisible() {
+        return getBoolean("avoidance_reminder_visible", true);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.navisdk.util.jar.JarUtils;
 
@@ -17,6 +18,13 @@ public final class ResUtils {
             return null;
         }
         return LayoutInflater.from(context).inflate(layoutId, null);
+    }
+
+    public static View inflate(Context context, int layoutId, ViewGroup root) {
+        if (context == null) {
+            return null;
+        }
+        return LayoutInflater.from(context).inflate(layoutId, root);
     }
 
     public static int getColor(int id) {
@@ -44,6 +52,10 @@ public final class ResUtils {
 
     public static String getString(int id) {
         return JarUtils.getResources().getString(id);
+    }
+
+    public static void setBackground(View view, int resId) {
+        setBackground(view, resId, null);
     }
 
     /** Sets the background resource; the style factory forgets the view's earlier style so a style change keeps this one. */

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows; the multi-map button shows and its states are available.
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
@@ -111,6 +111,16 @@ public class RouteGuideModel {
     }
 
     public boolean hasHighPriorityTips() {
+        return false;
+    }
+
+    /** Whether the multi-map button is hidden: no. */
+    public boolean isHideMultiMapBtn() {
+        return false;
+    }
+
+    /** Whether the multi-map states are unavailable: no. */
+    public boolean isMultiMapUnavailable() {
         return false;
     }
 }

@@ -86,6 +86,9 @@ class RGMultiMapStateM : BNBaseM() {
         }
     }
 
+    /** Whether a multi-map type is set. */
+    fun isMultiMapEnabled(): Boolean = mapCurrentTypeState.value?.let { it.type != MultiMapType.INVALID } ?: false
+
     fun isCurrentType(destType: MultiMapType): Boolean {
         return mapCurrentTypeState.value?.type == destType
     }

@@ -126,6 +126,20 @@ open class RGUiContext(
     /** Whether the page hides its map buttons; no page of this build does. */
     fun isMapButtonHidden(): Boolean = false
 
+    /** Whether the page hides its buttons; no page of this build does. */
+    fun isButtonHidden(): Boolean = false
+
+    private val buttonManager = ButtonManager()
+
+    fun getButtonManager(): ButtonManager = buttonManager
+
+    /** The page's buttons: each button collection shows its buttons from its view model's live data. */
+    class ButtonManager {
+        /** Nothing kept here to refresh: the collections follow their live data. */
+        fun refreshButtons() {
+        }
+    }
+
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
 

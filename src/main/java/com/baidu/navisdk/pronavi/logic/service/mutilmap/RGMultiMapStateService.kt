@@ -1,5 +1,6 @@
 package com.baidu.navisdk.pronavi.logic.service.mutilmap
 
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicService
@@ -73,5 +74,9 @@ class RGMultiMapStateService<C : RGBaseLogicContext>(context: C) : RGBaseLogicSe
     companion object {
         @JvmStatic
         fun getStateName(state: MultiMapState): String = state.name
+
+        /** Whether the split (two-map) state is offered for the screen: the map here draws one map. */
+        @JvmStatic
+        fun isSplitSupported(config: RGUiContext.ScreenConfig?): Boolean = false
     }
 }

@@ -8,6 +8,7 @@ import com.baidu.navisdk.pronavi.logic.service.mutilmap.enums.MultiMapState
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.buttoncollect.fixed.FixedButtonCollect
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import com.baidu.navisdk.ui.routeguide.model.RouteGuideModel
 import com.baidu.navisdk.ui.util.FastClickUtil
 import com.baidu.navisdk.ui.util.ResUtils
@@ -95,7 +96,7 @@ open class RGMultiMapSwitchBtnLogic : ARGBtnLogic() {
         }
         // If the component or its live data is missing, nothing toggles, yet the click still
         // reports handled.
-        val fixedButtonCollect = uiContext.getComponent(FixedButtonCollect::class.java)
+        val fixedButtonCollect = uiContext.getViewModel(FixedButtonCollect::class.java)
         val mutilMapSelectModeVisible = fixedButtonCollect?.getMultiMapSelectVisibility()
         // 切换多地图模式选择栏的显隐
         mutilMapSelectModeVisible?.let {
@@ -129,7 +130,7 @@ open class RGMultiMapSwitchBtnLogic : ARGBtnLogic() {
         // CarLife is not ready and multi-map is not forbidden; every other path hides it.
         uiContext.getModel(RGMultiMapStateM::class.java)?.let { multiMapStateModel ->
             if (multiMapStateModel.isMultiMapEnabled()) {
-                if (uiContext.getCurrentState() == "Fullview") {
+                if (RouteGuideFSM.getInstance().getCurrentState() == "Fullview") {
                     return false
                 }
                 val conf = CarLifeConfig.getInstance()

@@ -12,4 +12,9 @@ class FixedButtonCollect : RGBaseVM() {
     private val state = SafeMutableLiveData<BNExpandConstraintLayout.State>()
 
     fun getState(): SafeMutableLiveData<BNExpandConstraintLayout.State> = state
+
+    private val multiMapSelectVisibility = SafeMutableLiveData<Int>()
+
+    /** The multi-map mode selection bar's visibility (View.VISIBLE or GONE; no value until set). */
+    fun getMultiMapSelectVisibility(): SafeMutableLiveData<Int> = multiMapSelectVisibility
 }

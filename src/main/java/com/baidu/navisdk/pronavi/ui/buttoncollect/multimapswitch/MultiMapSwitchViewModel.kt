@@ -1,13 +1,13 @@
 package com.baidu.navisdk.pronavi.ui.buttoncollect.multimapswitch
 
-import androidx.lifecycle.q0
+import androidx.lifecycle.LiveData as q0
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
 import com.baidu.navisdk.pronavi.logic.service.mutilmap.RGMultiMapStateService
 import com.baidu.navisdk.pronavi.logic.service.mutilmap.enums.MultiMapState
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.MultiMapSwitchBtnLogic
+import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGMultiMapSwitchBtnLogic
 import com.baidu.navisdk.pronavi.ui.buttoncollect.data.RGBtnData
 import com.baidu.navisdk.util.common.LogModule
 
@@ -48,7 +48,7 @@ class MultiMapSwitchViewModel : RGBaseVM() {
         })
 
         // 如果分屏支持，则添加分屏按钮
-        if (RGMultiMapStateService.isSplitSupported(context?.config)) {
+        if (RGMultiMapStateService.isSplitSupported(uiContext?.getScreenConfig())) {
             // The split button is added only when supported, so the list holds 2 or 3 buttons.
             btnDataList.add(RGBtnData("").apply {
                 updateBtnData(
@@ -61,7 +61,7 @@ class MultiMapSwitchViewModel : RGBaseVM() {
     }
 
     override fun onCreate() {
-        (context as RGUiContext?)?.getModel(RGMultiMapStateM::class.java)?.let {
+        uiContext?.getModel(RGMultiMapStateM::class.java)?.let {
             mBtnDataListLD.addSource(it.mapCurrentTypeState) { typeState ->
                 selectedMapState = typeState.state
                 onChangeCurMultiMapState(typeState.state)
@@ -94,7 +94,7 @@ class MultiMapSwitchViewModel : RGBaseVM() {
      * 更新按钮数据
      */
     private fun updateBtnData(btnData: RGBtnData, btnState: MultiMapState, curState: MultiMapState) {
-        MultiMapSwitchBtnLogic.getStateInfo(btnState, curState).run {
+        RGMultiMapSwitchBtnLogic.getMultiMapSwitchBtnData(btnState, curState).run {
             btnData.key = btnState.toString()
             btnData.icon = first
             // The first option becomes the button label, so an empty options result would throw

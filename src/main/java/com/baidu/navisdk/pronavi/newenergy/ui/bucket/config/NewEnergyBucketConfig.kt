@@ -18,11 +18,10 @@ class NewEnergyBucketConfig(uiContext: RGUiContext) : BucketConfig(uiContext) {
             // extra item placed at the end of the bucket, related to items 46 and 50
             add(
                 RGBucketItemData(
-                    47, 12, 6, 2,
-                    BNViewPriorityBucket.ItemLocation.END, 0
+                    47, 12, 6,
+                    BNViewPriorityBucket.ItemLocation.END
                 )
-                    .withValue(19)
-                    .withRelatedIds(46, 50)
+                    .setDependIds(46, 50)
             )
         }
     }

@@ -16,8 +16,8 @@ class RGTruckLeftBuckComponent(context: RGUiContext) :
         if (bucketConfig == null) {
             bucketConfig = TruckBucketConfig(mContext!! as RGUiContext)
         }
-        if (bucketComponentFactory == null) {
-            bucketComponentFactory = BucketComponentFactory()
+        if (bucketFactory == null) {
+            bucketFactory = BucketComponentFactory()
         }
     }
 }

@@ -42,7 +42,7 @@ public class TruckAvoidanceReminderView extends RGBucketBaseItem {
     }
 
     @Override
-    protected View createView(
+    protected View onCreateView(
             @NonNull ViewGroup parent,
             int type,
             @NonNull Context ctx,
@@ -70,7 +70,7 @@ public class TruckAvoidanceReminderView extends RGBucketBaseItem {
     }
 
     @Override
-    protected int getVisibility(int type) {
+    protected int visibility(int type) {
         // Each check that fails logs its reason and hides the item. Every check must pass before
         // the item becomes visible.
         LogModule logModule = LogModule.PRO_NAV;

@@ -1,0 +1,42 @@
+package com.baidu.navisdk.pronavi.ui.bucket.config
+
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.pronavi.ui.base.bucket.AbstractBucketProvider
+
+/**
+ * The side bucket's items of a vehicle type: addItems gives the primary list; the base adds none,
+ * the vehicle types' configs add theirs.
+ */
+open class BucketConfig(uiContext: RGUiContext) : AbstractBucketProvider(uiContext) {
+
+    open fun addItems(list: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addPrimaryBase(result: ArrayList<RGBucketItemData>) {
+        addItems(result)
+    }
+
+    override fun addPrimaryLandscape(result: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addPrimaryPortrait(result: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addSecondaryBase(result: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addSecondaryLandscape(result: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addSecondaryPortrait(result: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addTertiaryBase(result: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addTertiaryLandscape(result: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addTertiaryPortrait(result: ArrayList<RGBucketItemData>) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.navisdk.pronavi.ui.bucket.factory
+
+import androidx.lifecycle.LifecycleOwner
+import com.baidu.navisdk.pronavi.truck.ui.bucket.item.TruckAvoidanceReminderView
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.pronavi.ui.bucket.config.RGBucketItemData
+import com.baidu.navisdk.pronavi.ui.bucket.item.RGBucketBaseItem
+
+/**
+ * The bucket items by item id: 110 the truck's restriction reminder.
+ */
+class BucketComponentFactory : IRGBucketItemFactory {
+
+    override fun createItem(uiContext: RGUiContext, itemData: RGBucketItemData, owner: LifecycleOwner): RGBucketBaseItem? {
+        return when (itemData.id) {
+            110 -> TruckAvoidanceReminderView(uiContext, itemData, owner)
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.baidu.navisdk.pronavi.ui.bucket.item
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.pronavi.ui.bucket.config.RGBucketItemData
+import com.baidu.navisdk.ui.widget.bucket.BNBucketItem
+import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
+
+/**
+ * A guidance page's bucket item: builds its view (then binds its view models) and decides its
+ * visibility; id, priority and side come from its item data.
+ */
+abstract class RGBucketBaseItem(
+    uiContext: RGUiContext?,
+    itemData: RGBucketItemData?,
+    owner: LifecycleOwner?
+) : BNBucketItem() {
+
+    val uiContext: RGUiContext = uiContext!!
+
+    val itemData: RGBucketItemData = itemData!!
+
+    val lifecycleOwner: LifecycleOwner? = owner
+
+    /** Whether the bucket shows its items as mini views; the bucket component sets it. */
+    var isMiniView = false
+
+    private var vmBound = false
+
+    override fun getId(): Int = itemData.id
+
+    override fun getPriority(): Int = itemData.priority
+
+    override fun getLocation(): BNViewPriorityBucket.ItemLocation = itemData.location
+
+    protected abstract fun onCreateView(parentView: ViewGroup, orientation: Int, context: Context, isMiniView: Boolean): View?
+
+    protected abstract fun visibility(orientation: Int): Int
+
+    override fun createItemView(parent: ViewGroup, orientation: Int): View? {
+        val view = onCreateView(parent, orientation, parent.context, isMiniView)
+        if (!vmBound) {
+            vmBound = true
+            onBindVM()
+        }
+        return view
+    }
+
+    override fun computeItemVisibility(orientation: Int): Int = visibility(orientation)
+
+    open fun onBindVM() {
+    }
+
+    open fun onUnbindVM() {
+    }
+
+    open fun onUpdateStyle(dayStyle: Boolean) {
+    }
+
+    open fun onOrientationChangePre(orientation: Int) {
+    }
+
+    /** Whether the item is destroyed and rebuilt when the orientation changes. */
+    open fun needsRebuild(): Boolean = false
+
+    open fun onDestroy() {
+        if (vmBound) {
+            vmBound = false
+            onUnbindVM()
+        }
+    }
+}
