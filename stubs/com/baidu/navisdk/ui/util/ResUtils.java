@@ -19,6 +19,13 @@ public final class ResUtils {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
+    public static View inflate(Context context, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
+        if (context == null) {
+            return null;
+        }
+        return LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
+    }
+
     public static int getColor(int id) {
         return JarUtils.getResources().getColor(id, null);
     }
@@ -65,6 +72,21 @@ public final class ResUtils {
             factory.removeFromCache(view);
         }
         view.setTextColor(view.getContext().getResources().getColorStateList(resId, null));
+    }
+
+    public static void setTextColor(android.widget.TextView view, int resId) {
+        setTextColor(view, resId, null);
+    }
+
+    public static void setBackgroundResource(View view, int resId) {
+        setBackground(view, resId, null);
+    }
+
+    /** Takes the view's background away. */
+    public static void clearBackground(View view) {
+        if (view != null) {
+            view.setBackground(null);
+        }
     }
 
     public static void setImageResource(android.widget.ImageView view, int resId, com.baidu.navisdk.util.jar.style.BNInflaterFactory factory) {

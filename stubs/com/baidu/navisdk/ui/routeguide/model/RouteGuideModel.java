@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows; whether the guide-follow view shows (no, until set).
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
@@ -15,6 +15,17 @@ public class RouteGuideModel {
 
     public static RouteGuideModel getInstance() {
         return INSTANCE;
+    }
+
+    private boolean showFollowView;
+
+    /** Whether the guide-follow (next direction) view shows; false until set. */
+    public boolean isShowFollowView() {
+        return showFollowView;
+    }
+
+    public void setShowFollowView(boolean showFollowView) {
+        this.showFollowView = showFollowView;
     }
 
     public boolean isHighway() {

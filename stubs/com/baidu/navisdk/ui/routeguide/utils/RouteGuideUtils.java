@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide helpers (ui.routeguide.utils): the height of the page's top bar (none in this build: 0), the multi-map navigation switch's map mode (standard, not HD) and the most via points a route may have in the map app (3, as the settings' via count allows).
+// Stand-in for the navigation SDK's route-guide helpers (ui.routeguide.utils): the height of the page's top bar (none in this build: 0), the multi-map navigation switch's map mode (standard, not HD) and the most via points a route may have in the map app (3, as the settings' via count allows); the device-state mask does not show beside the guide-follow view.
 package com.baidu.navisdk.ui.routeguide.utils;
 
 public final class RouteGuideUtils {
@@ -28,5 +28,10 @@ public final class RouteGuideUtils {
 
     public static int getMaxViaNodeCount() {
         return 3;
+    }
+
+    /** Whether the device-state mask may show while the guide-follow view shows: no. */
+    public static boolean canShowWithFollowView() {
+        return false;
     }
 }

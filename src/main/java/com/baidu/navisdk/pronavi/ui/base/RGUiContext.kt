@@ -67,6 +67,9 @@ open class RGUiContext(
 
     fun getScreenConfig(): ScreenConfig = screenConfig
 
+    /** The screen config the page's SDK views are laid out by. */
+    fun getViewConfig(): ScreenConfig = screenConfig
+
     fun getUiStateManager(): UiStateManager = uiStateManager
 
     fun attachUiFrame(uiFrame: RGUiFrame<*>) {
@@ -134,8 +137,14 @@ open class RGUiContext(
     fun getService(name: String): LogicService<*>? =
         (logicFrame as LogicFrame<LogicContext>?)?.getService<LogicService<LogicContext>>(name)
 
+    private var destroyed = false
+
+    /** Whether release() has run. */
+    fun isDestroyed(): Boolean = destroyed
+
     /** Lets go of the view models made for this context (each gets onDestroy) and of the frame. */
     open fun release() {
+        destroyed = true
         val vms = ArrayList(viewModels.values)
         viewModels.clear()
         vms.forEach { it.onDestroy() }

@@ -34,12 +34,12 @@ class RGDeviceStateComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
         // The layout is rebuilt for the new orientation before the view config is applied to it.
-        mDeviceStateView?.reInitLayout(containerView, currentOrientation)
+        mDeviceStateView?.reInitLayout(containerView, orientation)
         mDeviceStateView?.onConfigurationChanged(uiContext.getViewConfig())
     }
 
     override fun execute(api: Api): Result? {
-        when (api.getCode()) {
+        when (api.getId()) {
             // These codes only re-show the mask that already exists. They do nothing before
             // onCreate, after onDestroy, or once the context is destroyed.
             1000001, 1000002 -> {
@@ -52,7 +52,7 @@ class RGDeviceStateComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
                 hideDeviceStateView()
             }
             10003 -> {
-                return Result.create().setData(isDeviceStateViewShowing())
+                return Result.obtain().setData(isDeviceStateViewShowing())
             }
             else -> {
                 return super.execute(api)
@@ -98,7 +98,7 @@ class RGDeviceStateComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
             LogModule.PRO_NAV.e(tag, "showDeviceStateView ")
         }
         // The mask is never shown before navigation has begun.
-        if (!RouteGuideManager.isNaviBegin()) {
+        if (!RouteGuideManager.getInstance().isNaviBegin()) {
             if (LogModule.PRO_NAV.isOpen()) {
                 LogModule.PRO_NAV.e(tag, "showDeviceStateView(), !isNaviBegin() return")
             }

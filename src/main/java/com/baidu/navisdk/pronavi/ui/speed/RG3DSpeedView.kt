@@ -150,7 +150,7 @@ open class RG3DSpeedView : FrameLayout {
         if (!isSupportAnimator) {
             return
         }
-        animationHelper.startGreenLightAnim()
+        animationHelper.startGreenAnimation()
     }
 
 
@@ -163,7 +163,7 @@ open class RG3DSpeedView : FrameLayout {
         if (!isSupportAnimator) {
             return
         }
-        animationHelper.startOverSpeedAnim()
+        animationHelper.startOverSpeedAnimation()
     }
 
     private fun startSuperOverSpeedAnim() {
@@ -174,7 +174,7 @@ open class RG3DSpeedView : FrameLayout {
             return
         }
 
-        animationHelper.startSuperOverSpeedAnim()
+        animationHelper.startSuperOverSpeedAnimation()
     }
 
     /**
@@ -286,7 +286,7 @@ open class RG3DSpeedView : FrameLayout {
      */
     private fun stopGreenLightAnim() {
         isInSuperOverSpeed = false
-        animationHelper.stopGreenLightAnim()
+        animationHelper.endGreenAnimation()
     }
 
     /**
@@ -309,8 +309,8 @@ open class RG3DSpeedView : FrameLayout {
         // over-speed update restarts whichever animations apply.
         isInNormal = false
         isIngreenStatus = false
-        animationHelper.stopOverSpeedAnim()
-        animationHelper.stopSuperOverSpeedAnim()
+        animationHelper.endOverSpeedAnimation()
+        animationHelper.endSuperOverSpeedAnimation()
     }
 
     /**
@@ -318,7 +318,7 @@ open class RG3DSpeedView : FrameLayout {
      */
     private fun stopSuperOverSpeedAnim() {
         isIngreenStatus = false
-        animationHelper.stopSuperOverSpeedAnim()
+        animationHelper.endSuperOverSpeedAnimation()
     }
 
     /**

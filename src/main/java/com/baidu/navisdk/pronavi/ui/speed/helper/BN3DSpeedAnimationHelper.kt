@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation
 import com.baidu.navisdk.util.common.LogModule
 import com.baidu.navisdk.util.worker.BNWorkerCenter
 import com.baidu.navisdk.util.worker.BNWorkerNormalTask
-import com.baidu.navisdk.util.worker.WorkerTaskConfig
+import com.baidu.navisdk.util.worker.BNWorkerConfig
 
 /**
  * 3D车速动画帮助类
@@ -312,7 +312,7 @@ class BN3DSpeedAnimationHelper(
         // The next spin starts 1000 ms after the previous one ends, so each green cycle lasts 3000
         // ms: a 2000 ms spin plus a 1000 ms pause. Cancelling first keeps only one restart
         // pending.
-        BNWorkerCenter.getInstance().submitTaskDelay(autoHideRunnable, WorkerTaskConfig(2, 0), 1000)
+        BNWorkerCenter.getInstance().submitNormalTaskDelay(autoHideRunnable, BNWorkerConfig(2, 0), 1000)
     }
 
 

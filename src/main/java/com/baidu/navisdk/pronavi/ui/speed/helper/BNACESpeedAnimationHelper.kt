@@ -166,7 +166,7 @@ class BNACESpeedAnimationHelper(
         }
         // Cancels before submitting, so only one delayed restart is ever pending.
         endCountDown()
-        BNWorkerCenter.getInstance().submitDelayedTask(
+        BNWorkerCenter.getInstance().submitNormalTaskDelay(
             autoHideRunnable, BNWorkerConfig(2, 0), AUTO_GREEN_COUNT_DOWN_TIME
         )
     }
