@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded and whether the route was planned offline; the smart-highway info; calcRoute plans through the given nodes, keeps them as the engine node list and reports plan type 2 to the listeners.
+// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded whether the route was planned offline and whether it is guided in convoy mode; the smart-highway info; calcRoute plans through the given nodes, keeps them as the engine node list and reports plan type 2 to the listeners.
 package com.baidu.navisdk.comapi.routeplan;
 
 import android.os.Bundle;
@@ -174,5 +174,16 @@ public class BNRoutePlaner {
         bundle.putInt("iconType", node.getIconType());
         bundle.putBoolean("isPassed", false);
         return bundle;
+    }
+
+    private boolean convoyMode;
+
+    /** Whether the route is guided in convoy (team) mode; no, unless the planner's side sets it. */
+    public boolean isConvoyMode() {
+        return convoyMode;
+    }
+
+    public void setConvoyMode(boolean convoyMode) {
+        this.convoyMode = convoyMode;
     }
 }

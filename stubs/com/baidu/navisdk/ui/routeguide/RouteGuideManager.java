@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no), as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -153,5 +153,20 @@ public class RouteGuideManager {
 
     public void setTTSVirtualHumanMode(boolean ttsVirtualHumanMode) {
         this.ttsVirtualHumanMode = ttsVirtualHumanMode;
+    }
+
+    private boolean yawFailed;
+
+    public boolean isYawFailed() {
+        return yawFailed;
+    }
+
+    public void setYawFailed(boolean yawFailed) {
+        this.yawFailed = yawFailed;
+    }
+
+    /** The reroute after a yaw succeeded: the yaw failure is over. */
+    public void onYawSuccess() {
+        yawFailed = false;
     }
 }

@@ -19,7 +19,7 @@ class RGYawPanelData {
         val panelSubContent: String,
         val panelDisplayContent: String,
         val panelDisplayDuration: Int,
-        private val panelPattern: Int,
+        val panelPattern: Int,
         private val panelIconId: Int,
         private val panelIsDefaultChoose: Int,
         val panelBaseMapType: Int

@@ -77,7 +77,7 @@ class RGYawComponent(context: RGUiContext) : RGUiModuleGroup<RGUiContext>(contex
         // yaw status is set to the same number.
         if (routePlanModel.isHighRoad() &&
             state == 3) {
-            UserOpStatistics.getInstance().addEvent("3.6.4.2")
+            UserOpStatistics.getInstance().onEvent("3.6.4.2")
             val yawMsg = ResUtils.getString(R.string.nsdk_yawing_success_on_bridge)
             RGYawStatusHelper.getInstance().setYawStatus(3)
             RGPanelController.getInstance().showMessage(yawMsg , true)
@@ -86,7 +86,7 @@ class RGYawComponent(context: RGUiContext) : RGUiModuleGroup<RGUiContext>(contex
             state == 4
         ) {
             UserOpStatistics.getInstance()
-                .addEvent("3.6.4.3")
+                .onEvent("3.6.4.3")
             val yawMsg = ResUtils.getString(R.string.nsdk_yawing_success_under_bridge)
             RGYawStatusHelper.getInstance().setYawStatus(4)
             RGPanelController.getInstance().showMessage(yawMsg , true)
@@ -96,10 +96,10 @@ class RGYawComponent(context: RGUiContext) : RGUiModuleGroup<RGUiContext>(contex
     }
 
     private fun showYawMsg(yawTransPanelInfo: RGYawPanelData.YawTransPanelInfo) {
-        val isYawSucc = yawTransPanelInfo.yawTransPanelData.yawType == 1
-        var title = yawTransPanelInfo.yawTransPanelData.title
-        val contend = yawTransPanelInfo.yawTransPanelData.content
-        var tts = yawTransPanelInfo.yawTransPanelData.tts
+        val isYawSucc = yawTransPanelInfo.yawTransPanelData.panelPattern == 1
+        var title = yawTransPanelInfo.yawTransPanelData.panelContent
+        val contend = yawTransPanelInfo.yawTransPanelData.panelSubContent
+        var tts = yawTransPanelInfo.yawTransPanelData.panelDisplayContent
         // This value is passed as the notification priority: 300 when yawType is 1, otherwise 100.
         val duration = if (isYawSucc) {
             300
@@ -121,14 +121,14 @@ class RGYawComponent(context: RGUiContext) : RGUiModuleGroup<RGUiContext>(contex
         }
         TTSPlayerControl.playTTS(tts, 1)
 
-        RGControlManager.getInstance().obtainNotification(112)
+        RGControlManager.getInstance().newNotification(112)
             .setPriority(duration)
             .setIcon(icon)
             .setTitle(title)
             .setContent(contend)
             .apply {
                 // showTime is converted from seconds to milliseconds, e.g. 5 becomes 5000.
-                setAutoHideTime(yawTransPanelInfo.yawTransPanelData.showTime * 1000)
+                setAutoHideTime(yawTransPanelInfo.yawTransPanelData.panelDisplayDuration * 1000)
             }.apply {
                 show()
             }
@@ -160,10 +160,10 @@ class RGYawComponent(context: RGUiContext) : RGUiModuleGroup<RGUiContext>(contex
             // 车队模式下通知设置页组件
             if (BNRoutePlaner.getInstance().isConvoyMode() && ConvoyModule.isConvoyOpen) {
                 ConvoyModule.isConvoyOpen = false
-                mContext.obtainApi()
-                    .to("RGSettingPageComponent")
-                    .find(10001)
-                    .execute()
+                mContext.getApiCenter()
+                    .target("RGSettingPageComponent")
+                    .api(10001)
+                    .call()
             }
         } else if (status == 66) {
             if (LogModule.PRO_NAV.isEnabled()) {
