@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR, XiaoDu: isXdEnabled) and the virtual human are switched on unless the host switches them off; the general switch (isEnabled) is off; the SDK runs in this app, not in the Baidu Map app.
+// Stand-in for the navigation SDK's feature switches: the voice assistant (ASR, XiaoDu: isXdEnabled) and the virtual human are switched on unless the host switches them off; the general switch (isEnabled) is off; the SDK runs in this app, not in the Baidu Map app; logStatus logs them.
 package com.baidu.navisdk;
 
 public class NavFeatureSwitch {
@@ -33,5 +33,10 @@ public class NavFeatureSwitch {
 
     public static boolean isEnabled() {
         return false;
+    }
+
+    /** Logs the switches' states. */
+    public static void logStatus() {
+        android.util.Log.d("NavFeatureSwitch", "asr=" + isAsrEnabled() + ", xd=" + isXdEnabled() + ", virtualHuman=" + isVirtualHumanEnabled() + ", enabled=" + isEnabled());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's api call: an operation id with named parameters ("paramA".."paramD"), built by obtain().find(id).setA(..).put(key, ..) or by a Builder that delivers it to an ApiExecutor.
+// Stand-in for the navigation SDK's api call: an operation id with named parameters ("paramA".."paramD"), built by obtain().find(id).setA(..).put(key, ..) or by a Builder that delivers it to an ApiExecutor; typed reads of a parameter (int 0, boolean false, string default when absent).
 package com.baidu.navisdk.apicenter;
 
 import java.util.HashMap;
@@ -54,6 +54,23 @@ public class Api {
     @SuppressWarnings("unchecked")
     public <T> T get(String key, T defaultValue) {
         return values.containsKey(key) ? (T) values.get(key) : defaultValue;
+    }
+
+    /** The int parameter under key; 0 when absent. */
+    public int getInt(String key) {
+        Object value = values.get(key);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    /** The boolean parameter under key; false when absent. */
+    public boolean getBoolean(String key) {
+        return Boolean.TRUE.equals(values.get(key));
+    }
+
+    /** The string parameter under key; defaultValue when absent. */
+    public String getString(String key, String defaultValue) {
+        Object value = values.get(key);
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     public <T> T getValue(String key) {

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's host bundle source: engine-init listeners, the host's HD service notices, city (unknown), duplex mode (off) and digital-human appearance (none until set), the signed-in account (none), versions, and URLs opened through the system.
+// Stand-in for the navigation SDK's host bundle source: engine-init listeners, the host's HD service notices, city (unknown), duplex mode (off) and digital-human appearance (none until set), the signed-in account (none), versions, URLs opened through the system, and the host's permissions (the overlay one by Settings.canDrawOverlays, others as granted to the app).
 package com.baidu.navisdk.framework
 
 import android.content.ActivityNotFoundException
@@ -67,6 +67,17 @@ object BNBundleSource {
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             )
         } catch (e: ActivityNotFoundException) {
+        }
+    }
+
+    /** Whether the host holds the permission; "android.settings.action.MANAGE_OVERLAY_PERMISSION" asks for drawing over other apps. */
+    @JvmStatic
+    fun hasPermission(permission: String): Boolean {
+        val context = AppContextHolder.getInstance().getContext() ?: return false
+        return if (permission == "android.settings.action.MANAGE_OVERLAY_PERMISSION") {
+            android.provider.Settings.canDrawOverlays(context)
+        } else {
+            context.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }
     }
 }

@@ -25,6 +25,11 @@ public class ModularUiFrame<C extends UiFrame> {
         return context;
     }
 
+    /** The frame's root view. */
+    public View getView() {
+        return view;
+    }
+
     public UiModuleGroup<C> getModuleGroup() {
         return moduleGroup;
     }

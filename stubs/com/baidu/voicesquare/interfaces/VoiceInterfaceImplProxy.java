@@ -1,4 +1,4 @@
-// Stand-in for the voice square's voice interface: the id of the voice packet in use (none until set).
+// Stand-in for the voice square's voice interface: the id of the voice packet in use (none until set); the cloud never switches the default voice here.
 package com.baidu.voicesquare.interfaces;
 
 public class VoiceInterfaceImplProxy {
@@ -10,5 +10,15 @@ public class VoiceInterfaceImplProxy {
 
     public void setCurrentVoice(String currentVoice) {
         this.currentVoice = currentVoice;
+    }
+
+    /** Whether the platform switched the default voice from the cloud: it does not here. */
+    public boolean isCloudDefaultTTSSwitched() {
+        return false;
+    }
+
+    /** Whether the notice of that switch has been shown: no switch, no notice. */
+    public boolean isCloudDefaultTTSSwitchNotificationShow() {
+        return false;
     }
 }

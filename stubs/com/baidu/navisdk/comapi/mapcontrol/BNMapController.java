@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's map controller: the one dynamic overlay of the map (static, so both the instance and the static call reach it); the simple-guide mode as set; the navigation map's controller; the car logo's offset and the HD data as last given (taken: true).
+// Stand-in for the navigation SDK's map controller: the one dynamic overlay of the map (static, so both the instance and the static call reach it); the simple-guide mode as set; the navigation map's controller; the car logo's offset and the HD data as last given (taken: true); the map elements shown or hidden, as set.
 package com.baidu.navisdk.comapi.mapcontrol;
 
 public final class BNMapController {
@@ -54,5 +54,17 @@ public final class BNMapController {
 
     public android.os.Bundle getHDData() {
         return hdData;
+    }
+
+    private final java.util.Map<Integer, Boolean> elementShow = new java.util.HashMap<>();
+
+    /** Shows or hides a map element (6: the route bubbles). */
+    public synchronized void setMapElementShow(int element, boolean show) {
+        elementShow.put(element, show);
+    }
+
+    /** Whether the map element is shown; false until set. */
+    public synchronized boolean isMapElementShow(int element) {
+        return Boolean.TRUE.equals(elementShow.get(element));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded and whether the route was planned offline; the smart-highway info; calcRoute plans through the given nodes, keeps them as the engine node list and reports plan type 2 to the listeners.
+// Stand-in for the navigation SDK's route planner: keeps the route-plan listeners and reports each route-plan event to them (on the main thread where they ask for it); whether the last yaw (reroute) plan succeeded and whether the route was planned offline; the smart-highway info; calcRoute plans through the given nodes, keeps them as the engine node list and reports plan type 2 to the listeners; the last calculation's entry as the guidance reads it.
 package com.baidu.navisdk.comapi.routeplan;
 
 import android.os.Bundle;
@@ -174,5 +174,29 @@ public class BNRoutePlaner {
         bundle.putInt("iconType", node.getIconType());
         bundle.putBoolean("isPassed", false);
         return bundle;
+    }
+
+    /** The last calculation's parameters as the guidance reads them: its entry (0 before any). */
+    public synchronized CalcRouteParams getCalcRouteParams() {
+        EntryInfo info = new EntryInfo();
+        info.entry = lastCalcParam == null ? 0 : lastCalcParam.entry;
+        return new CalcRouteParams(info);
+    }
+
+    public static final class CalcRouteParams {
+        private final EntryInfo entryInfo;
+
+        CalcRouteParams(EntryInfo entryInfo) {
+            this.entryInfo = entryInfo;
+        }
+
+        public EntryInfo getEntryInfo() {
+            return entryInfo;
+        }
+    }
+
+    /** Where the route calculation was started from (the host's entry id). */
+    public static final class EntryInfo {
+        public int entry;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance-engine control (jni.nativeif): hands out the route info the engine side has set (first guide, remaining route; route info by type from the route guider); HD lane data; none until set.
+// Stand-in for the navigation SDK's guidance-engine control (jni.nativeif): hands out the route info the engine side has set (first guide, remaining route; route info by type from the route guider); HD lane data; none until set; the yellow bar message at the start of guidance (none until set).
 package com.baidu.navisdk.jni.nativeif;
 
 import android.os.Bundle;
@@ -74,5 +74,18 @@ public final class JNIGuidanceControl {
     /** A copy of the HD lane data the engine holds; empty when none. */
     public synchronized java.util.ArrayList<Bundle> getHighPrecisionDataArray() {
         return new java.util.ArrayList<>(highPrecisionData);
+    }
+
+    private Bundle notificationYBarMsg = new Bundle();
+
+    /** The engine's side: the yellow bar (notification) message at the start of guidance. */
+    public synchronized void setNotificationYBarMsg(Bundle msg) {
+        notificationYBarMsg = msg == null ? new Bundle() : msg;
+    }
+
+    /** Copies the yellow bar message at the start of guidance into out (empty when there is none); it has no child tips here. */
+    public synchronized boolean getNotificationYBarMsg(Bundle out, java.util.List<Bundle> children) {
+        out.putAll(notificationYBarMsg);
+        return !notificationYBarMsg.isEmpty();
     }
 }

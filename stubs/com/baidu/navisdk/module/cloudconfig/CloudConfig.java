@@ -13,9 +13,21 @@ public class CloudConfig {
     public final RotateConfig rotateConfig = new RotateConfig();
     public final CarLogoOffset carLogoOffset = new CarLogoOffset();
     public final HashMap<String, GreenLightConfig> greenLightConfigs = new HashMap<>();
+    public final UgcTalosConfig ugcTalosConfig = new UgcTalosConfig();
+    public final AsrConfig asrConfig = new AsrConfig();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
+    }
+
+    /** the voice assistant: its guide bubble at the start of guidance is not disabled (0) */
+    public static class AsrConfig {
+        public int voiceGuideDisabled = 0;
+    }
+
+    /** the UGC report panel as a Talos page: off by default (the native panel reports) */
+    public static class UgcTalosConfig {
+        public boolean enable = false;
     }
 
     /** hours between two inquiries of an event kind ("type_subType"); none set: the caller's default */
@@ -28,10 +40,11 @@ public class CloudConfig {
         public boolean yawLoadingEnabled = false;
     }
 
-    /** common settings: layout attributes parsed (not disabled); tunnel-exit notice distance unset (0, the caller's default) */
+    /** common settings: layout attributes parsed (not disabled); tunnel-exit notice distance unset (0, the caller's default); seconds a yellow tip shows (5) */
     public static class CommonConfig {
         public boolean disableAttrParse = false;
         public int tunnelExitDistance = 0;
+        public int yellowTipShowTime = 5;
     }
 
     /** the tip asking to turn Bluetooth on (tunnel positioning): shown at all, and the hours between two showings */

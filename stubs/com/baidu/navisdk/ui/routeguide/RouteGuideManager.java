@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no), as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no), as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice).
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -153,5 +153,91 @@ public class RouteGuideManager {
 
     public void setTTSVirtualHumanMode(boolean ttsVirtualHumanMode) {
         this.ttsVirtualHumanMode = ttsVirtualHumanMode;
+    }
+
+    private final MapModeHandler mapModeHandler = new MapModeHandler();
+
+    public MapModeHandler getMapModeHandler() {
+        return mapModeHandler;
+    }
+
+    /** Enters the map state cached in the guidance-state machine (its back map state), then forgets it. */
+    public static class MapModeHandler {
+        public void applyCachedMapState() {
+            com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM fsm = com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM.getInstance();
+            String state = fsm.getCachedBackMapState();
+            if (state != null) {
+                fsm.setTopState(state);
+                fsm.cacheBackMapState(null);
+            }
+        }
+    }
+
+    /** Whether a route-guide page runs (its UI context is set). */
+    public static boolean isNaviRunning() {
+        return INSTANCE.pageContext != null;
+    }
+
+    /** Whether the guidance float view may show; it may while a page runs. */
+    public boolean canShowFloatView() {
+        return pageContext != null;
+    }
+
+    private final RoutePreferenceModel routePreferenceModel = new RoutePreferenceModel();
+    private final ServiceAreaController serviceAreaController = new ServiceAreaController();
+
+    public RoutePreferenceModel getRoutePreferenceModel() {
+        return routePreferenceModel;
+    }
+
+    public ServiceAreaController getServiceAreaController() {
+        return serviceAreaController;
+    }
+
+    /** The route preference the guidance's route was planned with. */
+    public static class RoutePreferenceModel {
+        private volatile int preference = 1;
+
+        public int getPreference() {
+            return preference;
+        }
+
+        public void setPreference(int preference) {
+            this.preference = preference;
+        }
+
+        public boolean isPreferenceChanged(int current) {
+            return current != preference;
+        }
+    }
+
+    public static class ServiceAreaController {
+        /** The service-area panel while it shows; none shows here. */
+        public ServiceAreaPanel getServiceAreaPanel() {
+            return null;
+        }
+    }
+
+    public interface ServiceAreaPanel {
+        boolean isShowing();
+    }
+
+    private final NotificationController notificationController = new NotificationController();
+
+    public NotificationController getNotificationController() {
+        return notificationController;
+    }
+
+    /** The guidance's notifications the manager shows itself: how many times the voice-switch notice was shown. */
+    public static class NotificationController {
+        private int ttsSwitchNotifications;
+
+        public synchronized void showTtsSwitchNotification() {
+            ttsSwitchNotifications++;
+        }
+
+        public synchronized int getTtsSwitchNotifications() {
+            return ttsSwitchNotifications;
+        }
     }
 }

@@ -109,6 +109,10 @@ public final class LogModule {
         Log.e(name, msg);
     }
 
+    public void error(String tag, String msg) {
+        Log.e(name, tag + ": " + msg);
+    }
+
     public void error(String msg, Throwable t) {
         Log.e(name, msg, t);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's system helpers (util.common): the route's total remaining distance and time, read from the guidance engine's remaining route ("remainDis" m, "remainTime" s).
+// Stand-in for the navigation SDK's system helpers (util.common): the route's total remaining distance and time, read from the guidance engine's remaining route ("remainDis" m, "remainTime" s); the current time in milliseconds.
 package com.baidu.navisdk.util.common;
 
 import android.os.Bundle;
@@ -19,5 +19,10 @@ public final class SystemUtils {
         Bundle info = new Bundle();
         JNIGuidanceControl.getInstance().getRemainRouteInfo(info);
         return info.getInt("remainTime", 0);
+    }
+
+    /** The current time in milliseconds. */
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
     }
 }

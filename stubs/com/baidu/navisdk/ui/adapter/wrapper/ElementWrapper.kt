@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's UI adapter wrapper (ui.adapter.wrapper): inflates element layouts and applies sizes, colours and drawables from resources; a key's size overrides are not kept, so every key reads the plain resource.
+// Stand-in for the navigation SDK's UI adapter wrapper (ui.adapter.wrapper): inflates element layouts and applies sizes, colours and drawables from resources; a key's size overrides are not kept, so every key reads the plain resource; design sizes (dp, sp) in pixels.
 package com.baidu.navisdk.ui.adapter.wrapper
 
 import android.content.Context
@@ -16,6 +16,16 @@ open class ElementWrapper(context: Context) {
     /** Inflates layout into root and returns root (the layout's view when root is null). */
     fun inflate(context: Context, layout: Int, root: ViewGroup?, key: String?): View =
         LayoutInflater.from(context).inflate(layout, root, root != null)
+
+    /** Inflates layout with root's layout params, into root only when attachToRoot. */
+    fun inflate(context: Context, layout: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+        LayoutInflater.from(context).inflate(layout, root, attachToRoot)
+
+    /** A size given in the design's dp, in pixels. */
+    fun getAdaptedSize(dp: Int): Int = dpToPx(dp)
+
+    /** A text size given in the design's sp, in pixels. */
+    fun getAdaptedTextSize(sp: Float): Float = sp * appContext.resources.displayMetrics.scaledDensity
 
     fun inflateLayout(context: Context, layout: Int, root: ViewGroup?, key: String?): View =
         inflate(context, layout, root, key)

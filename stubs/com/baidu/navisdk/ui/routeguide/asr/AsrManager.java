@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance voice-assistant manager (ui.routeguide.asr): which of its functions are switched off, and the enable switches it was given in order ("source:enabled").
+// Stand-in for the navigation SDK's guidance voice-assistant manager (ui.routeguide.asr): which of its functions are switched off, and the enable switches it was given in order ("source:enabled"); recognition is not running nor available here, and a cancel is counted.
 package com.baidu.navisdk.ui.routeguide.asr;
 
 import java.util.HashSet;
@@ -33,5 +33,25 @@ public class AsrManager {
 
     public synchronized java.util.List<String> getSwitches() {
         return new java.util.ArrayList<>(switches);
+    }
+
+    private int cancels;
+
+    /** Whether a recognition session runs; none does here. */
+    public boolean isRunning() {
+        return false;
+    }
+
+    /** Whether the voice assistant can be used; it cannot here. */
+    public boolean isAsrAvailable() {
+        return false;
+    }
+
+    public synchronized void cancel() {
+        cancels++;
+    }
+
+    public synchronized int getCancels() {
+        return cancels;
     }
 }

@@ -1,6 +1,8 @@
-// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context.
+// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context; new notifications of a type; whether the local-limit panel shows (false until set); the guidance panel's hidden or restored mode and the views' visibility as last asked; whether the guidance enters with its animation (no until set).
 package com.baidu.navisdk.ui.routeguide.control;
 
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.NotificationSubview;
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.OperableNotificationView;
 import com.baidu.navisdk.util.jar.JarUtils;
 
 public class RGControlManager {
@@ -41,5 +43,51 @@ public class RGControlManager {
     /** The orientation of the SDK's context (Configuration.ORIENTATION_*). */
     public int getOrientation() {
         return JarUtils.getResources().getConfiguration().orientation;
+    }
+
+    public boolean localLimitPanelShow = false;
+
+    /** A new operable notification (banner with buttons) of the type, shown by its show(). */
+    public OperableNotificationView newOperableNotification(int type) {
+        return new OperableNotificationView(type);
+    }
+
+    /** A new common notification of the type, shown by its show(). */
+    public NotificationSubview newNotification(int type) {
+        return new NotificationSubview(type);
+    }
+
+    private boolean panelHidden;
+    private boolean viewsVisible = true;
+
+    public void hidePanel() {
+        panelHidden = true;
+    }
+
+    /** Restores the guidance mode after browsing: the panel shows again. */
+    public void restoreMode() {
+        panelHidden = false;
+    }
+
+    public boolean isPanelHidden() {
+        return panelHidden;
+    }
+
+    public void updateViewVisibility(boolean visible) {
+        viewsVisible = visible;
+    }
+
+    public boolean isViewsVisible() {
+        return viewsVisible;
+    }
+
+    private boolean showEnterAnim;
+
+    public void setShowEnterAnim(boolean show) {
+        showEnterAnim = show;
+    }
+
+    public boolean isShowEnterAnim() {
+        return showEnterAnim;
     }
 }

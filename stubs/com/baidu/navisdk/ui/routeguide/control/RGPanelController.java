@@ -1,10 +1,15 @@
-// Stand-in for the navigation SDK's guidance panel controller (ui.routeguide.control): keeps the messages sent to the panels ("what:bundle"); no panel is drawn here.
+// Stand-in for the navigation SDK's guidance panel controller (ui.routeguide.control): keeps the messages sent to the panels ("what:bundle"), the notifications shown (operable ones by type while they show, common ones as the last of their type) and the tips asked for ("name:args", in order); no panel is drawn here.
 package com.baidu.navisdk.ui.routeguide.control;
 
 import android.os.Bundle;
 
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.NotificationSubview;
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.OperableNotificationView;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class RGPanelController {
     private static final RGPanelController INSTANCE = new RGPanelController();
@@ -24,5 +29,110 @@ public final class RGPanelController {
 
     public synchronized List<String> getMessages() {
         return new ArrayList<>(messages);
+    }
+
+    private final Map<Integer, OperableNotificationView> operableNotifications = new HashMap<>();
+    private final Map<Integer, NotificationSubview> notifications = new HashMap<>();
+    private final List<String> tips = new ArrayList<>();
+    private int currentTipId = -1;
+
+    /** Whether an operable notification of the type may show now; every type may here. */
+    public boolean allowOperableNotificationShow(int type) {
+        return true;
+    }
+
+    public synchronized boolean showOperableNotification(OperableNotificationView view) {
+        if (!allowOperableNotificationShow(view.getType())) {
+            return false;
+        }
+        operableNotifications.put(view.getType(), view);
+        return true;
+    }
+
+    public synchronized boolean isOperableNotificationShowing(int type) {
+        return operableNotifications.containsKey(type);
+    }
+
+    /** The operable notification of the type while it shows; null otherwise. */
+    public synchronized OperableNotificationView getOperableNotification(int type) {
+        return operableNotifications.get(type);
+    }
+
+    /** Hides the operable notification of the type, if one shows; its dismiss listener hears it. */
+    public void hideOperableNotification(int type) {
+        OperableNotificationView view;
+        synchronized (this) {
+            view = operableNotifications.remove(type);
+        }
+        if (view != null) {
+            view.onDismissed();
+        }
+    }
+
+    public synchronized void onNotificationShown(NotificationSubview notification) {
+        notifications.put(notification.getType(), notification);
+    }
+
+    /** The last common notification shown of the type; null when none was. */
+    public synchronized NotificationSubview getNotification(int type) {
+        return notifications.get(type);
+    }
+
+    private synchronized void tip(String tip) {
+        tips.add(tip);
+    }
+
+    /** The tips asked for, in order ("name:args"). */
+    public synchronized List<String> getTips() {
+        return new ArrayList<>(tips);
+    }
+
+    /** The id of the yellow tip showing; -1 while none shows. */
+    public synchronized int getCurrentTipId() {
+        return currentTipId;
+    }
+
+    public void showYellowTip(Bundle data) {
+        synchronized (this) {
+            currentTipId = data.getInt("tipId", -1);
+        }
+        tip("showYellowTip:" + data.getInt("tipId", -1));
+    }
+
+    public void showSpecialTip(Bundle data) {
+        tip("showSpecialTip:" + data.getInt("tipId", -1));
+    }
+
+    public void showGuideTip(Bundle data, List<Bundle> children) {
+        tip("showGuideTip:" + data.getInt("tipId", -1));
+    }
+
+    public void showNoNetworkTip() {
+        tip("showNoNetworkTip");
+    }
+
+    public void showTextTip(String text, boolean autoHide) {
+        tip("showTextTip:" + text);
+    }
+
+    public void updateTipState(int state, boolean special) {
+        tip("updateTipState:" + state + "," + special);
+    }
+
+    /** Whether the panel's data of the kind is ready; every kind is here. */
+    public boolean checkDataReady(int kind) {
+        return true;
+    }
+
+    public void showVoiceGuideBubble() {
+        tip("showVoiceGuideBubble");
+    }
+
+    public void hideBlueTips() {
+        tip("hideBlueTips");
+    }
+
+    public void restorePanel(boolean a, boolean b, boolean c) {
+        tip("restorePanel");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance-state machine (ui.routeguide.fsm): the name of the top state, as the guidance sets it ("" until set), and whether the user asked for the full (overview) view, as the page sets it.
+// Stand-in for the navigation SDK's guidance-state machine (ui.routeguide.fsm): the name of the top state, as the guidance sets it ("" until set), whether the user asked for the full (overview) view, as the page sets it, and the map state ("Car3D", "North2D") cached to go back to, which the route-guide manager's map-mode handler enters.
 package com.baidu.navisdk.ui.routeguide.fsm;
 
 public final class RouteGuideFSM {
@@ -28,5 +28,26 @@ public final class RouteGuideFSM {
 
     public void setFullViewByUser(boolean fullViewByUser) {
         this.fullViewByUser = fullViewByUser;
+    }
+
+    private volatile String cachedBackMapState;
+
+    /** The current state's name: the top state here. */
+    public String getCurrentState() {
+        return topState;
+    }
+
+    /** The glass (overlay) state's name: the top state here. */
+    public String getCurrentGlassState() {
+        return topState;
+    }
+
+    public void cacheBackMapState(String state) {
+        cachedBackMapState = state;
+    }
+
+    /** The cached map state to go back to; null when none is cached. */
+    public String getCachedBackMapState() {
+        return cachedBackMapState;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows; the guidance's current data bundle (empty until set); whether the no-network tip was shown and whether the exit panel shows (neither until set).
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
@@ -112,5 +112,30 @@ public class RouteGuideModel {
 
     public boolean hasHighPriorityTips() {
         return false;
+    }
+
+    private android.os.Bundle naviBundle = new android.os.Bundle();
+
+    /** The guidance's current data bundle (empty until set). */
+    public synchronized android.os.Bundle getNaviBundle() {
+        return naviBundle;
+    }
+
+    public synchronized void setNaviBundle(android.os.Bundle bundle) {
+        naviBundle = bundle == null ? new android.os.Bundle() : bundle;
+    }
+
+    /** Whether the no-network tip has been shown since the guidance began. */
+    public static volatile boolean noNetworkTipFlag = false;
+
+    /** Whether the exit (highway exit) panel shows; it does not until set. */
+    private boolean showExitPanel;
+
+    public synchronized boolean isShowExitPanel() {
+        return showExitPanel;
+    }
+
+    public synchronized void setShowExitPanel(boolean show) {
+        showExitPanel = show;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide settings (ui.routeguide.model): whether the highway panel is showing, and the HUD data bundles built from the guidance info.
+// Stand-in for the navigation SDK's route-guide settings (ui.routeguide.model): whether the highway panel is showing, the HUD data bundles built from the guidance info, whether the HUD needs an update, when it was last switched and whether it is active (not until set).
 package com.baidu.navisdk.ui.routeguide.model;
 
 import android.os.Bundle;
@@ -36,5 +36,30 @@ public final class RouteGuideSettings {
         Bundle data = info == null ? new Bundle() : new Bundle(info);
         data.putString("hud_type", type);
         return data;
+    }
+
+    private static boolean needUpdate;
+    public static long hudSwitchTime;
+    private boolean hudActive;
+
+    public static synchronized void setNeedUpdate(boolean update) {
+        needUpdate = update;
+    }
+
+    public static synchronized boolean isNeedUpdate() {
+        return needUpdate;
+    }
+
+    /** The HUD's data of the guidance: the guidance bundle, marked "navi". */
+    public Bundle buildHudBundle(Bundle naviInfo) {
+        return hudData("navi", naviInfo);
+    }
+
+    public synchronized boolean isHudActive() {
+        return hudActive;
+    }
+
+    public synchronized void setHudActive(boolean active) {
+        hudActive = active;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide helpers (ui.routeguide.utils): the height of the page's top bar (none in this build: 0), the multi-map navigation switch's map mode (standard, not HD) and the most via points a route may have in the map app (3, as the settings' via count allows).
+// Stand-in for the navigation SDK's route-guide helpers (ui.routeguide.utils): the height of the page's top bar (none in this build: 0), the multi-map navigation switch's map mode (standard, not HD) and the most via points a route may have in the map app (3, as the settings' via count allows); the running page's navigation mode (0 without a page); opening the system's Bluetooth settings; the guide panel is the default one.
 package com.baidu.navisdk.ui.routeguide.utils;
 
 public final class RouteGuideUtils {
@@ -28,5 +28,28 @@ public final class RouteGuideUtils {
 
     public static int getMaxViaNodeCount() {
         return 3;
+    }
+
+    /** The running page's navigation mode; 0 while no route-guide page runs. */
+    public static int getNaviMode() {
+        com.baidu.navisdk.pronavi.ui.base.RGUiContext context = com.baidu.navisdk.ui.routeguide.RouteGuideManager.getInstance().getPageContext();
+        return context == null ? 0 : context.getNaviMode();
+    }
+
+    /** Opens the system's Bluetooth settings. */
+    public static void openBluetoothSetting(android.content.Context context) {
+        android.content.Intent intent = new android.content.Intent(android.provider.Settings.ACTION_BLUETOOTH_SETTINGS);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+        }
+    }
+
+    /** Whether the guide panel is the default (classic) one; it is in this build. */
+    public static boolean isDefaultPanel() {
+        return true;
     }
 }

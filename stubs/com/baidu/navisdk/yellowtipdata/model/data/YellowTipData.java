@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's yellow-tip (banner) item: its id.
+// Stand-in for the navigation SDK's yellow-tip (banner) item: its id and its content (null until set).
 package com.baidu.navisdk.yellowtipdata.model.data;
 
 public class YellowTipData {
@@ -10,5 +10,15 @@ public class YellowTipData {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    private YellowTipInfo yellowTipInfo;
+
+    public YellowTipInfo getYellowTipInfo() {
+        return yellowTipInfo;
+    }
+
+    public void setYellowTipInfo(YellowTipInfo yellowTipInfo) {
+        this.yellowTipInfo = yellowTipInfo;
     }
 }

@@ -1,6 +1,7 @@
 package com.baidu.navisdk.pronavi.util
 
 import android.app.Activity
+import android.content.Context
 import com.baidu.navisdk.util.common.ScreenUtil
 
 /**
@@ -28,6 +29,12 @@ object MultiMapSizeUtil {
 
     /** The screen's height in landscape: its shorter side. */
     fun getLandHeight(): Int = minOf(getScreenWidth(), getScreenHeight())
+
+    /** The status bar's height for the context (0 when the system names none). */
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
 
     /** Where the speed view starts in landscape: right under the activity's status bar (0 without an activity). */
     fun getSpeedHeight(activity: Activity?): Int {

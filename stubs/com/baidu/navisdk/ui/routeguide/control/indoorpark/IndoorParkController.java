@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's indoor-parking guidance controller: the car is never in an indoor car park here (no indoor positioning), so no park navigation runs.
+// Stand-in for the navigation SDK's indoor-parking guidance controller: the car is never in an indoor car park here (no indoor positioning), so no park navigation runs; the controller is active while park navigation runs.
 package com.baidu.navisdk.ui.routeguide.control.indoorpark;
 
 import androidx.lifecycle.LiveData;
@@ -28,5 +28,10 @@ public final class IndoorParkController {
     /** Whether park navigation runs: false. */
     public LiveData<Boolean> getParkNaviState() {
         return parkNaviState;
+    }
+
+    /** Whether the controller is active: while park navigation runs. */
+    public boolean isActive() {
+        return isIParkNavi();
     }
 }

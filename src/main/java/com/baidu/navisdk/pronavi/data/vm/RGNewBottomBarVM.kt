@@ -26,6 +26,15 @@ class RGNewBottomBarVM : RGBaseVM() {
         SafeMutableLiveData(false)
     }
 
+    private val settingPageShowingData: SafeMutableLiveData<Boolean> by lazy {
+        SafeMutableLiveData(false)
+    }
+
+    /** Whether the settings page (bottom mode) shows, as the settings page component tells. */
+    fun setSettingPageShowing(showing: Boolean) {
+        settingPageShowingData.value = showing
+    }
+
     fun updateBottomStatusChangeModel(status: ScrollStatus) {
         bottomStatusData.value = status
     }

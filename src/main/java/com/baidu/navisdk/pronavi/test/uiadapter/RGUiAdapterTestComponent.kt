@@ -37,7 +37,7 @@ class RGUiAdapterTestComponent(context: RGUiContext) :
         return view
     }
 
-    override fun getContainerViewId(orientation: Int): Int {
+    override fun containerId(): Int {
         return R.id.bnav_rg_small_screen_guide_panel_container
     }
 

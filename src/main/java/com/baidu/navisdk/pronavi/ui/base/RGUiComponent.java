@@ -3,6 +3,7 @@ package com.baidu.navisdk.pronavi.ui.base;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.ViewGroup;
 
 import androidx.core.os.BundleKt;
 
@@ -25,6 +26,12 @@ import kotlin.Pair;
 public abstract class RGUiComponent<C extends RGUiContext> extends UiModule<C> implements BusinessContext.Component {
 
     protected final C mContext;
+
+    /** The parent module's content view, as a component keeps it when its views are built; null until then. */
+    protected ViewGroup moduleContentView;
+
+    /** The root view group a component shows its pages in, as it keeps it when its views are built; null until then. */
+    protected ViewGroup mRootViewGroup;
 
     private final Handler routeGuideHandler = new Handler(Looper.getMainLooper()) {
         @Override

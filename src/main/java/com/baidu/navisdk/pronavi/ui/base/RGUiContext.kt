@@ -3,10 +3,12 @@ package com.baidu.navisdk.pronavi.ui.base
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.view.View
 import com.baidu.navisdk.context.business.BusinessContext
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.logicframe.LogicContext
 import com.baidu.navisdk.logicframe.LogicFrame
+import com.baidu.navisdk.logicframe.LogicFunc
 import com.baidu.navisdk.logicframe.LogicService
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.base.BaseContext
@@ -14,6 +16,7 @@ import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.logic.uistate.UiStateManager
 import com.baidu.navisdk.ui.adapter.element.ElementWrapper
 import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
+import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
 import com.baidu.nplatform.comapi.map.MapSettings
 
 /**
@@ -63,6 +66,11 @@ open class RGUiContext(
 
     fun getMapSettings(): MapSettings = mapSettings
 
+    /** The UI adapter's wrapper for this page's activity, made on first use. */
+    val uiAdapterWrapper: com.baidu.navisdk.ui.adapter.wrapper.ElementWrapper by lazy {
+        com.baidu.navisdk.ui.adapter.wrapper.ElementWrapper(activity)
+    }
+
     fun getElementWrapper(): ElementWrapper = elementWrapper ?: ElementWrapper(activity).also { elementWrapper = it }
 
     fun getScreenConfig(): ScreenConfig = screenConfig
@@ -75,6 +83,9 @@ open class RGUiContext(
 
     /** The UI frame attached to this context; null before a frame initializes. */
     fun getUiFrame(): RGUiFrame<*>? = uiFrame
+
+    /** The attached UI frame's root view; null before a frame initializes. */
+    fun getRootView(): View? = uiFrame?.getView()
 
     /** The page's navigation mode, as the page sets it (1: normal guidance until set). */
     private var naviMode = 1
@@ -123,11 +134,33 @@ open class RGUiContext(
         inNavigation = navigation
     }
 
+    /** The page's navigation parameters, as the page sets them (a normal, not light, guidance until then). */
+    private val naviParams = NaviParams()
+
+    fun getNaviParams(): NaviParams = naviParams
+
+    /** Whether the guidance is a non-standard one (e.g. a host's own mode); no page of this build is. */
+    fun isNonStandardNav(): Boolean = false
+
     /** Whether the page hides its map buttons; no page of this build does. */
     fun isMapButtonHidden(): Boolean = false
 
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
+
+    /** The logic frame's func registered under name (its func name); null without one. */
+    @Suppress("UNCHECKED_CAST")
+    fun getFunc(name: String): LogicFunc<*>? =
+        (logicFrame as LogicFrame<LogicContext>?)?.getFunc<LogicFunc<LogicContext>>(name)
+
+    /** The listener the page's sub views report to, as the page sets it; null until then. */
+    private var viewCallback: OnRGSubViewListener? = null
+
+    fun getViewCallback(): OnRGSubViewListener? = viewCallback
+
+    fun setViewCallback(callback: OnRGSubViewListener?) {
+        viewCallback = callback
+    }
 
     /** The logic frame's service registered under name (its func name); null without one. */
     @Suppress("UNCHECKED_CAST")
@@ -140,6 +173,17 @@ open class RGUiContext(
         viewModels.clear()
         vms.forEach { it.onDestroy() }
         uiFrame = null
+    }
+
+    /** The page's navigation parameters: whether it is a light navigation (no until set). */
+    class NaviParams {
+        private var lightNavi = false
+
+        fun isLightNavi(): Boolean = lightNavi
+
+        fun setLightNavi(light: Boolean) {
+            lightNavi = light
+        }
     }
 
     /**

@@ -61,7 +61,7 @@ class RGEnterTipsComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(co
      * Only api id 10001 is handled. Any other id returns null without reaching super.execute.
      */
     override fun execute(api: Api): Result? {
-        return when (api.getApiId()) {
+        return when (api.id) {
             10001 -> {
                 showEnterTips()
                 super.execute(api)
@@ -148,9 +148,9 @@ class RGEnterTipsComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(co
      * 通知弹窗组件展示弹窗
      */
     private fun showDialog() {
-        uiContext.getApiCenter().target("RGDialogsComponent").apiId(
+        uiContext.getApiCenter().target("RGDialogsComponent").api(
             10004
-        ).send()
+        ).call()
     }
 
     /**
@@ -252,7 +252,7 @@ class RGEnterTipsComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(co
 
     private fun showDirectYB() {
         // 无网络时展示无网提示
-        if (!ConnectivityUtils.isNetworkAvailable(AppContextHolder.getInstance().getContext())) {
+        if (!ConnectivityUtils.isNetworkConnected(AppContextHolder.getInstance().getContext())) {
             // The no-network tip is requested before showNotification, so both may be requested.
             RGPanelController.getInstance().showNoNetworkTip()
         }

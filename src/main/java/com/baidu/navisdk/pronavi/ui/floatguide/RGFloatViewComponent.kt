@@ -9,6 +9,7 @@ import com.baidu.navisdk.module.pronavi.model.RouteNodeWrapper
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
+import com.baidu.navisdk.ui.routeguide.control.RGControlFlags
 import com.baidu.navisdk.ui.routeguide.control.indoorpark.IndoorParkController
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMRouteGuideFloatView
 import com.baidu.navisdk.ui.routeguide.utils.RouteGuideUtils
@@ -29,7 +30,7 @@ class RGFloatViewComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(co
      * refused here and also hidden in onEnterFSM.
      */
     private fun showRGFloatViewIfNeeded() {
-        if (stateHelper.isBlocked()) {
+        if (RGControlFlags.instance.isBlocked()) {
             return
         }
         if (RouteGuideUtils.getNaviMode() == 0) {
@@ -40,7 +41,7 @@ class RGFloatViewComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(co
         }
 
         // 当前FSM状态为到达目的地状态时，不做任何处理
-        if (stateHelper.isInState("ArriveDest")) {
+        if (uiContext.isIn("ArriveDest")) {
             return
         }
         if (IndoorParkController.getInstance().isActive()) {
@@ -69,7 +70,7 @@ class RGFloatViewComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(co
         if (!BNBundleSource.hasPermission("android.settings.action.MANAGE_OVERLAY_PERMISSION") &&
             NavFeatureSwitch.isEnabled()
         ) {
-            UserOpStatistics.getInstance().addOp("3.x.6")
+            UserOpStatistics.getInstance().onEvent("3.x.6")
             if (LogModule.PRO_NAV.isLoggable()) {
                 LogModule.PRO_NAV.e(tag, "showRGFloatView success has no permission")
             }

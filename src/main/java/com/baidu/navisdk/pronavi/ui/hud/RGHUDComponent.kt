@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.os.Bundle
 import com.baidu.navisdk.apicenter.Api
-import com.baidu.navisdk.apicenter.ApiResult
+import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.pronavi.data.model.HudEventModel
-import com.baidu.navisdk.pronavi.data.model.NaviInfoModel
+import com.baidu.navisdk.pronavi.data.model.RGHudM as NaviInfoModel
 import com.baidu.navisdk.pronavi.data.vm.RGCommonVM
 import com.baidu.navisdk.pronavi.data.vm.SpeedViewModel
 import com.baidu.navisdk.pronavi.data.vm.SpeedViewModel.SpeedShowModel
@@ -28,8 +28,8 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
 
     private var hudView: HudView? = null
 
-    override fun onEnterState(gear: String?, state: String?, params: Bundle?) {
-        super.onEnterState(gear, state, params)
+    override fun onEnterFSM(gear: String?, state: String?, params: Bundle?) {
+        super.onEnterFSM(gear, state, params)
         when (state) {
             "HUD" -> {
                 createHudView(false)
@@ -65,11 +65,11 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
         if (hudView != null) {
             // Skip dismiss on a finishing activity. The reference is still cleared below, so a
             // later create builds a fresh view.
-            if (mUiContext.getActivity()?.isFinishing != true) {
+            if (mContext.getActivity()?.isFinishing != true) {
                 hudView?.dismiss()
             }
             // The service's shown flag is reset only when a view actually existed.
-            val hudService = mUiContext.getService("RGHudService") as RGHudService?
+            val hudService = mContext.getService("RGHudService") as RGHudService<*>?
             hudService?.setIsShow(false)
         }
         hudView = null
@@ -82,7 +82,7 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
         // Cleared before the null check, so the flag resets even when no view exists.
         RouteGuideSettings.setNeedUpdate(false)
         hudView?.run {
-            val activity = mUiContext.getActivity()
+            val activity = mContext.getActivity()
             if (activity?.isFinishing == true) {
                 return
             }
@@ -114,14 +114,14 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
      */
     private fun showHudSuitableView(hudMirror: Boolean) {
         val hud = hudView ?: return
-        val activity = mUiContext.getActivity()
+        val activity = mContext.getActivity()
         if (activity?.isFinishing == true) {
             return
         }
 
         hud.setMirror(hudMirror)
         hud.show()
-        val hudService = mUiContext.getService("RGHudService") as RGHudService?
+        val hudService = mContext.getService("RGHudService") as RGHudService<*>?
         hudService?.setIsShow(true)
     }
 
@@ -134,15 +134,15 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
         if (hudView != null) {
             return
         }
-        val activity: Activity? = mUiContext.getActivity()
+        val activity: Activity? = mContext.getActivity()
         // A null activity does not stop creation here; only a finishing one does.
         if (activity?.isFinishing == true) {
             if (LogUtil.LOGGABLE) {
-                LogUtil.e(mTag, "initHUDView return activity is null")
+                LogUtil.e(TAG, "initHUDView return activity is null")
             }
             return
         }
-        hudView = HudView(mUiContext.getActivity(), null, hudMirror)
+        hudView = HudView(mContext.getActivity(), null, hudMirror)
         val settings = RouteGuideSettings.getInstance()
         // An already active HUD is resumed rather than prepared again.
         if (settings.isHudActive()) {
@@ -154,7 +154,7 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
 
     private fun showHudMirror() {
         // Route and replan updates refresh the view only while in HUD or HUDMirror.
-        if (getUiContext().isInState("HUD", "HUDMirror")) {
+        if (getUiContext().isIn("HUD") || getUiContext().isIn("HUDMirror")) {
             updateHudView()
             RouteGuideSettings.hudSwitchTime = SystemUtils.getCurrentTime()
         }
@@ -162,9 +162,9 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
 
     private fun onNaviInfoChanged(naviInfo: NaviInfoModel.NaviInfo?) {
         if (naviInfo != null) {
-            updateHudBundle(naviInfo.getBundle())
+            updateHudBundle(naviInfo.data)
             // The bundle is applied first, so a resume shows the new info.
-            if (naviInfo.shouldResume()) {
+            if (naviInfo.isUpdate) {
                 resumeHudView()
             }
         }
@@ -178,29 +178,29 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
         hud.updateInfo(bundle)
     }
 
-    override fun observeViewModels() {
-        super.observeViewModels()
+    override fun initLiveData() {
+        super.initLiveData()
         val commonVM = getUiContext().getViewModel(RGCommonVM::class.java)
         commonVM?.also {
-            it.getRpSuccess()?.observe(this) { success ->
+            it.isRPSuccess?.observe(this) { success ->
                 onHudMirrorChanged(success)
             }
-            it.getRouteChange()?.observe(this) { success ->
+            it.isRouteChange?.observe(this) { success ->
                 onRouteStateChanged(success)
             }
-            it.getReRouteComplete()?.observe(this) { result ->
+            it.reRouteComplete?.observe(this) { result ->
                 onHudStateChanged(result)
             }
         }
         val naviVM = getUiContext().getModel(NaviInfoModel::class.java)
         naviVM?.also {
-            it.getNaviInfo().observe(this) { naviInfo ->
+            it.hudData().observe(this) { naviInfo ->
                 onNaviInfoChanged(naviInfo)
             }
         }
         val speedVM = getUiContext().getViewModel(SpeedViewModel::class.java)
         speedVM?.also {
-            it.getSpeedShowLiveData().observe(this) { result ->
+            it.speedShowLiveData.observe(this) { result ->
                 onHudDataChanged(result)
             }
         }
@@ -245,8 +245,8 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
         }
     }
 
-    override fun onExitState(gear: String?, state: String?, params: Bundle?) {
-        super.onExitState(gear, state, params)
+    override fun onExitFSM(gear: String?, state: String?, params: Bundle?) {
+        super.onExitFSM(gear, state, params)
         if (gear == "HUD") {
             // Leaving HUD to go to the mirror page keeps the view alive. The entering state then
             // reuses it, because createHudView returns early and showHudSuitableView only flips
@@ -265,26 +265,26 @@ class RGHUDComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context)
         }
     }
 
-    override fun handleApi(api: Api): ApiResult? {
-        when (api.getApiId()) {
+    override fun execute(api: Api): Result? {
+        when (api.id) {
             // Handled here and answered with null instead of delegating to the base class.
             1000001 -> {
                 pauseHudView()
             }
 
             else -> {
-                return super.handleApi(api)
+                return super.execute(api)
             }
         }
         return null
     }
 
-    override fun getComponentName(): String {
+    override fun getFuncName(): String {
         return "RGHUDComponent"
     }
 
-    override fun onConfigChanged(newConfig: Configuration?) {
-        super.onConfigChanged(newConfig)
+    override fun onConfigurationChanged(newConfig: Configuration?) {
+        super.onConfigurationChanged(newConfig)
         // Pause on configuration change; the view is resumed later by the Highway state or navi
         // info updates.
         pauseHudView()

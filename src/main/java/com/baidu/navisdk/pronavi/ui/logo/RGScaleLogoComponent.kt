@@ -35,11 +35,11 @@ class RGScaleLogoComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext>(
         super.onConfigurationChanged(newConfig)
         // Reapplies the margin last received through code 10003 after the view takes the new
         // configuration.
-        mScaleLevelView?.updateConfig(containerView, rootView)
+        mScaleLevelView?.updateConfig(containerView, mContext.getRootView())
         mScaleLevelView?.setMarginLeft(mMarginLeft)
         // While browsing the map, scale mode 2 is restored after the change, the same mode set on
         // entering BrowseMap.
-        if (uiContext.isInState("BrowseMap")
+        if (uiContext.isIn("BrowseMap")
         ) {
             switchScaleViewMode(2)
         }
@@ -53,7 +53,7 @@ class RGScaleLogoComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext>(
         if (logModule.isLoggable()) {
             logModule.log(tag, "execute: $api")
         }
-        when (api.code) {
+        when (api.id) {
             // Creates the view on first use, then refreshes it.
             1000001, 1000002 -> {
                 initScaleLogoView()
@@ -112,7 +112,7 @@ class RGScaleLogoComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext>(
         // Created once; later calls keep the existing view until onDestroy clears it.
         if (mScaleLevelView == null) {
             mScaleLevelView =
-                RGMMScaleLevelLogoView(uiContext.context, uiContext, containerView)
+                RGMMScaleLevelLogoView(uiContext.getContext(), uiContext, containerView)
         }
     }
 

@@ -27,7 +27,7 @@ class RGMapModeComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(cont
         }
         // The event carries no map mode, so the current one is read from RouteGuideManager instead
         // of the settings value.
-        multiMapStateM?.mapCurrentTypeState?.observe(this) { curState ->
+        multiMapStateM?.getCurrentTypeState()?.observe(this) { curState ->
             handleMultiMapStateChange(RouteGuideManager.getInstance().getMapMode(), curState)
         }
     }
@@ -43,13 +43,13 @@ class RGMapModeComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(cont
             )
         }
         // 全览、周边搜索和动态图层状态下不处理
-        if (context.isFsmState("Fullview")
-            || context.hasFsmState("NearbySearch", "DynamicLayer")
+        if (context.isIn("Fullview")
+            || context.isIn("NearbySearch") || context.isIn("DynamicLayer")
         ) {
             if (LogModule.PRO_NAV.isDebugEnabled()) {
                 LogModule.PRO_NAV.e(
-                    tag, "handleMultiMapStateChange cur fsm: " + context.getCurrentFsmState() +
-                        ", " + context.getCurrentGlassState()
+                    tag, "handleMultiMapStateChange cur fsm: " + RouteGuideFSM.getInstance().getCurrentState() +
+                        ", " + RouteGuideFSM.getInstance().getCurrentGlassState()
                 )
             }
             return
@@ -71,7 +71,7 @@ class RGMapModeComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(cont
         // While the full 3D map is shown, a settings change is ignored unless the glass state is
         // Fullview.
         if (RouteGuideFSM.getInstance().getCurrentGlassState() != "Fullview"
-            && multiMapStateM?.isFull3DMap() == true
+            && multiMapStateM?.is3DMapState() == true
         ) {
             return
         }
@@ -115,10 +115,10 @@ class RGMapModeComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(cont
         }
         val xyOffset = when(mapMode) {
             1 -> {
-                RGStateCar3D.getXYOffset(context)
+                RGStateCar3D.getXYOffset()
             }
             2 -> {
-                RGStateNorth2D.getXYOffset(false, context)
+                RGStateNorth2D.getXYOffset(false)
             }
             else -> {
                 null

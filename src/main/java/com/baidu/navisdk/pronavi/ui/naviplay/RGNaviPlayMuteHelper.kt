@@ -28,7 +28,7 @@ class RGNaviPlayMuteHelper {
     }
 
     private fun showVolumeLowTip() {
-        RGControlManager.getInstance().newNotification(132).setPriority(100).setIcon(ResUtils.getDrawable(R.drawable.nsdk_notification_fail)).setMessage(ResUtils.getString(R.string.nsdk_string_rg_tts_volume_too_low)).show()
+        RGControlManager.getInstance().newNotification(132).setPriority(100).setIcon(ResUtils.getDrawable(R.drawable.nsdk_notification_fail)).setTitle(ResUtils.getString(R.string.nsdk_string_rg_tts_volume_too_low)).show()
     }
 
     private fun isLowVolume(uiContext: RGUiContext?): Boolean {

@@ -61,7 +61,7 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         mRouteSearchView = null
     }
 
-    override fun addUiBound(): Array<View?>? {
+    override fun getChildViews(): Array<View?>? {
         return mNearbySearchView?.getBoundViews()
     }
 
@@ -98,7 +98,7 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
      * Only 10003 returns a value. Unhandled ids go to the base component.
      */
     override fun execute(api: Api): Result? {
-        return when (api.getApiId()) {
+        return when (api.id) {
             10001 -> {
                 showRouteSearchView()
                 null
@@ -110,7 +110,7 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
             }
 
             10003 -> {
-                Result.create().setValue(isRouteSearchVisible())
+                Result.obtain().setData(isRouteSearchVisible())
             }
 
             10004 -> {
@@ -124,7 +124,7 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
             }
 
             10006 -> {
-                val paramA = api.getBooleanParam("paramA")
+                val paramA = api.getBoolean("paramA")
                 setNearbySearchViewEnabled(paramA)
                 null
             }
@@ -147,11 +147,11 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
      * Shares api id 10107 with hideLoadingHasProgress. show_type 3 here is paired with 4 there.
      */
     private fun showLoadingHasProgress(showText: String?, callback: LoadingCallback?) {
-        uiContext.newApi()?.toComponent("RGBottomBarStatusComponent")?.setApiId(10107)?.putParam("show_type", 3)?.putParam("show_text", showText)?.putParam("show_callback", callback)?.call()
+        uiContext.getApiCenter().target("RGBottomBarStatusComponent").api(10107).putParam("show_type", 3).putParam("show_text", showText).putParam("show_callback", callback).call()
     }
 
     private fun hideLoadingHasProgress() {
-        uiContext.newApi()?.toComponent("RGBottomBarStatusComponent")?.setApiId(10107)?.putParam("show_type", 4)?.call()
+        uiContext.getApiCenter().target("RGBottomBarStatusComponent").api(10107).putParam("show_type", 4).call()
     }
 
 
@@ -216,10 +216,10 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         )
         // In landscape, the scale/logo component is offset by the filter width plus the panel
         // shadow, e.g. 200 px + 8 px = 208. Portrait always passes 0.
-        val viewWidth = if (uiContext.isLandscape()) JarUtils.getResources()
+        val viewWidth = if (uiContext.isLandscape) JarUtils.getResources()
             .getDimensionPixelOffset(R.dimen.nsdk_rg_nearby_search_filter_width) + JarUtils.getResources()
             .getDimensionPixelOffset(R.dimen.nsdk_rg_guide_panel_shadow_left) else 0
-        uiContext.newApi().toComponent("RGScaleLogoComponent").setApiId(10003).addParam(viewWidth).call()
+        uiContext.getApiCenter().target("RGScaleLogoComponent").api(10003).addParam(viewWidth).call()
         // The view is built once. Later calls only switch its category.
         if (mNearbySearchView == null) {
             mNearbySearchView = RGMMNearbySearchView(
@@ -282,8 +282,8 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
     }
 
     private fun setServiceAreaPanelEnable(enable: Boolean) {
-        uiContext.newApi()?.toComponent("RGBucketGroupComponent")?.setApiId(2016)
-            ?.addParam(enable)?.call()
+        uiContext.getApiCenter().target("RGBucketGroupComponent").api(2016)
+            .addParam(enable).call()
     }
 
     /**
@@ -325,7 +325,7 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
                         "1",
                         null
                     )
-                val component = uiContext.getFunc("RGRoutePlanFunc") as RGRoutePlanFunc?
+                val component = uiContext.getFunc("RGRoutePlanFunc") as RGRoutePlanFunc<*>?
                 component?.refreshRoute()
                 RGPanelController.getInstance().restorePanel(false, false, false)
             }
@@ -333,7 +333,7 @@ class RGNearbySearchComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         } else if (isRouteSearchVisible()) {
             hideRouteSearchView()
             RGControlManager.getInstance().restoreMode()
-            uiContext.newApi().toComponent("RGScaleLogoComponent").setApiId(10004).addParam(2).call()
+            uiContext.getApiCenter().target("RGScaleLogoComponent").api(10004).addParam(2).call()
             RGControlManager.getInstance().updateViewVisibility(true)
             return true
         }

@@ -52,11 +52,11 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
         super.initLiveData()
         // Both observers are bound to this component's lifecycle.
         val commonVM = uiContext.getViewModel(RGCommonVM::class.java)
-        commonVM?.blueToothTipLiveData?.observe(this) { blueToothTipShowM ->
+        commonVM?.getBlueToothTipLD()?.observe(this) { blueToothTipShowM ->
             handleBlueToothTip(blueToothTipShowM)
         }
         val commonVM2 = uiContext.getViewModel(RGCommonVM::class.java)
-        commonVM2?.yellowTipLiveData?.observe(this){ yellowTipData->
+        commonVM2?.getYellowTipLD()?.observe(this){ yellowTipData->
             handleYellowTip(yellowTipData)
         }
     }
@@ -79,9 +79,9 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
             // The flagged registerReceiver overload exists only from API 33. RECEIVER_NOT_EXPORTED
             // keeps other apps from sending to this receiver.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                uiContext.getAndroidContext()?.registerReceiver(bluetoothReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+                uiContext.getContext()?.registerReceiver(bluetoothReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                uiContext.getAndroidContext()?.registerReceiver(bluetoothReceiver, filter)
+                uiContext.getContext()?.registerReceiver(bluetoothReceiver, filter)
             }
         }
     }
@@ -91,7 +91,7 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
      */
     private fun unregisterBluetoothListener() {
         bluetoothReceiver?.let {
-            uiContext.getAndroidContext().unregisterReceiver(it)
+            uiContext.getContext().unregisterReceiver(it)
             // Clearing the field lets a later registration create a new receiver, and makes
             // repeated calls do nothing.
             bluetoothReceiver = null
@@ -177,7 +177,7 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
             // panel.
             BNWorkerCenter.post(object : BNWorkerRunnable("BNWorkerCenter-handleLocalNotificationHide") {
                 override fun run() {
-                    ButtonCollectLogic().onLocalLimitHide(requireBusinessContext() as RGUiContext)
+                    ButtonCollectLogic().onLocalLimitHide(uiContext)
                 }
             })
         }
@@ -230,10 +230,10 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
             // The panel counts as shown only if show() succeeded; the flag is set last, after the
             // show-side work.
             if (result) {
-                UserOpStatistics.getInstance().addOp("11.0.19.1701")
+                UserOpStatistics.getInstance().onEvent("11.0.19.1701")
                 showLocalLimitInfo()
                 setRouteBubbleShow(true)
-                ButtonCollectLogic().onLocalLimitShow(requireBusinessContext() as RGUiContext)
+                ButtonCollectLogic().onLocalLimitShow(uiContext)
                 RGControlManager.getInstance().localLimitPanelShow = true
             }
             // The tip data is reset whenever the show was attempted, even if show() failed, so the
@@ -268,7 +268,7 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
             LogModule.PRO_NAV.e(TAG, "handleBlueToothTip: $showMode")
         }
         // A null mode is handled as a request to show.
-        if (showMode != null && !showMode.isShow()) {
+        if (showMode != null && !showMode.isShow) {
             // 收起tip
             hideBluetoothNotification()
         } else {
@@ -295,7 +295,7 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
             RGControlManager.getInstance().newOperableNotification(129)
                 .setPriority(100)
                 .setNotificationIcon(JarUtils.getResources().getDrawable(R.drawable.nsdk_notification_indoor_park_bluetooth_icon))
-                .setMainTitle(showMode?.getShowTip()).setStyle(2).setAutoHideTime(20000).setTouchable(false).setShowSubTitle(false).setConfirmText("去设置").setCancelText("知道了")
+                .setMainTitle(showMode?.showTip).setStyle(2).setAutoHideTime(20000).setTouchable(false).setShowSubTitle(false).setConfirmText("去设置").setCancelText("知道了")
                 .setNotificationListener(object : OperableNotificationView.RouteSwitchListener {
                     override fun onAutoHide() {
                         // 自动隐藏
@@ -307,7 +307,7 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
 
                     override fun onConfirmClick() {
                         // 去设置按钮
-                        RouteGuideUtils.openBluetoothSetting(uiContext.getAndroidContext())
+                        RouteGuideUtils.openBluetoothSetting(uiContext.getContext())
                     }
                 }).show()
             // The time is stored in whole seconds, and only after show() was called.

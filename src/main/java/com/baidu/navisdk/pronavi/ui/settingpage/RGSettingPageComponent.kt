@@ -9,11 +9,10 @@ import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.module.newguide.settings.RGBottomSettingPageManager
 import com.baidu.navisdk.module.pronavi.ProNavState
-import com.baidu.navisdk.pronavi.data.vm.BottomBarVM
+import com.baidu.navisdk.pronavi.data.vm.RGNewBottomBarVM as BottomBarVM
 import com.baidu.navisdk.pronavi.data.vm.RGEtaVM
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.ui.routeguide.module.convoy.ConvoyStateMode
 import com.baidu.navisdk.util.common.LogModule
 
 class RGSettingPageComponent(context: RGUiContext) :
@@ -34,9 +33,9 @@ class RGSettingPageComponent(context: RGUiContext) :
         // showMenuMoreView returns early.
         mRootViewGroup = parentModuleContentView as? ViewGroup
 
-        // When ProNavState.state is 2, the bottom mode is hidden instead. Any other value creates
+        // When ProNavState.naviState is 2, the bottom mode is hidden instead. Any other value creates
         // the manager if needed and shows the settings page.
-        if (ProNavState.state == 2) {
+        if (ProNavState.naviState == 2) {
             hideMenuMoreView()
         } else {
             showSettingPage()
@@ -77,8 +76,8 @@ class RGSettingPageComponent(context: RGUiContext) :
         }
         // Hiding goes through BottomBarVM rather than the manager. Nothing happens if the view
         // model is absent.
-        val bottomBarVM = mUiContext.getViewModel(BottomBarVM::class.java)
-        bottomBarVM?.hideSettingPage(isAnim)
+        val bottomBarVM = mContext.getViewModel(BottomBarVM::class.java)
+        bottomBarVM?.closeSettingPage(isAnim)
     }
 
     // 进入这些状态时收起设置页
@@ -106,7 +105,7 @@ class RGSettingPageComponent(context: RGUiContext) :
     }
 
     override fun execute(api: Api): Result? {
-        when (api.getApiId()) {
+        when (api.id) {
             // 显示工具箱
             10001 -> {
                 showToolbox()
@@ -157,7 +156,7 @@ class RGSettingPageComponent(context: RGUiContext) :
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        settingPageManager?.onConfigurationChanged(mRootViewGroup, mOrientation);
+        settingPageManager?.onConfigurationChanged(mRootViewGroup, orientation);
     }
 
 
@@ -187,7 +186,7 @@ class RGSettingPageComponent(context: RGUiContext) :
      */
     private fun hideMenuMoreView() {
         settingPageManager?.hideBottomSettingPage()
-        val bottomBarVM = mUiContext.getViewModel(BottomBarVM::class.java)
+        val bottomBarVM = mContext.getViewModel(BottomBarVM::class.java)
         // Keeps the BottomBarVM flag in step with the hidden page.
         bottomBarVM?.setSettingPageShowing(false)
     }
@@ -197,9 +196,9 @@ class RGSettingPageComponent(context: RGUiContext) :
      */
     private fun showToolbox() {
         settingPageManager?.showToolbox()
-        val etaVM = mUiContext.getViewModel(RGEtaVM::class.java)
-        // Opening the toolbox always resets the convoy state to NO_GROUP_CONVOY.
-        etaVM?.setConvoyState(ConvoyStateMode.NO_GROUP_CONVOY)
+        val etaVM = mContext.getViewModel(RGEtaVM::class.java)
+        // Opening the toolbox always hides the convoy (group travel) status.
+        etaVM?.updateConvoyShowStatus(false)
     }
 
     /**
@@ -211,13 +210,13 @@ class RGSettingPageComponent(context: RGUiContext) :
             settingPageManager = RGBottomSettingPageManager()
         }
         settingPageManager?.show(
-            mUiContext.getContext(),
-            mUiContext,
+            mContext.getContext(),
+            mContext,
             mRootViewGroup,
-            mUiContext.getOrientation()
+            mContext.getOrientation()
         )
 
-        val bottomBarVM = mUiContext.getViewModel(BottomBarVM::class.java)
+        val bottomBarVM = mContext.getViewModel(BottomBarVM::class.java)
         // Set after show so the flag matches the displayed page.
         bottomBarVM?.setSettingPageShowing(true)
 
@@ -236,10 +235,10 @@ class RGSettingPageComponent(context: RGUiContext) :
             settingPageManager = RGBottomSettingPageManager()
         }
         settingPageManager?.showMenuMoreView(
-            this.mUiContext.getActivity(),
-            mUiContext,
+            this.mContext.getActivity(),
+            mContext,
             mRootViewGroup,
-            mUiContext.getOrientation(),
+            mContext.getOrientation(),
             type
         )
     }

@@ -31,7 +31,7 @@ class RGGuideFollowComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext
         // is not a ViewGroup is passed as null. Returning null adds no extra content view.
         if (mNextDirectionIndicatorView == null) {
             mNextDirectionIndicatorView =
-                NextDirectionGuideView(this.uiContext.getActivity(), contentView as? ViewGroup, uiContext.getUiConfig())
+                NextDirectionGuideView(this.uiContext.getActivity(), contentView as? ViewGroup, uiContext.getScreenConfig())
         }
         return null
     }
@@ -64,7 +64,7 @@ class RGGuideFollowComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         super.onConfigurationChanged(newConfig)
-        mNextDirectionIndicatorView?.let { it.onOrientationChanged(orientation, parentView) }
+        mNextDirectionIndicatorView?.let { it.onOrientationChanged(orientation, containerView) }
     }
 
     override fun getFuncName(): String {
@@ -79,9 +79,9 @@ class RGGuideFollowComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext
     override fun execute(api: Api): Result? {
         // 10003 updates the data from "paramA", 10001 shows the view, and 10002 hides it with
         // "paramA" as the animation flag. These return null, and other ids go to the parent.
-        return when (api.getMethodId()) {
+        return when (api.id) {
             10003 -> {
-                updateFollowGuideData(api.getParam("paramA") as RGFollowGuideModel?)
+                updateFollowGuideData(api.get<Any?>("paramA") as RGFollowGuideModel?)
                 null
             }
 

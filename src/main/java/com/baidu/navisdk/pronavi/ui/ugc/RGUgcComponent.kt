@@ -29,7 +29,7 @@ class RGUgcComponent : RGUiComponent<RGUiContext> {
     override fun onContainerViewCreate(orientation: Int, parentModuleContentView: View?) : ViewGroup? {
         // Null when the parent is missing or is not a ViewGroup; the show methods then receive a
         // null container.
-        mContainerView = parentModuleContentView as? ViewGroup
+        containerView = parentModuleContentView as? ViewGroup
         return super.onContainerViewCreate(orientation, parentModuleContentView)
     }
 
@@ -86,7 +86,7 @@ class RGUgcComponent : RGUiComponent<RGUiContext> {
         if (mUgcViewController != null) {
             mUgcViewController?.clearViews()
             if (UgcExternalConfig.isOrientationEnabled) {
-                mUgcViewController?.onOrientationChanged(mContainerView, newConfig?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
+                mUgcViewController?.onOrientationChanged(containerView, newConfig?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
             }
         }
     }
@@ -166,23 +166,23 @@ class RGUgcComponent : RGUiComponent<RGUiContext> {
     }
 
     override fun execute(api: Api): Result? {
-        return when (api.getApiId()) {
-            10001 -> Result.create().setData(isUgcReportVisible())
-            10002 -> Result.create().setData(isEventVerifyPanelVisible())
+        return when (api.id) {
+            10001 -> Result.obtain().setData(isUgcReportVisible())
+            10002 -> Result.obtain().setData(isEventVerifyPanelVisible())
             // This and the other command ids without a query answer return null rather than a
             // Result.
             10003 -> {
                 hideUgcReport()
                 null
             }
-            10004 -> Result.create().setData(isUgcReportVisible() || isEventVerifyPanelVisible())
+            10004 -> Result.obtain().setData(isUgcReportVisible() || isEventVerifyPanelVisible())
             // Acts as a toggle: an open report is closed, otherwise the statistic is recorded and
             // the feedback menu opens.
             10005 -> {
                 if (isUgcReportVisible()) {
                     onUgcReportDestroy()
                 } else {
-                    UserOpStatistics.getInstance().addEvent(
+                    UserOpStatistics.getInstance().onEvent(
                         "3.u",
                         "2", null, null
                     )
@@ -190,7 +190,7 @@ class RGUgcComponent : RGUiComponent<RGUiContext> {
                 }
                 null
             }
-            10007 -> Result.create().setData(isBNRCEventDetailsMenuVisible())
+            10007 -> Result.obtain().setData(isBNRCEventDetailsMenuVisible())
             10008 -> {
                 onUgcReportDestroy()
                 onBNRCEventDestroy()
@@ -199,12 +199,12 @@ class RGUgcComponent : RGUiComponent<RGUiContext> {
             10009 -> {
                 showBNRCEventDetailsMenu(
                     api.getString("paramA", null),
-                    api.getObject("paramB") as? Bundle,
+                    api.get<Any?>("paramB") as? Bundle,
                     api.getBoolean("paramC"))
                 null
             }
             10010 -> {
-                onTrafficLightEvent(api.getObject("paramA") as? Message)
+                onTrafficLightEvent(api.get<Any?>("paramA") as? Message)
                 null
             }
             else -> super.execute(api)
@@ -216,11 +216,11 @@ class RGUgcComponent : RGUiComponent<RGUiContext> {
     }
 
     private fun showBNRCEventDetailsMenu(mUid: String?, bundle: Bundle?, isOrientationChange: Boolean) {
-        getUgcViewController()?.showBNRCEventDetailsMenu(mContainerView, mContext.getContext(), mUid, bundle, isOrientationChange)
+        getUgcViewController()?.showBNRCEventDetailsMenu(containerView, mContext.getContext(), mUid, bundle, isOrientationChange)
     }
 
     private fun showUGCFBackMenu(comeFrom: Int, isFromSetting: Boolean) {
-        getUgcViewController()?.showUGCFBackMenu(mContext, mContainerView, mContext.getContext(), comeFrom, isFromSetting)
+        getUgcViewController()?.showUGCFBackMenu(mContext, containerView, mContext.getContext(), comeFrom, isFromSetting)
     }
 
     private fun hideUgcReport() {
@@ -272,7 +272,7 @@ class RGUgcComponent : RGUiComponent<RGUiContext> {
 
     private fun onUgcDetailActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (LogModule.UGC.isEnabled()) {
-            LogModule.UGC.e(mTag, "onUgcDetailActivityResult: $requestCode,$resultCode")
+            LogModule.UGC.e(TAG, "onUgcDetailActivityResult: $requestCode,$resultCode")
         }
         mUgcViewController?.onUgcDetailActivityResult(requestCode, resultCode, data)
     }
@@ -280,7 +280,7 @@ class RGUgcComponent : RGUiComponent<RGUiContext> {
 
     private fun onUgcReportActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (LogModule.PRO_NAV.isEnabled()) {
-            LogModule.PRO_NAV.e(mTag, "onUgcReportActivityResult: $requestCode,$resultCode")
+            LogModule.PRO_NAV.e(TAG, "onUgcReportActivityResult: $requestCode,$resultCode")
         }
         mUgcViewController?.onUgcReportActivityResult(requestCode, resultCode, data)
     }

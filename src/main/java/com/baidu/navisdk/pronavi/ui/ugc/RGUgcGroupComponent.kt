@@ -29,7 +29,7 @@ class RGUgcGroupComponent(uiContext: RGUiContext) : RGUiModuleGroup<RGUiContext>
     }
 
     override fun execute(api: Api): Result? {
-        return when (api.id()) {
+        return when (api.id) {
             10002 -> {
                 showUgcReport(api.getInt("paramA"), api.getBoolean("paramB"))
                 null
@@ -102,7 +102,7 @@ class RGUgcGroupComponent(uiContext: RGUiContext) : RGUiModuleGroup<RGUiContext>
                 LogModule.PRO_NAV.log(tag, "showUgcReport: " + ReplenishDetailsManager.getInstance().isUseTalosSupplyDetail())
             }
             if(ReplenishDetailsManager.getInstance().isUseTalosSupplyDetail()){
-                mTalosUgcComponent?.execute(mContext.obtainApi().to("RGUgcReportPanelTalosComponent").find(11)
+                mTalosUgcComponent?.execute(Api.obtain().find(11)
                     .setA("supply_detail").setB(ReplenishDetailsManager.getInstance().getTalosSupplyDetailParams()))
             }else{
                 mNaUgcComponent?.execute(Api.obtain().find(10005).setA(comeFrom).setB(isFromSetting))
@@ -111,7 +111,7 @@ class RGUgcGroupComponent(uiContext: RGUiContext) : RGUiModuleGroup<RGUiContext>
             // report.
             UserOpStatistics.getInstance().add("8.8.1.5",AudioFocusHelper.getVehicleType(),"2", "" + ReplenishDetailsManager.getInstance().getSupplyDetailType())
         }else if ( isUseTalos) {
-            mTalosUgcComponent?.execute(mContext.obtainApi().to("RGUgcReportPanelTalosComponent").find(11)
+            mTalosUgcComponent?.execute(Api.obtain().find(11)
                 .setA("report"))
         }
 

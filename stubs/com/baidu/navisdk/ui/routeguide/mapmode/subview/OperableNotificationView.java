@@ -1,0 +1,181 @@
+// Stand-in for the navigation SDK's operable notification (a banner with confirm and cancel buttons): built with its texts, priority, style and time-out; show() registers it with the panel controller as showing under its type (refused while the controller does not allow that type), hiding it there calls its dismiss listener; the buttons call the listener when clicked.
+package com.baidu.navisdk.ui.routeguide.mapmode.subview;
+
+import android.graphics.drawable.Drawable;
+
+import com.baidu.navisdk.ui.routeguide.control.RGPanelController;
+
+public class OperableNotificationView {
+    private final int type;
+    private int priority;
+    private int autoHideTime;
+    private int style;
+    private String mainTitle;
+    private String confirmText;
+    private String cancelText;
+    private Drawable notificationIcon;
+    private boolean hideOnConfirm = true;
+    private boolean showCountdown;
+    private boolean showCloseButton;
+    private boolean showSubTitle = true;
+    private boolean touchable = true;
+    private RouteSwitchListener listener;
+    private Runnable onCloseClickListener;
+    private Runnable onDismissListener;
+
+    public interface RouteSwitchListener {
+        void onAutoHide();
+
+        void onCancelClick();
+
+        void onConfirmClick();
+    }
+
+    public OperableNotificationView(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public OperableNotificationView setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public OperableNotificationView setAutoHideTime(int autoHideTime) {
+        this.autoHideTime = autoHideTime;
+        return this;
+    }
+
+    public int getAutoHideTime() {
+        return autoHideTime;
+    }
+
+    public OperableNotificationView setStyle(int style) {
+        this.style = style;
+        return this;
+    }
+
+    public OperableNotificationView setMainTitle(String mainTitle) {
+        this.mainTitle = mainTitle;
+        return this;
+    }
+
+    public String getMainTitle() {
+        return mainTitle;
+    }
+
+    public OperableNotificationView setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+        return this;
+    }
+
+    public String getConfirmText() {
+        return confirmText;
+    }
+
+    public OperableNotificationView setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+        return this;
+    }
+
+    public String getCancelText() {
+        return cancelText;
+    }
+
+    public OperableNotificationView setNotificationIcon(Drawable icon) {
+        this.notificationIcon = icon;
+        return this;
+    }
+
+    public OperableNotificationView setHideOnConfirm(boolean hideOnConfirm) {
+        this.hideOnConfirm = hideOnConfirm;
+        return this;
+    }
+
+    public OperableNotificationView setShowCountdown(boolean showCountdown) {
+        this.showCountdown = showCountdown;
+        return this;
+    }
+
+    public OperableNotificationView setShowCloseButton(boolean showCloseButton) {
+        this.showCloseButton = showCloseButton;
+        return this;
+    }
+
+    public OperableNotificationView setShowSubTitle(boolean showSubTitle) {
+        this.showSubTitle = showSubTitle;
+        return this;
+    }
+
+    public OperableNotificationView setTouchable(boolean touchable) {
+        this.touchable = touchable;
+        return this;
+    }
+
+    public OperableNotificationView setNotificationListener(RouteSwitchListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public OperableNotificationView setOnCloseClickListener(Runnable listener) {
+        this.onCloseClickListener = listener;
+        return this;
+    }
+
+    public OperableNotificationView setOnDismissListener(Runnable listener) {
+        this.onDismissListener = listener;
+        return this;
+    }
+
+    /** Shows the notification; false when the panel controller does not allow its type now. */
+    public boolean show() {
+        return RGPanelController.getInstance().showOperableNotification(this);
+    }
+
+    /** The person taps the confirm button: the listener hears it, then the notification hides if it hides on confirm. */
+    public void clickConfirm() {
+        if (listener != null) {
+            listener.onConfirmClick();
+        }
+        if (hideOnConfirm) {
+            RGPanelController.getInstance().hideOperableNotification(type);
+        }
+    }
+
+    /** The person taps the cancel button: the listener hears it and the notification hides. */
+    public void clickCancel() {
+        if (listener != null) {
+            listener.onCancelClick();
+        }
+        RGPanelController.getInstance().hideOperableNotification(type);
+    }
+
+    /** The person taps the close button. */
+    public void clickClose() {
+        if (onCloseClickListener != null) {
+            onCloseClickListener.run();
+        }
+    }
+
+    /** The time-out ran out: the listener hears it and the notification hides. */
+    public void autoHide() {
+        if (listener != null) {
+            listener.onAutoHide();
+        }
+        RGPanelController.getInstance().hideOperableNotification(type);
+    }
+
+    /** Called by the panel controller once the notification has left the screen. */
+    public void onDismissed() {
+        if (onDismissListener != null) {
+            onDismissListener.run();
+        }
+    }
+}

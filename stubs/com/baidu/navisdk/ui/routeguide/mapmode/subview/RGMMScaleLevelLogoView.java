@@ -1,0 +1,86 @@
+// Stand-in for the navigation SDK's map scale bar and logo view: a text view in the given container showing the map's scale (the map settings' level) once updated, with its display mode (1 guidance, 2 browsing), the nearby-search mode and the left margin it is given.
+package com.baidu.navisdk.ui.routeguide.mapmode.subview;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class RGMMScaleLevelLogoView {
+    private final TextView view;
+    private ViewGroup container;
+    private int mode = 1;
+    private int nearbySearchMode;
+    private int marginLeft;
+    private int updates;
+    private boolean dayStyle = true;
+
+    public RGMMScaleLevelLogoView(Context context, Object uiContext, ViewGroup container) {
+        view = new TextView(context);
+        this.container = container;
+        if (container != null) {
+            container.addView(view);
+        }
+    }
+
+    /** Draws the scale bar again. */
+    public void update() {
+        updates++;
+        view.setVisibility(View.VISIBLE);
+        view.setText("scale " + updates);
+    }
+
+    public void hide() {
+        view.setVisibility(View.GONE);
+    }
+
+    public void switchMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setNearbySearchMode(int mode) {
+        nearbySearchMode = mode;
+    }
+
+    public int getNearbySearchMode() {
+        return nearbySearchMode;
+    }
+
+    public void setMarginLeft(int marginLeft) {
+        this.marginLeft = marginLeft;
+        view.setPadding(marginLeft, 0, 0, 0);
+    }
+
+    public int getMarginLeft() {
+        return marginLeft;
+    }
+
+    public void updateConfig(ViewGroup container, View rootView) {
+        if (container != null && container != this.container) {
+            if (this.container != null) {
+                this.container.removeView(view);
+            }
+            container.addView(view);
+            this.container = container;
+        }
+    }
+
+    public void updateStyle(boolean dayStyle) {
+        this.dayStyle = dayStyle;
+    }
+
+    public void destroy() {
+        if (container != null) {
+            container.removeView(view);
+        }
+        container = null;
+    }
+
+    public TextView getView() {
+        return view;
+    }
+}
