@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context; new notifications of a type; whether the local-limit panel shows (false until set); the guidance panel's hidden or restored mode and the views' visibility as last asked; whether the guidance enters with its animation (no until set).
+// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context; new notifications of a type; whether the local-limit panel shows (false until set); the guidance panel's hidden or restored mode and the views' visibility as last asked; whether the guidance enters with its animation (no until set); the yaw animation, yawing state and yaw-failure panel as the page sets them; whether guidance is fuzzy or VDR-fuzzy (no, until set).
 package com.baidu.navisdk.ui.routeguide.control;
 
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.NotificationSubview;
@@ -118,5 +118,26 @@ public class RGControlManager {
 
     public boolean isYawFailPanelShowing() {
         return yawFailPanelShowing;
+    }
+
+    private boolean fuzzyMode;
+    private boolean vdrFuzzyMode;
+
+    /** Whether guidance is fuzzy (position uncertain); no, until the guidance sets it. */
+    public boolean isFuzzyMode() {
+        return fuzzyMode;
+    }
+
+    public void setFuzzyMode(boolean fuzzyMode) {
+        this.fuzzyMode = fuzzyMode;
+    }
+
+    /** Whether guidance is fuzzy on dead reckoning (VDR); no, until set. */
+    public boolean isVdrFuzzyMode() {
+        return vdrFuzzyMode;
+    }
+
+    public void setVdrFuzzyMode(boolean vdrFuzzyMode) {
+        this.vdrFuzzyMode = vdrFuzzyMode;
     }
 }

@@ -95,6 +95,18 @@ open class RGUiContext(
 
     fun getNaviMode(): Int = naviMode
 
+    /** The page's display mode, as the page sets it (0 until set; 2 is the 3D display). */
+    private var displayMode = 0
+
+    fun isDisplayMode(mode: Int): Boolean = displayMode == mode
+
+    fun setDisplayMode(mode: Int) {
+        displayMode = mode
+    }
+
+    /** Whether the page shows the landscape guide layout: in landscape. */
+    fun isLandGuide(): Boolean = isLandscape
+
     fun setNaviMode(mode: Int) {
         naviMode = mode
     }

@@ -62,12 +62,12 @@ class RGNormalLaneLineComponent(context: RGUiContext) :
     }
 
     override fun execute(api: Api): Result? {
-        return when (api.funcId) {
+        return when (api.id) {
             // False when no lane view exists.
             10001 ->
-                Result.builder().setResult((mLaneView as StatusViewWidget?)?.isBucketVisible ?: false)
+                Result.obtain().setData((mLaneView as StatusViewWidget?)?.isBucketVisible ?: false)
 
-            10002 -> Result.builder().setResult(getLaneLineHeight())
+            10002 -> Result.obtain().setData(getLaneLineHeight())
 
             10003 -> {
                 showLaneLine()
@@ -84,11 +84,11 @@ class RGNormalLaneLineComponent(context: RGUiContext) :
                 null
             }
 
-            10006 -> Result.builder().setResult(getLaneLineLocation())
+            10006 -> Result.obtain().setData(getLaneLineLocation())
 
             // The enlarged lane component reads this through is2DGuidePanelMode. It is false when
             // no view exists.
-            10007 -> Result.builder().setResult(mLaneView?.isShowing ?: false)
+            10007 -> Result.obtain().setData(mLaneView?.isShowing ?: false)
 
             10008 -> {
                 mLaneView?.pauseRefresh()
@@ -118,7 +118,7 @@ class RGNormalLaneLineComponent(context: RGUiContext) :
 
     // ==================== 车道线相关方法 ====================
 
-    override fun addUiBound(): Array<View>? = mLaneView?.bounds
+    override fun getChildViews(): Array<View>? = mLaneView?.bounds
 
     /**
      * 更新车道线
@@ -145,12 +145,12 @@ class RGNormalLaneLineComponent(context: RGUiContext) :
      */
     private fun getLaneLineBelowGuide(): RGMMLaneLineView? {
         val result = mContext.getApiCenter()
-            .findComponent("RGLandGuideBelowBucketComponent").subApi(122661).call()
+            .target("RGLandGuideBelowBucketComponent").api(122661).call()
         var laneLineView: RGMMLaneLineView? = null
         // Null when the call gives no result or no resultA. Otherwise resultA is cast to
         // RGMMLaneLineView.
-        if (result?.getResult<Any?>("resultA") != null) {
-            laneLineView = result.getResult<Any?>("resultA") as RGMMLaneLineView
+        if (result?.getData() != null) {
+            laneLineView = result.getData() as RGMMLaneLineView
         }
         return laneLineView
     }
@@ -216,8 +216,8 @@ class RGNormalLaneLineComponent(context: RGUiContext) :
             it.show()
             val api = mContext.getApiCenter()
             // The bucket group component is told through 2022 only after the view is shown.
-            api?.findComponent("RGBucketGroupComponent")
-                ?.subApi(2022)
+            api?.target("RGBucketGroupComponent")
+                ?.api(2022)
                 ?.call()
         }
         // Runs even when mLaneView is null, so item 111 in the below-guide bucket is re-evaluated
@@ -236,10 +236,10 @@ class RGNormalLaneLineComponent(context: RGUiContext) :
         }
         // The id is sent as a parameter and no result is read back.
         mContext.getApiCenter()
-            ?.findComponent("RGLandGuideBelowBucketComponent")
-            ?.subApi(1017)
+            ?.target("RGLandGuideBelowBucketComponent")
+            ?.api(1017)
             ?.addParam(id)
-            ?.send()
+            ?.call()
     }
 
 }
