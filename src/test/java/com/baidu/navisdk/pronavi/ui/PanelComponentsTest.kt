@@ -1,9 +1,12 @@
 package com.baidu.navisdk.pronavi.ui
 
 import android.view.View
+import android.widget.FrameLayout
+import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.module.routepreference.RoutePreferenceUtils
 import com.baidu.navisdk.module.vehiclemanager.VehicleManager
 import com.baidu.navisdk.pronavi.data.model.RGHudM
+import com.baidu.navisdk.pronavi.test.uiadapter.RGUiAdapterTestComponent
 import com.baidu.navisdk.pronavi.ui.floatguide.RGFloatViewComponent
 import com.baidu.navisdk.pronavi.ui.hud.RGHUDComponent
 import com.baidu.navisdk.pronavi.ui.nearbysearch.RGNearbySearchComponent
@@ -24,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The guidance page's panels: settings, along-route search, UGC report, HUD and the float view. */
+/** The guidance page's panels: settings, along-route search, UGC report, HUD, the float view and the UI-adapter test panel. */
 @RunWith(RobolectricTestRunner::class)
 class PanelComponentsTest {
     private var page: ComponentPage? = null
@@ -80,6 +83,16 @@ class PanelComponentsTest {
         assertTrue(hudShown.get())
         page.modules[0].onExitFSM("HUD", "Car3D", null)
         assertFalse(hudShown.get())
+    }
+
+    @Test
+    fun theUiAdapterTestPanelIsLaidOutInTheSmallScreenGuidePanelWithAdaptedSizes() {
+        val page = ComponentPage(::RGUiAdapterTestComponent).also { page = it }
+        val container = FrameLayout(page.activity).apply { id = R.id.bnav_rg_small_screen_guide_panel_container }
+        page.root.addView(container)
+        page.start()
+        val panel = container.findViewById<View>(R.id.test_screen_adapter)
+        assertEquals(page.uiContext.uiAdapterWrapper.getAdaptedSize(90), panel.layoutParams.height)
     }
 
     @Test
