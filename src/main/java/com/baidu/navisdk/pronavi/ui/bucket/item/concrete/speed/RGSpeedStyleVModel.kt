@@ -1,6 +1,6 @@
 package com.baidu.navisdk.pronavi.ui.bucket.item.concrete.speed
 
-import androidx.lifecycle.q0
+import androidx.lifecycle.LiveData as q0
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.model.RGIHighSpeedM
