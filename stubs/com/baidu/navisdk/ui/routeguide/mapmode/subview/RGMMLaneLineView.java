@@ -108,4 +108,18 @@ public class RGMMLaneLineView extends StatusViewWidget {
     public void release() {
         adjustLayout(null, 0, 0);
     }
+
+    /** Builds the view: the constructor has built it already. */
+    public void initialize() {
+    }
+
+    /** Shows the lanes again, unless refreshing is paused. */
+    public void refresh() {
+        updateImage(new ArrayList<>(lanes));
+    }
+
+    /** The lanes' own background container: none apart from the view here. */
+    public ViewGroup getLineContainer() {
+        return null;
+    }
 }

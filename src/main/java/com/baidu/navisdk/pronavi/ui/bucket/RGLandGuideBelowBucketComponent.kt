@@ -32,7 +32,7 @@ open class RGLandGuideBelowBucketComponent(context: RGUiContext) :
         if (mBucket == null) {
             return null
         }
-        when (api.getFunctionId()) {
+        when (api.id) {
             1005 -> {
                 refreshAllVisible()
             }
@@ -44,7 +44,7 @@ open class RGLandGuideBelowBucketComponent(context: RGUiContext) :
             // Only this id returns data. The view is null when no LaneLineItem is registered under
             // 111.
             122661 -> {
-                return Result.create().setData(getLeftLandLaneLineView())
+                return Result.obtain().setData(getLeftLandLaneLineView())
             }
         }
         return null

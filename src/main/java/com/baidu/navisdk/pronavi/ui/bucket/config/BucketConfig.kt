@@ -2,10 +2,11 @@ package com.baidu.navisdk.pronavi.ui.bucket.config
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.bucket.AbstractBucketProvider
+import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
 
 /**
- * The side bucket's items of a vehicle type: addItems gives the primary list; the base adds none,
- * the vehicle types' configs add theirs.
+ * The buckets' items of a vehicle type: addItems gives the primary list (the base adds none, the
+ * vehicle types' configs add theirs); the secondary list holds the lane line in landscape.
  */
 open class BucketConfig(uiContext: RGUiContext) : AbstractBucketProvider(uiContext) {
 
@@ -25,7 +26,9 @@ open class BucketConfig(uiContext: RGUiContext) : AbstractBucketProvider(uiConte
     override fun addSecondaryBase(result: ArrayList<RGBucketItemData>) {
     }
 
+    /** The lane line below the landscape guide panel. */
     override fun addSecondaryLandscape(result: ArrayList<RGBucketItemData>) {
+        result.add(RGBucketItemData(111, 1, 0, BNViewPriorityBucket.ItemLocation.START))
     }
 
     override fun addSecondaryPortrait(result: ArrayList<RGBucketItemData>) {

@@ -5,15 +5,17 @@ import com.baidu.navisdk.pronavi.truck.ui.bucket.item.TruckAvoidanceReminderView
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.bucket.config.RGBucketItemData
 import com.baidu.navisdk.pronavi.ui.bucket.item.RGBucketBaseItem
+import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.LaneLineItem
 
 /**
- * The bucket items by item id: 110 the truck's restriction reminder.
+ * The bucket items by item id: 110 the truck's restriction reminder, 111 the lane line.
  */
 class BucketComponentFactory : IRGBucketItemFactory {
 
     override fun createItem(uiContext: RGUiContext, itemData: RGBucketItemData, owner: LifecycleOwner): RGBucketBaseItem? {
         return when (itemData.id) {
             110 -> TruckAvoidanceReminderView(uiContext, itemData, owner)
+            111 -> LaneLineItem(uiContext, itemData, owner)
             else -> null
         }
     }

@@ -11,7 +11,8 @@ import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
 
 /**
  * A guidance page's bucket item: builds its view (then binds its view models) and decides its
- * visibility; id, priority and side come from its item data.
+ * visibility (hidden in mock guidance unless it shows there); id, priority and side come from its
+ * item data.
  */
 abstract class RGBucketBaseItem(
     uiContext: RGUiContext?,
@@ -49,7 +50,11 @@ abstract class RGBucketBaseItem(
         return view
     }
 
-    override fun computeItemVisibility(orientation: Int): Int = visibility(orientation)
+    override fun computeItemVisibility(orientation: Int): Int =
+        if (uiContext.isMockNavi() && !isShowInMockNavi()) View.GONE else visibility(orientation)
+
+    /** Whether the item shows during mock (simulated) guidance. */
+    open fun isShowInMockNavi(): Boolean = false
 
     open fun onBindVM() {
     }

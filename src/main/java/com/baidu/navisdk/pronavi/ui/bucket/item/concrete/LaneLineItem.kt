@@ -31,8 +31,8 @@ class LaneLineItem(uiContext: RGUiContext?, itemData: RGBucketItemData?, owner: 
         val containerView = RelativeLayout(context)
         //车道线
         laneLineView = RGMMLaneLineView(
-            businessContext.getContext(), null,
-            businessContext.getPanelMode(), 102
+            uiContext.getContext(), null,
+            false
         )
         // A View can have only one parent, so an attached lane view is hidden and detached here;
         // otherwise addView below would throw IllegalStateException.
@@ -96,10 +96,10 @@ class LaneLineItem(uiContext: RGUiContext?, itemData: RGBucketItemData?, owner: 
 
     private fun isShowLaneLine(): Boolean {
         // Any null along this chain gives false, which hides the item.
-        return businessContext?.api
-            ?.getComponent("RGNormalLaneLineComponent")
-            ?.getSubApi(10001)
-            ?.apiResult?.getBoolean("resultA") ?: false
+        return uiContext.getApiCenter()
+            .target("RGNormalLaneLineComponent")
+            .api(10001)
+            .call()?.getData() as? Boolean ?: false
     }
 
     override fun isShowInMockNavi(): Boolean {
@@ -111,8 +111,8 @@ class LaneLineItem(uiContext: RGUiContext?, itemData: RGBucketItemData?, owner: 
 
         // Without a lifecycle owner no observer is registered, and the mode stays at 1.
         lifecycleOwner?.run {
-            businessContext.getViewModel(RGGuidePanelModeViewVM::class.java)
-                ?.guidePanelMode
+            uiContext.getViewModel(RGGuidePanelModeViewVM::class.java)
+                ?.getGuidePanelMode()
                 ?.observe(this, guidePanelObserver)
         }
     }
@@ -120,8 +120,8 @@ class LaneLineItem(uiContext: RGUiContext?, itemData: RGBucketItemData?, owner: 
     override fun onUnbindVM() {
         super.onUnbindVM()
 
-        businessContext.getViewModel(RGGuidePanelModeViewVM::class.java)
-            ?.guidePanelMode
+        uiContext.getViewModel(RGGuidePanelModeViewVM::class.java)
+            ?.getGuidePanelMode()
             ?.removeObserver(guidePanelObserver)
     }
 
