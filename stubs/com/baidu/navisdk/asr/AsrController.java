@@ -13,6 +13,17 @@ public class AsrController {
         return false;
     }
 
+    private volatile boolean enabled = true;
+
+    /** Whether the voice assistant may be used on the current screen, as the page sets it (on until set). */
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     private final java.util.List<com.baidu.navisdk.asr.i.BNAsrUIEventListener> uiEventListeners = new java.util.ArrayList<>();
 
     public synchronized void addUIEventListener(com.baidu.navisdk.asr.i.BNAsrUIEventListener listener) {

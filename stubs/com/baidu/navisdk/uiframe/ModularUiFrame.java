@@ -1,6 +1,7 @@
-// Stand-in for the navigation SDK's UI frame made of modules: its name, context, root view and module group (made once, when the first component is added or in onCreate); refreshModules builds the modules whose triggers fire inside the root view; the page's create/start/resume/pause/stop/destroy reach the group once it is created.
+// Stand-in for the navigation SDK's UI frame made of modules: its name, context, root view and module group (made once, when the first component is added or in onCreate); refreshModules builds the modules whose triggers fire inside the root view; the page's create/start/resume/pause/stop/destroy, back key and configuration changes reach the group once it is created.
 package com.baidu.navisdk.uiframe;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -22,6 +23,11 @@ public class ModularUiFrame<C extends UiFrame> {
     }
 
     public C getContext() {
+        return context;
+    }
+
+    /** The frame's UI context (the same as getContext()). */
+    public C getUiContext() {
         return context;
     }
 
@@ -78,6 +84,35 @@ public class ModularUiFrame<C extends UiFrame> {
 
     public void destroy() {
         onDestroy();
+    }
+
+    /** Pauses the frame when another frame replaces it on screen. */
+    public void pauseForSwitch() {
+        pause();
+    }
+
+    /** Stops the frame when the page stops. */
+    public void onPageStop() {
+        stop();
+    }
+
+    /** Whether a created module took the back key. */
+    public boolean onBackPressed() {
+        if (moduleGroup != null) {
+            for (UiModule<C> module : moduleGroup.getModules().values()) {
+                if (module.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED) && module.onBackPressed()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The created modules rebuild their views for the new configuration. */
+    public void onConfigurationChanged(Configuration newConfig, View contained) {
+        if (isGroupCreated()) {
+            moduleGroup.onConfigurationChanged(newConfig);
+        }
     }
 
     private boolean isGroupCreated() {

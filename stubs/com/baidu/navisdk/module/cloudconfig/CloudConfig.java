@@ -13,6 +13,7 @@ public class CloudConfig {
     public final RotateConfig rotateConfig = new RotateConfig();
     public final CarLogoOffset carLogoOffset = new CarLogoOffset();
     public final HashMap<String, GreenLightConfig> greenLightConfigs = new HashMap<>();
+    public final ParamConfig paramConfig = new ParamConfig();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
@@ -57,6 +58,21 @@ public class CloudConfig {
         public double portRightRatio = 0;
         public double landLeftRatio = 0;
         public double landRightRatio = 0;
+    }
+
+    /** parameters by key: maps and flags, none set (null, false) */
+    public static class ParamConfig {
+        public final HashMap<String, java.util.Map<String, Object>> maps = new HashMap<>();
+        public final HashMap<String, Boolean> flags = new HashMap<>();
+
+        public java.util.Map<String, Object> getMap(String key) {
+            return maps.get(key);
+        }
+
+        public boolean getFlag(String key) {
+            Boolean flag = flags.get(key);
+            return flag != null && flag;
+        }
     }
 
     public static class GreenLightConfig {

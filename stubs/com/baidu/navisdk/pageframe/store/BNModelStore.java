@@ -2,13 +2,15 @@
 package com.baidu.navisdk.pageframe.store;
 
 import com.baidu.navisdk.pageframe.store.data.BNBaseM;
+import com.baidu.navisdk.pageframe.store.i.VMStore;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class BNModelStore {
+public class BNModelStore implements VMStore<BNBaseM> {
     private final Map<Class<?>, BNBaseM> models = new HashMap<>();
 
+    @Override
     @SuppressWarnings("unchecked")
     public synchronized <T extends BNBaseM> T getModel(Class<T> clazz) {
         BNBaseM model = models.get(clazz);

@@ -4,14 +4,14 @@ package com.baidu.navisdk.pageframe.ui;
 import android.app.Activity;
 
 import com.baidu.navisdk.framework.data.DataCenter;
-import com.baidu.navisdk.pageframe.store.BNModelStore;
+import com.baidu.navisdk.pageframe.store.i.VMStore;
 import com.baidu.navisdk.pageframe.store.data.BNBaseM;
 import com.baidu.navisdk.uiframe.state.UiStateContext;
 
 public abstract class BNStoreUiContext extends UiStateContext {
-    private final BNModelStore modelStore;
+    private final VMStore<?> modelStore;
 
-    public BNStoreUiContext(Activity activity, String name, DataCenter dataCenter, BNModelStore modelStore) {
+    public BNStoreUiContext(Activity activity, String name, DataCenter dataCenter, VMStore<?> modelStore) {
         super(activity, name, dataCenter);
         this.modelStore = modelStore;
     }

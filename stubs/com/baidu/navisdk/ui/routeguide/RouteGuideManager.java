@@ -1,6 +1,8 @@
 // Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no), as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
+import android.graphics.Bitmap;
+
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
 
 public class RouteGuideManager {
@@ -135,6 +137,19 @@ public class RouteGuideManager {
 
     public interface NaviCenterController {
         RouteCalcCallback getRouteCalcCallback();
+
+        /** The holder of the car logo's picture; none unless the host gives one. */
+        default CarLogoHolder getCarLogoHolder() {
+            return null;
+        }
+    }
+
+    /** Holds the picture the map draws as the car logo. */
+    public interface CarLogoHolder {
+        void setBitmap(Bitmap bitmap);
+
+        /** Back to the default car logo. */
+        void clear();
     }
 
     /** The host's hook before a route calculation: may edit the extras and remap the entry. */

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's resource access: the resources of the SDK's application context; layouts inflated through a style factory.
+// Stand-in for the navigation SDK's resource access: the resources of the SDK's application context; layouts inflated plainly or through a style factory.
 package com.baidu.navisdk.util.jar;
 
 import android.content.Context;
@@ -17,6 +17,10 @@ public final class JarUtils {
     public static Resources getResources() {
         Context context = AppContextHolder.getInstance().getContext();
         return context == null ? null : context.getResources();
+    }
+
+    public static View preloadInflate(Context context, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
     }
 
     public static View inflateStyle(Context context, int layoutId, ViewGroup root, BNInflaterFactory factory) {

@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.base
 
 import android.app.Activity
 import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pageframe.store.i.VMStore
 import com.baidu.navisdk.pageframe.ui.BNStoreUiContext
 
 /**
@@ -12,5 +12,5 @@ abstract class BaseContext(
     activity: Activity,
     name: String,
     dataCenter: DataCenter,
-    modelStore: BNModelStore
+    modelStore: VMStore<*>
 ) : BNStoreUiContext(activity, name, dataCenter, modelStore)

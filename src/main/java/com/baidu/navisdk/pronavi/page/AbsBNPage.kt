@@ -141,9 +141,9 @@ abstract class AbsBNPage<U : BaseUiFrame<*>, L : LogicFrame<*>> : IBNLife {
             // Worked example: last {a=1, b=2, c=3} and current {a=1, b=5, d=4} give changeState
             // {b=5, d=4} and deleteState {a=1, c=3}, because a key is dropped from deleteState
             // only when its value changed.
-            val changeState = HashMap<String, Any?>(8, 1.0f)
+            val changeState = HashMap<String, Any>(8, 1.0f)
             val deleteState = if (lastState.isNotEmpty()) {
-                HashMap<String, Any?>(lastState)
+                HashMap<String, Any>(lastState)
             } else {
                 // With an empty previous set, deleteState stays null and every current entry
                 // counts as a change.

@@ -65,8 +65,6 @@ open class RGAbsPage : AbsBNPage<RGUiStateFrame<*>, RGBaseLogicFrame>(), IRGPage
                 ModelStore(), mParentView, getLogicFrame()
             ), mParentView, bundle
         )
-        // The modules are set up before the frame is handed to showFrame.
-        mSmallScreenCarUiFrame.initModule()
         return mSmallScreenCarUiFrame
     }
 
@@ -117,7 +115,7 @@ open class RGAbsPage : AbsBNPage<RGUiStateFrame<*>, RGBaseLogicFrame>(), IRGPage
 
     // 优先取栈顶Frame，否则取主Frame
     protected fun getTopUiFrame(): RGUiFrame<*>? {
-        val topUiFrame = getUiFrameStack().peek()
+        val topUiFrame = uiFrameStack.firstOrNull()
         (topUiFrame as? RGUiFrame<*>)?.let {
             return it
         }

@@ -1,16 +1,18 @@
 package com.baidu.navisdk.pronavi.state
 
-import android.content.res.Configuration
+import android.os.Bundle
 import android.view.View
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.ApiResult
+import com.baidu.navisdk.comapi.base.BNSubject
 import com.baidu.navisdk.pronavi.ui.base.BaseUiFrame
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 
 /**
  * The guidance page's state frame: a UI frame with states whose context is the page's UI context.
- * It is initialized once created (onInitialize) and released before it is destroyed (onRelease);
- * api calls, map parameters, enabling and configuration changes reach it through the page.
+ * It is initialized and attached once created (onInitialize, attach) and released before it is destroyed
+ * (onRelease); api calls, map parameters, enabling, configuration changes and the page's events
+ * (to top, foreground, background) reach it through the page, the events on to its modules.
  */
 abstract class RGUiStateFrame<C : RGUiContext>(
     name: String,
@@ -21,6 +23,9 @@ abstract class RGUiStateFrame<C : RGUiContext>(
 
     @JvmField
     protected val uiContext: C = context
+
+    @JvmField
+    protected val mContext: C = context
 
     /** Handles an api call addressed to the frame; null when the frame has no answer. */
     open fun handleApiCall(api: Api): ApiResult? = null
@@ -34,15 +39,39 @@ abstract class RGUiStateFrame<C : RGUiContext>(
     open fun onInitialize() {
     }
 
+    /** Sets the frame up on its context once initialized. */
+    open fun attach() {
+    }
+
     open fun onRelease() {
     }
 
-    open fun onConfigurationChanged(newConfig: Configuration, contained: View?) {
+    /** Whether the frame checks for a configuration change when it resumes. */
+    open fun needCheckConfigurationChangeWhenResume(): Boolean = true
+
+    open fun onNavPageToTop(bundle: Bundle?) {
+        moduleGroup?.modules?.values?.forEach { it.onNavPageToTop(bundle) }
+    }
+
+    open fun onNavPageToBackground() {
+    }
+
+    open fun onForeground() {
+        moduleGroup?.modules?.values?.forEach { it.onForeground() }
+    }
+
+    open fun onBackground() {
+        moduleGroup?.modules?.values?.forEach { it.onBackground() }
+    }
+
+    /** A change of a subject the page observes. */
+    open fun update(o: BNSubject?, type: Int, event: Int, arg: Any?) {
     }
 
     override fun onCreate() {
         super.onCreate()
         onInitialize()
+        attach()
     }
 
     override fun onDestroy() {

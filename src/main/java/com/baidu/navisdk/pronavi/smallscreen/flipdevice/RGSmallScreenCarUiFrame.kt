@@ -74,7 +74,7 @@ class RGSmallScreenCarUiFrame(context: RGSmallScreenUiContext, rootView: View?, 
 
     override fun onConfigurationChanged(newConfig: Configuration, newRootView: View) {
         super.onConfigurationChanged(newConfig, newRootView)
-                val mapSettings = mContext.mapSettings
+                val mapSettings = mContext.getMapSettings()
         // Anything other than landscape, including an undefined orientation, is treated as
         // portrait.
         mapSettings?.setPortrait(newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE)
@@ -92,8 +92,8 @@ class RGSmallScreenCarUiFrame(context: RGSmallScreenUiContext, rootView: View?, 
         addState(basicState)
         // SimpleGuideState is registered like the others but removed by name at the end, so this
         // frame never enters the simple guide page.
-        addStateWithParent(SimpleGuideState(this), basicState)
-        addStateWithParent(SmallScreenState(this), basicState)
+        addState(SimpleGuideState(this), basicState)
+        addState(SmallScreenState(this), basicState)
         //翻译设备，不能进入简单引导页面
         removeState(getState("SimpleGuide"))
     }
@@ -149,14 +149,14 @@ class RGSmallScreenCarUiFrame(context: RGSmallScreenUiContext, rootView: View?, 
         val uiConfig = CloudConfig.getInstance().paramConfig.getMap("flip")
         val bridge = CloudConfig.getInstance().paramConfig.getFlag("flip")
         val elementWrappers = ElementAdapterHelper.convert(uiConfig)
-        (mContext as RGSmallScreenUiContext).setup(StyleAdapterWrapper.create(mContext as RGUiContext, mContext.getName(), true, bridge, elementWrappers, calcFactor()), RouteGuideFSM.getInstance(), BNMapController.getInstance().mapController, FlipDeviceHandler(), ElementViewAdapter())
+        (mContext as RGSmallScreenUiContext).setup(StyleAdapterWrapper.create(mContext as RGUiContext, mContext.getOrientation(), true, bridge, elementWrappers, calcFactor()), RouteGuideFSM.getInstance(), BNMapController.getInstance().mapController, FlipDeviceHandler(), ElementViewAdapter())
     }
 
     /**
      * dpi缩放比例，为地图设置值的0.9倍
      */
     private fun calcDpiScale(): Float {
-        val mapSettings = mContext.mapSettings
+        val mapSettings = mContext.getMapSettings()
         return 0.9f * mapSettings.dpiScale
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.baidu.navisdk.apicenter.Api
-import com.baidu.navisdk.apicenter.Result
+import com.baidu.navisdk.apicenter.ApiResult
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.logic.i.IRGFsmInterceptor
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -81,7 +81,7 @@ abstract class RGSmallScreenBaseUiFrame<C : RGUiContext>(context: C, ownerView: 
             ): View? {
                 // Inflates only on the first call and reuses the existing root view after that.
                 return if (mUiFrameRootView == null) {
-                    loadUiFrameRootView(uiContext.activityContext, orientation)
+                    loadUiFrameRootView(uiContext.getActivityContext(), orientation)
                 } else {
                     mUiFrameRootView
                 }
@@ -96,17 +96,17 @@ abstract class RGSmallScreenBaseUiFrame<C : RGUiContext>(context: C, ownerView: 
         }
     }
 
-    override fun execute(api: Api): Result? {
+    override fun handleApiCall(api: Api): ApiResult? {
         // Code 10002 refreshes the module named by the "module" param. A missing or empty tag does
         // nothing. It returns null and is not passed to super.
-        if (api.getCode() == 10002) {
-            val moduleTag = api.getParam<String?>("module")
+        if (api.id == 10002) {
+            val moduleTag = api.get<String?>("module")
             if (!TextUtils.isEmpty(moduleTag)) {
-                refreshModules(moduleTag!!)
+                refreshModules(uiContext.getOrientation(), moduleTag!!)
             }
             return null
         }
-        return super.execute(api)
+        return super.handleApiCall(api)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration, newRootView: View) {
@@ -181,14 +181,14 @@ abstract class RGSmallScreenBaseUiFrame<C : RGUiContext>(context: C, ownerView: 
     override fun onCreate() {
         super.onCreate()
         // Registered here and removed in onDestroy.
-        uiContext.uiStateManager?.setInterceptor(this)
-        refreshModules(uiContext.orientation, "onCreate", "normal")
+        uiContext.getUiStateManager()?.setInterceptor(this)
+        refreshModules(uiContext.getOrientation(), "onCreate", "normal")
         // Map gestures are enabled in every orientation except landscape.
-        uiContext.mapSettings?.isMapGestureEnabled = uiContext.orientation != Configuration.ORIENTATION_LANDSCAPE
+        uiContext.getMapSettings()?.isMapGestureEnabled = uiContext.getOrientation() != Configuration.ORIENTATION_LANDSCAPE
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        uiContext.uiStateManager?.removeInterceptor(this)
+        uiContext.getUiStateManager()?.removeInterceptor(this)
     }
 }

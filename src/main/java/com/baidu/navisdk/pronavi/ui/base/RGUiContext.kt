@@ -3,17 +3,21 @@ package com.baidu.navisdk.pronavi.ui.base
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import com.baidu.navisdk.apicenter.Api
+import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.context.business.BusinessContext
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.logicframe.LogicContext
 import com.baidu.navisdk.logicframe.LogicFrame
 import com.baidu.navisdk.logicframe.LogicService
-import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pageframe.store.i.VMStore
 import com.baidu.navisdk.pronavi.base.BaseContext
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.logic.uistate.UiStateManager
+import com.baidu.navisdk.pronavi.util.MultiMapSizeUtil
 import com.baidu.navisdk.ui.adapter.element.ElementWrapper
 import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
+import com.baidu.navisdk.uiframe.UiModule
 import com.baidu.nplatform.comapi.map.MapSettings
 
 /**
@@ -25,7 +29,7 @@ import com.baidu.nplatform.comapi.map.MapSettings
 open class RGUiContext(
     activity: Activity,
     dataCenter: DataCenter,
-    modelStore: BNModelStore
+    modelStore: VMStore<*>
 ) : BaseContext(activity, "RGUiContext", dataCenter, modelStore), BusinessContext {
 
     private val viewModels = HashMap<Class<*>, RGBaseVM>()
@@ -52,6 +56,13 @@ open class RGUiContext(
     fun getContext(): Context = activity
 
     fun getApplicationContext(): Context = activity.applicationContext
+
+    /** Whether the page runs as the car machine's own navigation (iCar); never in this build. */
+    val isICarMode: Boolean
+        get() = MultiMapSizeUtil.isICarMode()
+
+    /** The page's activity as a Context. */
+    fun getActivityContext(): Context = activity
 
     /** The activity's orientation (Configuration.ORIENTATION_*). */
     open fun getOrientation(): Int {
@@ -89,6 +100,22 @@ open class RGUiContext(
 
     /** The page's components that answer api calls, by name. */
     override fun getApiCenter(): BusinessContext.ApiCenter = apiCenter
+
+    /**
+     * Runs an api of the page's components given as "<component func name>/<api id>" (e.g. "RGNewQuitNaviComponent/7006");
+     * null when no such component answers.
+     */
+    fun execApi(apiUri: String): Result? {
+        val name = apiUri.substringBefore('/')
+        val apiId = apiUri.substringAfter('/', "").toIntOrNull() ?: return null
+        val component = apiCenter.getComponent(name) as? UiModule<*> ?: return null
+        return component.execute(Api.obtain().find(apiId))
+    }
+
+    /** The guidance state machine enters the state the event names. */
+    fun runState(event: String) {
+        RouteGuideFSM.getInstance().setTopState(event)
+    }
 
     /** Whether the guidance state machine's top state is stateName (e.g. "BrowseMap"). */
     fun isIn(stateName: String): Boolean = RouteGuideFSM.getInstance().isTopState(stateName)

@@ -15,6 +15,7 @@ import com.baidu.navisdk.pronavi.logic.uistate.UiStateManager;
 import com.baidu.navisdk.pronavi.state.RGUiStateFrame;
 import com.baidu.navisdk.pronavi.state.RGUiStateModuleGroup;
 import com.baidu.navisdk.ui.adapter.element.ElementWrapper;
+import com.baidu.navisdk.ui.widget.RGRootViewFrameLayout;
 import com.baidu.navisdk.ui.routeguide.asr.AsrManager;
 import com.baidu.navisdk.uiframe.UiModule;
 import com.baidu.navisdk.uiframe.UiModuleGroup;
@@ -34,6 +35,14 @@ import java.util.Set;
 public abstract class RGUiFrame<C extends RGUiContext> extends RGUiStateFrame<C> {
 
     private final ArrayList<IPictureProcessing> pluginList = new ArrayList<>(8);
+
+    /** The root view the frame loads for itself (loadUiFrameRootView); null while it uses its container. */
+    protected RGRootViewFrameLayout mUiFrameRootView;
+
+    /** The frame's root view: the one it loaded, else its container. */
+    public View getRootView() {
+        return mUiFrameRootView != null ? mUiFrameRootView : view;
+    }
 
     @Override
     protected UiModuleGroup<C> createModuleGroup(View container) {
