@@ -2,10 +2,10 @@ package com.baidu.navisdk.pronavi.newenergy.ui.bucket.component
 
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
-import com.baidu.navisdk.pronavi.newenergy.RGNewEnergyUiContext
+import com.baidu.navisdk.pronavi.newenergy.NewEnergyUiContext
 import com.baidu.navisdk.pronavi.ui.bucket.component.RGBucketGroupComponent
 
-class RGNewEnergyBucketModuleGroup(context: RGNewEnergyUiContext) :
+class RGNewEnergyBucketModuleGroup(context: NewEnergyUiContext) :
     RGBucketGroupComponent(context) {
 
     /**
