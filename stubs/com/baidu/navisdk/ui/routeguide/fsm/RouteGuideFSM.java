@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance-state machine (ui.routeguide.fsm): the name of the top state, as the guidance sets it ("" until set), whether the user asked for the full (overview) view, as the page sets it, and the map state ("Car3D", "North2D") cached to go back to, which the route-guide manager's map-mode handler enters.
+// Stand-in for the navigation SDK's guidance-state machine (ui.routeguide.fsm): the name of the top state, as the guidance sets it ("" until set), whether the user asked for the full (overview) view, as the page sets it, and the map state ("Car3D", "North2D") cached to go back to, which the route-guide manager's map-mode handler enters; the events run on it, kept in order.
 package com.baidu.navisdk.ui.routeguide.fsm;
 
 public final class RouteGuideFSM {
@@ -49,5 +49,16 @@ public final class RouteGuideFSM {
     /** The cached map state to go back to; null when none is cached. */
     public String getCachedBackMapState() {
         return cachedBackMapState;
+    }
+
+    private final java.util.List<String> runEvents = new java.util.ArrayList<>();
+
+    /** Runs an event on the state machine with its parameters: kept in the order run. */
+    public synchronized void run(String event, android.os.Bundle params) {
+        runEvents.add(event);
+    }
+
+    public synchronized java.util.List<String> getRunEvents() {
+        return new java.util.ArrayList<>(runEvents);
     }
 }

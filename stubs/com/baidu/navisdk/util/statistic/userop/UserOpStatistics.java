@@ -16,6 +16,10 @@ public final class UserOpStatistics {
         return INSTANCE;
     }
 
+    public synchronized void add(String opKey) {
+        records.add(opKey);
+    }
+
     public synchronized void add(String opKey, String value) {
         records.add(opKey + "=" + value);
     }

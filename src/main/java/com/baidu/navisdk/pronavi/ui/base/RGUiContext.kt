@@ -190,6 +190,12 @@ open class RGUiContext(
     /** Whether the page hides its buttons; no page of this build does. */
     fun isButtonHidden(): Boolean = false
 
+    /** Whether the page hides its button collection; no page of this build does. */
+    fun isCollectHidden(): Boolean = false
+
+    /** Whether the page's button collection is collapsed; it is not. */
+    fun isCollectCollapsed(): Boolean = false
+
     private val buttonManager = ButtonManager()
 
     fun getButtonManager(): ButtonManager = buttonManager

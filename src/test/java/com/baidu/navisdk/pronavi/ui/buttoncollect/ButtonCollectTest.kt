@@ -10,6 +10,8 @@ import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
 import com.baidu.navisdk.pronavi.logic.service.mutilmap.enums.MultiMapState
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGMultiMapSwitchBtnLogic
+import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGParkBtnLogic
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import com.baidu.navisdk.pronavi.ui.buttoncollect.data.RGBtnData
 import com.baidu.navisdk.pronavi.ui.buttoncollect.fixed.FixedButtonCollect
 import com.baidu.navisdk.pronavi.ui.buttoncollect.multimapswitch.MultiMapSwitchViewModel
@@ -23,9 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** The multi-map switch: its buttons follow the map state, its view shows them, its button toggles the selection bar. */
+/** The button collection: the multi-map switch (its buttons follow the map state, its view shows them, its button toggles the selection bar) and the parking entry. */
 @RunWith(RobolectricTestRunner::class)
-class MultiMapSwitchTest {
+class ButtonCollectTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val uiContext = RGUiContext(activity, DataCenter.create(), BNModelStore())
@@ -72,5 +74,17 @@ class MultiMapSwitchTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         logic.onClickAction(uiContext, button, null)
         assertEquals(View.GONE, bar.value)
+    }
+
+    @Test
+    fun theParkingEntryOpensTheDynamicLayerOnAClickButStaysHidden() {
+        val logic = RGParkBtnLogic()
+        val before = RouteGuideFSM.getInstance().getRunEvents().size
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+
+        assertEquals(true, logic.onClickAction(uiContext, View(activity), null))
+        assertEquals(listOf("进入动态图层状态"), RouteGuideFSM.getInstance().getRunEvents().drop(before))
+        logic.updateState(true)
+        assertEquals(false, logic.onVisible(uiContext))
     }
 }
