@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.baidu.navisdk.util.jar.JarUtils;
 
@@ -20,18 +19,18 @@ public final class ResUtils {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
-    public static View inflate(Context context, int layoutId, ViewGroup root) {
-        if (context == null) {
-            return null;
-        }
-        return LayoutInflater.from(context).inflate(layoutId, root);
-    }
-
     public static View inflate(Context context, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
         if (context == null) {
             return null;
         }
         return LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
+    }
+
+    public static View inflate(Context context, int layoutId, android.view.ViewGroup root) {
+        if (context == null) {
+            return null;
+        }
+        return LayoutInflater.from(context).inflate(layoutId, root);
     }
 
     public static int getColor(int id) {
