@@ -1,7 +1,9 @@
 package com.baidu.navisdk.pronavi.ui
 
+import android.os.Message
 import android.view.View
 import android.widget.FrameLayout
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.module.routepreference.RoutePreferenceUtils
 import com.baidu.navisdk.module.vehiclemanager.VehicleManager
@@ -73,6 +75,16 @@ class PanelComponentsTest {
         page.call("RGUgcGroupComponent", 10008)
         assertEquals(false, page.call("RGUgcGroupComponent", 10001)!!.data)
         assertEquals(0, page.root.childCount)
+    }
+
+    @Test
+    fun aRouteDeviationClosesAnOpenUgcReport() {
+        val page = ComponentPage({ RGUgcGroupComponent(it).apply { addModule(RGUgcComponent(it)) } }).start()
+            .also { page = it }
+        page.call("RGUgcGroupComponent", 10002, 1, false)
+        BNRouteGuider.getInstance().notifyRouteGuideListeners { it.onRoutePlanYawing(Message.obtain()) }
+        page.idle()
+        assertEquals(false, page.call("RGUgcGroupComponent", 10001)!!.data)
     }
 
     @Test

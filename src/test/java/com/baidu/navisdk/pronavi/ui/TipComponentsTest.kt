@@ -1,12 +1,16 @@
 package com.baidu.navisdk.pronavi.ui
 
 import android.bluetooth.BluetoothAdapter
+import com.baidu.navisdk.comapi.mapcontrol.BNMapController
 import com.baidu.navisdk.comapi.setting.BNSettingManager
+import com.baidu.navisdk.pbprocess.PbDataProvider
 import com.baidu.navisdk.pronavi.data.model.RGDeviceStateM
 import com.baidu.navisdk.pronavi.data.vm.RGEnterTipsVM
 import com.baidu.navisdk.pronavi.ui.entertips.RGEnterTipsComponent
 import com.baidu.navisdk.pronavi.ui.other.RGCommonComponent
 import com.baidu.navisdk.ui.routeguide.control.RGPanelController
+import com.baidu.navisdk.yellowtipdata.model.data.YellowTipData
+import com.baidu.navisdk.yellowtipdata.model.data.YellowTipInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The guidance page's tips: the Bluetooth tip in tunnels and the tips at the start of guidance. */
+/** The guidance page's tips: the Bluetooth tip in tunnels, the local traffic-limit tip and the tips at the start of guidance. */
 @RunWith(RobolectricTestRunner::class)
 class TipComponentsTest {
     private var page: ComponentPage? = null
@@ -26,6 +30,7 @@ class TipComponentsTest {
     fun close() {
         page?.destroy()
         BNSettingManager.putBluetoothDialogShowTime(0)
+        PbDataProvider.setData(null, null)
     }
 
     @Test
@@ -37,6 +42,23 @@ class TipComponentsTest {
         assertEquals("途径隧道，建议开启蓝牙体验增强定位", tip.mainTitle)
         page.send(4473, 0)
         assertFalse(RGPanelController.getInstance().isOperableNotificationShowing(129))
+    }
+
+    @Test
+    fun aLocalTrafficLimitTipOpensAClosablePanelWithTheRouteBubblesUntilClosed() {
+        val tip = YellowTipData().apply { setId(7); setYellowTipInfo(YellowTipInfo(4, "限行", "前方进入限行区域", true)) }
+        PbDataProvider.setData(listOf(listOf(tip)), listOf(listOf(tip)))
+        val page = ComponentPage(::RGCommonComponent).start().also { page = it }
+        page.send(4529, 7)
+        val panel = RGPanelController.getInstance().getOperableNotification(145)
+        assertEquals("前方进入限行区域", panel.mainTitle)
+        assertTrue(BNMapController.getInstance().isMapElementShow(6))
+
+        panel.clickClose()
+        page.idle()
+
+        assertFalse(RGPanelController.getInstance().isOperableNotificationShowing(145))
+        assertFalse(BNMapController.getInstance().isMapElementShow(6))
     }
 
     @Test
