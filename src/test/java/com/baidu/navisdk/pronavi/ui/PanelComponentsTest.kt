@@ -111,9 +111,9 @@ class PanelComponentsTest {
     fun theFloatViewShowsOnForegroundWhileGuidingAndHidesOnBackground() {
         val page = ComponentPage(::RGFloatViewComponent).start().also { page = it }
         RouteGuideManager.getInstance().setPageContext(page.uiContext)
-        page.modules[0].onForeground()
+        page.frame.onForeground()
         assertNotNull(RGMMRouteGuideFloatView.getShowing())
-        page.modules[0].onBackground()
+        page.frame.onBackground()
         assertNull(RGMMRouteGuideFloatView.getShowing())
     }
 }
