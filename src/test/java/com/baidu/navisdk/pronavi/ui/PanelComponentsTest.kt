@@ -1,7 +1,9 @@
 package com.baidu.navisdk.pronavi.ui
 
+import android.os.Message
 import android.view.View
 import android.widget.FrameLayout
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.module.routepreference.RoutePreferenceUtils
 import com.baidu.navisdk.module.vehiclemanager.VehicleManager
@@ -76,6 +78,16 @@ class PanelComponentsTest {
     }
 
     @Test
+    fun aRouteDeviationClosesAnOpenUgcReport() {
+        val page = ComponentPage({ RGUgcGroupComponent(it).apply { addModule(RGUgcComponent(it)) } }).start()
+            .also { page = it }
+        page.call("RGUgcGroupComponent", 10002, 1, false)
+        BNRouteGuider.getInstance().notifyRouteGuideListeners { it.onRoutePlanYawing(Message.obtain()) }
+        page.idle()
+        assertEquals(false, page.call("RGUgcGroupComponent", 10001)!!.data)
+    }
+
+    @Test
     fun enteringTheHudStateShowsTheHudUntilItIsLeft() {
         val page = ComponentPage(::RGHUDComponent).start().also { page = it }
         val hudShown = page.uiContext.getModel(RGHudM::class.java).showState()
@@ -99,9 +111,9 @@ class PanelComponentsTest {
     fun theFloatViewShowsOnForegroundWhileGuidingAndHidesOnBackground() {
         val page = ComponentPage(::RGFloatViewComponent).start().also { page = it }
         RouteGuideManager.getInstance().setPageContext(page.uiContext)
-        page.modules[0].onForeground()
+        page.frame.onForeground()
         assertNotNull(RGMMRouteGuideFloatView.getShowing())
-        page.modules[0].onBackground()
+        page.frame.onBackground()
         assertNull(RGMMRouteGuideFloatView.getShowing())
     }
 }
