@@ -22,8 +22,8 @@ class RGGuidePanelSSComponent(context: RGUiContext) : RGGuidePanel2DComponent(co
 
     override fun onContainerViewCreate(orientation: Int, parentModuleContentView: View?): ViewGroup? {
         // Null if there is no parent view or the id is not in its layout.
-        mContainerView = parentModuleContentView?.findViewById(R.id.bnav_rg_small_screen_guide_panel_container)
-        return mContainerView
+        containerView = parentModuleContentView?.findViewById(R.id.bnav_rg_small_screen_guide_panel_container)
+        return containerView
     }
 
     override fun onContentViewCreate(orientation: Int, parentModuleContentView: View?): View {
@@ -47,7 +47,7 @@ class RGGuidePanelSSComponent(context: RGUiContext) : RGGuidePanel2DComponent(co
         getGuidePanel2DView()?.setPanelOffset(0.0f)
 
         // Consumes clicks on the panel
-        mContainerView?.setOnClickListener {
+        containerView?.setOnClickListener {
         }
     }
 
@@ -61,7 +61,7 @@ class RGGuidePanelSSComponent(context: RGUiContext) : RGGuidePanel2DComponent(co
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
         getGuidePanel2DView()?.setOrientation(newConfig?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
-        guidePanelLottieHolder?.updateLayout(mContainerView, newConfig?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
+        guidePanelLottieHolder?.updateLayout(containerView, newConfig?.orientation ?: Configuration.ORIENTATION_PORTRAIT)
         val viewModel = (context as RGUiContext).getViewModel(RGGuidePanelLottieViewVM::class.java)
         // Re-applies the current animation data after the layout change. A missing view model or
         // value hides the animation.
@@ -76,7 +76,7 @@ class RGGuidePanelSSComponent(context: RGUiContext) : RGGuidePanel2DComponent(co
 
     override fun onCreate() {
         super.onCreate()
-        guidePanelLottieHolder = RGGuidePanelLottieHolder(mContainerView, R.id.bnav_rg_ss_guide_panel_lottie_anim_view, isSSGuide = true)
+        guidePanelLottieHolder = RGGuidePanelLottieHolder(containerView, R.id.bnav_rg_ss_guide_panel_lottie_anim_view, isSSGuide = true)
         (context as RGUiContext).getViewModel(RGGuidePanelLottieViewVM::class.java)?.let { viewModel ->
             viewModel.getLiveData().observe(this,this::handleLottieAnimator)
         }
