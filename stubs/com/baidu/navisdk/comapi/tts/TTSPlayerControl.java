@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's TTS player: keeps what it is asked to say and reports each play's start and end (on the main thread) to its listeners; no audio.
+// Stand-in for the navigation SDK's TTS player: keeps what it is asked to say (the XiaoDu voice's texts alike) and reports each play's start and end (on the main thread) to its listeners; stop requests are counted; no audio.
 package com.baidu.navisdk.comapi.tts;
 
 import android.os.Handler;
@@ -47,6 +47,22 @@ public final class TTSPlayerControl {
             }
         }
         return play(model.getSpeech(), speechId);
+    }
+
+    /** Speaks the text in the XiaoDu voice; kept like any other text. */
+    public static int playXDTTSText(String text, int type) {
+        return playTTS(text, type);
+    }
+
+    private static int stops;
+
+    /** Stops the speech playing (none plays here); counted. */
+    public static synchronized void stopVoiceTTSOutput() {
+        stops++;
+    }
+
+    public static synchronized int getStopCount() {
+        return stops;
     }
 
     /** What has been asked to be said, oldest first. */

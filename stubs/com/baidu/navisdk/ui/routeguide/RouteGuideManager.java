@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice).
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) whether the last yaw reroute failed and the guidance voice's pause, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice).
 package com.baidu.navisdk.ui.routeguide;
 
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
@@ -253,6 +253,30 @@ public class RouteGuideManager {
 
         public synchronized int getTtsSwitchNotifications() {
             return ttsSwitchNotifications;
+        }
+    }
+
+    /** Whether the route calculation succeeded: as hasCalcRoute(). */
+    public boolean hasCalcRouteOk() {
+        return hasCalcRoute();
+    }
+
+    private final VoiceController voiceController = new VoiceController();
+
+    public VoiceController getVoiceController() {
+        return voiceController;
+    }
+
+    /** The guidance voice: paused until a time (uptime millis), as asked. */
+    public static class VoiceController {
+        private long pausedUntil;
+
+        public void pauseFor(long millis) {
+            pausedUntil = android.os.SystemClock.uptimeMillis() + millis;
+        }
+
+        public boolean isPaused() {
+            return android.os.SystemClock.uptimeMillis() < pausedUntil;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance behaviour config: route changes are not ignored and dialogs are not kept on a route change (the SDK's defaults; nothing here changes them).
+// Stand-in for the navigation SDK's guidance behaviour config: route changes are not ignored dialogs are not kept on a route change and announcements are not in the XiaoDu voice (the SDK's defaults; nothing here changes them).
 package com.baidu.navisdk.ui.routeguide.model;
 
 public final class RGConfigManager {
@@ -21,6 +21,11 @@ public final class RGConfigManager {
 
     /** Whether the host's guidance config is on (off unless the host turns it on). */
     public boolean isEnabled() {
+        return false;
+    }
+
+    /** Whether announcements use the XiaoDu voice: no. */
+    public boolean isXdTtsEnabled() {
         return false;
     }
 }

@@ -6,12 +6,19 @@ import android.widget.FrameLayout
 import com.baidu.entity.pb.TransCloudExplainInfo
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
 import com.baidu.navisdk.comapi.tts.TTSPlayerControl
+import android.os.Looper
+import androidx.core.os.bundleOf
+import com.baidu.navisdk.behavrules.util.BehaviorRuleManager
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.framework.data.DataCenter
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
+import com.baidu.navisdk.pronavi.PageFrames
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.YawModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 import com.baidu.navisdk.pronavi.ui.devicestate.RGDeviceStateComponent
+import com.baidu.navisdk.pronavi.ui.switchroute.RGSwitchRouteComponent
 import com.baidu.navisdk.pronavi.ui.yaw.RGYawComponent
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.routeguide.control.RGControlManager
@@ -24,13 +31,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The page's status components in a UI frame, fed by api calls addressed to their func names. */
 @RunWith(RobolectricTestRunner::class)
 class GuidanceStatusComponentsTest {
 
+    private val store = BNModelStore()
+    private val logicFrame = PageFrames.start(BNavigatorModel(), store)
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val uiContext = RGUiContext(activity, DataCenter.create(), BNModelStore())
+    private val uiContext = RGUiContext(activity, DataCenter.create(), store).also { it.logicFrame = logicFrame }
     private val root = FrameLayout(activity)
     private val frame = object : RGUiFrame<RGUiContext>("RGTestUiFrame", uiContext, root, true) {
         override fun onCreate() {
@@ -41,6 +51,11 @@ class GuidanceStatusComponentsTest {
 
     @After
     fun tearDown() {
+        frame.destroy()
+        logicFrame.destroy()
+        RouteGuideManager.getInstance().setHasCalcRoute(false)
+        RouteGuideManager.getInstance().setHasCallCheckOtherRoute(false)
+        BNRouteGuider.getInstance().putRouteInfoInUniform(3, null)
         RouteGuideManager.getInstance().setNaviBegin(false)
         RouteGuideManager.getInstance().setYawFailed(false)
         BNRoutePlaner.getInstance().setYawingSuccess(false)
@@ -107,5 +122,36 @@ class GuidanceStatusComponentsTest {
         uiContext.getApiCenter().getComponent("RGDeviceStateComponent").getApi(10001)
 
         assertFalse(deviceStateShowing())
+    }
+
+    private fun switchRoute(vararg info: Pair<String, Any?>) {
+        frame.addComponent(RGSwitchRouteComponent(uiContext))
+        frame.create()
+        frame.start()
+        frame.resume()
+        RouteGuideManager.getInstance().setHasCalcRoute(true)
+        RouteGuideManager.getInstance().setHasCallCheckOtherRoute(true)
+        BNRouteGuider.getInstance().putRouteInfoInUniform(3, bundleOf(*info))
+        BNRoutePlaner.getInstance().notifyRoutePlan(18, 0, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aRouteSwitchChimesSaysItsTextAndNotifiesItsTitle() {
+        switchRoute("switch_type" to 1, "voice_text" to "已切换到更快路线", "title" to "已切换路线")
+
+        assertEquals(listOf("叮", "已切换到更快路线"), TTSPlayerControl.getSpokenTexts().takeLast(2))
+        assertEquals("已切换路线", RGPanelController.getInstance().getNotification(108).title)
+    }
+
+    @Test
+    fun aVoiceRouteSwitchWithoutTextSaysTheDefaultPhraseAndTellsTheRules() {
+        switchRoute("switch_type" to 0)
+
+        assertEquals(activity.getString(com.baidu.navisdk.embed.R.string.asr_rg_switch_route_success),
+            TTSPlayerControl.getSpokenTexts().last())
+        assertEquals("asr_e_c_multi_route_switch", BehaviorRuleManager.getInstance().getDispatchedEvents().last())
+        assertEquals(activity.getString(com.baidu.navisdk.embed.R.string.nsdk_string_rg_rp_build_success),
+            RGPanelController.getInstance().getNotification(108).title)
     }
 }

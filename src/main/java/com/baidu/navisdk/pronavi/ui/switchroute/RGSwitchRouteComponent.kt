@@ -9,7 +9,7 @@ import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.imageloader.ImageLoader
 import com.baidu.navisdk.imageloader.target.ImageLoaderCustomTarget
 import com.baidu.navisdk.module.asr.busi.AsrBusinessManager
-import com.baidu.navisdk.pronavi.data.RGRoutePanelSwitchRouteData
+import com.baidu.navisdk.pronavi.data.RoutePanelSwitchData as RGRoutePanelSwitchRouteData
 import com.baidu.navisdk.pronavi.data.vm.SwitchRouteViewModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.RGUiModuleGroup
@@ -36,7 +36,7 @@ class RGSwitchRouteComponent(uiContext: RGUiContext) : RGUiModuleGroup<RGUiConte
 
     override fun initLiveData() {
         super.initLiveData()
-        uiContext.getViewModel(SwitchRouteViewModel::class.java)?.switchRouteData?.observe(this) { switchRouteData ->
+        uiContext.getViewModel(SwitchRouteViewModel::class.java)?.getSwitchRouteData()?.observe(this) { switchRouteData ->
             if (switchRouteData != null) {
                 if (LogModule.PRO_NAV.isEnabled()) {
                     LogModule.PRO_NAV.e(tag, "switchRouteData = $switchRouteData")
@@ -65,11 +65,11 @@ class RGSwitchRouteComponent(uiContext: RGUiContext) : RGUiModuleGroup<RGUiConte
                 // selectMethod 0 records "1", and 1 or 2 record "2". Any other value records no
                 // statistic but still shows the notification.
                 if (switchRouteData.selectMethod == 0) {
-                    UserOpStatistics.getInstance().recordEvent("3.s.3", null, "1", null)
+                    UserOpStatistics.getInstance().onEvent("3.s.3", null, "1", null)
                 } else if (switchRouteData.selectMethod == 1
                     || switchRouteData.selectMethod == 2
                 ) {
-                    UserOpStatistics.getInstance().recordEvent("3.s.3", null, "2", null)
+                    UserOpStatistics.getInstance().onEvent("3.s.3", null, "2", null)
                 }
                 if (!switchRouteData.voiceText.isNullOrEmpty()) {
                     // Ongoing speech is cut only when map mode does not ask to keep voice output.
@@ -85,7 +85,7 @@ class RGSwitchRouteComponent(uiContext: RGUiContext) : RGUiModuleGroup<RGUiConte
             else {
                 // The flag is cleared right after recording, so one trigger counts only once.
                 if (AsrInstructionManager.isTriggered()) {
-                    UserOpStatistics.getInstance().recordEvent("3.c.j.7.5", AsrInstructionManager.getTriggerSource(), "1", null)
+                    UserOpStatistics.getInstance().onEvent("3.c.j.7.5", AsrInstructionManager.getTriggerSource(), "1", null)
                     AsrInstructionManager.setTriggered(false)
                 }
                 showSwitchRouteSuccess(switchRouteData)
@@ -159,7 +159,7 @@ class RGSwitchRouteComponent(uiContext: RGUiContext) : RGUiModuleGroup<RGUiConte
 
         // 记录展示的样式
         UserOpStatistics.getInstance()
-            .recordEventValue("11.0.19.1703", if (isLongNotification) "2" else "1")
+            .add("11.0.19.1703", if (isLongNotification) "2" else "1")
     }
 
     class NotificationIconTarget constructor(
