@@ -1,9 +1,14 @@
 package com.baidu.navisdk.pronavi.ui
 
+import android.os.Message
 import android.view.View
+import android.widget.FrameLayout
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
+import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.module.routepreference.RoutePreferenceUtils
 import com.baidu.navisdk.module.vehiclemanager.VehicleManager
 import com.baidu.navisdk.pronavi.data.model.RGHudM
+import com.baidu.navisdk.pronavi.test.uiadapter.RGUiAdapterTestComponent
 import com.baidu.navisdk.pronavi.ui.floatguide.RGFloatViewComponent
 import com.baidu.navisdk.pronavi.ui.hud.RGHUDComponent
 import com.baidu.navisdk.pronavi.ui.nearbysearch.RGNearbySearchComponent
@@ -24,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The guidance page's panels: settings, along-route search, UGC report, HUD and the float view. */
+/** The guidance page's panels: settings, along-route search, UGC report, HUD, the float view and the UI-adapter test panel. */
 @RunWith(RobolectricTestRunner::class)
 class PanelComponentsTest {
     private var page: ComponentPage? = null
@@ -73,6 +78,16 @@ class PanelComponentsTest {
     }
 
     @Test
+    fun aRouteDeviationClosesAnOpenUgcReport() {
+        val page = ComponentPage({ RGUgcGroupComponent(it).apply { addModule(RGUgcComponent(it)) } }).start()
+            .also { page = it }
+        page.call("RGUgcGroupComponent", 10002, 1, false)
+        BNRouteGuider.getInstance().notifyRouteGuideListeners { it.onRoutePlanYawing(Message.obtain()) }
+        page.idle()
+        assertEquals(false, page.call("RGUgcGroupComponent", 10001)!!.data)
+    }
+
+    @Test
     fun enteringTheHudStateShowsTheHudUntilItIsLeft() {
         val page = ComponentPage(::RGHUDComponent).start().also { page = it }
         val hudShown = page.uiContext.getModel(RGHudM::class.java).showState()
@@ -83,12 +98,22 @@ class PanelComponentsTest {
     }
 
     @Test
+    fun theUiAdapterTestPanelIsLaidOutInTheSmallScreenGuidePanelWithAdaptedSizes() {
+        val page = ComponentPage(::RGUiAdapterTestComponent).also { page = it }
+        val container = FrameLayout(page.activity).apply { id = R.id.bnav_rg_small_screen_guide_panel_container }
+        page.root.addView(container)
+        page.start()
+        val panel = container.findViewById<View>(R.id.test_screen_adapter)
+        assertEquals(page.uiContext.uiAdapterWrapper.getAdaptedSize(90), panel.layoutParams.height)
+    }
+
+    @Test
     fun theFloatViewShowsOnForegroundWhileGuidingAndHidesOnBackground() {
         val page = ComponentPage(::RGFloatViewComponent).start().also { page = it }
         RouteGuideManager.getInstance().setPageContext(page.uiContext)
-        page.modules[0].onForeground()
+        page.frame.onForeground()
         assertNotNull(RGMMRouteGuideFloatView.getShowing())
-        page.modules[0].onBackground()
+        page.frame.onBackground()
         assertNull(RGMMRouteGuideFloatView.getShowing())
     }
 }
