@@ -26,6 +26,13 @@ public final class ResUtils {
         return LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
     }
 
+    public static View inflate(Context context, int layoutId, android.view.ViewGroup root) {
+        if (context == null) {
+            return null;
+        }
+        return LayoutInflater.from(context).inflate(layoutId, root);
+    }
+
     public static int getColor(int id) {
         return JarUtils.getResources().getColor(id, null);
     }
@@ -51,6 +58,10 @@ public final class ResUtils {
 
     public static String getString(int id) {
         return JarUtils.getResources().getString(id);
+    }
+
+    public static void setBackground(View view, int resId) {
+        setBackground(view, resId, null);
     }
 
     /** Sets the background resource; the style factory forgets the view's earlier style so a style change keeps this one. */
