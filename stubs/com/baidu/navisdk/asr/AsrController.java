@@ -13,6 +13,11 @@ public class AsrController {
         return false;
     }
 
+    /** No speech engine runs, so recognition is never running. */
+    public boolean isRunning() {
+        return false;
+    }
+
     private final java.util.List<com.baidu.navisdk.asr.i.BNAsrUIEventListener> uiEventListeners = new java.util.ArrayList<>();
 
     public synchronized void addUIEventListener(com.baidu.navisdk.asr.i.BNAsrUIEventListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); keeps the demo guidance's speed and whether guidance is paused; no ACE A/B experiment (tag 0); keeps the J-mode it is told.
+// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); keeps the demo guidance's speed and whether guidance is paused; no ACE A/B experiment (tag 0); keeps the J-mode and the map-browse status it is told.
 package com.baidu.navisdk.comapi.routeguide;
 
 import android.os.Bundle;
@@ -18,6 +18,7 @@ public final class BNRouteGuider {
 
     private int routeDemoSpeed = 1;
     private boolean paused;
+    private boolean browseStatus;
     private final List<RouteGuideListener> routeGuideListeners = new ArrayList<>();
 
     private final Map<Integer, Bundle> routeInfo = new java.util.HashMap<>();
@@ -137,5 +138,14 @@ public final class BNRouteGuider {
 
     public String getJMode() {
         return jMode;
+    }
+
+    /** Whether the driver is browsing the map (the guidance view no longer follows the car). */
+    public void setBrowseStatus(boolean browseStatus) {
+        this.browseStatus = browseStatus;
+    }
+
+    public boolean isBrowseStatus() {
+        return browseStatus;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's resource helper: inflate, colours, drawables and strings from the SDK's resources; day style unless the resources are in night mode; setters that keep a style factory's cache right.
+// Stand-in for the navigation SDK's resource helper: inflate, colours, drawables and strings from the SDK's resources; day style unless the resources are in night mode; setters that keep a style factory's cache right; animations.
 package com.baidu.navisdk.ui.util;
 
 import android.content.Context;
@@ -84,5 +84,10 @@ public final class ResUtils {
         }
         int night = resources.getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
         return night != android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** The animation animId (null without a context). */
+    public static android.view.animation.Animation loadAnimation(Context context, int animId) {
+        return context == null ? null : android.view.animation.AnimationUtils.loadAnimation(context, animId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's resource access: the resources of the SDK's application context; layouts inflated through a style factory.
+// Stand-in for the navigation SDK's resource access: the resources of the SDK's application context; layouts inflated plainly or through a style factory.
 package com.baidu.navisdk.util.jar;
 
 import android.content.Context;
@@ -29,5 +29,10 @@ public final class JarUtils {
         LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(context);
         inflater.setFactory2(factory.getFactory2());
         return inflater.inflate(layoutId, root, attachToRoot);
+    }
+
+    /** Inflates layoutId in context (null without a context). */
+    public static View inflate(Context context, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return context == null ? null : LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
     }
 }

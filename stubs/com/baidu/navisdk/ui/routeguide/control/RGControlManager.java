@@ -1,6 +1,12 @@
-// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context.
+// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context; the page's view groups by id.
 package com.baidu.navisdk.ui.routeguide.control;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
+import com.baidu.navisdk.ui.routeguide.RouteGuideManager;
 import com.baidu.navisdk.util.jar.JarUtils;
 
 public class RGControlManager {
@@ -41,5 +47,13 @@ public class RGControlManager {
     /** The orientation of the SDK's context (Configuration.ORIENTATION_*). */
     public int getOrientation() {
         return JarUtils.getResources().getConfiguration().orientation;
+    }
+
+    /** The view group with this id in the guidance page's activity; null without a page or such a group. */
+    public ViewGroup getViewGroup(int id) {
+        RGUiContext pageContext = RouteGuideManager.getInstance().getPageContext();
+        Activity activity = pageContext == null ? null : pageContext.getActivity();
+        View view = activity == null ? null : activity.findViewById(id);
+        return view instanceof ViewGroup ? (ViewGroup) view : null;
     }
 }

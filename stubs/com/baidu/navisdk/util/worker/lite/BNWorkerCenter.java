@@ -37,6 +37,11 @@ public final class BNWorkerCenter {
         worker().post(runnable);
     }
 
+    /** A short task: on the same worker thread as the others. */
+    public static void submitLightTask(BNWorkerRunnable runnable) {
+        worker().post(runnable);
+    }
+
     public static void cancel(BNWorkerRunnable runnable) {
         worker().removeCallbacks(runnable);
     }

@@ -10,4 +10,8 @@ import com.baidu.navisdk.pronavi.ui.base.BaseUiFrame
 abstract class ProNaviBaseState<C : BaseContext>(
     val uiFrame: BaseUiFrame<C>
 ) : State() {
+
+    /** The UI context of the state's frame. */
+    protected val uiContext: C
+        get() = uiFrame.getContext()
 }

@@ -16,6 +16,14 @@ object MultiMapSizeUtil {
     /** Whether the page runs on a car machine's screen (iCar); never in this build. */
     fun isICarMode(): Boolean = false
 
+    fun isICar(): Boolean = isICarMode()
+
+    /** The content's top margin: none, the page's content starts at the top of its area. */
+    fun getTopMargin(): Int = 0
+
+    /** The height of the page's content: the maps' area. */
+    fun getContentHeight(): Int = getMapAreaHeight()
+
     fun getScreenHeight(): Int = ScreenUtil.getInstance().heightPixels
 
     fun getScreenWidth(): Int = ScreenUtil.getInstance().widthPixels

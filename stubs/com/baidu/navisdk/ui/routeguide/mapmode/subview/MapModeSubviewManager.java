@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's map-mode subview manager: the height of the map-mode subviews (0 until the page sets it).
+// Stand-in for the navigation SDK's map-mode subview manager: the height of the map-mode subviews and their left offset (0 until the page sets them).
 package com.baidu.navisdk.ui.routeguide.mapmode.subview;
 
 public class MapModeSubviewManager {
@@ -16,5 +16,15 @@ public class MapModeSubviewManager {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    private int leftOffset;
+
+    public int getLeftOffset() {
+        return leftOffset;
+    }
+
+    public void setLeftOffset(int leftOffset) {
+        this.leftOffset = leftOffset;
     }
 }

@@ -244,9 +244,9 @@ abstract class RGSSBaseBucketComponent<C : RGUiContext>(
         if (list == null) {
             return
         }
-        if (isInterceptLoadItems(loadKey)) {
+        if (isInterceptLoadItems(orientation)) {
             if (LogModule.PRO_NAV.isEnabled()) {
-                LogModule.PRO_NAV.log(TAG, "loadItems: $loadKey,$bucketLocation")
+                LogModule.PRO_NAV.log(TAG, "loadItems: $orientation,$bucketLocation")
             }
             return
         }
@@ -315,7 +315,7 @@ abstract class RGSSBaseBucketComponent<C : RGUiContext>(
 
     override fun onDestroy() {
         super.onDestroy()
-        // The array is cleared rather than nulled. After this, getItem and addUiBound return null.
+        // The array is cleared rather than nulled. After this, getItem and getChildViews return null.
         mPriorityBucket?.destroy()
         mItemArray?.clear()
     }
@@ -339,7 +339,7 @@ abstract class RGSSBaseBucketComponent<C : RGUiContext>(
     }
 
 
-    override fun addUiBound(): Array<View?>? {
+    override fun getChildViews(): Array<View?>? {
         if (mItemArray == null || mItemArray!!.size() == 0) {
             return null
         }

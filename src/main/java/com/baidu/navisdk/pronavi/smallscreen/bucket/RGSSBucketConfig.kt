@@ -17,18 +17,18 @@ open class RGSSBucketConfig(uiContext: RGUiContext) :
     /**
      * Empty overrides add nothing, so each tier holds only its base items in both orientations.
      */
-    override fun addTertiaryLandscape(bucketItemList: ArrayList<RGBucketItemData?>) {
+    override fun addTertiaryLandscape(bucketItemList: ArrayList<RGBucketItemData>) {
 
     }
 
-    override fun addTertiaryPortrait(bucketItemList: ArrayList<RGBucketItemData?>) {
+    override fun addTertiaryPortrait(bucketItemList: ArrayList<RGBucketItemData>) {
 
     }
 
     /**
      * Item 51 is the only tertiary item and sits at the END side.
      */
-    override fun addTertiaryBase(bucketItemList: ArrayList<RGBucketItemData?>) {
+    override fun addTertiaryBase(bucketItemList: ArrayList<RGBucketItemData>) {
         bucketItemList.add(
             RGBucketItemData(
                 51,
@@ -39,27 +39,27 @@ open class RGSSBucketConfig(uiContext: RGUiContext) :
         )
     }
 
-    override fun addSecondaryPortrait(bucketItemList: ArrayList<RGBucketItemData?>) {
+    override fun addSecondaryPortrait(bucketItemList: ArrayList<RGBucketItemData>) {
     }
 
-    override fun addSecondaryLandscape(bucketItemList: ArrayList<RGBucketItemData?>) {
-
-    }
-
-    override fun addSecondaryBase(bucketItemList: ArrayList<RGBucketItemData?>) {
+    override fun addSecondaryLandscape(bucketItemList: ArrayList<RGBucketItemData>) {
 
     }
 
-    override fun addPrimaryPortrait(bucketItemList: ArrayList<RGBucketItemData?>) {
+    override fun addSecondaryBase(bucketItemList: ArrayList<RGBucketItemData>) {
+
     }
 
-    override fun addPrimaryLandscape(bucketItemList: ArrayList<RGBucketItemData?>) {
+    override fun addPrimaryPortrait(bucketItemList: ArrayList<RGBucketItemData>) {
+    }
+
+    override fun addPrimaryLandscape(bucketItemList: ArrayList<RGBucketItemData>) {
     }
 
     /**
      * Item 52 is the only primary item, placed at START, with dependency ids 54 and 53.
      */
-    override fun addPrimaryBase(bucketItemList: ArrayList<RGBucketItemData?>) {
+    override fun addPrimaryBase(bucketItemList: ArrayList<RGBucketItemData>) {
         bucketItemList.add(
             RGBucketItemData(
                 52,

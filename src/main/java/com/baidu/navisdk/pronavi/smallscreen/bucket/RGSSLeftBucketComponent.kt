@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.smallscreen.bucket
 
 import android.view.View
 import com.baidu.navisdk.apicenter.Api
-import com.baidu.navisdk.apicenter.ApiResult
+import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.smallscreen.bucket.item.RGSSACESpeedItem
 import com.baidu.navisdk.pronavi.smallscreen.bucket.item.RGSSBucketItem
@@ -30,9 +30,9 @@ class RGSSLeftBucketComponent(uiContext: RGUiContext) :
             val bucketView =
                 parentModuleContentView.findViewById<BNViewPriorityBucket>(R.id.nsdk_ss_rg_left_bucket)
             // findViewById gives null when the layout lacks nsdk_ss_rg_left_bucket, so
-            // mPriorityBucket can be null even with a parent view.
-            mPriorityBucket = bucketView
-            return mPriorityBucket
+            // the bucket can be null even with a parent view.
+            setMPriorityBucket(bucketView)
+            return getMPriorityBucket()
         }
         // With no parent view, no bucket is bound and null is returned.
         if (LogModule.PRO_NAV.isErrorEnabled) {
@@ -44,14 +44,14 @@ class RGSSLeftBucketComponent(uiContext: RGUiContext) :
         return null
     }
 
-    override fun execute(api: Api): ApiResult? {
+    override fun execute(api: Api): Result? {
         if (LogModule.PRO_NAV.isDebugEnabled) {
             LogModule.PRO_NAV.debug(
                 TAG,
                 "execute: $api"
             )
         }
-        return when (api.code) {
+        return when (api.id) {
             // 刷新按钮可见性
             1017 -> {
                 // The refresh type is read from "paramA".

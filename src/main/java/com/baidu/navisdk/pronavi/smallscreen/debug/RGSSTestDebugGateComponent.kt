@@ -28,11 +28,11 @@ class RGSSTestDebugGateComponent(context: RGUiContext) : RGUiComponent<RGUiConte
             if (Thread.currentThread() != Looper.getMainLooper().thread) {
                 BNWorkerCenter.submitLightTask(object : BNWorkerRunnable("RGSSDebugGate") {
                     override fun run() {
-                        DebugGateHelper.attachDebugGate(componentContext.getActivity(), parentModuleContentView as ViewGroup?, 0)
+                        DebugGateHelper.attachDebugGate(uiContext.getActivity(), parentModuleContentView as ViewGroup?, 0)
                     }
                 })
             } else {
-                DebugGateHelper.attachDebugGate(componentContext.getActivity(), parentModuleContentView as ViewGroup?, 0)
+                DebugGateHelper.attachDebugGate(uiContext.getActivity(), parentModuleContentView as ViewGroup?, 0)
             }
         }
         // No view of its own is returned; the gate goes into the parent content view.

@@ -1,7 +1,7 @@
 package com.baidu.navisdk.pronavi.smallscreen.state
 
 import android.os.Message
-import com.baidu.navisdk.pronavi.smallscreen.uiframe.SmallScreenCarFrame
+import com.baidu.navisdk.pronavi.smallscreen.uiframe.RGSmallScreenUiContext as SmallScreenCarFrame
 import com.baidu.navisdk.pronavi.statemachine.ProNaviBaseState
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 

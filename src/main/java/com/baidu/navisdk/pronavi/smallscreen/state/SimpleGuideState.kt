@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.smallscreen.state
 
 import com.baidu.navisdk.framework.statemachine.State
 import com.baidu.navisdk.framework.statemachine.StateMachine
-import com.baidu.navisdk.pronavi.smallscreen.uiframe.SmallScreenCarFrame
+import com.baidu.navisdk.pronavi.smallscreen.uiframe.RGSmallScreenUiContext as SmallScreenCarFrame
 import com.baidu.navisdk.pronavi.statemachine.ProNaviBaseState
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 
@@ -13,6 +13,6 @@ class SimpleGuideState(uiFrame: RGUiFrame<SmallScreenCarFrame>) : ProNaviBaseSta
         super.onTransition(from, to, stateMachine)
         // The current angle is passed as the starting point. Nothing happens if there is no view
         // angle controller.
-        uiContext.getViewAngleController()?.switchState(uiContext.getCurrentViewAngle(), 1, uiContext, null)
+        uiContext.getViewAngle()?.switchState(uiContext.getCurrentViewAngle(), 1, uiContext, null)
     }
 }

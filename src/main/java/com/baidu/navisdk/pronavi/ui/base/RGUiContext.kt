@@ -3,6 +3,7 @@ package com.baidu.navisdk.pronavi.ui.base
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
+import android.content.res.Resources
 import com.baidu.navisdk.context.business.BusinessContext
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.logicframe.LogicContext
@@ -133,6 +134,21 @@ open class RGUiContext(
     @Suppress("UNCHECKED_CAST")
     fun getService(name: String): LogicService<*>? =
         (logicFrame as LogicFrame<LogicContext>?)?.getService<LogicService<LogicContext>>(name)
+
+    /** The guide panel's width: the activity's display width. */
+    fun getPanelWidth(): Int = activity.resources.displayMetrics.widthPixels
+
+    /** Where the page's components read their dimensions: the activity's resources. */
+    fun getDimensionProvider(): Resources = activity.resources
+
+    /** Whether the page's notification container shows, as its notification subviews set it. */
+    private var notificationVisible = false
+
+    fun isNotificationVisible(): Boolean = notificationVisible
+
+    fun setNotificationVisible(visible: Boolean) {
+        notificationVisible = visible
+    }
 
     /** Lets go of the view models made for this context (each gets onDestroy) and of the frame. */
     open fun release() {

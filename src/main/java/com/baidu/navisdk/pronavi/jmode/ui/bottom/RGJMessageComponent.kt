@@ -56,7 +56,7 @@ open class RGJMessageComponent(context: RGUiContext) : RGUiComponent<RGUiContext
         val messageBean = BNTextMessageBean(1000, tag, text)
         val bnMessage =
             BNTextMessage().buildView(activity, container, messageBean)
-        mBnNotificationManager.add(bnMessage)
+        mBnNotificationManager.addAndShow(bnMessage)
     }
 
     private fun showAction(action: String?){
@@ -68,14 +68,14 @@ open class RGJMessageComponent(context: RGUiContext) : RGUiComponent<RGUiContext
     override fun execute(api: Api): Result? {
         when (api.getId()) {
             1 -> {
-                val strMsgShell = api.getString("paramA")
-                val strMsgName = api.getString("paramB")
+                val strMsgShell = api.get<String>("paramA")
+                val strMsgName = api.get<String>("paramB")
                 // paramA is the message tag and paramB the shown text. Arguments go in (text, tag)
                 // order. Removal by id 2 must pass the same paramA tag.
                 showOneShotMsg(strMsgName, strMsgShell)
             }
             2 -> {
-                val strMessageShell = api.getString("paramA")
+                val strMessageShell = api.get<String>("paramA")
                 removeMsg(strMessageShell)
             }
             else -> {

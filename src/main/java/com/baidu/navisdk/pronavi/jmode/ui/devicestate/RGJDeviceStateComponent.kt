@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.data.vm.devicestate.RGSatelliteSignalData
 import com.baidu.navisdk.pronavi.data.vm.devicestate.RGVDRViewData
-import com.baidu.navisdk.pronavi.data.vm.devicestate.RGVolumeIconData
+import com.baidu.navisdk.pronavi.data.vm.devicestate.VolumeIconData
 import com.baidu.navisdk.pronavi.jmode.vm.RGJViewModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -70,7 +70,7 @@ class RGJDeviceStateComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         deviceStateView?.updateVdrData(vdrData)
     }
 
-    private fun onVolumeChange(volumeData: RGVolumeIconData?) {
+    private fun onVolumeChange(volumeData: VolumeIconData?) {
         if (LogModule.PRO_NAV.isEnabled()) {
             LogModule.PRO_NAV.e(TAG, "onVolumeChange:$volumeData ")
         }

@@ -21,7 +21,7 @@ import com.baidu.navisdk.pronavi.jmode.vm.RGJDeviceStateViewVM
 import com.baidu.navisdk.pronavi.jmode.vm.RGJGuideViewVM
 import com.baidu.navisdk.pronavi.jmode.vm.RGJGuideViewVM.RGJGuideViewModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.ui.base.v2.RGLifecycleBaseView
+import com.baidu.navisdk.pronavi.ui.base.v2.LifecycleBaseView
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
 import com.baidu.navisdk.ui.util.ResUtils
 import com.baidu.navisdk.ui.util.ViewUtils
@@ -39,7 +39,7 @@ constructor(
     c: RGUiContext,
     vehicleType: Int = Configuration.ORIENTATION_PORTRAIT,
     lis: OnRGSubViewListener? = null
-) : RGLifecycleBaseView<RGJGuideViewVM>(lifecycleOwner, c, vehicleType, lis) {
+) : LifecycleBaseView<RGJGuideViewVM>(lifecycleOwner, c, vehicleType, lis) {
     /**
      * 面板主布局
      */
@@ -308,7 +308,7 @@ constructor(
         }
     }
 
-    override fun bindViewModel(viewModel: RGJGuideViewVM?) {
+    fun bindViewModel(viewModel: RGJGuideViewVM?) {
         viewModel?.guideLiveData?.observe(lifecycleOwner!!, ::onGuideViewModelChanged)
     }
     // Panel content is updated before the progress bar. Both read the same model.
@@ -475,8 +475,8 @@ constructor(
     }
 
     // Clears the loading rotation so it does not keep running on a destroyed view.
-    override fun destroy() {
-        super.destroy()
+    override fun release() {
+        super.release()
         mTurnIcon?.clearAnimation()
     }
 

@@ -10,14 +10,12 @@ class RGJNotificationComponent(context: RGUiContext) : RGNotificationComponent(c
     override fun execute(api: Api): Result? {
         // Types 1 and 2 return this mode's own notification container and panel under "resultA";
         // every other type is handled by the parent component.
-        return when (api.getType()) {
-            1 -> Result.obtain().put(
-                "resultA",
+        return when (api.getId()) {
+            1 -> Result.obtain().setData(
                 RGControlManager.getInstance()
                     .getViewGroup(com.baidu.navisdk.embed.R.id.bnav_rg_notification_container_j)
             )
-            2 -> Result.obtain().put(
-                "resultA",
+            2 -> Result.obtain().setData(
                 RGControlManager.getInstance()
                     .getViewGroup(com.baidu.navisdk.embed.R.id.bnav_rg_notification_panel_j)
             )

@@ -15,7 +15,7 @@ class RGJNotificationSubView(context: Context, contentView: ViewGroup, cruiseFro
      */
     override fun resetNotification() {
         if (isShowingNotification) {
-            RouteGuideManager.getInstance().getUiContext()?.setNotificationVisible(false)
+            RouteGuideManager.getInstance().getPageContext()?.setNotificationVisible(false)
         }
         RGNotificationController.getInstance().setNotificationShowing(false)
         RGNotificationController.getInstance().hideAllNotifications()

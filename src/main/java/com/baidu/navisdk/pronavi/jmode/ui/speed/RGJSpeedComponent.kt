@@ -1,7 +1,7 @@
 package com.baidu.navisdk.pronavi.jmode.ui.speed
 
 import android.view.View
-import com.baidu.navisdk.pronavi.data.vm.RGSpeedViewVM
+import com.baidu.navisdk.pronavi.data.vm.SpeedViewModel
 import com.baidu.navisdk.pronavi.jmode.vm.RGJSpeedViewVM
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -35,7 +35,7 @@ class RGJSpeedComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
         // Throws if the content view is missing or is not a BNLottieSpeedView.
         speedView = getContentView() as BNLottieSpeedView
         val speedVM = getUiContext().getViewModel(RGJSpeedViewVM::class.java) as RGJSpeedViewVM?
-        observe(speedVM?.speedShowLiveData) {
+        speedVM?.speedShowLiveData?.observe(this) {
             updateSpeedInfo(it)
         }
     }
@@ -45,13 +45,13 @@ class RGJSpeedComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
         speedView?.release()
     }
 
-    private fun updateSpeedInfo(speedShowData: RGSpeedViewVM.RGSpeedViewShowModel) {
+    private fun updateSpeedInfo(speedShowData: SpeedViewModel.SpeedShowModel) {
         if (LogModule.PRO_NAV.isLoggable()) {
             LogModule.PRO_NAV.e(TAG, "updateSpeedInfo: " + speedShowData)
         }
         speedView?.updateSpeed(
             speedShowData.speedContent,
-            speedShowData.overSpeed,
+            speedShowData.isOverSpeed,
             speedShowData.speedUnit
         )
     }

@@ -42,7 +42,7 @@ class RGSSIntervalSpeedItem(
      * The same 5dp margin is used for every orientation and bucket position.
      */
     override fun getItemMarginLeftOrRight(orientation: Int, inBucket: Int): Int {
-        return SmallScreenDimenHelper.instance.getPixelSize(
+        return SmallScreenDimenHelper.getPixelSize(
             uiContext,
             R.dimen.nsdk_rg_ss_navi_dimens_5dp
         )

@@ -9,4 +9,6 @@ import com.baidu.navisdk.pronavi.icar.ui.phonebind.data.PhoneCarBindData
  */
 class RGPhoneCarBindM : BNBaseM() {
     val resultLiveData = MutableLiveData<PhoneCarBindData>()
+
+    fun getBindLiveData(): MutableLiveData<PhoneCarBindData> = resultLiveData
 }

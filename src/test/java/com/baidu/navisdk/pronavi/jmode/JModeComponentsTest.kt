@@ -1,0 +1,108 @@
+package com.baidu.navisdk.pronavi.jmode
+
+import android.app.Activity
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.baidu.navisdk.apicenter.Api
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
+import com.baidu.navisdk.embed.R
+import com.baidu.navisdk.framework.data.DataCenter
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
+import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pronavi.PageFrames
+import com.baidu.navisdk.pronavi.data.model.RGDeviceStateM
+import com.baidu.navisdk.pronavi.jmode.ui.devicestate.RGJDeviceStateComponent
+import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
+import com.baidu.navisdk.pronavi.jmode.ui.speed.RGJSpeedComponent
+import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
+import com.baidu.navisdk.pronavi.logic.service.speed.BNSpeedService
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
+import com.baidu.navisdk.pronavi.widget.BNLottieSpeedView
+import com.baidu.navisdk.ui.routeguide.RouteGuideManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The J-mode guide panel and device state in a car page's frame, fed by the guidance engine and the device-state model. */
+@RunWith(RobolectricTestRunner::class)
+class JModeComponentsTest {
+    private val store = BNModelStore()
+    private val logicFrame = PageFrames.start(BNavigatorModel(), store)
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val uiContext = RGUiContext(activity, DataCenter.create(), store).also { it.logicFrame = logicFrame }
+    private val root = FrameLayout(activity).apply {
+        addView(FrameLayout(activity).apply { id = R.id.bn_rg_top_guide_parent_layout })
+    }
+    private val frame = object : RGUiFrame<RGUiContext>("RGTestUiFrame", uiContext, root, true) {
+        override fun onCreate() {
+            super.onCreate()
+            refreshModules(uiContext.getOrientation(), "onCreate")
+        }
+    }
+
+    private fun send(what: Int, bundle: Bundle) {
+        BNRouteGuider.getInstance().sendRouteGuideMsg(what, 0, 0, bundle)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun endGuidance() {
+        frame.destroy()
+        logicFrame.destroy()
+        RouteGuideManager.getInstance().setNaviBegin(false)
+    }
+
+    @Test
+    fun theJSpeedViewShowsTheSpeedInRedOverTheLimit() {
+        val speedView = BNLottieSpeedView(activity).apply { id = R.id.bnav_rg_speed_layout }
+        root.addView(speedView)
+        frame.addComponent(RGJSpeedComponent(uiContext))
+        frame.create()
+        frame.start()
+
+        send(4405, 120, 100)
+        logicFrame.getService<BNSpeedService<RGBaseLogicContext>>("BNSpeedService")!!
+            .execute(Api.obtain().find(500001).setA(0.03))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val speed = speedView.getChildAt(0) as TextView
+        assertEquals("108" to Color.RED, speed.text.toString() to speed.currentTextColor)
+    }
+
+    private fun send(what: Int, arg1: Int, arg2: Int) {
+        BNRouteGuider.getInstance().sendRouteGuideMsg(what, arg1, arg2, null)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun text(id: Int) = root.findViewById<TextView>(id).let { if (it.visibility == View.VISIBLE) it.text.toString() else null }
+
+    @Test
+    fun theJPanelShowsTheTurnsDistanceAndRoadAndTheSatellitesCounted() {
+        frame.addComponent(RGJGuidePanelComponent(uiContext))
+        frame.addComponent(RGJDeviceStateComponent(uiContext))
+        frame.create()
+        frame.start()
+        RouteGuideManager.getInstance().setNaviBegin(true)
+
+        send(4100, bundleOf("resid" to 12, "road_name" to "中山路", "remain_dist" to 300))
+        assertEquals(listOf("300", "米", "中山路"), listOf(text(R.id.bnav_j_guide_dist_text),
+            text(R.id.bnav_j_guide_dist_unit_text), text(R.id.bnav_j_guide_next_road_text)))
+
+        store.getModel(RGDeviceStateM::class.java).satelliteNum.value = 8
+        val deviceState = root.findViewById<FrameLayout>(R.id.bnav_j_guide_device_state_container)
+        // the device state row: satellite icon, satellite count, VDR text, volume icon
+        val count = (deviceState.getChildAt(0) as ViewGroup).getChildAt(1) as TextView
+        assertEquals(View.VISIBLE to "8", count.visibility to count.text.toString())
+    }
+}
