@@ -19,6 +19,10 @@ public final class JarUtils {
         return context == null ? null : context.getResources();
     }
 
+    public static View preloadInflate(Context context, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
+    }
+
     public static View inflateStyle(Context context, int layoutId, ViewGroup root, BNInflaterFactory factory) {
         return inflateStyle(context, layoutId, root, root != null, factory);
     }
