@@ -95,9 +95,10 @@ class JModeComponentsTest {
         frame.start()
         RouteGuideManager.getInstance().setNaviBegin(true)
 
-        send(4100, bundleOf("resid" to 12, "road_name" to "中山路", "remain_dist" to 300))
+        send(4100, bundleOf("resid" to R.drawable.bnav_interval_speed_ss_bg, "road_name" to "中山路", "remain_dist" to 300))
         assertEquals(listOf("300", "米", "中山路"), listOf(text(R.id.bnav_j_guide_dist_text),
             text(R.id.bnav_j_guide_dist_unit_text), text(R.id.bnav_j_guide_next_road_text)))
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.bnav_j_guide_turn_ic).visibility)
 
         store.getModel(RGDeviceStateM::class.java).satelliteNum.value = 8
         val deviceState = root.findViewById<FrameLayout>(R.id.bnav_j_guide_device_state_container)

@@ -65,10 +65,16 @@ open class RGSmallScreenUiContext(
     /** The controller of the map's view angle; none on the small screen. */
     fun getViewAngle(): ViewAngleController? = null
 
+    /** The map's current view angle (0: the default one). */
+    fun getCurrentViewAngle(): Int = 0
+
     /** Sets the map's view angle for a root view. */
     interface ViewAngleController {
         fun setViewAngle(rootView: View?, angle: Int, context: RGUiContext, params: Bundle?)
 
         fun setViewAngleMode(rootView: View?, context: RGUiContext)
+
+        /** Moves the map from view angle from to view angle to. */
+        fun switchState(from: Int, to: Int, context: RGUiContext, params: Bundle?)
     }
 }

@@ -25,7 +25,7 @@ class RGJDeviceStateView(private val uiContext: RGUiContext) {
     fun onCreateView(parent: ViewGroup, orientation: Int): View? {
         val context = uiContext.getContext()
         rootView = LinearLayout(context).apply {
-            orientation = LinearLayout.HORIZONTAL
+            this.orientation = LinearLayout.HORIZONTAL
             satelliteIcon = ImageView(context).apply { visibility = View.GONE }
             satelliteNumText = TextView(context).apply { visibility = View.GONE }
             vdrText = TextView(context).apply { visibility = View.GONE }

@@ -212,7 +212,7 @@ constructor(
     override fun onCreateView(rootView: ViewGroup?, orientation: Int): View? {
         super.onCreateView(rootView, orientation)
         mPanelLayout = JarUtils.inflate(
-            uiContext?.context,
+            uiContext?.getContext(),
             R.layout.bnav_j_layout_rg_guide_panel,
             rootView,
             false
@@ -420,7 +420,7 @@ constructor(
         // The animation is loaded once and reused for later loading states.
         if (mLoadingAnim == null) {
             mLoadingAnim = ResUtils.loadAnimation(
-                uiContext?.context,
+                uiContext?.getContext(),
                 R.anim.nsdk_anim_satellite_progress_wait
             )
             mLoadingAnim?.interpolator = LinearInterpolator()
