@@ -19,6 +19,20 @@ public final class ResUtils {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
+    public static View inflate(Context context, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
+        if (context == null) {
+            return null;
+        }
+        return LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
+    }
+
+    public static View inflate(Context context, int layoutId, android.view.ViewGroup root) {
+        if (context == null) {
+            return null;
+        }
+        return LayoutInflater.from(context).inflate(layoutId, root);
+    }
+
     public static int getColor(int id) {
         return JarUtils.getResources().getColor(id, null);
     }
@@ -46,6 +60,10 @@ public final class ResUtils {
         return JarUtils.getResources().getString(id);
     }
 
+    public static void setBackground(View view, int resId) {
+        setBackground(view, resId, null);
+    }
+
     /** Sets the background resource; the style factory forgets the view's earlier style so a style change keeps this one. */
     public static void setBackground(View view, int resId, com.baidu.navisdk.util.jar.style.BNInflaterFactory factory) {
         if (view == null) {
@@ -65,6 +83,21 @@ public final class ResUtils {
             factory.removeFromCache(view);
         }
         view.setTextColor(view.getContext().getResources().getColorStateList(resId, null));
+    }
+
+    public static void setTextColor(android.widget.TextView view, int resId) {
+        setTextColor(view, resId, null);
+    }
+
+    public static void setBackgroundResource(View view, int resId) {
+        setBackground(view, resId, null);
+    }
+
+    /** Takes the view's background away. */
+    public static void clearBackground(View view) {
+        if (view != null) {
+            view.setBackground(null);
+        }
     }
 
     public static void setImageResource(android.widget.ImageView view, int resId, com.baidu.navisdk.util.jar.style.BNInflaterFactory factory) {

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance panel controller (ui.routeguide.control): keeps the messages sent to the panels ("what:bundle"), the notifications shown (operable ones by type while they show, common ones as the last of their type) and the tips asked for ("name:args", in order); no panel is drawn here.
+// Stand-in for the navigation SDK's guidance panel controller (ui.routeguide.control): keeps the messages sent to the panels ("what:bundle"), the notifications shown (operable ones by type while they show, common ones as the last of their type), the tips asked for ("name:args", in order) and the messages shown in the message bar; no panel is drawn here.
 package com.baidu.navisdk.ui.routeguide.control;
 
 import android.os.Bundle;
@@ -134,5 +134,21 @@ public final class RGPanelController {
 
     public void restorePanel(boolean a, boolean b, boolean c) {
         tip("restorePanel");
+    }
+
+    private final List<String> panelMessages = new ArrayList<>();
+
+    /** Shows a message in the panel's message bar; kept in getPanelMessages(). */
+    public synchronized void showMessage(String message, boolean autoHide) {
+        panelMessages.add(message);
+    }
+
+    public synchronized List<String> getPanelMessages() {
+        return new ArrayList<>(panelMessages);
+    }
+
+    /** Whether a local message of the type shows: none does here. */
+    public boolean isMessageShown(int type) {
+        return false;
     }
 }

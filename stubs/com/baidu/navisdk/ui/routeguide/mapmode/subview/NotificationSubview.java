@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's common notification (a short message banner of the guidance page): built with its priority, icon, title and time-out, shown through the panel controller, which keeps it as the last shown notification of its type.
+// Stand-in for the navigation SDK's common notification (a short message banner of the guidance page): built with its priority, icon, title, content and time-out, shown through the panel controller, which keeps it as the last shown notification of its type.
 package com.baidu.navisdk.ui.routeguide.mapmode.subview;
 
 import android.graphics.drawable.Drawable;
@@ -54,6 +54,17 @@ public class NotificationSubview {
 
     public String getTitle() {
         return title;
+    }
+
+    private String content;
+
+    public NotificationSubview setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public void show() {

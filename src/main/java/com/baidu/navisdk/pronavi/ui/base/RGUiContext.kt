@@ -87,6 +87,9 @@ open class RGUiContext(
 
     fun getScreenConfig(): ScreenConfig = screenConfig
 
+    /** The screen config the page's SDK views are laid out by. */
+    fun getViewConfig(): ScreenConfig = screenConfig
+
     fun getUiStateManager(): UiStateManager = uiStateManager
 
     fun attachUiFrame(uiFrame: RGUiFrame<*>) {
@@ -103,6 +106,18 @@ open class RGUiContext(
     private var naviMode = 1
 
     fun getNaviMode(): Int = naviMode
+
+    /** The page's display mode, as the page sets it (0 until set; 2 is the 3D display). */
+    private var displayMode = 0
+
+    fun isDisplayMode(mode: Int): Boolean = displayMode == mode
+
+    fun setDisplayMode(mode: Int) {
+        displayMode = mode
+    }
+
+    /** Whether the page shows the landscape guide layout: in landscape. */
+    fun isLandGuide(): Boolean = isLandscape
 
     fun setNaviMode(mode: Int) {
         naviMode = mode
@@ -173,6 +188,20 @@ open class RGUiContext(
     /** Whether the page hides its map buttons; no page of this build does. */
     fun isMapButtonHidden(): Boolean = false
 
+    /** Whether the page hides its buttons; no page of this build does. */
+    fun isButtonHidden(): Boolean = false
+
+    private val buttonManager = ButtonManager()
+
+    fun getButtonManager(): ButtonManager = buttonManager
+
+    /** The page's buttons: each button collection shows its buttons from its view model's live data. */
+    class ButtonManager {
+        /** Nothing kept here to refresh: the collections follow their live data. */
+        fun refreshButtons() {
+        }
+    }
+
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
 
@@ -210,8 +239,14 @@ open class RGUiContext(
         notificationVisible = visible
     }
 
+    private var destroyed = false
+
+    /** Whether release() has run. */
+    fun isDestroyed(): Boolean = destroyed
+
     /** Lets go of the view models made for this context (each gets onDestroy) and of the frame. */
     open fun release() {
+        destroyed = true
         val vms = ArrayList(viewModels.values)
         viewModels.clear()
         vms.forEach { it.onDestroy() }
