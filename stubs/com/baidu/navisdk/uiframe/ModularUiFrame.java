@@ -26,11 +26,6 @@ public class ModularUiFrame<C extends UiFrame> {
         return context;
     }
 
-    /** The frame's root view. */
-    public View getView() {
-        return view;
-    }
-
     /** The frame's UI context (the same as getContext()). */
     public C getUiContext() {
         return context;

@@ -3,7 +3,19 @@ package com.baidu.navisdk.pronavi.base
 import android.view.View
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
+import com.baidu.navisdk.pronavi.ui.entertips.RGEnterTipsComponent
+import com.baidu.navisdk.pronavi.ui.floatguide.RGFloatViewComponent
+import com.baidu.navisdk.pronavi.ui.hud.RGHUDComponent
+import com.baidu.navisdk.pronavi.ui.logo.RGScaleLogoComponent
+import com.baidu.navisdk.pronavi.ui.mapmode.RGMapModeComponent
+import com.baidu.navisdk.pronavi.ui.mock.RGMockGuideComponent
+import com.baidu.navisdk.pronavi.ui.nearbysearch.RGNearbySearchComponent
+import com.baidu.navisdk.pronavi.ui.other.RGCommonComponent
 import com.baidu.navisdk.pronavi.ui.sdk.RGSDKViewChangeComponent
+import com.baidu.navisdk.pronavi.ui.settingpage.RGSettingPageComponent
+import com.baidu.navisdk.pronavi.ui.ugc.RGGuideFollowComponent
+import com.baidu.navisdk.pronavi.ui.ugc.RGUgcComponent
+import com.baidu.navisdk.pronavi.ui.ugc.RGUgcGroupComponent
 
 /**
  * The main UI frame of the guidance page: its components are built in the page's container view on
@@ -15,6 +27,17 @@ open class RGDefaultBaseUiFrame(name: String, context: RGUiContext, ownerView: V
 
     open fun initCommonModule() {
         addComponent(RGSDKViewChangeComponent(uiContext))
+        addComponent(RGSettingPageComponent(uiContext))
+        addComponent(RGNearbySearchComponent(uiContext))
+        addComponent(RGMapModeComponent(uiContext))
+        addComponent(RGScaleLogoComponent(uiContext))
+        addComponent(RGEnterTipsComponent(uiContext))
+        addComponent(RGHUDComponent(uiContext))
+        addComponent(RGFloatViewComponent(uiContext))
+        addComponent(RGUgcGroupComponent(uiContext).apply { addModule(RGUgcComponent(uiContext)) })
+        addComponent(RGMockGuideComponent(uiContext))
+        addComponent(RGGuideFollowComponent(uiContext))
+        addComponent(RGCommonComponent(uiContext))
         // the common components of issue 23 (guide panel, lanes, bottom bar, ...) are added here
     }
 

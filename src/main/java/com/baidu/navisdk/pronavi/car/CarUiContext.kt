@@ -26,5 +26,6 @@ open class CarUiContext(
 
     init {
         this.logicFrame = logicFrame
+        setViewCallback(subViewListener)
     }
 }

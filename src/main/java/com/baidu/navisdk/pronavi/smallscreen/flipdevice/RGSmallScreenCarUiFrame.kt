@@ -13,6 +13,7 @@ import com.baidu.navisdk.pronavi.base.StyleAdapterWrapper
 import com.baidu.navisdk.pronavi.smallscreen.bucket.RGSSLeftBucketComponent
 import com.baidu.navisdk.pronavi.smallscreen.bucket.RGSSRightBucketComponent
 import com.baidu.navisdk.pronavi.smallscreen.debug.RGSSTestDebugGateComponent
+import com.baidu.navisdk.pronavi.test.uiadapter.RGUiAdapterTestComponent
 import com.baidu.navisdk.pronavi.smallscreen.state.BasicState
 import com.baidu.navisdk.pronavi.smallscreen.state.SimpleGuideState
 import com.baidu.navisdk.pronavi.smallscreen.state.SmallScreenState
@@ -116,6 +117,7 @@ class RGSmallScreenCarUiFrame(context: RGSmallScreenUiContext, rootView: View?, 
                     return
         }
         addComponent(RGSSTestDebugGateComponent(mContext as RGUiContext))
+        addComponent(RGUiAdapterTestComponent(mContext as RGUiContext))
     }
 
     /**

@@ -100,7 +100,7 @@ open class RGUiContext(
     fun getUiFrame(): RGUiFrame<*>? = uiFrame
 
     /** The attached UI frame's root view; null before a frame initializes. */
-    fun getRootView(): View? = uiFrame?.getView()
+    fun getRootView(): View? = uiFrame?.getRootView()
 
     /** The page's navigation mode, as the page sets it (1: normal guidance until set). */
     private var naviMode = 1
