@@ -34,4 +34,9 @@ public final class JarUtils {
         inflater.setFactory2(factory.getFactory2());
         return inflater.inflate(layoutId, root, attachToRoot);
     }
+
+    /** Inflates layoutId in context (null without a context). */
+    public static View inflate(Context context, int layoutId, ViewGroup root, boolean attachToRoot) {
+        return context == null ? null : LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's map-mode subview manager: the height of the map-mode subviews and their left margin (0 until the page sets them).
+// Stand-in for the navigation SDK's map-mode subview manager: the height of the map-mode subviews, their left offset and left margin (0 until the page sets them).
 package com.baidu.navisdk.ui.routeguide.mapmode.subview;
 
 public class MapModeSubviewManager {
@@ -16,6 +16,16 @@ public class MapModeSubviewManager {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    private int leftOffset;
+
+    public int getLeftOffset() {
+        return leftOffset;
+    }
+
+    public void setLeftOffset(int leftOffset) {
+        this.leftOffset = leftOffset;
     }
 
     private int leftMargin;
