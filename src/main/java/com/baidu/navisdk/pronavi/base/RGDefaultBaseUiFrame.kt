@@ -3,9 +3,11 @@ package com.baidu.navisdk.pronavi.base
 import android.view.View
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
+import com.baidu.navisdk.pronavi.ui.devicestate.RGDeviceStateComponent
 import com.baidu.navisdk.pronavi.ui.entertips.RGEnterTipsComponent
 import com.baidu.navisdk.pronavi.ui.floatguide.RGFloatViewComponent
 import com.baidu.navisdk.pronavi.ui.hud.RGHUDComponent
+import com.baidu.navisdk.pronavi.ui.lane.RGNormalLaneLineComponent
 import com.baidu.navisdk.pronavi.ui.logo.RGScaleLogoComponent
 import com.baidu.navisdk.pronavi.ui.mapmode.RGMapModeComponent
 import com.baidu.navisdk.pronavi.ui.mock.RGMockGuideComponent
@@ -13,9 +15,11 @@ import com.baidu.navisdk.pronavi.ui.nearbysearch.RGNearbySearchComponent
 import com.baidu.navisdk.pronavi.ui.other.RGCommonComponent
 import com.baidu.navisdk.pronavi.ui.sdk.RGSDKViewChangeComponent
 import com.baidu.navisdk.pronavi.ui.settingpage.RGSettingPageComponent
+import com.baidu.navisdk.pronavi.ui.switchroute.RGSwitchRouteComponent
 import com.baidu.navisdk.pronavi.ui.ugc.RGGuideFollowComponent
 import com.baidu.navisdk.pronavi.ui.ugc.RGUgcComponent
 import com.baidu.navisdk.pronavi.ui.ugc.RGUgcGroupComponent
+import com.baidu.navisdk.pronavi.ui.yaw.RGYawComponent
 
 /**
  * The main UI frame of the guidance page: its components are built in the page's container view on
@@ -38,6 +42,10 @@ open class RGDefaultBaseUiFrame(name: String, context: RGUiContext, ownerView: V
         addComponent(RGMockGuideComponent(uiContext))
         addComponent(RGGuideFollowComponent(uiContext))
         addComponent(RGCommonComponent(uiContext))
+        addComponent(RGDeviceStateComponent(uiContext))
+        addComponent(RGNormalLaneLineComponent(uiContext))
+        addComponent(RGYawComponent(uiContext))
+        addComponent(RGSwitchRouteComponent(uiContext))
         // the common components of issue 23 (guide panel, lanes, bottom bar, ...) are added here
     }
 
