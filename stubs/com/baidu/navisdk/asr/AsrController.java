@@ -13,6 +13,11 @@ public class AsrController {
         return false;
     }
 
+    /** No speech engine runs, so recognition is never running. */
+    public boolean isRunning() {
+        return false;
+    }
+
     private volatile boolean enabled = true;
 
     /** Whether the voice assistant may be used on the current screen, as the page sets it (on until set). */
