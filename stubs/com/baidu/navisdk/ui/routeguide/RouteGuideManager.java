@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context.
 package com.baidu.navisdk.ui.routeguide;
 
 import android.graphics.Bitmap;
@@ -274,5 +274,12 @@ public class RouteGuideManager {
     /** Whether the page forbids the multi-map states: no. */
     public boolean isMultiMapForbidden() {
         return false;
+    }
+
+    /** The open page's logic context (null while no page with a logic frame is open). */
+    public com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext getLogicContext() {
+        RGUiContext page = getPageContext();
+        com.baidu.navisdk.logicframe.LogicFrame<?> frame = page == null ? null : page.getLogicFrame();
+        return frame == null ? null : (com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext) frame.getContext();
     }
 }

@@ -11,12 +11,16 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
+import com.baidu.navisdk.comapi.tts.BNTTSText
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.PageFrames
 import com.baidu.navisdk.pronavi.data.model.RGDeviceStateM
+import com.baidu.navisdk.pronavi.data.model.RGVirutalHumanM
+import com.baidu.navisdk.pronavi.jmode.panel.ActionModel
+import com.baidu.navisdk.pronavi.jmode.ui.bottom.RGJMessageComponent
 import com.baidu.navisdk.pronavi.jmode.ui.devicestate.RGJDeviceStateComponent
 import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
 import com.baidu.navisdk.pronavi.jmode.ui.speed.RGJSpeedComponent
@@ -34,7 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The J-mode guide panel and device state in a car page's frame, fed by the guidance engine and the device-state model. */
+/** The J-mode components in a car page's frame, fed by the guidance engine, the device-state model and the spoken texts. */
 @RunWith(RobolectricTestRunner::class)
 class JModeComponentsTest {
     private val store = BNModelStore()
@@ -78,6 +82,20 @@ class JModeComponentsTest {
 
         val speed = speedView.getChildAt(0) as TextView
         assertEquals("108" to Color.RED, speed.text.toString() to speed.currentTextColor)
+    }
+
+    @Test
+    fun aSpokenTextsActionMovesTheVirtualHuman() {
+        RouteGuideManager.getInstance().setPageContext(uiContext)
+        frame.addComponent(RGJMessageComponent(uiContext))
+        frame.create()
+
+        BNTTSText.init().playStart(BNTTSText.BNTTSTextModel("前方右转", "turn_right"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val action = store.getModel(RGVirutalHumanM::class.java).actionLiveData.value!!
+        assertEquals("turn_right" to ActionModel.State.DO, action.actionId to action.state)
+        RouteGuideManager.getInstance().setPageContext(null)
     }
 
     private fun send(what: Int, arg1: Int, arg2: Int) {

@@ -35,6 +35,10 @@ import com.baidu.navisdk.util.common.LogModule
  */
 open class RGBaseLogicFrame(context: RGLogicContext) : BNLogicFrame<RGLogicContext>(context) {
 
+    init {
+        context.logicFrame = this
+    }
+
     override fun initFunc() {
         // RGRoutePlanFunc and RGMultiMapStateFunc are funcs, registered separately from the
         // services added in initService.

@@ -5,6 +5,11 @@ import android.content.Context
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.ApiExecutor
 import com.baidu.navisdk.apicenter.ApiResult
+import com.baidu.navisdk.apicenter.Result
+import com.baidu.navisdk.base.service.BNModuleBaseService
+import com.baidu.navisdk.logicframe.LogicContext
+import com.baidu.navisdk.logicframe.LogicFrame
+import com.baidu.navisdk.logicframe.LogicService
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.module.pronavi.model.NavigatorModel
 import com.baidu.navisdk.pageframe.logic.BNStoreLogicContext
@@ -70,5 +75,19 @@ open class RGBaseLogicContext(
             .paramB(arg1)
             .paramC(arg2)
             .build()
+    }
+
+    /** The logic frame built on this context (it sets itself here). */
+    var logicFrame: LogicFrame<*>? = null
+
+    /**
+     * Runs api apiId with paramA as its parameter A on the frame's service registered as name; null
+     * without such a service or when it gives no result.
+     */
+    fun callService(name: String, apiId: Int, paramA: Any?): Result? {
+        @Suppress("UNCHECKED_CAST")
+        val frame = logicFrame as LogicFrame<LogicContext>?
+        val service = frame?.getService<LogicService<LogicContext>>(name) as? BNModuleBaseService<*>
+        return service?.execute(Api.obtain().find(apiId).setA(paramA))
     }
 }

@@ -232,9 +232,9 @@ abstract class RGSSBaseBucketComponent<C : RGUiContext>(
         //获取item列表
         val list: ArrayList<RGBucketItemData>?
         if (bucketLocation == 0) {
-            list = mItemConfig!!.primaryBuckets
+            list = mItemConfig!!.getPrimaryBuckets()
         } else if (bucketLocation == 1) {
-            list = mItemConfig!!.tertiaryBuckets
+            list = mItemConfig!!.getTertiaryBuckets()
         } else {
             list = null
         }
@@ -253,7 +253,7 @@ abstract class RGSSBaseBucketComponent<C : RGUiContext>(
         // Replaces any earlier array. It is sized to the config list, but only items the bucket
         // accepts are stored.
         mItemArray = SparseArray(list.size)
-        val orientation = mContext.orientation
+        val orientation = mContext.getOrientation()
         if (LogModule.PRO_NAV.isEnabled()) {
             LogModule.PRO_NAV.log(TAG, "loadItems start: $orientation, $mPriorityBucket")
         }
