@@ -2,17 +2,28 @@ package com.baidu.navisdk.pronavi.car
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.module.pronavi.model.NavigatorModel
 import com.baidu.navisdk.pageframe.store.i.VMStore
 import com.baidu.navisdk.pronavi.base.logic.RGBaseLogicFrame
-import com.baidu.navisdk.pronavi.smallscreen.uiframe.RGSmallScreenUiContext
+import com.baidu.navisdk.pronavi.base.StyleAdapterWrapper
+import com.baidu.navisdk.pronavi.smallscreen.flipdevice.FlipDeviceHandler
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext
+import com.baidu.navisdk.pronavi.util.MultiMapSizeUtil
+import com.baidu.navisdk.ui.adapter.ElementViewAdapter
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
+import com.baidu.platform.comapi.map.MapController
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
 
 /**
- * The context of a car guidance frame shown on another screen: the small-screen context with its host
- * (the activity) and a map mode flag that a named map mode sets.
+ * The context of a car guidance frame shown on another screen (the flip device's outer screen, whose
+ * context RGSmallScreenUiContext is): the car page's context with its host (the activity), a map mode
+ * flag that a named map mode sets, and what its frame sets it up with (the style adapter, the state
+ * machine, the map controller, the device handler and the element view adapter). It has no view-angle
+ * controller.
  */
 open class CarUiFrame(
     activity: Activity,
@@ -22,7 +33,7 @@ open class CarUiFrame(
     storeDelegate: VMStore<*>,
     rgContainerView: ViewGroup?,
     logicFrame: RGBaseLogicFrame?
-) : RGSmallScreenUiContext(activity, dataCenter, navigatorModel, subViewListener, storeDelegate, rgContainerView, logicFrame) {
+) : CarUiContext(activity, dataCenter, navigatorModel, subViewListener, storeDelegate, rgContainerView, logicFrame) {
 
     /** The activity that hosts the frame. */
     val hostContext: Context?
@@ -39,5 +50,44 @@ open class CarUiFrame(
     /** Applies a map mode by its name; false when not applied. */
     open fun applyMapMode(mapMode: String?): Boolean {
         return false
+    }
+
+    var styleAdapter: StyleAdapterWrapper? = null
+        private set
+    var fsm: RouteGuideFSM? = null
+        private set
+    var mapController: MapController? = null
+        private set
+    var deviceHandler: FlipDeviceHandler? = null
+        private set
+    var elementViewAdapter: ElementViewAdapter? = null
+        private set
+
+    /** Whether the page runs in car mode (on a car machine's screen). */
+    val isCarMode: Boolean
+        get() = MultiMapSizeUtil.isICarMode()
+
+    fun setup(
+        styleAdapter: StyleAdapterWrapper,
+        fsm: RouteGuideFSM,
+        mapController: MapController,
+        deviceHandler: FlipDeviceHandler,
+        elementViewAdapter: ElementViewAdapter
+    ) {
+        this.styleAdapter = styleAdapter
+        this.fsm = fsm
+        this.mapController = mapController
+        this.deviceHandler = deviceHandler
+        this.elementViewAdapter = elementViewAdapter
+    }
+
+    /** The controller of the map's view angle; none on the small screen. */
+    fun getViewAngle(): ViewAngleController? = null
+
+    /** Sets the map's view angle for a root view. */
+    interface ViewAngleController {
+        fun setViewAngle(rootView: View?, angle: Int, context: RGUiContext, params: Bundle?)
+
+        fun setViewAngleMode(rootView: View?, context: RGUiContext)
     }
 }

@@ -48,7 +48,7 @@ open class RGAbsPage : AbsBNPage<RGUiStateFrame<*>, RGBaseLogicFrame>(), IRGPage
     protected var mParentView: FrameLayout? = null
 
     override fun runState(event: String) {
-        getTopUiFrame()?.getUiContext()?.runState(event)
+        getTopUiFrame()?.uiContext?.runState(event)
     }
 
     protected fun execApi(apiUri: String): Result? {

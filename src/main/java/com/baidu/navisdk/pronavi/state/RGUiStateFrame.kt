@@ -21,8 +21,9 @@ abstract class RGUiStateFrame<C : RGUiContext>(
     val canAnimate: Boolean
 ) : BaseUiFrame<C>(name, context, container, true) {
 
+    /** The frame's UI context (Kotlin callers: uiContext; getUiContext() is this property's). */
     @JvmField
-    protected val uiContext: C = context
+    val uiContext: C = context
 
     @JvmField
     protected val mContext: C = context

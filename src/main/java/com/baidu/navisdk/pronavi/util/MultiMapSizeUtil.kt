@@ -13,6 +13,10 @@ object MultiMapSizeUtil {
     @JvmStatic
     fun isActive(): Boolean = false
 
+    /** Whether the page runs in a multi-window (split screen) activity; no page of this build does. */
+    @JvmStatic
+    fun isMultiWindow(): Boolean = false
+
     /** Whether the page runs on a car machine's screen (iCar); never in this build. */
     fun isICarMode(): Boolean = false
 

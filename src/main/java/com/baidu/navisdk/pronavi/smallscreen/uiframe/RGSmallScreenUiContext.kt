@@ -1,74 +1,7 @@
 package com.baidu.navisdk.pronavi.smallscreen.uiframe
 
-import android.app.Activity
-import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.module.pronavi.model.NavigatorModel
-import com.baidu.navisdk.pageframe.store.i.VMStore
-import com.baidu.platform.comapi.map.MapController
-import com.baidu.navisdk.pronavi.base.StyleAdapterWrapper
-import com.baidu.navisdk.pronavi.base.logic.RGBaseLogicFrame
-import com.baidu.navisdk.pronavi.car.CarUiContext
-import com.baidu.navisdk.pronavi.smallscreen.flipdevice.FlipDeviceHandler
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.util.MultiMapSizeUtil
-import com.baidu.navisdk.ui.adapter.ElementViewAdapter
-import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
-import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
-
 /**
- * The UI context of the small-screen (flip device outer screen) guidance page: the car page's context,
- * set up by its frame with the style adapter, the state machine, the map controller, the device handler
- * and the element view adapter. It has no view-angle controller.
+ * The UI context of the small-screen (flip device outer screen) guidance page: the car frame context
+ * that the page builds for it (SmallScreenCarFrame), which its frame and states take as their context.
  */
-open class RGSmallScreenUiContext(
-    activity: Activity,
-    dataCenter: DataCenter,
-    navigatorModel: NavigatorModel?,
-    subViewListener: OnRGSubViewListener?,
-    storeDelegate: VMStore<*>,
-    rgContainerView: ViewGroup?,
-    logicFrame: RGBaseLogicFrame?
-) : CarUiContext(activity, dataCenter, navigatorModel, subViewListener, storeDelegate, rgContainerView, logicFrame) {
-
-    var styleAdapter: StyleAdapterWrapper? = null
-        private set
-    var fsm: RouteGuideFSM? = null
-        private set
-    var mapController: MapController? = null
-        private set
-    var deviceHandler: FlipDeviceHandler? = null
-        private set
-    var elementViewAdapter: ElementViewAdapter? = null
-        private set
-
-    /** Whether the page runs in car mode (on a car machine's screen). */
-    val isCarMode: Boolean
-        get() = MultiMapSizeUtil.isICarMode()
-
-    fun setup(
-        styleAdapter: StyleAdapterWrapper,
-        fsm: RouteGuideFSM,
-        mapController: MapController,
-        deviceHandler: FlipDeviceHandler,
-        elementViewAdapter: ElementViewAdapter
-    ) {
-        this.styleAdapter = styleAdapter
-        this.fsm = fsm
-        this.mapController = mapController
-        this.deviceHandler = deviceHandler
-        this.elementViewAdapter = elementViewAdapter
-    }
-
-    /** The controller of the map's view angle; none on the small screen. */
-    fun getViewAngle(): ViewAngleController? = null
-
-    /** Sets the map's view angle for a root view. */
-    interface ViewAngleController {
-        fun setViewAngle(rootView: View?, angle: Int, context: RGUiContext, params: Bundle?)
-
-        fun setViewAngleMode(rootView: View?, context: RGUiContext)
-    }
-}
+typealias RGSmallScreenUiContext = SmallScreenCarFrame
