@@ -2,7 +2,7 @@ package com.baidu.navisdk.pronavi.smallscreen.state
 
 import com.baidu.navisdk.framework.statemachine.State
 import com.baidu.navisdk.framework.statemachine.StateMachine
-import com.baidu.navisdk.pronavi.smallscreen.uiframe.RGSmallScreenUiContext as SmallScreenCarFrame
+import com.baidu.navisdk.pronavi.smallscreen.uiframe.SmallScreenCarFrame
 import com.baidu.navisdk.pronavi.statemachine.ProNaviBaseState
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 
