@@ -281,6 +281,42 @@ public class AppHost {
             case "link":
                 link();
                 break;
+            case "guide": {
+                // the route-guide manager opens the guidance page for a vehicle type in a host activity
+                com.baidu.navisdk.module.pronavi.model.BNavigatorModel model;
+                switch (arg) {
+                    case "car": model = new com.baidu.navisdk.module.pronavi.model.BNavigatorModel(1, false); break;
+                    case "motor": model = new com.baidu.navisdk.module.pronavi.model.BNavigatorModel(2, false); break;
+                    case "truck": model = new com.baidu.navisdk.module.pronavi.model.BNavigatorModel(3, false); break;
+                    case "newenergy": model = new com.baidu.navisdk.module.pronavi.model.BNavigatorModel(1, true); break;
+                    default: throw new IllegalArgumentException("guide car|motor|truck|newenergy, not " + arg);
+                }
+                Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+                if (caller != null) caller.controller.pause().stop();
+                ActivityController<androidx.activity.ComponentActivity> controller =
+                        Robolectric.buildActivity(androidx.activity.ComponentActivity.class).create();
+                controller.get().setContentView(com.baidu.navisdk.ui.routeguide.RouteGuideManager.getInstance()
+                        .onCreate(controller.get(), model));
+                controller.start().postCreate(null).resume().visible();
+                stack.add(new Screen(controller, caller, controller.getIntent(), -1));
+                break;
+            }
+            case "engine": {
+                // one guidance-engine message: MSG [ARG1 [ARG2]] [KEY=VALUE ...], the extras as its Bundle (obj)
+                int what = Integer.parseInt(words[0]);
+                int[] args = new int[2];
+                int n = 1;
+                while (n < words.length && n < 3 && !words[n].contains("=")) {
+                    args[n - 1] = Integer.parseInt(words[n]);
+                    n++;
+                }
+                StringBuilder rest = new StringBuilder();
+                for (int i = n; i < words.length; i++) rest.append(' ').append(words[i]);
+                android.os.Bundle obj = extras(new Intent(), rest.toString()).getExtras();
+                com.baidu.navisdk.comapi.routeguide.BNRouteGuider.getInstance()
+                        .sendRouteGuideMsg(what, args[0], args[1], obj);
+                break;
+            }
             case "voice":
                 voice();
                 break;

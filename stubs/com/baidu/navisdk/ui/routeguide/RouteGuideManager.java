@@ -1,8 +1,17 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): the running page's UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no), as the page and the route planner set them.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, and the page follows the activity's lifecycle; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no), as the page and the route planner set them.
 package com.baidu.navisdk.ui.routeguide;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel;
+import com.baidu.navisdk.pronavi.page.RGAbsPage;
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
 
 public class RouteGuideManager {
@@ -17,6 +26,48 @@ public class RouteGuideManager {
 
     public static RouteGuideManager getInstance() {
         return INSTANCE;
+    }
+
+    private RGAbsPage page;
+
+    /**
+     * The route-guide entry: builds the guidance page (its logic frame, then the UI frame for the
+     * model's vehicle type) in activity and gives the view that holds the page's UI, for the activity to
+     * show. The page then starts, resumes, pauses, stops and is destroyed with the activity (a
+     * LifecycleOwner); while it runs, getPage() and getPageContext() give it and its main UI context.
+     */
+    public View onCreate(Activity activity, BNavigatorModel model) {
+        FrameLayout container = new FrameLayout(activity);
+        RGDefaultPage newPage = new RGDefaultPage(model, container);
+        page = newPage;
+        newPage.onCreate(activity, null);
+        pageContext = newPage.getMainUiContext();
+        newPage.onCreateView(activity, null, null);
+        if (activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_START) {
+                    newPage.onStart();
+                } else if (event == Lifecycle.Event.ON_RESUME) {
+                    newPage.onResume();
+                } else if (event == Lifecycle.Event.ON_PAUSE) {
+                    newPage.onPause();
+                } else if (event == Lifecycle.Event.ON_STOP) {
+                    newPage.onStop();
+                } else if (event == Lifecycle.Event.ON_DESTROY) {
+                    newPage.onDestroy();
+                    if (page == newPage) {
+                        page = null;
+                        pageContext = null;
+                    }
+                }
+            });
+        }
+        return container;
+    }
+
+    /** The running guidance page; null while none runs. */
+    public RGAbsPage getPage() {
+        return page;
     }
 
     /** Null while no route-guide page runs. */
