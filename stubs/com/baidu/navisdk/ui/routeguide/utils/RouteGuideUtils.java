@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide helpers (ui.routeguide.utils): the height of the page's top bar (none in this build: 0), the multi-map navigation switch's map mode (standard, not HD) and the most via points a route may have in the map app (3, as the settings' via count allows); the running page's navigation mode (0 without a page); opening the system's Bluetooth settings; the guide panel is the default one; the device-state mask does not show beside the guide-follow view; a bucket item's name for the log. A guidance state's name for the log is its number.
+// Stand-in for the navigation SDK's route-guide helpers (ui.routeguide.utils): the height of the page's top bar (none in this build: 0), the multi-map navigation switch's map mode (standard, not HD) and the most via points a route may have in the map app (3, as the settings' via count allows); the running page's navigation mode (0 without a page); opening the system's Bluetooth settings; the guide panel is the default one; the device-state mask does not show beside the guide-follow view; a bucket item's name for the log. A guidance state's name and a refresh type's name for the log are their numbers.
 package com.baidu.navisdk.ui.routeguide.utils;
 
 public final class RouteGuideUtils {
@@ -66,5 +66,10 @@ public final class RouteGuideUtils {
     /** A guidance state's name for the log: its number here. */
     public static String getStateName(int state) {
         return String.valueOf(state);
+    }
+
+    /** A refresh type's name for the log: its number here. */
+    public static String getDebugName(int type) {
+        return String.valueOf(type);
     }
 }

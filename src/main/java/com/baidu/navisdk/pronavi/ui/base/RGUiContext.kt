@@ -236,6 +236,13 @@ open class RGUiContext(
     /** Where the page's components read their dimensions: the activity's resources. */
     fun getDimensionProvider(): Resources = activity.resources
 
+    /** The components' sizes by key and dimension id: the id's pixel size. */
+    val dimens: Dimens by lazy { Dimens(activity.resources) }
+
+    class Dimens(private val res: Resources) {
+        fun getSize(key: String, id: Int): Int = res.getDimensionPixelSize(id)
+    }
+
     /** Whether the page's notification container shows, as its notification subviews set it. */
     private var notificationVisible = false
 

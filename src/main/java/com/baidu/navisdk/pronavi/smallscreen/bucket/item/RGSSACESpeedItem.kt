@@ -70,7 +70,7 @@ class RGSSACESpeedItem(
     init {
         uiContext.getViewModel(SpeedViewModel::class.java)
             ?.speedShowLiveData
-            .observe(owner) {
+            ?.observe(owner) {
                 updateSpeed()
             }
     }
