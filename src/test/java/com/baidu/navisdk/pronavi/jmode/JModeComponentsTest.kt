@@ -1,6 +1,5 @@
 package com.baidu.navisdk.pronavi.jmode
 
-import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
@@ -13,10 +12,6 @@ import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.comapi.tts.BNTTSText
 import com.baidu.navisdk.embed.R
-import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
-import com.baidu.navisdk.pageframe.store.BNModelStore
-import com.baidu.navisdk.pronavi.PageFrames
 import com.baidu.navisdk.pronavi.data.model.RGDeviceStateM
 import com.baidu.navisdk.pronavi.data.model.RGVirutalHumanM
 import com.baidu.navisdk.pronavi.jmode.panel.ActionModel
@@ -26,34 +21,28 @@ import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
 import com.baidu.navisdk.pronavi.jmode.ui.speed.RGJSpeedComponent
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.service.speed.BNSpeedService
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
+import com.baidu.navisdk.pronavi.ui.ComponentPage
 import com.baidu.navisdk.pronavi.widget.BNLottieSpeedView
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The J-mode components in a car page's frame, fed by the guidance engine, the device-state model and the spoken texts. */
 @RunWith(RobolectricTestRunner::class)
 class JModeComponentsTest {
-    private val store = BNModelStore()
-    private val logicFrame = PageFrames.start(BNavigatorModel(), store)
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val uiContext = RGUiContext(activity, DataCenter.create(), store).also { it.logicFrame = logicFrame }
-    private val root = FrameLayout(activity).apply {
+    private val page = ComponentPage()
+    private val store = page.store
+    private val logicFrame = page.logicFrame
+    private val activity = page.activity
+    private val uiContext = page.uiContext
+    private val root = page.root.apply {
         addView(FrameLayout(activity).apply { id = R.id.bn_rg_top_guide_parent_layout })
     }
-    private val frame = object : RGUiFrame<RGUiContext>("RGTestUiFrame", uiContext, root, true) {
-        override fun onCreate() {
-            super.onCreate()
-            refreshModules(uiContext.getOrientation(), "onCreate")
-        }
-    }
+    private val frame = page.frame
 
     private fun send(what: Int, bundle: Bundle) {
         BNRouteGuider.getInstance().sendRouteGuideMsg(what, 0, 0, bundle)
@@ -62,8 +51,7 @@ class JModeComponentsTest {
 
     @After
     fun endGuidance() {
-        frame.destroy()
-        logicFrame.destroy()
+        page.destroy()
         RouteGuideManager.getInstance().setNaviBegin(false)
     }
 

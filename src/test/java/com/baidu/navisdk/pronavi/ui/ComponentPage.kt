@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
  */
 class ComponentPage(vararg components: (RGUiContext) -> UiModule<*>) {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val store = BNModelStore()
+    val store = BNModelStore()
     val logicFrame: RGBaseLogicFrame = PageFrames.start(BNavigatorModel(1, false), store)
     val uiContext = RGUiContext(activity, DataCenter.create(), store).also { it.logicFrame = logicFrame }
     val root = FrameLayout(activity).also { activity.setContentView(it) }

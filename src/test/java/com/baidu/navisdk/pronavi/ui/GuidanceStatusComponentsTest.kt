@@ -1,6 +1,5 @@
 package com.baidu.navisdk.pronavi.ui
 
-import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import com.baidu.entity.pb.TransCloudExplainInfo
@@ -10,13 +9,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import com.baidu.navisdk.behavrules.util.BehaviorRuleManager
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
-import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
-import com.baidu.navisdk.pronavi.PageFrames
-import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.YawModel
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 import com.baidu.navisdk.pronavi.ui.devicestate.RGDeviceStateComponent
 import com.baidu.navisdk.pronavi.ui.switchroute.RGSwitchRouteComponent
 import com.baidu.navisdk.pronavi.ui.yaw.RGYawComponent
@@ -29,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -37,22 +29,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class GuidanceStatusComponentsTest {
 
-    private val store = BNModelStore()
-    private val logicFrame = PageFrames.start(BNavigatorModel(), store)
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val uiContext = RGUiContext(activity, DataCenter.create(), store).also { it.logicFrame = logicFrame }
-    private val root = FrameLayout(activity)
-    private val frame = object : RGUiFrame<RGUiContext>("RGTestUiFrame", uiContext, root, true) {
-        override fun onCreate() {
-            super.onCreate()
-            refreshModules(uiContext.getOrientation(), "onCreate")
-        }
-    }
+    private val page = ComponentPage()
+    private val activity = page.activity
+    private val uiContext = page.uiContext
+    private val root = page.root
+    private val frame = page.frame
 
     @After
     fun tearDown() {
-        frame.destroy()
-        logicFrame.destroy()
+        page.destroy()
         RouteGuideManager.getInstance().setHasCalcRoute(false)
         RouteGuideManager.getInstance().setHasCallCheckOtherRoute(false)
         BNRouteGuider.getInstance().putRouteInfoInUniform(3, null)

@@ -1,17 +1,10 @@
 package com.baidu.navisdk.pronavi.ui
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.embed.R
-import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
-import com.baidu.navisdk.pageframe.store.BNModelStore
-import com.baidu.navisdk.pronavi.PageFrames
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 import com.baidu.navisdk.pronavi.ui.guidepanel.RGGuidePanelSSView
 import com.baidu.navisdk.pronavi.ui.guidepanel.component.RGGuidePanelSSComponent
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
@@ -19,29 +12,21 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The guide panel components show the guide messages the engine sends into a started car frame. */
 @RunWith(RobolectricTestRunner::class)
 class GuidePanelComponentsTest {
-    private val store = BNModelStore()
-    private val logicFrame = PageFrames.start(BNavigatorModel(), store)
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val uiContext = RGUiContext(activity, DataCenter.create(), store).also { it.logicFrame = logicFrame }
-    private val root = FrameLayout(activity)
-    private val frame = object : RGUiFrame<RGUiContext>("RGTestUiFrame", uiContext, root, true) {
-        override fun onCreate() {
-            super.onCreate()
-            refreshModules(uiContext.getOrientation(), "onCreate")
-        }
-    }
+    private val page = ComponentPage()
+    private val activity = page.activity
+    private val uiContext = page.uiContext
+    private val root = page.root
+    private val frame = page.frame
 
     @After
     fun endGuidance() {
-        frame.destroy()
-        logicFrame.destroy()
+        page.destroy()
         RouteGuideManager.getInstance().setNaviBegin(false)
     }
 
