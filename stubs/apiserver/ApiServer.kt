@@ -166,16 +166,8 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
             is BaseBeanNew -> moshi.adapter(BaseBeanNew::class.java).toJson(answer)
             else -> beanAdapter.toJson(answer as BaseBean<Any?>)
         }
-        val bytes = json.toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
+        sendJson(exchange, status, json)
     }
-
-    private fun query(raw: String?): Map<String, String> =
-        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-        }
 
     companion object {
         /** The system property LawkApplicationBase.baseUrl reads when the host sets no base URL. */
@@ -221,6 +213,20 @@ object Codes {
 }
 
 internal class ApiException(val code: Int, override val message: String) : Exception(message)
+
+/** A URL query's parameters, decoded. */
+internal fun query(raw: String?): Map<String, String> =
+    raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+    }
+
+/** Answers the exchange with a JSON text. */
+internal fun sendJson(exchange: HttpExchange, status: Int, json: String) {
+    val bytes = json.toByteArray(Charsets.UTF_8)
+    exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+    exchange.sendResponseHeaders(status, bytes.size.toLong())
+    exchange.responseBody.write(bytes)
+}
 
 internal fun fail(code: Int, message: String): Nothing = throw ApiException(code, message)
 

@@ -1,6 +1,8 @@
 // Stand-in for the navigation SDK's servers (the voice square list, the UGC report upload and the service-area free parking poll): a small HTTP server on this machine's loopback, in-process, answering from its own data.
 package navserver
 
+import apiserver.query
+import apiserver.sendJson
 import com.baidu.navisdk.util.http.HttpRequestBuilder
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -10,7 +12,6 @@ import java.io.Closeable
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.logging.Logger
@@ -121,17 +122,7 @@ class NavServer private constructor(private val http: HttpServer, private val ex
         return Report(fields, files)
     }
 
-    private fun reply(exchange: HttpExchange, status: Int, answer: JSONObject) {
-        val bytes = answer.toString().toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
-
-    private fun query(raw: String?): Map<String, String> =
-        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
-        }
+    private fun reply(exchange: HttpExchange, status: Int, answer: JSONObject) = sendJson(exchange, status, answer.toString())
 
     /** A voice of the voice square. */
     data class Voice(val id: String, val name: String)

@@ -1,8 +1,7 @@
-// Stand-in for the navigation SDK's worker centre: runs normal tasks on one worker thread after a delay; a pending task can be cancelled.
+// Stand-in for the navigation SDK's worker centre: runs normal tasks after a delay on the light worker centre's worker thread; a pending task can be cancelled.
 package com.baidu.navisdk.util.worker;
 
-import android.os.Handler;
-import android.os.HandlerThread;
+import com.baidu.navisdk.util.worker.lite.BNWorkerRunnable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,8 +9,7 @@ import java.util.Map;
 public final class BNWorkerCenter {
     private static final BNWorkerCenter INSTANCE = new BNWorkerCenter();
 
-    private Handler worker;
-    private final Map<BNWorkerNormalTask<?, ?>, Runnable> pending = new HashMap<>();
+    private final Map<BNWorkerNormalTask<?, ?>, BNWorkerRunnable[]> pending = new HashMap<>();
 
     private BNWorkerCenter() {
     }
@@ -20,36 +18,39 @@ public final class BNWorkerCenter {
         return INSTANCE;
     }
 
-    private synchronized Handler worker() {
-        if (worker == null) {
-            HandlerThread thread = new HandlerThread("BNWorkerCenter-normal");
-            thread.start();
-            worker = new Handler(thread.getLooper());
-        }
-        return worker;
-    }
-
     public synchronized void submitNormalTaskDelay(BNWorkerNormalTask<?, ?> task, BNWorkerConfig config, long delayMs) {
         if (task == null) {
             return;
         }
-        Runnable run = () -> {
-            synchronized (this) {
-                pending.remove(task);
+        BNWorkerRunnable run = new BNWorkerRunnable(task.taskName) {
+            @Override
+            public void run() {
+                synchronized (BNWorkerCenter.this) {
+                    pending.remove(task);
+                }
+                task.execute();
             }
-            task.execute();
         };
-        pending.put(task, run);
-        worker().postDelayed(run, delayMs);
+        // the delay runs on the main thread, then the task goes to the worker thread
+        BNWorkerRunnable delay = new BNWorkerRunnable(task.taskName) {
+            @Override
+            public void run() {
+                com.baidu.navisdk.util.worker.lite.BNWorkerCenter.submitTask(run);
+            }
+        };
+        pending.put(task, new BNWorkerRunnable[]{delay, run});
+        com.baidu.navisdk.util.worker.lite.BNWorkerCenter.postDelayed(delay, delayMs);
     }
 
     /** Removes the task if it has not run yet; a running task is not interrupted. */
     public synchronized boolean cancelTask(BNWorkerNormalTask<?, ?> task, boolean mayInterruptIfRunning) {
-        Runnable run = task == null ? null : pending.remove(task);
-        if (run == null) {
+        BNWorkerRunnable[] runs = task == null ? null : pending.remove(task);
+        if (runs == null) {
             return false;
         }
-        worker().removeCallbacks(run);
+        for (BNWorkerRunnable run : runs) {
+            com.baidu.navisdk.util.worker.lite.BNWorkerCenter.remove(run);
+        }
         return true;
     }
 }
