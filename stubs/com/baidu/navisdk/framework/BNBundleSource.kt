@@ -45,6 +45,10 @@ object BNBundleSource {
         InitModule.whenInitialized(listener)
     }
 
+    /** Whether the guidance was opened from a host bundle source of its own; not here. */
+    @JvmStatic
+    fun isSourceValid(): Boolean = false
+
     /** No account is signed in here. */
     @JvmStatic
     fun getBduss(): String? = null

@@ -12,6 +12,8 @@ public class NavFunction {
     public static final NavFunction FUNC_SERVICE_AREA_LIST_PANEL = new NavFunction();
     public static final NavFunction FUNC_FLOAT_SETTING = new NavFunction();
     public static final NavFunction FUNC_NEARBY_SEARCH = new NavFunction();
+    public static final NavFunction FUNC_REFRESH = new NavFunction();
+    public static final NavFunction FUNC_TRAVEL_SHARE = new NavFunction();
 
     private boolean enabled = true;
     private final Set<String> disabledBy = new HashSet<>();

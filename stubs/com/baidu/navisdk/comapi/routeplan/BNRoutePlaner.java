@@ -69,6 +69,11 @@ public class BNRoutePlaner {
         this.offlineRoutePlan = offlineRoutePlan;
     }
 
+    /** Whether the route being driven was planned online: whenever it was not planned offline. */
+    public boolean isCurDriveRouteOnline() {
+        return !offlineRoutePlan;
+    }
+
     private final Bundle smartHighwayInfo = new Bundle();
 
     /** The planner's side: the smart-highway info of the current route. */

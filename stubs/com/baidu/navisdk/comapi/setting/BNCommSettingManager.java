@@ -22,6 +22,11 @@ public final class BNCommSettingManager {
         return 0;
     }
 
+    /** The guidance voice mode (2 quiet, 3 warnings only, others full voice): 0 as nothing here sets another. */
+    public int getVoiceMode() {
+        return 0;
+    }
+
     public synchronized void setMapMode(int mapMode) {
         this.mapMode = mapMode;
     }

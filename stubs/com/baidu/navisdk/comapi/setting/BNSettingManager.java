@@ -43,6 +43,11 @@ public final class BNSettingManager {
         return 0;
     }
 
+    /** Whether the guidance page's setting button shows: the stored setting, shown by default. */
+    public static boolean isSettingButtonVisible() {
+        return getBoolean("setting_button_visible", true);
+    }
+
     private static com.baidu.navisdk.model.datastruct.RoutePlanNode endNode;
 
     /** The bound (exclusive) of via points a route may have: 4, so at most 3 vias. */

@@ -20,6 +20,18 @@ public final class JNIGuidanceControl {
         return INSTANCE;
     }
 
+    private int viaCnt;
+
+    /** The engine's side: how many via points the guided route still has. */
+    public synchronized void setViaCnt(int viaCnt) {
+        this.viaCnt = viaCnt;
+    }
+
+    /** How many via points the guided route still has (0 until set). */
+    public synchronized int getViaCnt() {
+        return viaCnt;
+    }
+
     /** The engine's side: the first guide ("resid", road names, distances) of the running guidance. */
     public synchronized void setFirstRouteGuideInfo(Bundle info) {
         firstRouteGuideInfo.clear();

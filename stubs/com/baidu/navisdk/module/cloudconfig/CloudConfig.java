@@ -9,6 +9,7 @@ public class CloudConfig {
     public final UgcInquiryConfig ugcInquiryConfig = new UgcInquiryConfig();
     public final Config config = new Config();
     public final CommonConfig commonConfig = new CommonConfig();
+    public final TripShareConfig tripShareConfig = new TripShareConfig();
     public final BluetoothDialogConfig bluetoothDialogConfig = new BluetoothDialogConfig();
     public final RotateConfig rotateConfig = new RotateConfig();
     public final CarLogoOffset carLogoOffset = new CarLogoOffset();
@@ -39,6 +40,13 @@ public class CloudConfig {
     /** guidance switches: the yaw-loading display is off by default */
     public static class Config {
         public boolean yawLoadingEnabled = false;
+    }
+
+    /** the trip-share button: its action ("share" selects it), label and link; none set */
+    public static class TripShareConfig {
+        public String action;
+        public String text;
+        public String url;
     }
 
     /** common settings: layout attributes parsed (not disabled); tunnel-exit notice distance unset (0, the caller's default); seconds a yellow tip shows (5) */

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, and the page follows the activity's lifecycle; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context.
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, and the page follows the activity's lifecycle; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context; whether the page was opened for a car machine's screen (iCar, as its model says), whether the guidance restores a recorded trajectory (no) and the guided route's id (none until set).
 package com.baidu.navisdk.ui.routeguide;
 
 import android.app.Activity;
@@ -37,6 +37,7 @@ public class RouteGuideManager {
      * LifecycleOwner); while it runs, getPage() and getPageContext() give it and its main UI context.
      */
     public View onCreate(Activity activity, BNavigatorModel model) {
+        iCarMode = model != null && model.isICar();
         FrameLayout container = new FrameLayout(activity);
         RGDefaultPage newPage = new RGDefaultPage(model, container);
         page = newPage;
@@ -63,6 +64,29 @@ public class RouteGuideManager {
             });
         }
         return container;
+    }
+
+    private volatile boolean iCarMode;
+
+    /** Whether the last page opened shows on a car machine's screen (its model's iCar flag). */
+    public boolean isICarMode() {
+        return iCarMode;
+    }
+
+    /** Whether the guidance replays a recorded trajectory: never here. */
+    public boolean isTrajectoryRestoreGuide() {
+        return false;
+    }
+
+    private volatile String routeId;
+
+    /** The guided route's id; null until the route planner's side sets it. */
+    public String getRouteId() {
+        return routeId;
+    }
+
+    public void setRouteId(String routeId) {
+        this.routeId = routeId;
     }
 
     /** The running guidance page; null while none runs. */

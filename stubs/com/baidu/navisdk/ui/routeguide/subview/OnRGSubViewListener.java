@@ -2,4 +2,7 @@
 package com.baidu.navisdk.ui.routeguide.subview;
 
 public interface OnRGSubViewListener {
+    /** A sub view's action (type 6: the voice mode chosen in the navi-play panel, arg2 its index). */
+    default void onSubViewAction(int type, int arg1, int arg2, Object obj) {
+    }
 }

@@ -2,6 +2,7 @@ package com.baidu.navisdk.pronavi.util
 
 import android.app.Activity
 import android.content.Context
+import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.util.common.ScreenUtil
 
 /**
@@ -18,10 +19,16 @@ object MultiMapSizeUtil {
     @JvmStatic
     fun isMultiWindow(): Boolean = false
 
-    /** Whether the page runs on a car machine's screen (iCar); never in this build. */
-    fun isICarMode(): Boolean = false
+    /** Whether the page runs on a car machine's screen (iCar): as the route-guide manager's opened page was asked. */
+    fun isICarMode(): Boolean = RouteGuideManager.getInstance().isICarMode()
 
     fun isICar(): Boolean = isICarMode()
+
+    /** Whether the iCar bottom bar leaves out its report button; it shows here. */
+    fun isReportHidden(): Boolean = false
+
+    /** Whether the iCar bottom bar leaves out its navi-play (voice mode) button; it shows here. */
+    fun isNaviPlayHidden(): Boolean = false
 
     /** The content's top margin: none, the page's content starts at the top of its area. */
     fun getTopMargin(): Int = 0

@@ -5,6 +5,9 @@ import com.baidu.navisdk.pronavi.base.RGDefaultBaseUiFrame
 import com.baidu.navisdk.comapi.tts.TtsPlayer
 import com.baidu.navisdk.pronavi.car.CarUiContext
 import com.baidu.navisdk.pronavi.icar.ui.fragment.RGICarFragmentAdapterComponent
+import com.baidu.navisdk.pronavi.icar.ui.fixedbtn.RGICarBottomFixedBtnComponent
+import com.baidu.navisdk.pronavi.icar.ui.multimap.RGICar2D3DBtnComponent
+import com.baidu.navisdk.pronavi.icar.ui.naviplay.RGICarNaviPlayComponent
 import com.baidu.navisdk.pronavi.jmode.ui.devicestate.RGJDeviceStateComponent
 import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
 import com.baidu.navisdk.pronavi.jmode.ui.notification.RGJNotificationComponent
@@ -27,6 +30,9 @@ class RGCarUiFrame(context: CarUiContext, ownerView: View?) : RGDefaultBaseUiFra
         }
         if (uiContext.isICarMode) {
             addComponent(RGICarFragmentAdapterComponent(uiContext))
+            addComponent(RGICarBottomFixedBtnComponent(uiContext))
+            addComponent(RGICar2D3DBtnComponent(uiContext))
+            addComponent(RGICarNaviPlayComponent(uiContext))
         }
     }
 }

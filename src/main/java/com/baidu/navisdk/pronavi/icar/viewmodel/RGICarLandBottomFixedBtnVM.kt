@@ -17,7 +17,7 @@ import com.baidu.navisdk.pronavi.data.model.multiroute.MultiRouteStateModel
 import com.baidu.navisdk.pronavi.icar.ui.buttoncollect.btnlogic.DynamicLayerExitButton
 import com.baidu.navisdk.pronavi.icar.ui.fixedbtn.view.RGItemData
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.ArgBtnLogic
+import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.ARGBtnLogic
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.FullViewBtnLogic
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.NaviPlayBtnLogic
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RefreshBtnLogic
@@ -29,7 +29,7 @@ import com.baidu.navisdk.util.common.LogModule
 class RGICarLandBottomFixedBtnVM : RGBaseVM() {
 
     // Item的数据
-    data class ItemOriginData(val id: Int, val btnLogic: ArgBtnLogic)
+    data class ItemOriginData(val id: Int, val btnLogic: ARGBtnLogic)
 
     /**
      * Sources added in onCreate only deliver while this mediator is observed. Their callbacks
@@ -55,7 +55,7 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
         super.onCreate()
         loadOriginData()
 
-        (context as RGUiContext?)?.let {
+        uiContext?.let {
             it.getModel(VoiceStateModel::class.java)?.voiceModeLiveData?.let { itm ->
                 itemListLiveData.addSource(itm) {
                     updateNaviPlayItem(it)
@@ -68,7 +68,7 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
             }
             // The full-view icon also depends on the multi-route search state, so changes there
             // refresh item 1 as well.
-            it.getModel(MultiRouteStateModel::class.java)?.stateLiveData?.let { itm ->
+            it.getModel(MultiRouteStateModel::class.java)?.getStateLiveData()?.let { itm ->
                 itemListLiveData.addSource(itm) {
                     updateFullItem()
                 }
@@ -82,7 +82,7 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
         // Only the refresh button (id 2) can be intercepted. The checks run in order and the first
         // match blocks the click.
         if (itemId == 2) {
-            if (!NavFunction.FUNC_REFRESH.isEnable()) {
+            if (!NavFunction.FUNC_REFRESH.isEnabled()) {
                 if (LogModule.PRO_NAV.isEnable()) {
                     LogModule.PRO_NAV.log("RGICarLandBottomFixedBtnVM", "isInterceptClickEvent refresh: not isEnable")
                 }
@@ -98,10 +98,10 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
                 }
                 return true
             } else {
-                val context = context as RGUiContext?
+                val context = uiContext
                 if (context?.shouldIntercept() == true) return true
                 // Refresh is blocked when pro navi mode is off or any via point exists.
-                return if (!ProNaviModeModel.getInstance().isEnabled || JNIGuidanceControl.getInstance().viaCnt != 0) {
+                return if (!ProNaviModeModel.getInstance().isEnabled || JNIGuidanceControl.getInstance().getViaCnt() != 0) {
                     // 途径点不为0，则点不了
                     if (LogModule.PRO_NAV.isEnable()) {
                         LogModule.PRO_NAV.log("RGICarLandBottomFixedBtnVM", "isInterceptClickEvent refresh: viaCnt > 0")
@@ -135,7 +135,7 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
      * Falls back to the stored setting when the context, model or its current value is missing.
      */
     private fun getCurVoiceState(): Int {
-        return (context as RGUiContext?)?.getModel(VoiceStateModel::class.java)?.voiceModeLiveData?.value
+        return uiContext?.getModel(VoiceStateModel::class.java)?.voiceModeLiveData?.value
             ?: BNCommSettingManager.getInstance().voiceMode
     }
 
@@ -152,10 +152,10 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
         // Clicks go to the ArgBtnLogic with the same id. Ids for hidden buttons have no entry and
         // are ignored.
         val item = itemOriginDataList.firstOrNull { it.id == itemId }
-        val context = context as RGUiContext?
+        val context = uiContext
         if (context != null && item != null) {
             // 转发点击事件
-            item.btnLogic?.onClick(context, view, null)
+            item.btnLogic?.onClickAction(context, view, null)
         }
     }
 
@@ -246,7 +246,7 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
     companion object {
         fun isMultiRouteNavigating(): Boolean {
             // Returns false when there is no page context or no MultiRouteStateModel.
-            return RouteGuideManager.getInstance().pageContext?.getModel(MultiRouteStateModel::class.java)?.isSearchState == true
+            return RouteGuideManager.getInstance().pageContext?.getModel(MultiRouteStateModel::class.java)?.isSearchState() == true
         }
     }
 }

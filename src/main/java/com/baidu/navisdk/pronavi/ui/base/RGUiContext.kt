@@ -197,6 +197,38 @@ open class RGUiContext(
     /** Whether the page's button collection is collapsed; it is not. */
     fun isCollectCollapsed(): Boolean = false
 
+    /** Whether the page hides its fixed buttons and its setting button; no page of this build does. */
+    fun isFixedButtonHidden(): Boolean = false
+
+    fun isSettingButtonHidden(): Boolean = false
+
+    /** Whether the page's host takes the buttons' clicks itself; no host here does. */
+    fun shouldIntercept(): Boolean = false
+
+    /** Whether the voice assistant was roused (woken) on the page; never here. */
+    val isRoused: Boolean
+        get() = false
+
+    /** The route-share panel while it shows; none shows here. */
+    val routeSharePanel: android.widget.PopupWindow?
+        get() = null
+
+    /** The page's lifecycle owner: its activity. */
+    fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner? = activity as? androidx.lifecycle.LifecycleOwner
+
+    /** What the open SDK's host is told of the page (leaving the dynamic layer); none until the host sets one. */
+    interface OpenSdkInterface {
+        fun onExitDynamicLayer()
+    }
+
+    private var openSdkInterface: OpenSdkInterface? = null
+
+    fun getOpenSdkInterface(): OpenSdkInterface? = openSdkInterface
+
+    fun setOpenSdkInterface(openSdkInterface: OpenSdkInterface?) {
+        this.openSdkInterface = openSdkInterface
+    }
+
     private val buttonManager = ButtonManager()
 
     fun getButtonManager(): ButtonManager = buttonManager

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.lifecycle.Observer
-import com.baidu.navisdk.apicenter.ApiResult
+import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.data.vm.RGMultiMapStateViewVM
 import com.baidu.navisdk.pronavi.logic.service.mutilmap.enums.MultiMapState
@@ -31,7 +31,7 @@ class RGICar2D3DBtnComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
     override fun onCreate() {
         super.onCreate()
         val fixedBtnCollectVM = context.getViewModel(FixedButtonCollect::class.java)
-        fixedBtnCollectVM?.showStateLD?.observe(
+        fixedBtnCollectVM?.visibilityLD?.observe(
             this,
             Observer<Int> { visibility: Int? ->
                 if (visibility == View.VISIBLE) {
@@ -69,21 +69,21 @@ class RGICar2D3DBtnComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
             return
         }
         //构建panel 布局
-        val appContext: Context = context.applicationContext
+        val appContext: Context = context.getApplicationContext()
         val naviPlayView  = RGNaviPlayView(appContext)
         val multiMapVM = uiContext.getViewModel(MultiMapSwitchViewModel::class.java)
         val naviPlayBtnList = multiMapVM?.btnDataListLD?.value
         with(naviPlayView){
             orientation = LinearLayout.VERTICAL
             ResUtils.setBackground(this, R.drawable.bnav_rg_btn_new_transparency_bg)
-            setBtnData(naviPlayBtnList, 2)
+            setData(naviPlayBtnList, 2)
             setOnClickListener(this@RGICar2D3DBtnComponent)
         }
         val padding: Rect =
             get9BgPadding(R.drawable.bnav_rg_btn_new_transparency_bg)
 
         //计算popwindow高度
-        val contentHeight: Int = naviPlayView.getContentHeight(naviPlayBtnList?.size?:0)
+        val contentHeight: Int = naviPlayView.calculateHeight(naviPlayBtnList?.size?:0)
         // The popup height is the background's top and bottom padding plus the height needed for
         // the buttons, e.g. 8 + 8 + 200 = 216 px.
         val height: Int = padding.top + padding.bottom + contentHeight
@@ -104,7 +104,7 @@ class RGICar2D3DBtnComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
         // through here, so the hide timer is cancelled and FixedButtonCollect is set back to GONE
         // in one place.
         mPopupWindow?.setOnDismissListener {
-            cancelHideTimer()
+            cancelHideTimeout()
             val naviPlayShowVM = context.getViewModel(FixedButtonCollect::class.java)
             if (naviPlayShowVM != null) {
                 //更新NaviPlay 全览按钮UI
@@ -117,7 +117,7 @@ class RGICar2D3DBtnComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
         mPopupWindow?.showAsDropDown(anchorView, (anchorView.width - rgIcarActionBtnSize) / 2, 0)
 
         // The panel closes by itself after 10000 ms through hideByTimeOut.
-        startHideTimer(
+        startHideTimeout(
             10000
         )
     }
@@ -132,8 +132,8 @@ class RGICar2D3DBtnComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
     }
 
     private fun get2D3DAnchorView(): View? {
-        val result: ApiResult? = uiContext.apiCenter.target("RGBucketGroupComponent").api(2020).call()
-        return result?.get("resultA") as View?
+        val result: Result? = uiContext.apiCenter.target("RGBucketGroupComponent").api(2020).call()
+        return result?.getData() as View?
     }
 
     /**
@@ -168,15 +168,15 @@ class RGICar2D3DBtnComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
     }
 
     override fun onClickNaviPlayView(btnData: RGBtnData, view: View) {
-        val displayText = btnData.displayText
+        val displayText = btnData.key
         val log = LogModule.PRO_NAV
         if (log.isDebugEnabled()) log.e(tag, "onClickMultiMapSwitchBtn: $btnData, $displayText")
 
         val multiMapStateVM = uiContext.getViewModel(RGMultiMapStateViewVM::class.java)
         // valueOf throws unless displayText exactly matches a MultiMapState constant name.
-        multiMapStateVM?.switchState(MultiMapState.valueOf(displayText))
+        multiMapStateVM?.onUserSwitchState(MultiMapState.valueOf(displayText))
         val multiMapVM = uiContext.getViewModel(MultiMapSwitchViewModel::class.java)
-        multiMapVM?.updateSelectedState(MultiMapState.valueOf(displayText))
+        multiMapVM?.onChangeCurMultiMapState(MultiMapState.valueOf(displayText))
         hide2D3DPanel()
     }
 

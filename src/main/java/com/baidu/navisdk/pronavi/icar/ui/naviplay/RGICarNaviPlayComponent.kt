@@ -15,7 +15,7 @@ import com.baidu.navisdk.pronavi.ui.buttoncollect.data.RGBtnData
 import com.baidu.navisdk.pronavi.ui.buttoncollect.fixed.FixedButtonCollect
 import com.baidu.navisdk.pronavi.ui.buttoncollect.naviplay.NaviPlayButtonCollect
 import com.baidu.navisdk.pronavi.ui.buttoncollect.naviplay.RGNaviPlayView
-import com.baidu.navisdk.ui.routeguide.utils.RouteGuideUtils
+import com.baidu.navisdk.ui.routeguide.utils.RouteGuideUtils2
 import com.baidu.navisdk.ui.util.ResUtils
 import com.baidu.navisdk.ui.widget.BNSafePopupWindow
 import com.baidu.navisdk.util.common.LogModule
@@ -49,10 +49,10 @@ class RGICarNaviPlayComponent(context: RGUiContext):
     override fun onConfigurationChanged(configuration: Configuration?) {
         super.onConfigurationChanged(configuration)
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            val fixedButtonCollect = getUiContext().getComponent(FixedButtonCollect::class.java)
+            val fixedButtonCollect = getUiContext().getViewModel(FixedButtonCollect::class.java)
             // `==` binds more loosely than `?:`, so this reads (value ?: GONE) == VISIBLE; a
             // missing component or value counts as hidden.
-            if (fixedButtonCollect?.getVisibilityLiveData()?.value ?: View.GONE == View.VISIBLE) {
+            if (fixedButtonCollect?.visibilityLD?.value ?: View.GONE == View.VISIBLE) {
                 showNaviPlay()
             }
         } else {
@@ -65,9 +65,9 @@ class RGICarNaviPlayComponent(context: RGUiContext):
      * collect.
      */
     private fun onPopupDismissed() {
-        resetState()
-        val fixedButtonCollect = getUiContext().getComponent(FixedButtonCollect::class.java)
-        fixedButtonCollect?.setVisibility(View.GONE)
+        cancelHideTimeout()
+        val fixedButtonCollect = getUiContext().getViewModel(FixedButtonCollect::class.java)
+        fixedButtonCollect?.updateVisibility(View.GONE)
     }
 
     override fun onClickNaviPlayView(btnData: RGBtnData, view: View) {
@@ -77,18 +77,18 @@ class RGICarNaviPlayComponent(context: RGUiContext):
         if (logModule.isDebugEnabled()) {
             logModule.debug(TAG, "onClickNaviPlayView: $btnData, $parseInt")
         }
-        val subViewListener = getUiContext().getSubViewListener()
+        val subViewListener = getUiContext().getViewCallback()
         if (subViewListener != null) {
             subViewListener.onSubViewAction(6, 0, parseInt, null)
             // Indexes 0 and 1 post the same play event; other indexes post nothing.
             when (parseInt) {
-                0 -> BehaviorRuleManager.getInstance().post(MultiRouteSwitchEvent("asr_e_c_voice_mode_play"))
-                1 -> BehaviorRuleManager.getInstance().post(MultiRouteSwitchEvent("asr_e_c_voice_mode_play"))
-                2 -> BehaviorRuleManager.getInstance().post(MultiRouteSwitchEvent("asr_e_c_voice_mode_quiet"))
-                3 -> BehaviorRuleManager.getInstance().post(MultiRouteSwitchEvent("asr_e_c_voice_mode_justwarning"))
+                0 -> BehaviorRuleManager.getInstance().dispatchEvent(MultiRouteSwitchEvent("asr_e_c_voice_mode_play"))
+                1 -> BehaviorRuleManager.getInstance().dispatchEvent(MultiRouteSwitchEvent("asr_e_c_voice_mode_play"))
+                2 -> BehaviorRuleManager.getInstance().dispatchEvent(MultiRouteSwitchEvent("asr_e_c_voice_mode_quiet"))
+                3 -> BehaviorRuleManager.getInstance().dispatchEvent(MultiRouteSwitchEvent("asr_e_c_voice_mode_justwarning"))
                 else -> {}
             }
-            UserOpStatistics.getInstance().record("3.5.7.2", RouteGuideUtils.formatIndex(parseInt), null, "3")
+            UserOpStatistics.getInstance().add("3.5.7.2", RouteGuideUtils2.formatIndex(parseInt), null, "3")
         }
         // The popup closes after any click, even without a sub-view listener.
         hideNaviPlay()
@@ -96,8 +96,8 @@ class RGICarNaviPlayComponent(context: RGUiContext):
 
     private fun getNaviPlayAnchorView(): View? {
         // The anchor comes from the bottom fixed button component; without it nothing is shown.
-        val apiResult = mContext.getApiCenter().target("RGICarBottomFixedBtnComponent").code(40100).execute()
-        return apiResult?.getData("resultA") as View?
+        val apiResult = mContext.getApiCenter().target("RGICarBottomFixedBtnComponent").api(40100).call()
+        return apiResult?.getData() as View?
     }
 
     private fun hideNaviPlay() {
@@ -123,12 +123,12 @@ class RGICarNaviPlayComponent(context: RGUiContext):
             }
             return
         }
-        val appContext = getUiContext().getAppContext()
+        val appContext = getUiContext().getApplicationContext()
         val naviPlayView = RGNaviPlayView(appContext)
-        val naviPlayCollect = mContext.getComponent(NaviPlayButtonCollect::class.java)
+        val naviPlayCollect = mContext.getViewModel(NaviPlayButtonCollect::class.java)
         val mBtnListLiveData = naviPlayCollect?.getBtnListLiveData()?.value
         naviPlayView.orientation = LinearLayout.VERTICAL
-        ResUtils.setBackgroundRes(naviPlayView, R.drawable.bnav_rg_btn_new_transparency_bg)
+        ResUtils.setBackground(naviPlayView, R.drawable.bnav_rg_btn_new_transparency_bg)
         naviPlayView.setData(mBtnListLiveData, 2)
         naviPlayView.setOnClickListener(this)
         val bgrect = get9BgPadding(R.drawable.bnav_rg_btn_new_transparency_bg)
@@ -147,17 +147,17 @@ class RGICarNaviPlayComponent(context: RGUiContext):
             // 80 px wide give (120 - 80) / 2 = 20.
             mPopupWindow?.showAsDropDown(anchorView, (anchorView.width - width) / 2, 0)
             // hideByTimeOut dismisses the popup when this timeout fires.
-            startTimeOut(10000)
+            startHideTimeout(10000)
         } catch (e: Throwable) {
             // A failed show still goes through the normal hide and reset path.
             hideNaviPlay()
-            resetState()
+            cancelHideTimeout()
             val errorLogModule = LogModule.PRO_NAV
             if (errorLogModule.isErrorEnabled()) {
                 errorLogModule.error(TAG, "showNaviPlay: mPopupWindow show failed, e:" + e)
             }
         }
-        UserOpStatistics.getInstance().recordEvent("3.5.7.1")
+        UserOpStatistics.getInstance().add("3.5.7.1")
     }
 
     /**
@@ -187,11 +187,11 @@ class RGICarNaviPlayComponent(context: RGUiContext):
 
     override fun onCreate() {
         super.onCreate()
-        val fixedButtonCollect = getUiContext().getComponent(FixedButtonCollect::class.java)
-        fixedButtonCollect?.getVisibilityLiveData()?.observe(this, {
+        val fixedButtonCollect = getUiContext().getViewModel(FixedButtonCollect::class.java)
+        fixedButtonCollect?.visibilityLD?.observe(this, {
             handleVisibilityChanged(it)
         })
-        val naviPlayCollect = mContext.getComponent(NaviPlayButtonCollect::class.java)
+        val naviPlayCollect = mContext.getViewModel(NaviPlayButtonCollect::class.java)
         naviPlayCollect?.getBtnListLiveData()?.observe(this, mNaviPlayObserver)
     }
 

@@ -8,7 +8,7 @@ import com.baidu.navisdk.module.cloudconfig.CloudConfig
 import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
 import com.baidu.navisdk.pronavi.icar.ui.buttoncollect.btnlogic.ArgMapSwitchBtnLogic
 import com.baidu.navisdk.pronavi.logic.service.mutilmap.enums.MultiMapState
-import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.MultiMapSwitchBtnLogic
+import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGMultiMapSwitchBtnLogic
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGParkBtnLogic
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGSaveParkBtnLogic
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGScenicBtnLogic
@@ -36,8 +36,8 @@ class DynamicButtonLayer : BaseDynamicLayer() {
 
     private fun updateMapSwitchButton(state: MultiMapState) {
         getBtnLogic("mapSwitch", ArgMapSwitchBtnLogic::class.java)?.let { bb ->
-            val (icon, name, iconSelect) = MultiMapSwitchBtnLogic.getSwitchRes(state, state)
-            bb.buttonData?.iconRes = icon
+            val (icon, name, iconSelect) = RGMultiMapSwitchBtnLogic.getMultiMapSwitchBtnData(state, state)
+            bb.buttonData?.icon = icon
             // The label is the first element of name and options hold all of it, so an empty name
             // throws here.
             bb.buttonData?.text = name[0].toString()
@@ -45,7 +45,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
             bb.buttonData?.stateIconRes = iconSelect
 
             // 显示模式为 2 时显示地图切换
-            if (uiContext?.getDisplayMode() == 2) {
+            if (uiContext?.isDisplayMode(2) == true) {
                 setShowMapSwitch(true)
             }
         }
@@ -55,7 +55,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         super.onPanelStateChanged(state)
         // Any panel state change drops the dynamic buttons and hides the fixed button collect.
         clearButtons()
-        uiContext?.getComponent(FixedButtonCollect::class.java)?.setVisibility(View.GONE)
+        uiContext?.getViewModel(FixedButtonCollect::class.java)?.updateVisibility(View.GONE)
     }
 
     /**
@@ -73,14 +73,14 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         val tmpText = CloudConfig.getInstance().tripShareConfig.text
         val tmpUrl = CloudConfig.getInstance().tripShareConfig.url
         // Cloud text and url are used only if both are non-empty. Otherwise the default label is
-        // set with iconRes rather than activeIconRes.
+        // set with icon rather than activeIconRes.
         if (!TextUtils.isEmpty(tmpText) && !TextUtils.isEmpty(tmpUrl)) {
             shareBundle.text = tmpText
             shareBundle.url = tmpUrl
             shareBundle.activeIconRes = R.drawable.nsdk_drawable_dynamic_trip_share
         } else {
             shareBundle.text = "行程分享"
-            shareBundle.iconRes = R.drawable.nsdk_drawable_dynamic_trip_share
+            shareBundle.icon = R.drawable.nsdk_drawable_dynamic_trip_share
         }
         val shareButtonLogic = RGShareBtnLogic()
         shareButtonLogic.buttonData = shareBundle
@@ -92,7 +92,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         // 停车场
         val parkData = RGBtnData("parkBtn")
         parkData.text = "停车场"
-        parkData.iconRes = R.drawable.nsdk_drawable_common_ic_park
+        parkData.icon = R.drawable.nsdk_drawable_common_ic_park
         parkData.order = 1
         val parkBtnLogic = RGParkBtnLogic()
         parkBtnLogic.buttonData = parkData
@@ -101,7 +101,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         // 记录车位
         val saveParkData = RGBtnData("saveParkBtn")
         saveParkData.text = "记录车位"
-        saveParkData.iconRes = R.drawable.nsdk_drawable_common_ic_save_park
+        saveParkData.icon = R.drawable.nsdk_drawable_common_ic_save_park
         saveParkData.order = 2
         val saveParkBtnLogic = RGSaveParkBtnLogic()
         saveParkBtnLogic.buttonData = saveParkData
@@ -112,10 +112,10 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         val mapState = MultiMapState.SPLIT
         // The initial icons come from SPLIT, passed as both arguments. The observer replaces them
         // when the map state changes.
-        val (icon, name, selectIcon) = MultiMapSwitchBtnLogic.getSwitchRes(mapState, mapState)
+        val (icon, name, selectIcon) = RGMultiMapSwitchBtnLogic.getMultiMapSwitchBtnData(mapState, mapState)
         mapSwitchData.text = name[0].toString()
         mapSwitchData.options = name.toList()
-        mapSwitchData.iconRes = icon
+        mapSwitchData.icon = icon
         mapSwitchData.stateIconRes = selectIcon
         mapSwitchData.order = 3
         val mapSwitchBtnLogic = ArgMapSwitchBtnLogic()
@@ -127,7 +127,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         // mutiText is reused for the main/auxiliary road label below.
         var mutiText: String = JarUtils.getResources().getString(R.string.nsdk_string_rg_on_bridge)
         bridgeSwitch.text = mutiText
-        bridgeSwitch.iconRes = R.drawable.nsdk_drawable_switch_on_bridge
+        bridgeSwitch.icon = R.drawable.nsdk_drawable_switch_on_bridge
         bridgeSwitch.order = 4
         val bridgeBtnLogic = RGBridgeBtnLogic()
         bridgeBtnLogic.buttonData = bridgeSwitch
@@ -137,7 +137,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         val mabRoadSwitch = RGBtnData("mainAuxiliaryRoad")
         mutiText = JarUtils.getResources().getString(R.string.nsdk_string_rg_in_main_road)
         mabRoadSwitch.text = mutiText
-        mabRoadSwitch.iconRes = R.drawable.nsdk_drawable_switch_main_road
+        mabRoadSwitch.icon = R.drawable.nsdk_drawable_switch_main_road
         mabRoadSwitch.order = 5
         val mainRoadBtnLogic = RGMainRoadBtnLogic()
         mainRoadBtnLogic.buttonData = mabRoadSwitch
@@ -154,7 +154,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         // 天气
         val weatherData = RGBtnData("weatherBtn")
         weatherData.text = "天气"
-        weatherData.iconRes = R.drawable.nsdk_drawable_common_ic_weather
+        weatherData.icon = R.drawable.nsdk_drawable_common_ic_weather
         weatherData.order = 7
         val weatherBtnLogic = RGWeatherBtnLogic()
         weatherBtnLogic.buttonData = weatherData
@@ -163,7 +163,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         // 景区介绍
         val scenicData = RGBtnData("scenicBroadcast")
         scenicData.text = "景区介绍"
-        scenicData.iconRes = R.drawable.nsdk_drawable_audio_play
+        scenicData.icon = R.drawable.nsdk_drawable_audio_play
         scenicData.order = 8
         val scenicBtnLogic = RGScenicBtnLogic()
         scenicBtnLogic.buttonData = scenicData

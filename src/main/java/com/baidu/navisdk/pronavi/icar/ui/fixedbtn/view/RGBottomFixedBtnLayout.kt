@@ -69,7 +69,7 @@ class RGBottomFixedBtnLayout @JvmOverloads constructor(
         // Only refreshes a view that already exists; an unknown itemId does nothing.
         if (index >= 0 && index < mItemView.size) {
             mItemView.getOrNull(index)?.apply {
-                updateView(item.icon, item.text)
+                updateView(item.iconRes, item.text)
             }
         }
     }
@@ -117,7 +117,7 @@ class RGBottomFixedBtnLayout @JvmOverloads constructor(
             CarLifeAnimationController.getInstance().initView(view)
         }
         view.setOnClickListener(this)
-        view.updateView(item.icon, item.text)
+        view.updateView(item.iconRes, item.text)
         // Runs after updateView, so the delayed animation starts from the new icon and text.
         if (view.tag == 2) {
             CarLifeAnimationController.getInstance().delayShowAnimation(view)

@@ -27,10 +27,10 @@ class RGShareBtnLogic : ARGBtnLogic() {
 
     override fun onClickAction(uiContext: RGUiContext, view: View, anyParam: Any?): Boolean {
         // Recorded before the overseas check, so a click counts even when no share follows.
-        UserOpStatistics.getInstance().record("11.0.2.1739", "2")
+        UserOpStatistics.getInstance().add("11.0.2.1739", "2")
         // The panel is dismissed on every click, including overseas ones that return false.
         uiContext.routeSharePanel?.dismiss()
-        if (InternationalUtils.isOverseas(uiContext.context)) {
+        if (InternationalUtils.isOverseas(uiContext.getContext())) {
             return false
         }
         ModuleManager.getInstance().share(
@@ -38,14 +38,14 @@ class RGShareBtnLogic : ARGBtnLogic() {
             0,
             true
         )
-        BehaviorRuleManager.getInstance().postEvent(
+        BehaviorRuleManager.getInstance().dispatchEvent(
             MultiRouteSwitchEvent(SCENE_ROUTE_SHARE)
         )
         return true
     }
 
     override fun onVisible(uiContext: RGUiContext?): Boolean {
-        if (!NavFunction.FUNC_TRAVEL_SHARE.isEnable) {
+        if (!NavFunction.FUNC_TRAVEL_SHARE.isEnabled) {
             if (LogModule.PRO_NAV.isDebug()) {
                 LogModule.PRO_NAV.print("RGShareBtnLogic", "visibility: isEnable not")
             }
@@ -72,14 +72,14 @@ class RGShareBtnLogic : ARGBtnLogic() {
                 // per instance.
                 if (!hasLogged) {
                     hasLogged = true
-                    UserOpStatistics.getInstance().record("11.0.2.1739", "1")
+                    UserOpStatistics.getInstance().add("11.0.2.1739", "1")
                 }
                 return true
             }
         }
         if (showBtn && !hasLogged) {
             hasLogged = true
-            UserOpStatistics.getInstance().record("11.0.2.1739", "1")
+            UserOpStatistics.getInstance().add("11.0.2.1739", "1")
         }
         return showBtn
     }
