@@ -39,4 +39,14 @@ public class NavFeatureSwitch {
     public static void logStatus() {
         android.util.Log.d("NavFeatureSwitch", "asr=" + isAsrEnabled() + ", xd=" + isXdEnabled() + ", virtualHuman=" + isVirtualHumanEnabled() + ", enabled=" + isEnabled());
     }
+
+    /** Whether quitting skips the confirm notification: no. */
+    public static boolean skipQuitConfirm() {
+        return false;
+    }
+
+    /** Whether quitting skips the quit notification: no. */
+    public static boolean skipQuitNotification() {
+        return false;
+    }
 }

@@ -40,4 +40,15 @@ public class AsrController {
     public synchronized java.util.List<com.baidu.navisdk.asr.i.BNAsrUIEventListener> getUIEventListeners() {
         return new java.util.ArrayList<>(uiEventListeners);
     }
+
+    private volatile boolean switchRouteShowing;
+
+    /** Whether the route-switch notice shows (the voice assistant answers it then). */
+    public void setSwitchRouteShowing(boolean showing) {
+        switchRouteShowing = showing;
+    }
+
+    public boolean isSwitchRouteShowing() {
+        return switchRouteShowing;
+    }
 }

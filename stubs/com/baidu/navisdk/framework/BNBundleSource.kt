@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's host bundle source: engine-init listeners, the host's HD service notices, city (unknown), duplex mode (off) and digital-human appearance (none until set), the signed-in account (none), versions, URLs opened through the system, and the host's permissions (the overlay one by Settings.canDrawOverlays, others as granted to the app).
+// Stand-in for the navigation SDK's host bundle source: engine-init listeners, the host's HD service notices, city (unknown), duplex mode (off) and digital-human appearance (none until set), the signed-in account (none), versions, URLs and schemes opened through the system, the pages handed to the host (kept), and the host's permissions (the overlay one by Settings.canDrawOverlays, others as granted to the app).
 package com.baidu.navisdk.framework
 
 import android.content.ActivityNotFoundException
@@ -79,5 +79,21 @@ object BNBundleSource {
         } else {
             context.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
         }
+    }
+
+    /** What the SDK handed the host to show, in order: (page type, arguments); 15 an iCar fragment page. */
+    @JvmStatic
+    val dispatched: MutableList<Pair<Int, android.os.Bundle?>> = java.util.Collections.synchronizedList(ArrayList())
+
+    /** Hands the host a page to show: kept in dispatched. */
+    @JvmStatic
+    fun dispatch(type: Int, arguments: android.os.Bundle?) {
+        dispatched.add(type to arguments)
+    }
+
+    /** Opens a scheme (a URL) through the system, as openUrl. */
+    @JvmStatic
+    fun openScheme(scheme: String?) {
+        openUrl(scheme)
     }
 }

@@ -148,4 +148,30 @@ public final class BNRouteGuider {
     public boolean isBrowseStatus() {
         return browseStatus;
     }
+
+    private final Bundle drivingInfo = new Bundle();
+    private boolean naviQuit;
+
+    /** The engine's side: what has been driven so far ("distance" in metres, "time" in seconds, longs). */
+    public synchronized void setRouteDrivingInfo(Bundle info) {
+        drivingInfo.clear();
+        if (info != null) {
+            drivingInfo.putAll(info);
+        }
+    }
+
+    /** Copies what has been driven into out; false when the engine has nothing. */
+    public synchronized boolean getRouteDrivingInfo(Bundle out) {
+        out.putAll(drivingInfo);
+        return !drivingInfo.isEmpty();
+    }
+
+    /** Ends the guidance. */
+    public synchronized void quitNavi() {
+        naviQuit = true;
+    }
+
+    public synchronized boolean isNaviQuit() {
+        return naviQuit;
+    }
 }

@@ -210,4 +210,17 @@ public class BNRoutePlaner {
     public static final class EntryInfo {
         public int entry;
     }
+
+    private String selectedMrsl;
+
+    /** Makes the route mrsl the one guided; its position among the routes (0 here, the stand-in keeps one route set). */
+    public synchronized int selectRouteByMrsl(String mrsl) {
+        selectedMrsl = mrsl;
+        return 0;
+    }
+
+    /** The route last selected by selectRouteByMrsl (null until then). */
+    public synchronized String getSelectedMrsl() {
+        return selectedMrsl;
+    }
 }

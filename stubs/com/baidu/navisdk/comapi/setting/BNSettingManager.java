@@ -38,6 +38,16 @@ public final class BNSettingManager {
         put(BLUETOOTH_DIALOG_SHOW_TIME, timeS);
     }
 
+    /** When the highway entry was last announced, in ms since the epoch (0: never). */
+    public static long getHighwayPlayTtsTime() {
+        Object value = get("highway_play_tts_time");
+        return value instanceof Long ? (Long) value : 0L;
+    }
+
+    public static void putHighwayPlayTtsTime(long timeMs) {
+        put("highway_play_tts_time", timeMs);
+    }
+
     /** The route preference mode the user set for guidance (0: none set). */
     public static int getNavPreferMode() {
         return 0;
@@ -73,5 +83,10 @@ public final class BNSettingManager {
     /** Whether the truck's restriction reminder shows: the stored setting, shown by default. */
     public static boolean isAvoidanceReminderVisible() {
         return getBoolean("avoidance_reminder_visible", true);
+    }
+
+    /** Whether the person may quit the guidance from the page (on unless set off). */
+    public static boolean isQuitNaviEnable() {
+        return getBoolean("quit_navi_enable", true);
     }
 }

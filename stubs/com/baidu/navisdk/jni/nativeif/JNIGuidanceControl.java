@@ -88,4 +88,16 @@ public final class JNIGuidanceControl {
         out.putAll(notificationYBarMsg);
         return !notificationYBarMsg.isEmpty();
     }
+
+    private int selectRouteIdx;
+
+    /** The engine's side: the index of the route being guided. */
+    public synchronized void setSelectRouteIdx(int idx) {
+        selectRouteIdx = idx;
+    }
+
+    /** The index of the route being guided (0 until set). */
+    public synchronized int getSelectRouteIdx() {
+        return selectRouteIdx;
+    }
 }

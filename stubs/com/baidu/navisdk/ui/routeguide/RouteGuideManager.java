@@ -357,4 +357,15 @@ public class RouteGuideManager {
         com.baidu.navisdk.logicframe.LogicFrame<?> frame = page == null ? null : page.getLogicFrame();
         return frame == null ? null : (com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext) frame.getContext();
     }
+
+    private int enlargeMapHides;
+
+    /** Hides the enlarged road map (counted; no map view here). */
+    public synchronized void hideEnlargeMap() {
+        enlargeMapHides++;
+    }
+
+    public synchronized int getEnlargeMapHides() {
+        return enlargeMapHides;
+    }
 }

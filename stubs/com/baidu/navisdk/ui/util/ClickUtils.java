@@ -18,4 +18,9 @@ public final class ClickUtils {
         }
         return fast;
     }
+
+    /** A repeated click within 500 ms of the previous one (the same clock as isFastClick). */
+    public static boolean isFastDoubleClick() {
+        return isFastClick();
+    }
 }

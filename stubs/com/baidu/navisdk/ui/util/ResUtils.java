@@ -56,6 +56,17 @@ public final class ResUtils {
         return JarUtils.getResources().getDimensionPixelSize(id);
     }
 
+    public static int getDimensionPixelOffset(int id) {
+        return JarUtils.getResources().getDimensionPixelOffset(id);
+    }
+
+    /** Sets the view's background to the colour colorId. */
+    public static void setBackgroundColor(View view, int colorId) {
+        if (view != null) {
+            view.setBackgroundColor(getColor(colorId));
+        }
+    }
+
     public static String getString(int id) {
         return JarUtils.getResources().getString(id);
     }

@@ -151,4 +151,9 @@ public final class RGPanelController {
     public boolean isMessageShown(int type) {
         return false;
     }
+
+    /** Hides the panel of the id: the operable notification of that type, if one shows. */
+    public void hidePanel(int id) {
+        hideOperableNotification(id);
+    }
 }

@@ -61,4 +61,14 @@ public final class RouteGuideFSM {
     public synchronized java.util.List<String> getRunEvents() {
         return new java.util.ArrayList<>(runEvents);
     }
+
+    /** Runs an event without parameters. */
+    public void run(String event) {
+        run(event, null);
+    }
+
+    /** The top state's name. */
+    public String getTopState() {
+        return topState;
+    }
 }

@@ -12,4 +12,9 @@ public class MapModeController {
     public boolean shouldKeepVoiceOutput() {
         return false;
     }
+
+    /** The extra bottom offset of the map's bottom views (0: no bottom bar offset). */
+    public int getBottomOffset() {
+        return 0;
+    }
 }

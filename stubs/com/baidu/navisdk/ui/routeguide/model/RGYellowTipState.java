@@ -28,4 +28,13 @@ public final class RGYellowTipState {
     public synchronized int getEnterTipDismissals() {
         return enterTipDismissals;
     }
+
+    /** Whether the yellow tip shows (the entry tip). */
+    public synchronized boolean isShowing() {
+        return enterTipShowing;
+    }
+
+    /** Refreshes the showing tip for the route routeIndex; the stand-in's tip has no per-route text. */
+    public synchronized void refresh(android.content.Context context, int routeIndex, android.os.Bundle params) {
+    }
 }

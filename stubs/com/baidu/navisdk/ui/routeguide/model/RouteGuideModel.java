@@ -169,4 +169,15 @@ public class RouteGuideModel {
     public boolean isButtonHiddenState() {
         return false;
     }
+
+    private volatile boolean yawing;
+
+    /** Whether the car has left the route (yawing); no until set. */
+    public boolean isYawing() {
+        return yawing;
+    }
+
+    public void setYawing(boolean yawing) {
+        this.yawing = yawing;
+    }
 }

@@ -2,4 +2,7 @@
 package com.baidu.navisdk.ui.routeguide.subview;
 
 public interface OnRGSubViewListener {
+    /** The person confirmed quitting the guidance. */
+    default void onQuitNavi() {
+    }
 }

@@ -9,6 +9,11 @@ public final class RouteGuideUtils {
         return 0;
     }
 
+    /** The guidance page's bottom panel (bottom bar) height, the same in full screen and iCar style here. */
+    public static int getBottomPanelHeight(boolean fullScreen, boolean iCarStyle) {
+        return com.baidu.navisdk.ui.util.ResUtils.getDimensionPixelSize(com.baidu.navisdk.embed.R.dimen.nsdk_rg_bottom_bar_new_eta_height);
+    }
+
     /** The multi-map navigation switch: the map mode in use (MODE_SD or MODE_HD). */
     public static class MultiMapNaviSwitchParams {
         public static final int MODE_SD = 0;

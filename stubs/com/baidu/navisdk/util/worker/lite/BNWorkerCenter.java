@@ -65,7 +65,7 @@ public final class BNWorkerCenter {
     }
 
     /** Runs the runnable on the main thread after delayMs. */
-    public static void postDelayed(BNWorkerRunnable runnable, long delayMs) {
-        postDelayed(runnable, 0, delayMs);
+    public static void postDelayed(Runnable runnable, long delayMs) {
+        main().postDelayed(runnable, delayMs);
     }
 }

@@ -56,7 +56,7 @@ open class CarUiFrame(
         private set
     var fsm: RouteGuideFSM? = null
         private set
-    var mapController: MapController? = null
+    final override var mapController: MapController? = null
         private set
     var deviceHandler: FlipDeviceHandler? = null
         private set

@@ -57,8 +57,34 @@ public abstract class RGUiComponent<C extends RGUiContext> extends UiModule<C> i
         mContext = context;
     }
 
+    private final Runnable hideTimeout = this::hideByTimeOut;
+
+    /** Runs hideByTimeOut on the main thread after ms, in place of a pending one. */
+    protected void startHideTimeout(long ms) {
+        routeGuideHandler.removeCallbacks(hideTimeout);
+        routeGuideHandler.postDelayed(hideTimeout, ms);
+    }
+
+    protected void cancelHideTimeout() {
+        routeGuideHandler.removeCallbacks(hideTimeout);
+    }
+
+    /** The component's view that hides after a time-out (startHideTimeout) hides now. */
+    protected void hideByTimeOut() {
+    }
+
+    /** Whether the page runs on a CarLife screen in landscape; no CarLife here. */
+    protected boolean isLandscapeCarLife() {
+        return false;
+    }
+
     public C getUiContext() {
         return mContext;
+    }
+
+    /** Whether the page runs in iCar mode (the context's). */
+    public boolean isICarMode() {
+        return mContext.isICarMode();
     }
 
     /** The page's orientation (Configuration.ORIENTATION_*). */
@@ -107,6 +133,7 @@ public abstract class RGUiComponent<C extends RGUiContext> extends UiModule<C> i
         BNRouteGuider.getInstance().removeRouteGuideListener(routeGuideListener);
         BNRouteGuider.getInstance().removeRouteGuideMsgHandler(routeGuideHandler);
         routeGuideHandler.removeCallbacksAndMessages(null);
+        cancelHideTimeout();
         if (mContext.getApiCenter().getComponent(getFuncName()) == this) {
             mContext.getApiCenter().unregisterComponent(getFuncName());
         }

@@ -65,6 +65,29 @@ open class RGUiContext(
     val isICarMode: Boolean
         get() = MultiMapSizeUtil.isICarMode()
 
+    /** The iCar style of the views: the same as iCar mode. */
+    fun isICarStyle(): Boolean = isICarMode
+
+    /** The page's tag in the user-operation statistics; none here. */
+    val statisticTag: String
+        get() = ""
+
+    /** The widths of the buckets' panels. */
+    val bucketLayout: BucketLayout by lazy { BucketLayout() }
+
+    class BucketLayout {
+        /** The panel key's width: the default width here. */
+        fun getPanelWidth(key: String, defaultWidth: Int): Int = defaultWidth
+    }
+
+    /** Whether the page runs in full screen (without the bottom bar); never here. */
+    fun isFullScreen(): Boolean = false
+
+    /** The map's view, model and controller that map-bound views follow; the page draws no map here. */
+    open val mapView: View? get() = null
+    open val mapModel: Any? get() = null
+    open val mapController: com.baidu.platform.comapi.map.MapController? get() = null
+
     /** The page's activity as a Context. */
     fun getActivityContext(): Context = activity
 
@@ -220,6 +243,43 @@ open class RGUiContext(
     private var viewCallback: OnRGSubViewListener? = null
 
     fun getViewCallback(): OnRGSubViewListener? = viewCallback
+
+    private var naviListener: NaviListener? = null
+
+    /** The host's listener of the page's buttons; none unless set. */
+    fun getNaviListener(): NaviListener? = naviListener
+
+    fun setNaviListener(listener: NaviListener?) {
+        naviListener = listener
+    }
+
+    interface NaviListener {
+        fun onQuitBtnClick()
+    }
+
+    private val actionHandler = ActionHandler()
+
+    /** The page's guidance actions: resume the guidance, refresh the route, and the page's actions by id. */
+    fun getActionHandler(): ActionHandler = actionHandler
+
+    open class ActionHandler {
+        /** Resumes the paused guidance. */
+        open fun resume() {
+            com.baidu.navisdk.comapi.routeguide.BNRouteGuider.getInstance().resumeRouteGuide()
+        }
+
+        /** Refreshes the guidance views. */
+        open fun refresh() {
+            com.baidu.navisdk.ui.routeguide.control.RouteGuideControl.getInstance().refresh()
+        }
+
+        /** A page action by id (3: continue the guidance, as resume); the others do nothing here. */
+        open fun handle(what: Int, arg1: Int, arg2: Int, obj: Any?) {
+            if (what == 3) {
+                resume()
+            }
+        }
+    }
 
     fun setViewCallback(callback: OnRGSubViewListener?) {
         viewCallback = callback

@@ -10,7 +10,7 @@ import android.view.ViewPropertyAnimator
 import androidx.lifecycle.Observer
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
 import com.baidu.navisdk.jni.nativeif.JNIGuidanceControl
-import com.baidu.navisdk.pronavi.data.RGMultiRouteTabData
+import com.baidu.navisdk.pronavi.data.RouteRemainData as RGMultiRouteTabData
 import com.baidu.navisdk.pronavi.data.model.multiroute.RGMultiRouteTabM
 import com.baidu.navisdk.pronavi.data.vm.RGICarVM
 import com.baidu.navisdk.pronavi.data.vm.multiroute.RGMultiRouteTabVM
@@ -26,6 +26,7 @@ import com.baidu.navisdk.ui.util.ResUtils
 import com.baidu.navisdk.ui.routeguide.utils.RouteGuideUtils
 import com.baidu.navisdk.ui.routeguide.mapmode.MapModeController
 import com.baidu.navisdk.util.statistic.userop.UserOpStatistics
+import com.baidu.navisdk.pronavi.ui.multiRoute.MultiRouteTabBar as MultiRouteTabView
 
 class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context) {
 
@@ -44,7 +45,7 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         multiRouteTabViewModel = context.getViewModel(RGMultiRouteTabVM::class.java)
     }
 
-    private val routeTabDataObserver = Observer<ArrayList<RGMultiRouteTabData>> {
+    private val routeTabDataObserver = Observer<List<RGMultiRouteTabData>> {
         handleRouteTabData(it)
     }
 
@@ -99,16 +100,16 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         return ResUtils.getDimensionPixelSize(R.dimen.nsdk_rg_multi_route_tab_top_shadow)
     }
 
-    private fun handleRouteTabData(newData: ArrayList<RGMultiRouteTabData>?) {
+    private fun handleRouteTabData(newData: List<RGMultiRouteTabData>?) {
         if (LogModule.PRO_NAV.isLoggable()) {
             LogModule.PRO_NAV.printCollection(
-                logTag,
+                TAG,
                 "multiRouteTab data update",
                 "3tab",
                 newData
             )
             LogModule.PRO_NAV.printCollection(
-                logTag, "multiRouteTab old routeIds",
+                TAG, "multiRouteTab old routeIds",
                 "routeIds", routeIds
             )
         }
@@ -135,17 +136,17 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
     private fun setContainerVisibleState(visibleState: Boolean) {
         if (visibleState) {
             // 渐变动画结束后alpha不会恢复为1，显示前先重置
-            mContainerView?.alpha = 1f
+            containerView?.alpha = 1f
         }
-        mContainerView?.visibility = if (visibleState) View.VISIBLE else View.GONE
+        containerView?.visibility = if (visibleState) View.VISIBLE else View.GONE
         multiRouteTabViewModel?.updateMultiRouteTabViewState(visibleState)
     }
 
     private fun setContainerBg() {
         if (isICarMode() && orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ResUtils.setBackgroundResource(mContainerView, R.drawable.nsdk_rg_icar_3tab_bg)
+            ResUtils.setBackgroundResource(containerView, R.drawable.nsdk_rg_icar_3tab_bg)
         } else {
-            ResUtils.setBackgroundResource(mContainerView, R.drawable.nsdk_navi_3tab_bg)
+            ResUtils.setBackgroundResource(containerView, R.drawable.nsdk_navi_3tab_bg)
         }
     }
 
@@ -156,13 +157,13 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         super.onConfigurationChanged(newConfig)
         if (multiRouteTabViewModel?.isMultiRouteTabViewShow() == true) {
             val routeData = multiRouteTabModel?.getRouteTabLiveData()?.value
-            mContainerView?.visibility = if (routeData?.size?.let { it > 0 } == true) {
+            containerView?.visibility = if (routeData?.size?.let { it > 0 } == true) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         } else {
-            mContainerView?.visibility = View.GONE
+            containerView?.visibility = View.GONE
         }
         multiRouteTabView?.setTabOrientation(orientation)
         updateContainerLayout()
@@ -193,11 +194,11 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
     }
 
     override fun initLiveData() {
-        multiRouteTabViewModel?.getMultiTabShowLiveData()
+        multiRouteTabViewModel?.getMultiTabShowLiveDate()
             ?.observe(this, Observer { onRouteTabStateChanged(it) })
-        multiRouteTabViewModel?.getMultiRouteTabCanShow()
+        multiRouteTabViewModel?.otherHideMultiTab
             ?.observe(this, Observer { onOtherHideChanged(it) })
-        multiRouteTabViewModel?.getMultiTabAnimState()
+        multiRouteTabViewModel?.multiTabAnimState
             ?.observe(this, Observer { onCreateTabView(it) })
         multiRouteTabViewModel?.getMultiRouteTabViewStateLiveData()
             ?.observe(this, Observer { onViewStateChanged(it) })
@@ -210,7 +211,7 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
 
     private fun onRouteTabStateChanged(newState: Boolean?) {
         if (LogModule.PRO_NAV.isLoggable()) {
-            LogModule.PRO_NAV.e(logTag, "multiRouteTab new state is $newState ")
+            LogModule.PRO_NAV.e(TAG, "multiRouteTab new state is $newState ")
         }
         val tabShow = multiRouteTabViewModel?.isMultiRouteTabCanShow() == true
         handleRouteTabShow(tabShow, true)
@@ -250,7 +251,7 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
 
     private fun onViewStateChanged(state: Boolean?) {
         if (LogModule.PRO_NAV.isLoggable()) {
-            LogModule.PRO_NAV.e(logTag, "multiRouteTab view state change: $state ")
+            LogModule.PRO_NAV.e(TAG, "multiRouteTab view state change: $state ")
         }
         // A guidance refresh is triggered on view state changes only in full screen.
         if (mContext.isFullScreen()) {
@@ -261,20 +262,20 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
     private fun onCreateTabView(animState: Boolean) {
         val showTabView = multiRouteTabViewModel?.isMultiRouteTabCanShow() == true
         if (LogModule.PRO_NAV.isLoggable()) {
-            LogModule.PRO_NAV.e(logTag, "multiTabAnimState change, anim:$animState, isMultiRouteTabShow:$showTabView")
+            LogModule.PRO_NAV.e(TAG, "multiTabAnimState change, anim:$animState, isMultiRouteTabShow:$showTabView")
         }
         if (showTabView) {
             // A running fade is cancelled first, so a fade-in and a fade-out never run on the
             // container together.
-            mContainerView?.animate()?.cancel()
-            if (mContainerView != null && mContainerView?.visibility != View.VISIBLE && animState){
+            containerView?.animate()?.cancel()
+            if (containerView != null && containerView?.visibility != View.VISIBLE && animState){
                 // This must come before alpha is set to 0, because setContainerVisibleState(true)
                 // resets alpha to 1.
                 setContainerVisibleState(true)
-                mContainerView?.alpha =0f
+                containerView?.alpha =0f
                 getAlphaAnim(true)?.start()
             }
-            if (mContainerView?.visibility == View.VISIBLE && !animState){
+            if (containerView?.visibility == View.VISIBLE && !animState){
                 getAlphaAnim(false)?.start()
             }
         }
@@ -285,7 +286,7 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         val showTabView = multiRouteTabViewModel?.isMultiRouteTabCanShow() == true
         if (LogModule.PRO_NAV.isLoggable()) {
             LogModule.PRO_NAV.e(
-                logTag,
+                TAG,
                 "otherHideMultiTab change, hide:$showOrHide, isMultiRouteTabCanShow:$showTabView"
             )
         }
@@ -299,18 +300,18 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         // Callers reach this only with a non-null container: either after the null check or when
         // it is VISIBLE. animate() returns the view's single animator, so this listener replaces
         // any earlier one.
-        val alphaAnimator = mContainerView!!.animate().alpha(alpha)
+        val alphaAnimator = containerView!!.animate().alpha(alpha)
         alphaAnimator.setDuration(250)
         alphaAnimator.setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
                 if (LogModule.PRO_NAV.isLoggable()) {
-                    LogModule.PRO_NAV.e(logTag, "multiTabAnimState onAnimationStart" )
+                    LogModule.PRO_NAV.e(TAG, "multiTabAnimState onAnimationStart" )
                 }
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 if (LogModule.PRO_NAV.isLoggable()) {
-                    LogModule.PRO_NAV.e(logTag, "multiTabAnimState onAnimationEnd" )
+                    LogModule.PRO_NAV.e(TAG, "multiTabAnimState onAnimationEnd" )
                 }
                 // Only at the end of a fade-out does the container become GONE. Its alpha stays 0
                 // until the next show resets it.
@@ -319,7 +320,7 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
 
             override fun onAnimationCancel(animation: Animator) {
                 if (LogModule.PRO_NAV.isLoggable()) {
-                    LogModule.PRO_NAV.e(logTag, "multiTabAnimState onAnimationCancel" )
+                    LogModule.PRO_NAV.e(TAG, "multiTabAnimState onAnimationCancel" )
                 }
             }
 
@@ -327,7 +328,7 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
          return alphaAnimator
     }
 
-    private fun setRouteTabs(newData: ArrayList<RGMultiRouteTabData>?) {
+    private fun setRouteTabs(newData: List<RGMultiRouteTabData>?) {
         // Keeps the tab order stable across updates. The first entry of newData is taken as the
         // selected route, and selectedIndex becomes that route's position in the kept order.
         // Example: routeIds [A,B,C] and newData [B,A,C] give tabs [A,B,C] with selectedIndex 1.
@@ -391,14 +392,14 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         // The view is created once and reused across orientation changes. Later calls only return
         // it.
         if (null == multiRouteTabView) {
-            multiRouteTabView = MultiRouteTabView(mContext.applicationContext)
+            multiRouteTabView = MultiRouteTabView(mContext.getApplicationContext())
             multiRouteTabView?.mCurOrientation = orientation
             multiRouteTabView?.setTabItemSelectChangeListener { index, item ->
                 if (ClickUtils.isFastDoubleClick()) {
                     return@setTabItemSelectChangeListener
                 }
                 if (LogModule.PRO_NAV.isLoggable()) {
-                    LogModule.PRO_NAV.e(logTag, "onSwitchRoute, index:$index, routeId:${item.routeId}, mrsl:${item.routeMrsl}")
+                    LogModule.PRO_NAV.e(TAG, "onSwitchRoute, index:$index, routeId:${item.routeId}, mrsl:${item.routeMrsl}")
                 }
                 // The bounds check guards selectedIndex after the tab list was cleared. Tapping
                 // the already selected route does nothing.
@@ -417,7 +418,7 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
                 }
                 val curRouteIndex = JNIGuidanceControl.getInstance().getSelectRouteIdx()
                 if (RGYellowTipState.getInstance().isShowing()) {
-                    RGYellowTipState.getInstance().refresh(mContext.applicationContext, curRouteIndex, null)
+                    RGYellowTipState.getInstance().refresh(mContext.getApplicationContext(), curRouteIndex, null)
                 }
 
             }
@@ -432,13 +433,13 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
     override fun onUpdateStyle(dayStyle: Boolean) {
         super.onUpdateStyle(dayStyle)
         setContainerBg()
-        multiRouteTabView?.setDayStyle(dayStyle)
+        multiRouteTabView?.setDarkMode(!dayStyle)
     }
 
     private fun updateContainerLayout() {
         // If the layout params are not MarginLayoutParams, margin and height are left unchanged,
         // but padding and background are still applied.
-        val lp = mContainerView?.layoutParams as? ViewGroup.MarginLayoutParams
+        val lp = containerView?.layoutParams as? ViewGroup.MarginLayoutParams
         lp?.bottomMargin = getContentBottomMargin(orientation)
 
         lp?.height = getContainerHeight(orientation)
@@ -448,27 +449,27 @@ class MultiRoute3TabComponent(context: RGUiContext) : RGUiComponent<RGUiContext>
         // ICar outside full screen gets the same shadow padding on all four sides. The other
         // layouts pad only the top shadow and the bottom ETA radius.
         if (mContext.isICarStyle() && !mContext.isFullScreen()) {
-            mContainerView?.setPadding(shadowWidth, shadowWidth, shadowWidth, shadowWidth)
+            containerView?.setPadding(shadowWidth, shadowWidth, shadowWidth, shadowWidth)
         } else {
-            mContainerView?.setPadding(0, getTopShadowHeight(), 0, getEtaRadius())
+            containerView?.setPadding(0, getTopShadowHeight(), 0, getEtaRadius())
         }
         setContainerBg()
-        mContainerView?.requestLayout()
+        containerView?.requestLayout()
     }
 
     override fun handlerReRouteComplete() {
         super.handlerReRouteComplete()
         if (LogModule.PRO_NAV.isLoggable()) {
-            LogModule.PRO_NAV.e(logTag, "handlerReRouteComplete-----")
+            LogModule.PRO_NAV.e(TAG, "handlerReRouteComplete-----")
         }
         // Reroute and yaw both change the route set, so whether the tab may show is recomputed.
-        multiRouteTabViewModel?.refreshMultiRouteTabCanShow()
+        multiRouteTabViewModel?.updateOtherHideState()
     }
     override fun handlerYawing() {
         if (LogModule.PRO_NAV.isLoggable()) {
-            LogModule.PRO_NAV.e(logTag, "handlerYawing-----")
+            LogModule.PRO_NAV.e(TAG, "handlerYawing-----")
         }
-        multiRouteTabViewModel?.refreshMultiRouteTabCanShow()
+        multiRouteTabViewModel?.updateOtherHideState()
     }
 
     override fun onDestroy() {

@@ -6,12 +6,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.bucket.config.RGBucketItemData
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import com.baidu.navisdk.ui.widget.bucket.BNBucketItem
 import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
 
 /**
  * A guidance page's bucket item: builds its view (then binds its view models) and decides its
- * visibility (hidden in mock guidance unless it shows there); id, priority and side come from its
+ * visibility (hidden in mock guidance unless it shows there, and in the guidance states it names); id, priority and side come from its
  * item data.
  */
 abstract class RGBucketBaseItem(
@@ -51,7 +52,16 @@ abstract class RGBucketBaseItem(
     }
 
     override fun computeItemVisibility(orientation: Int): Int =
-        if (uiContext.isMockNavi() && !isShowInMockNavi()) View.GONE else visibility(orientation)
+        if (uiContext.isMockNavi() && !isShowInMockNavi()) View.GONE
+        else if (needHideState()?.any { RouteGuideFSM.getInstance().isTopState(it) } == true) View.GONE
+        else visibility(orientation)
+
+    /** The guidance states (RouteGuideFSM's top state) in which the item hides; none by default. */
+    open fun needHideState(): Array<String>? = null
+
+    /** The item's log tag. */
+    open val tag: String
+        get() = javaClass.simpleName
 
     /** Whether the item shows during mock (simulated) guidance. */
     open fun isShowInMockNavi(): Boolean = false

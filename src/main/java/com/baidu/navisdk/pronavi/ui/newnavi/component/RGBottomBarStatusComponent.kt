@@ -10,9 +10,9 @@ import com.baidu.navisdk.behavrules.util.BehaviorRuleManager
 import com.baidu.navisdk.module.abtest.model.AbTestModel
 import com.baidu.navisdk.module.newguide.subviews.RGBottomBarStatusView
 import com.baidu.navisdk.module.pronavi.LoadingCallback
-import com.baidu.navisdk.pronavi.data.RGBottomStatusData
-import com.baidu.navisdk.pronavi.data.vm.BottomBarVM
-import com.baidu.navisdk.pronavi.data.vm.ContinueViewVM
+import com.baidu.navisdk.pronavi.data.BottomStatusData as RGBottomStatusData
+import com.baidu.navisdk.pronavi.data.vm.RGNewBottomBarVM as BottomBarVM
+import com.baidu.navisdk.pronavi.data.vm.RGNewContinueViewVM as ContinueViewVM
 import com.baidu.navisdk.pronavi.data.vm.StatusDisplayViewModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -57,7 +57,7 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
                     if (AbTestModel.getInstance().getGroupType() == 1 || AbTestModel.getInstance().getGroupType() == 2) {
                         AbTestModel.getInstance().reportContinue()
                     }
-                    BehaviorRuleManager.getInstance().dispatch(MultiRouteSwitchEvent("asr_e_c_multi_route_continue"))
+                    BehaviorRuleManager.getInstance().dispatchEvent(MultiRouteSwitchEvent("asr_e_c_multi_route_continue"))
                 }
             })
         }
@@ -68,8 +68,8 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
                     LogModule.PRO_NAV.e(TAG, "onHideStatusView: ")
                 }
                 val bottomBarVM = getUiContext().getViewModel(BottomBarVM::class.java)
-                bottomBarVM?.setForbidScroll(false)
-                getUiContext().getViewModel(ContinueViewVM::class.java)?.updateContinueViewVisible(true)
+                bottomBarVM?.forbidScroll(false)
+                getUiContext().getViewModel(ContinueViewVM::class.java)?.updateContinueViewVisibleModel(true)
             }
 
             override fun onShowStatusView() {
@@ -79,10 +79,10 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
                 // Showing the status view notifies the quit-navi component first, then locks
                 // bottom-bar scrolling and hides the continue view; onHideStatusView reverses the
                 // last two steps.
-                getUiContext().getApiCenter().target("RGNewQuitNaviComponent").api(7006).send()
+                getUiContext().getApiCenter().target("RGNewQuitNaviComponent").api(7006).call()
                 val bottomBarVM = getUiContext().getViewModel(BottomBarVM::class.java)
-                bottomBarVM?.setForbidScroll(true)
-                getUiContext().getViewModel(ContinueViewVM::class.java)?.updateContinueViewVisible(false)
+                bottomBarVM?.forbidScroll(true)
+                getUiContext().getViewModel(ContinueViewVM::class.java)?.updateContinueViewVisibleModel(false)
             }
         })
     }
@@ -102,7 +102,7 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
                 if (AbTestModel.getInstance().getGroupType() == 1 || AbTestModel.getInstance().getGroupType() == 2) {
                     AbTestModel.getInstance().reportContinue()
                 }
-                BehaviorRuleManager.getInstance().dispatch(MultiRouteSwitchEvent("asr_e_c_multi_route_continue"))
+                BehaviorRuleManager.getInstance().dispatchEvent(MultiRouteSwitchEvent("asr_e_c_multi_route_continue"))
             }
 
             override fun onGoNavi() {
@@ -123,12 +123,12 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
         when (api.getId()) {
             // show the component's view
             10101 -> {
-                getView().visibility = View.VISIBLE
+                getContentView().visibility = View.VISIBLE
                 return null
             }
             // hide the component's view
             10102 -> {
-                getView().visibility = View.GONE
+                getContentView().visibility = View.GONE
                 return null
             }
             // create the status view inside the given root
@@ -137,7 +137,7 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
                 // The view is created on the first call and reused afterwards, so later root
                 // groups are ignored. A missing or non-ViewGroup root throws ClassCastException or
                 // NullPointerException.
-                return result.put("resultA", getBottomStatusBarView(api.get("root_view_group") as ViewGroup))
+                return result.setData(getBottomStatusBarView(api.get("root_view_group") as ViewGroup))
             }
             10104 -> {
                 return Result.obtain().setData(this)
@@ -167,7 +167,7 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
 
     private fun getBottomStatusBarView(rootViewGroup: ViewGroup): RGBottomBarStatusView {
         if (bottomBarStatusView == null) {
-            bottomBarStatusView = RGBottomBarStatusView(mUiContext, getUiContext().getContext(), rootViewGroup, getUiContext().getActionHandler())
+            bottomBarStatusView = RGBottomBarStatusView(mContext, getUiContext().getContext(), rootViewGroup, getUiContext().getActionHandler())
         }
         return bottomBarStatusView!!
     }
@@ -209,7 +209,7 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
         super.initLiveData()
         // Observers are bound to this component's lifecycle, so they stop delivering once it is
         // destroyed.
-        mUiContext.getViewModel(BottomBarVM::class.java)?.run {
+        mContext.getViewModel(BottomBarVM::class.java)?.run {
             getTopBarStateModel().observe(this@RGBottomBarStatusComponent, { topBarState ->
                 topBarState?.run {
                     if (LogModule.PRO_NAV.isLoggable()) {
@@ -224,7 +224,7 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
                 }
             })
         }
-        mUiContext.getViewModel(StatusDisplayViewModel::class.java)?.run {
+        mContext.getViewModel(StatusDisplayViewModel::class.java)?.run {
             getStatusViewVisibleModel().observe(this@RGBottomBarStatusComponent, { integer ->
                 if (LogModule.PRO_NAV.isLoggable()) {
                     LogModule.PRO_NAV.e(TAG, "initLiveData: getStatusViewVisibleModel = $integer")

@@ -19,8 +19,8 @@ import com.baidu.navisdk.framework.interfaces.pronavi.hd.IRGHDUiSwitch
 import com.baidu.navisdk.model.datastruct.ScrollStatus
 import com.baidu.navisdk.module.abtest.model.AbTestModel
 import com.baidu.navisdk.module.vehiclemanager.VehicleManager
-import com.baidu.navisdk.pronavi.data.vm.BottomBarVM
-import com.baidu.navisdk.pronavi.data.vm.ExitButtonViewModel
+import com.baidu.navisdk.pronavi.data.vm.RGNewBottomBarVM as BottomBarVM
+import com.baidu.navisdk.pronavi.data.vm.RGNewExitBtnViewVM as ExitButtonViewModel
 import com.baidu.navisdk.pronavi.data.vm.StatusDisplayViewModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -91,7 +91,7 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
             }
         }
         getUiContext().getViewModel(BottomBarVM::class.java)?.apply {
-            closeSettingPageModel.observe(this@RGNewQuitNaviComponent) {
+            getCloseSettingPageModel().observe(this@RGNewQuitNaviComponent) {
                 // A false value means the settings page closed, which also dismisses the quit
                 // layout.
                 if (it==false&&isShowQuitLayout()) {
@@ -102,13 +102,13 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
     }
 
     private fun initExitBtn() {
-        bottomRightLayout = rootView.findViewById(R.id.bn_rg_bottombar_new_right_ly)
+        bottomRightLayout = mContext.getRootView()!!.findViewById(R.id.bn_rg_bottombar_new_right_ly)
         if (LogModule.PRO_NAV.isDebugEnabled()) {
             LogModule.PRO_NAV.debug(tag, "initExitBtn exitBtn width = ${bottomRightLayout?.width} ")
         }
-        mQuitNaviBtn = rootView.findViewById(R.id.bnav_rg_bottombar_new_right_btn)
-        mQuitNaviBtnIcon = rootView.findViewById(R.id.bnav_rg_bottombar_new_right_icon)
-        addReport = rootView.findViewById(R.id.add_report)
+        mQuitNaviBtn = mContext.getRootView()!!.findViewById(R.id.bnav_rg_bottombar_new_right_btn)
+        mQuitNaviBtnIcon = mContext.getRootView()!!.findViewById(R.id.bnav_rg_bottombar_new_right_icon)
+        addReport = mContext.getRootView()!!.findViewById(R.id.add_report)
 
         bottomRightLayout?.setOnClickListener(this)
         mQuitNaviBtn?.setOnClickListener(this)
@@ -179,7 +179,7 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
         mQuitNaviBtnIcon?.apply {
             if(isShowExitIcon()) {
                 visibility = View.VISIBLE
-                ResUtils.setImageRes(this, getTopDrawable(isShowQuite))
+                ResUtils.setImageResource(this, getTopDrawable(isShowQuite), null)
             } else {
                 visibility = View.GONE
             }
@@ -195,12 +195,12 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
             if (isLandscapeCarLife() && orientation == 2) {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    RouteGuideUtils2.instance.getPixelOffset(R.dimen.nsdk_rg_icar_eta_quite_txt_size)
+                    RouteGuideUtils2.getPixelOffset(R.dimen.nsdk_rg_icar_eta_quite_txt_size)
                 )
             } else {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    RouteGuideUtils2.instance.getPixelOffset(R.dimen.navi_dimens_14dp)
+                    RouteGuideUtils2.getPixelOffset(R.dimen.navi_dimens_14dp)
                 )
             }
             typeface = getTypeFace()
@@ -209,16 +209,16 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
 
     override fun execute(api: Api): Result? {
         // 7001/7002 show or hide the exit button, 7004 returns this component
-        when(api.getCode()){
+        when(api.id){
             7001 -> bottomRightLayout?.visibility = View.VISIBLE
             7002 -> bottomRightLayout?.visibility = View.INVISIBLE
             7004 -> {
-                return Result.create().setData(this)
+                return Result.obtain().setData(this)
             }
             7005 ->{
                 // The caller must put a Boolean under "need_reset_time_out"; a missing or
                 // non-Boolean value makes the cast throw.
-                val resetTimeOut = api.get("need_reset_time_out")
+                val resetTimeOut = api.get<Any>("need_reset_time_out")
                 quiteNavi(resetTimeOut as Boolean)
             }
             7006 -> {
@@ -280,7 +280,7 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
             // 10000 ms.
             startHideTimeout(10000)
         }
-        UserOpStatistics.getInstance().record("3.7.5")
+        UserOpStatistics.getInstance().add("3.7.5")
     }
 
     private fun showQuitOperableNotification(){
@@ -325,7 +325,7 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
 
     private fun showVirtualManAction(){
         val logicContext = RouteGuideManager.getInstance().logicContext
-        logicContext.invokeService("RGVirtualHumanService", 1, "1307")
+        logicContext.callService("RGVirtualHumanService", 1, "1307")
     }
 
 
@@ -333,7 +333,7 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
         if(LogModule.PRO_NAV.isDebugEnabled()){
             LogModule.PRO_NAV.debug(tag, "clickQuitNavi: ")
         }
-        val subViewListener = getUiContext().getSubViewListener()
+        val subViewListener = getUiContext().getViewCallback()
         subViewListener?.let{
             // This return leaves clickQuitNavi itself because let is inline; with quitting
             // disabled, no listener call or statistics happen. With no sub-view listener nothing
@@ -347,7 +347,7 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
             UserOpStatistics.getInstance()
                 .add("3.v.a", "1","1",null)
 
-            BehaviorRuleManager.getInstance().postEvent(MultiRouteSwitchEvent("asr_e_c_quit_navi"))
+            BehaviorRuleManager.getInstance().dispatchEvent(MultiRouteSwitchEvent("asr_e_c_quit_navi"))
         }
     }
 
@@ -387,7 +387,7 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
 
         // Zero shows a placeholder: with distance 0 and time 0 the subtitle is "已行驶 --米 --分钟".
         val distanceFormat = if (drivingDistance > 0) DistanceFormatter.formatDistance(drivingDistance) else "--米"
-        val timeFormat = if (drivingTime > 0) DistanceFormatter.formatTime(drivingTime) else "--分钟"
+        val timeFormat = if (drivingTime > 0) DistanceFormatter.getFormatTime(drivingTime) else "--分钟"
         val info = String.format("%s %s %s", "已行驶", distanceFormat, timeFormat)
         if (LogModule.PRO_NAV.isDebugEnabled()) {
             LogModule.PRO_NAV.debug(tag, "getDrivingInfo: $info")

@@ -11,7 +11,7 @@ import com.baidu.navisdk.comapi.tts.TTSPlayerControl
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.framework.interfaces.IPictureProcessing
 import com.baidu.navisdk.pronavi.data.model.RGHighwayM
-import com.baidu.navisdk.pronavi.data.vm.RGCurRoadNameViewVM
+import com.baidu.navisdk.pronavi.data.vm.CurRoadNameVM as RGCurRoadNameViewVM
 import com.baidu.navisdk.pronavi.data.vm.multiroute.RGMultiRouteTabVM
 import com.baidu.navisdk.pronavi.logic.roadname.RGCurRoadName
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
@@ -36,7 +36,7 @@ class RGNewRoadNameComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
         super.onEnterFSM(orgState, destState, params)
         // This is checked before the destState switch, so the view hears that EnlargeRoadmap was
         // left before any show or hide below.
-        if ("EnlargeRoadmap" ==orgState && 2 == currentState ) {
+        if ("EnlargeRoadmap" ==orgState && 2 == orientation ) {
             mRoadNameView?.onEnlargeRoadmap()
         }
         when(destState) {
@@ -66,7 +66,7 @@ class RGNewRoadNameComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
                 if(isShowCurRoadNameView()) {
                     mRoadNameView?.show(getCurShowData())
                 }
-                if ( 2 == currentState ) {
+                if ( 2 == orientation ) {
                     mRoadNameView?.refreshRoadmap()
                 }
             }
@@ -84,26 +84,26 @@ class RGNewRoadNameComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
         roadNameVM = context.getViewModel(RGCurRoadNameViewVM::class.java)
         routeTabVM = context.getViewModel(RGMultiRouteTabVM::class.java);
         roadNameVM?.let {
-            it.curRoadSpeedLimit.observe(this, { speed ->
+            it.getCurRoadSpeedLimit().observe(this, { speed ->
                 onSpeedLimitChanged(speed)
             })
 
-            it.isShowRoadName4UserSetting.observe(this, { isShow ->
+            it.getIsShowRoadNameLiveData().observe(this, { isShow ->
                 onRoadNameStateChanged(isShow)
             })
         }
-        routeTabVM?.multiRouteTabViewStateLiveData?.observe(this, { isShow ->
+        routeTabVM?.getMultiRouteTabViewStateLiveData()?.observe(this, { isShow ->
             onRouteTabChanged(isShow)
         });
         context.getModel(RGHighwayM::class.java)?.let {
-            it.stateLiveData.observe(this, { state ->
+            it.getState().observe(this, { state ->
                 onHighwayStateChanged(it, state)
             })
         }
     }
 
     private fun getCurShowData(): RGCurRoadName.RGCurRoadNameShowData? {
-        return roadNameVM?.curShowDataLV?.value
+        return roadNameVM?.getCurShowDataLV()?.value
     }
 
     private fun onHighwayStateChanged(
@@ -142,7 +142,7 @@ class RGNewRoadNameComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
         val roadName =
             RGCurRoadNameView(context, context.mapView, context.mapModel, context.mapController)
         mRoadNameView = roadName
-        roadName.bindView(parentView)
+        roadName.bindView(containerView)
     }
 
     private fun onSpeedLimitChanged(speed: Int?) {
@@ -159,13 +159,13 @@ class RGNewRoadNameComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
 
     private fun onRouteTabChanged(isShow: Boolean?) {
         // A null orientation counts as portrait. The isShow value is not used.
-        if (context.isLandscape() == true) {
+        if (context.isLandscape == true) {
             // 横屏时才需要刷新
             mRoadNameView?.refresh()
         }
     }
 
-    override fun addUiBound(): Array<View>? {
+    override fun getChildViews(): Array<View>? {
         return mRoadNameView?.views
     }
 
@@ -176,8 +176,8 @@ class RGNewRoadNameComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
 
     override fun execute(api: Api): Result? {
         // Only this code returns the view. Every other code returns null.
-        if (api.code == 11111) {
-            return Result.builder().setData(mRoadNameView)
+        if (api.id == 11111) {
+            return Result.obtain().setData(mRoadNameView)
         }
         return null
     }
@@ -200,14 +200,14 @@ class RGNewRoadNameComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
     private fun isShowCurRoadNameView() : Boolean {
         // A missing view model or a null isPassed counts as allowed, so the view is shown by
         // default.
-        return roadNameVM?.isShowRoadName4UserSetting?.isPassed ?: true
+        return roadNameVM?.getIsShowRoadNameLiveData()?.isPassed ?: true
     }
 
     private fun updateCurRoadData() {
         mRoadNameView?.let {
             // A speed limit that was never set falls back to 0, the same as in
             // onSpeedLimitChanged.
-            val speed = roadNameVM?.curRoadSpeedLimit?.value ?: 0
+            val speed = roadNameVM?.getCurRoadSpeedLimit()?.value ?: 0
             it.setSpeedLimit(speed)
             if (isShowCurRoadNameView()) {
                 val data = getCurShowData()

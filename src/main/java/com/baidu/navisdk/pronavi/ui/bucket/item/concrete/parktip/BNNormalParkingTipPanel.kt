@@ -12,9 +12,9 @@ import com.baidu.navisdk.framework.BNBundleSource
 import com.baidu.navisdk.model.datastruct.destrec.DestRecBoardData
 import com.baidu.navisdk.model.datastruct.destrec.DestRecElementData
 import com.baidu.navisdk.model.datastruct.destrec.DestRecJumpInfo
-import com.baidu.navisdk.pronavi.data.RGParkingTipShowData
+import com.baidu.navisdk.pronavi.data.ParkingTipShowData as RGParkingTipShowData
 import com.baidu.navisdk.pronavi.data.model.RGParkRecModel
-import com.baidu.navisdk.pronavi.data.vm.RGNormalParkingVM
+import com.baidu.navisdk.pronavi.data.vm.RGParkingTipVM as RGNormalParkingVM
 import com.baidu.navisdk.pronavi.icar.ui.fragment.RGICarFragmentAdapterComponent
 import com.baidu.navisdk.pronavi.jmode.panel.PanelViewModel
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
@@ -50,7 +50,7 @@ class BNNormalParkingTipPanel(
         if (this.isShow) {
             showParkingTipsView()
             startXDQuery()
-            play(mParkingTipModel?.showData)
+            play(mParkingTipModel?.destParkingTipShowData?.value)
         }
     }
 
@@ -105,7 +105,7 @@ class BNNormalParkingTipPanel(
             1 -> {
                 BNBundleSource.dispatch(
                     15,
-                    RGICarFragmentAdapterComponent.newInstance(Bundle().apply {
+                    RGICarFragmentAdapterComponent.buildArguments(Bundle().apply {
                         putString("url", jumpInfo.action)
                     })
                 )
@@ -221,7 +221,7 @@ class BNNormalParkingTipPanel(
      * data or the list is empty.
      */
     private fun getStatistic(): String {
-        val showResult =  mParkingTipModel?.showData
+        val showResult =  mParkingTipModel?.destParkingTipShowData?.value
         var realRecommends = 0
         if (showResult != null) {
             if (showResult.destinationList.isNotEmpty()) {
@@ -278,10 +278,10 @@ class BNNormalParkingTipPanel(
     }
 
     private fun startXDQuery() {
-        uiContext.componentApi
+        uiContext.getApiCenter()
             .target("RGBucketGroupComponent")
-            .func(2010)
-            .send()
+            .api(2010)
+            .call()
     }
 
     /**
@@ -299,9 +299,9 @@ class BNNormalParkingTipPanel(
     }
 
     override fun onBindVM() {
-        // Without a lifecycle owner the panel never observes showState and so stays hidden.
-        owner?.let {
-            mParkingTipModel?.showState?.observe(it, mObserver)
+        // Without a lifecycle owner the panel never observes parkingTipIsShow and so stays hidden.
+        lifecycleOwner?.let {
+            mParkingTipModel?.parkingTipIsShow?.observe(it, mObserver)
         }
     }
 
@@ -309,14 +309,14 @@ class BNNormalParkingTipPanel(
      * The observer must be removed here because the same instance is re-added on the next bind.
      */
     override fun onUnbindVM() {
-        mParkingTipModel?.showState?.removeObserver(mObserver)
+        mParkingTipModel?.parkingTipIsShow?.removeObserver(mObserver)
     }
 
     private fun showParkRecListView() {
        val model = mParkingTipModel ?: return
        // The uid may be null when no parking info is present; the list view (type 9) is opened
        // anyway.
-       val parkInfo = model.showData ?: return
+       val parkInfo = model.destParkingTipShowData.value ?: return
        val data = Bundle()
        val park = parkInfo.destParkingInfo
        data.putString(
@@ -335,7 +335,7 @@ class BNNormalParkingTipPanel(
 
     private fun showParkingTipsView() {
         mParkingTipView?.let {
-            it.setData(mParkingTipModel?.showData?.destinationList ?: emptyList())
+            it.setData(mParkingTipModel?.destParkingTipShowData?.value?.destinationList ?: emptyList())
         }
         // The show statistic is sent once per panel instance, on its first show.
         if (!isStatisticShow) {
