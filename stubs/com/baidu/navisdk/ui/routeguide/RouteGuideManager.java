@@ -68,9 +68,9 @@ public class RouteGuideManager {
 
     private volatile boolean iCarMode;
 
-    /** Whether the last page opened shows on a car machine's screen (its model's iCar flag). */
+    /** Whether the running page shows on a car machine's screen (its model's iCar flag); false while none runs. */
     public boolean isICarMode() {
-        return iCarMode;
+        return page != null && iCarMode;
     }
 
     /** Whether the guidance replays a recorded trajectory: never here. */

@@ -29,6 +29,7 @@ class ICarButtonsTest {
     @After
     fun close() {
         controller.pause().stop().destroy()
+        RouteGuideFSM.getInstance().setTopState("")
     }
 
     private fun bottomBar(): RGBottomFixedBtnLayout =
