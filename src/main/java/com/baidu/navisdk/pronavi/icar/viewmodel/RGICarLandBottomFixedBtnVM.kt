@@ -101,7 +101,7 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
                 val context = uiContext
                 if (context?.shouldIntercept() == true) return true
                 // Refresh is blocked when pro navi mode is off or any via point exists.
-                return if (!ProNaviModeModel.getInstance().isEnabled || JNIGuidanceControl.getInstance().getViaCnt() != 0) {
+                return if (!ProNaviModeModel.getInstance().isEnabled || JNIGuidanceControl.getInstance().viaCnt != 0) {
                     // 途径点不为0，则点不了
                     if (LogModule.PRO_NAV.isEnable()) {
                         LogModule.PRO_NAV.log("RGICarLandBottomFixedBtnVM", "isInterceptClickEvent refresh: viaCnt > 0")
