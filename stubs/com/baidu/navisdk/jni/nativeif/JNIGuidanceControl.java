@@ -20,6 +20,18 @@ public final class JNIGuidanceControl {
         return INSTANCE;
     }
 
+    private int viaCnt;
+
+    /** The engine's side: how many via points the guided route still has. */
+    public synchronized void setViaCnt(int viaCnt) {
+        this.viaCnt = viaCnt;
+    }
+
+    /** How many via points the guided route still has (0 until set). */
+    public synchronized int getViaCnt() {
+        return viaCnt;
+    }
+
     /** The engine's side: the first guide ("resid", road names, distances) of the running guidance. */
     public synchronized void setFirstRouteGuideInfo(Bundle info) {
         firstRouteGuideInfo.clear();
@@ -87,5 +99,17 @@ public final class JNIGuidanceControl {
     public synchronized boolean getNotificationYBarMsg(Bundle out, java.util.List<Bundle> children) {
         out.putAll(notificationYBarMsg);
         return !notificationYBarMsg.isEmpty();
+    }
+
+    private int selectRouteIdx;
+
+    /** The engine's side: the index of the route being guided. */
+    public synchronized void setSelectRouteIdx(int idx) {
+        selectRouteIdx = idx;
+    }
+
+    /** The index of the route being guided (0 until set). */
+    public synchronized int getSelectRouteIdx() {
+        return selectRouteIdx;
     }
 }
