@@ -10,9 +10,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.baidu.navisdk.embed.R;
 import com.baidu.navisdk.module.pronavi.model.BNavigatorModel;
 import com.baidu.navisdk.pronavi.page.RGAbsPage;
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
+import com.baidu.navisdk.pronavi.widget.BNLottieSpeedView;
+import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket;
 
 public class RouteGuideManager {
     private static final RouteGuideManager INSTANCE = new RouteGuideManager();
@@ -38,6 +41,7 @@ public class RouteGuideManager {
      */
     public View onCreate(Activity activity, BNavigatorModel model) {
         FrameLayout container = new FrameLayout(activity);
+        addPageContainers(container);
         RGDefaultPage newPage = new RGDefaultPage(model, container);
         page = newPage;
         newPage.onCreate(activity, null);
@@ -63,6 +67,32 @@ public class RouteGuideManager {
             });
         }
         return container;
+    }
+
+    /**
+     * The SDK page layout's containers the components' views go in (by containerId() or a look-up in
+     * the page's view): plain FrameLayouts by id; the landscape bucket below the guide panel is a
+     * BNViewPriorityBucket and the J-mode speed view a BNLottieSpeedView, as their components read them.
+     */
+    private static void addPageContainers(FrameLayout pageView) {
+        android.content.Context context = pageView.getContext();
+        int[] ids = {
+                R.id.bn_rg_top_guide_parent_layout, R.id.bnav_rg_2d_panel, R.id.bn_rg_main_guide_car_container,
+                R.id.bnav_icar_lane_container, R.id.bnav_rg_cur_road_name_container, R.id.bn_rg_bottombar_new_ll,
+                R.id.bnav_3tab_container, R.id.navi_rg_new_energy_charge_list_layout,
+                R.id.bnav_fragment_container_mask_layer, R.id.bnav_fragment_container,
+        };
+        for (int id : ids) {
+            FrameLayout container = new FrameLayout(context);
+            container.setId(id);
+            pageView.addView(container);
+        }
+        BNViewPriorityBucket bucket = new BNViewPriorityBucket(context);
+        bucket.setId(R.id.nsdk_rg_land_guide_below_bucket);
+        pageView.addView(bucket);
+        BNLottieSpeedView speedView = new BNLottieSpeedView(context);
+        speedView.setId(R.id.bnav_rg_speed_layout);
+        pageView.addView(speedView);
     }
 
     /** The running guidance page; null while none runs. */

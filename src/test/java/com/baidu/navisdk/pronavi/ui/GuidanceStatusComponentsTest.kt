@@ -1,21 +1,18 @@
 package com.baidu.navisdk.pronavi.ui
 
 import android.view.View
-import android.widget.FrameLayout
-import com.baidu.entity.pb.TransCloudExplainInfo
-import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
-import com.baidu.navisdk.comapi.tts.TTSPlayerControl
-import android.os.Looper
 import androidx.core.os.bundleOf
+import com.baidu.entity.pb.TransCloudExplainInfo
 import com.baidu.navisdk.behavrules.util.BehaviorRuleManager
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
+import com.baidu.navisdk.comapi.tts.TTSPlayerControl
+import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.pronavi.data.model.YawModel
-import com.baidu.navisdk.pronavi.ui.devicestate.RGDeviceStateComponent
-import com.baidu.navisdk.pronavi.ui.switchroute.RGSwitchRouteComponent
-import com.baidu.navisdk.pronavi.ui.yaw.RGYawComponent
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.routeguide.control.RGControlManager
 import com.baidu.navisdk.ui.routeguide.control.RGPanelController
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMDeviceStateView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,21 +20,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
-/** The page's status components in a UI frame, fed by api calls addressed to their func names. */
+/** The car page's status components: yaw, device state and route switch, fed by their models, api calls and the route planner. */
 @RunWith(RobolectricTestRunner::class)
 class GuidanceStatusComponentsTest {
 
-    private val page = ComponentPage()
-    private val activity = page.activity
-    private val uiContext = page.uiContext
-    private val root = page.root
-    private val frame = page.frame
+    private val controller = Pages.open(Pages.car())
+    private val activity = controller.get()
+    private val uiContext = Pages.uiContext()
 
     @After
     fun tearDown() {
-        page.destroy()
+        controller.pause().stop().destroy()
         RouteGuideManager.getInstance().setHasCalcRoute(false)
         RouteGuideManager.getInstance().setHasCallCheckOtherRoute(false)
         BNRouteGuider.getInstance().putRouteInfoInUniform(3, null)
@@ -46,17 +41,11 @@ class GuidanceStatusComponentsTest {
         BNRoutePlaner.getInstance().setYawingSuccess(false)
     }
 
-    private fun startYawComponent(): YawModel {
-        frame.addComponent(RGYawComponent(uiContext))
-        frame.create()
-        frame.start()
-        frame.resume()
-        return uiContext.getModel(YawModel::class.java)
-    }
+    private fun yawModel(): YawModel = uiContext.getModel(YawModel::class.java)
 
     @Test
     fun aSuccessfulYawRerouteIsAnnouncedAndNotified() {
-        val yaw = startYawComponent()
+        val yaw = yawModel()
         BNRoutePlaner.getInstance().setYawingSuccess(true)
 
         yaw.getTransCloudExplainLiveData().value = TransCloudExplainInfo()
@@ -69,7 +58,7 @@ class GuidanceStatusComponentsTest {
 
     @Test
     fun aFailedYawRerouteShowsTheFailurePanelUntilTheNextSuccess() {
-        val yaw = startYawComponent()
+        val yaw = yawModel()
 
         yaw.getYawStatusLiveData().value = 66
         assertTrue(RouteGuideManager.getInstance().isYawFailed())
@@ -86,9 +75,7 @@ class GuidanceStatusComponentsTest {
     @Test
     fun theDeviceStateMaskShowsAndHidesOnItsApis() {
         RouteGuideManager.getInstance().setNaviBegin(true)
-        frame.addComponent(RGDeviceStateComponent(uiContext))
-        frame.create()
-        val mask = root.getChildAt(0)
+        val mask = ReflectionHelpers.getField<RGMMDeviceStateView>(Pages.component("RGDeviceStateComponent"), "mDeviceStateView").view
         assertEquals(View.GONE, mask.visibility)
 
         uiContext.getApiCenter().getComponent("RGDeviceStateComponent").getApi(10001)
@@ -101,24 +88,17 @@ class GuidanceStatusComponentsTest {
 
     @Test
     fun theDeviceStateMaskStaysHiddenBeforeNavigationBegins() {
-        frame.addComponent(RGDeviceStateComponent(uiContext))
-        frame.create()
-
         uiContext.getApiCenter().getComponent("RGDeviceStateComponent").getApi(10001)
 
         assertFalse(deviceStateShowing())
     }
 
     private fun switchRoute(vararg info: Pair<String, Any?>) {
-        frame.addComponent(RGSwitchRouteComponent(uiContext))
-        frame.create()
-        frame.start()
-        frame.resume()
         RouteGuideManager.getInstance().setHasCalcRoute(true)
         RouteGuideManager.getInstance().setHasCallCheckOtherRoute(true)
         BNRouteGuider.getInstance().putRouteInfoInUniform(3, bundleOf(*info))
         BNRoutePlaner.getInstance().notifyRoutePlan(18, 0, null, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        Pages.idle()
     }
 
     @Test

@@ -1,69 +1,53 @@
 package com.baidu.navisdk.pronavi.ui
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.pageframe.store.BNModelStore
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
-import com.baidu.navisdk.pronavi.ui.lane.RGNormalLaneLineComponent
+import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.ui.routeguide.control.RGControlManager
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMLaneLineView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
-/** The page's lane-line components in a UI frame, fed by the api calls addressed to them. */
+/** The car page's lane-line components, fed by the api calls addressed to them. */
 @RunWith(RobolectricTestRunner::class)
 class LaneComponentsTest {
-
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val uiContext = RGUiContext(activity, DataCenter.create(), BNModelStore())
-    private val root = FrameLayout(activity)
-    private val frame = object : RGUiFrame<RGUiContext>("RGTestUiFrame", uiContext, root, true) {
-        override fun onCreate() {
-            super.onCreate()
-            refreshModules(uiContext.getOrientation(), "onCreate")
-        }
-    }
+    private val controller = Pages.open(Pages.car())
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
         RGControlManager.getInstance().setFuzzyMode(false)
     }
 
-    private fun normalLanes(id: Int) = uiContext.getApiCenter().target("RGNormalLaneLineComponent").api(id)
+    private fun normalLanes(id: Int, vararg params: Any?) = Pages.call("RGNormalLaneLineComponent", id, *params)
+
+    private fun laneRow() = ReflectionHelpers.getField<RGMMLaneLineView>(Pages.component("RGNormalLaneLineComponent"), "mLaneView").view
 
     @Test
     fun theNormalLaneLineShowsTheLanesItIsGiven() {
-        frame.addComponent(RGNormalLaneLineComponent(uiContext))
-        frame.create()
+        normalLanes(10005, arrayListOf(1, 2, 3))
+        normalLanes(10003)
 
-        normalLanes(10005).addParam(arrayListOf(1, 2, 3)).call()
-        normalLanes(10003).call()
-
-        val row = root.getChildAt(0) as ViewGroup
+        val row = laneRow() as ViewGroup
         assertEquals(3, row.childCount)
         assertEquals(View.VISIBLE, row.visibility)
-        assertEquals(true, normalLanes(10007).call()!!.data)
-        normalLanes(10004).call()
-        assertEquals(false, normalLanes(10007).call()!!.data)
+        assertEquals(true, normalLanes(10007)!!.data)
+        normalLanes(10004)
+        assertEquals(false, normalLanes(10007)!!.data)
     }
 
     @Test
     fun theNormalLaneLineStaysHiddenWhileGuidanceIsFuzzy() {
-        frame.addComponent(RGNormalLaneLineComponent(uiContext))
-        frame.create()
         RGControlManager.getInstance().setFuzzyMode(true)
 
-        normalLanes(10003).call()
+        normalLanes(10003)
 
-        assertFalse(normalLanes(10007).call()!!.data as Boolean)
-        assertEquals(View.GONE, root.getChildAt(0).visibility)
+        assertFalse(normalLanes(10007)!!.data as Boolean)
+        assertEquals(View.GONE, laneRow().visibility)
     }
 }

@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothAdapter
 import com.baidu.navisdk.comapi.mapcontrol.BNMapController
 import com.baidu.navisdk.comapi.setting.BNSettingManager
 import com.baidu.navisdk.pbprocess.PbDataProvider
+import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.pronavi.data.model.RGDeviceStateM
 import com.baidu.navisdk.pronavi.data.vm.RGEnterTipsVM
-import com.baidu.navisdk.pronavi.ui.entertips.RGEnterTipsComponent
-import com.baidu.navisdk.pronavi.ui.other.RGCommonComponent
 import com.baidu.navisdk.ui.routeguide.control.RGPanelController
 import com.baidu.navisdk.yellowtipdata.model.data.YellowTipData
 import com.baidu.navisdk.yellowtipdata.model.data.YellowTipInfo
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,16 +19,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.android.controller.ActivityController
 
-/** The guidance page's tips: the Bluetooth tip in tunnels, the local traffic-limit tip and the tips at the start of guidance. */
+/** The car page's tips: the Bluetooth tip in tunnels, the local traffic-limit tip and the tips at the start of guidance. */
 @RunWith(RobolectricTestRunner::class)
 class TipComponentsTest {
-    private var page: ComponentPage? = null
+    private var controller: ActivityController<*>? = null
+
+    private fun open() {
+        controller = Pages.open(Pages.car())
+    }
 
     @After
     fun close() {
-        page?.destroy()
+        controller?.pause()?.stop()?.destroy()
         BNSettingManager.putBluetoothDialogShowTime(0)
         PbDataProvider.setData(null, null)
     }
@@ -36,11 +40,11 @@ class TipComponentsTest {
     @Test
     fun aTunnelAheadWithBluetoothOffOpensTheBluetoothNotification() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
-        val page = ComponentPage(::RGCommonComponent).start().also { page = it }
-        page.send(4530)
+        open()
+        Pages.send(4530)
         val tip = RGPanelController.getInstance().getOperableNotification(129)
         assertEquals("途径隧道，建议开启蓝牙体验增强定位", tip.mainTitle)
-        page.send(4473, 0)
+        Pages.send(4473, 0)
         assertFalse(RGPanelController.getInstance().isOperableNotificationShowing(129))
     }
 
@@ -48,14 +52,14 @@ class TipComponentsTest {
     fun aLocalTrafficLimitTipOpensAClosablePanelWithTheRouteBubblesUntilClosed() {
         val tip = YellowTipData().apply { setId(7); setYellowTipInfo(YellowTipInfo(4, "限行", "前方进入限行区域", true)) }
         PbDataProvider.setData(listOf(listOf(tip)), listOf(listOf(tip)))
-        val page = ComponentPage(::RGCommonComponent).start().also { page = it }
-        page.send(4529, 7)
+        open()
+        Pages.send(4529, 7)
         val panel = RGPanelController.getInstance().getOperableNotification(145)
         assertEquals("前方进入限行区域", panel.mainTitle)
         assertTrue(BNMapController.getInstance().isMapElementShow(6))
 
         panel.clickClose()
-        page.idle()
+        Pages.idle()
 
         assertFalse(RGPanelController.getInstance().isOperableNotificationShowing(145))
         assertFalse(BNMapController.getInstance().isMapElementShow(6))
@@ -63,12 +67,12 @@ class TipComponentsTest {
 
     @Test
     fun withBeiDouSignalTheStartShowsTheYellowBarTipsAndTheBeiDouTipForFourSeconds() {
-        val page = ComponentPage(::RGEnterTipsComponent).start().also { page = it }
-        val deviceState = page.uiContext.getModel(RGDeviceStateM::class.java)
+        open()
+        val deviceState = Pages.uiContext().getModel(RGDeviceStateM::class.java)
         deviceState.supportBeiDou.value = true
         deviceState.satelliteSignal.value = 2
-        page.call("RGEnterTipsComponent", 10001)
-        val beiDouTip = page.uiContext.getViewModel(RGEnterTipsVM::class.java).getShowBeiDouTips()
+        Pages.call("RGEnterTipsComponent", 10001)
+        val beiDouTip = Pages.uiContext().getViewModel(RGEnterTipsVM::class.java).getShowBeiDouTips()
         assertTrue(beiDouTip.value!!)
         assertTrue(RGPanelController.getInstance().getTips().contains("updateTipState:1,false"))
 

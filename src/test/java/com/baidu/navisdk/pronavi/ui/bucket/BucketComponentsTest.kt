@@ -1,51 +1,41 @@
 package com.baidu.navisdk.pronavi.ui.bucket
 
-import android.app.Activity
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import com.baidu.navisdk.embed.R
-import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.pronavi.truck.ui.bucket.component.RGTruckLeftBuckComponent
 import com.baidu.navisdk.pronavi.truck.ui.bucket.item.TruckAvoidanceReminderView
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
-import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.LaneLineItem
 import com.baidu.navisdk.ui.routeguide.subview.widget.RGTruckAvoidanceBGView
 import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The side buckets of the guidance page: their items come from the vehicle type's config, built by item id. */
+/** The page's side buckets: their items come from the vehicle type's config, built by item id. */
 @RunWith(RobolectricTestRunner::class)
 class BucketComponentsTest {
+    private var controller: ActivityController<*>? = null
 
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val uiContext = RGUiContext(activity, DataCenter.create(), BNModelStore())
-    private val root = FrameLayout(activity)
-    private val frame = object : RGUiFrame<RGUiContext>("RGTestUiFrame", uiContext, root, true) {
-        override fun onCreate() {
-            super.onCreate()
-            refreshModules(uiContext.getOrientation(), "onCreate")
-        }
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
     }
 
     @Test
     fun theTruckBucketHoldsTheRestrictionReminderWhichShowsTheRestrictionAhead() {
-        val component = RGTruckLeftBuckComponent(uiContext)
-        frame.addComponent(component)
-        frame.create()
+        controller = Pages.open(Pages.truck())
+        val component = Pages.component("RGLeftBucketComponent") as RGTruckLeftBuckComponent
 
         val bucket = component.contentView as BNViewPriorityBucket
-        assertSame(root, bucket.parent)
         val reminder = component.findBucketItem(110, TruckAvoidanceReminderView::class.java)
         assertNotNull(reminder)
         assertSame(reminder!!.view, bucket.getChildAt(0))
@@ -63,29 +53,23 @@ class BucketComponentsTest {
     @Test
     @Config(qualifiers = "land")
     fun theLandscapeBucketBelowTheGuidePanelHandsTheLaneLineToTheLaneComponent() {
-        val bucketView = BNViewPriorityBucket(activity).apply { id = R.id.nsdk_rg_land_guide_below_bucket }
-        root.addView(bucketView)
-        val component = RGLandGuideBelowBucketComponent(uiContext)
-        frame.addComponent(component)
-        frame.create()
+        controller = Pages.open(Pages.car())
+        val bucketView = controller!!.get().findViewById<BNViewPriorityBucket>(R.id.nsdk_rg_land_guide_below_bucket)
+        val component = Pages.component("RGLandGuideBelowBucketComponent") as RGLandGuideBelowBucketComponent
 
         val item = component.findBucketItem(111, LaneLineItem::class.java)!!
         assertSame(item.view, bucketView.getChildAt(0))
-        val answer = uiContext.getApiCenter().target("RGLandGuideBelowBucketComponent").api(122661).call()
-        assertSame(item.laneLineView, answer!!.getData())
+        assertSame(item.laneLineView, Pages.call("RGLandGuideBelowBucketComponent", 122661)!!.getData())
         // the normal lane line component does not put its lanes in the bucket: the item stays hidden
-        uiContext.getApiCenter().target("RGLandGuideBelowBucketComponent").api(1017).addParam(111).call()
+        Pages.call("RGLandGuideBelowBucketComponent", 1017, 111)
         assertEquals(View.GONE, item.view.visibility)
     }
 
     @Test
     fun thePortraitBucketBelowTheGuidePanelLoadsNoItems() {
-        root.addView(BNViewPriorityBucket(activity).apply { id = R.id.nsdk_rg_land_guide_below_bucket })
-        val component = RGLandGuideBelowBucketComponent(uiContext)
-        frame.addComponent(component)
-        frame.create()
+        controller = Pages.open(Pages.car())
 
-        assertNull(component.contentView)
-        assertNull(uiContext.getApiCenter().target("RGLandGuideBelowBucketComponent").api(122661).call())
+        assertNull(Pages.component("RGLandGuideBelowBucketComponent").contentView)
+        assertNull(Pages.call("RGLandGuideBelowBucketComponent", 122661))
     }
 }
