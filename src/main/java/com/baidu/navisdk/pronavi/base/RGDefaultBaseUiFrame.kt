@@ -4,6 +4,8 @@ import android.view.View
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 import com.baidu.navisdk.pronavi.ui.bucket.RGLandGuideBelowBucketComponent
+import com.baidu.navisdk.pronavi.ui.bucket.RGLeftBucketComponent
+import com.baidu.navisdk.pronavi.ui.bucket.RGRightBucketComponent
 import com.baidu.navisdk.pronavi.ui.devicestate.RGDeviceStateComponent
 import com.baidu.navisdk.pronavi.ui.entertips.RGEnterTipsComponent
 import com.baidu.navisdk.pronavi.ui.floatguide.RGFloatViewComponent
@@ -12,7 +14,11 @@ import com.baidu.navisdk.pronavi.ui.lane.RGNormalLaneLineComponent
 import com.baidu.navisdk.pronavi.ui.logo.RGScaleLogoComponent
 import com.baidu.navisdk.pronavi.ui.mapmode.RGMapModeComponent
 import com.baidu.navisdk.pronavi.ui.mock.RGMockGuideComponent
+import com.baidu.navisdk.pronavi.ui.multiRoute.MultiRoute3TabComponent
 import com.baidu.navisdk.pronavi.ui.nearbysearch.RGNearbySearchComponent
+import com.baidu.navisdk.pronavi.ui.newnavi.component.RGBottomBarStatusComponent
+import com.baidu.navisdk.pronavi.ui.newnavi.component.RGNewQuitNaviComponent
+import com.baidu.navisdk.pronavi.ui.newnavi.component.RGNewRoadNameComponent
 import com.baidu.navisdk.pronavi.ui.other.RGCommonComponent
 import com.baidu.navisdk.pronavi.ui.sdk.RGSDKViewChangeComponent
 import com.baidu.navisdk.pronavi.ui.settingpage.RGSettingPageComponent
@@ -20,6 +26,7 @@ import com.baidu.navisdk.pronavi.ui.switchroute.RGSwitchRouteComponent
 import com.baidu.navisdk.pronavi.ui.ugc.RGGuideFollowComponent
 import com.baidu.navisdk.pronavi.ui.ugc.RGUgcComponent
 import com.baidu.navisdk.pronavi.ui.ugc.RGUgcGroupComponent
+import com.baidu.navisdk.pronavi.ui.ugc.RGUgcReportPanelTalosComponent
 import com.baidu.navisdk.pronavi.ui.yaw.RGYawComponent
 
 /**
@@ -39,7 +46,7 @@ open class RGDefaultBaseUiFrame(name: String, context: RGUiContext, ownerView: V
         addComponent(RGEnterTipsComponent(uiContext))
         addComponent(RGHUDComponent(uiContext))
         addComponent(RGFloatViewComponent(uiContext))
-        addComponent(RGUgcGroupComponent(uiContext).apply { addModule(RGUgcComponent(uiContext)) })
+        addComponent(RGUgcGroupComponent(uiContext).apply { addModule(RGUgcComponent(uiContext)); addModule(RGUgcReportPanelTalosComponent(uiContext)) })
         addComponent(RGMockGuideComponent(uiContext))
         addComponent(RGGuideFollowComponent(uiContext))
         addComponent(RGCommonComponent(uiContext))
@@ -49,10 +56,18 @@ open class RGDefaultBaseUiFrame(name: String, context: RGUiContext, ownerView: V
         addComponent(RGSwitchRouteComponent(uiContext))
         // the common components of issue 23 (guide panel, lanes, bottom bar, ...) are added here
         addComponent(RGLandGuideBelowBucketComponent(uiContext))
+        addComponent(RGLeftBucketComponent(uiContext))
+        addComponent(RGRightBucketComponent(uiContext))
+        addComponent(RGNewRoadNameComponent(uiContext))
+        addComponent(RGBottomBarStatusComponent(uiContext))
+        addComponent(RGNewQuitNaviComponent(uiContext))
+        addComponent(MultiRoute3TabComponent(uiContext))
     }
 
     override fun onCreate() {
         super.onCreate()
         refreshModules(uiContext.getOrientation(), "onCreate", "normal")
+        // the bottom bar's ETA is in place with the page here: its components (the quit button) are built now
+        refreshModules(uiContext.getOrientation(), "bottom_eta_init")
     }
 }

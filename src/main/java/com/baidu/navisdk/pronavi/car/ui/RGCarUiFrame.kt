@@ -4,7 +4,9 @@ import android.view.View
 import com.baidu.navisdk.pronavi.base.RGDefaultBaseUiFrame
 import com.baidu.navisdk.comapi.tts.TtsPlayer
 import com.baidu.navisdk.pronavi.car.CarUiContext
+import com.baidu.navisdk.pronavi.car.ui.notification.RGNotificationComponent
 import com.baidu.navisdk.pronavi.icar.ui.fragment.RGICarFragmentAdapterComponent
+import com.baidu.navisdk.pronavi.jmode.ui.bottom.RGJMessageComponent
 import com.baidu.navisdk.pronavi.jmode.ui.devicestate.RGJDeviceStateComponent
 import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
 import com.baidu.navisdk.pronavi.jmode.ui.notification.RGJNotificationComponent
@@ -24,6 +26,10 @@ class RGCarUiFrame(context: CarUiContext, ownerView: View?) : RGDefaultBaseUiFra
             addComponent(RGJDeviceStateComponent(uiContext))
             addComponent(RGJSpeedComponent(uiContext))
             addComponent(RGJNotificationComponent(uiContext))
+            addComponent(RGJMessageComponent(uiContext))
+        }
+        if (!TtsPlayer.getInstance().isJMode()) {
+            addComponent(RGNotificationComponent(uiContext))
         }
         if (uiContext.isICarMode) {
             addComponent(RGICarFragmentAdapterComponent(uiContext))
