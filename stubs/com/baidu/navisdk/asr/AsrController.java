@@ -51,4 +51,15 @@ public class AsrController {
     public boolean isSwitchRouteShowing() {
         return switchRouteShowing;
     }
+
+    private int stops;
+
+    /** Stops the recognition (none runs here); counted. */
+    public synchronized void stopAsr() {
+        stops++;
+    }
+
+    public synchronized int getStops() {
+        return stops;
+    }
 }

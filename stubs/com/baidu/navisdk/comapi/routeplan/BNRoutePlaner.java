@@ -223,4 +223,15 @@ public class BNRoutePlaner {
     public synchronized String getSelectedMrsl() {
         return selectedMrsl;
     }
+
+    private int entry;
+
+    /** Where the next route plan comes from (the SDK's entry code). */
+    public synchronized void setEntry(int entry) {
+        this.entry = entry;
+    }
+
+    public synchronized int getEntry() {
+        return entry;
+    }
 }

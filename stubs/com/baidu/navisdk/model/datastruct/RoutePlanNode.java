@@ -37,6 +37,7 @@ public class RoutePlanNode implements Cloneable {
     public void setNodeType(int nodeType) { mNodeType = nodeType; }
     public String getUid() { return mUID; }
     public void setUid(String uid) { mUID = uid; }
+    public void setUID(String uid) { mUID = uid; }
     public int getDistrictID() { return mDistrictID; }
     public void setDistrictID(int districtID) { mDistrictID = districtID; }
     public boolean isUserPokingPoint() { return mIsUserPokingPoint; }

@@ -368,4 +368,28 @@ public class RouteGuideManager {
     public synchronized int getEnlargeMapHides() {
         return enlargeMapHides;
     }
+
+    /** The open page's logic frame (null while no page with a logic frame is open). */
+    public PageLogicFrame getLogicFrame() {
+        RGUiContext page = getPageContext();
+        com.baidu.navisdk.logicframe.LogicFrame<?> frame = page == null ? null : page.getLogicFrame();
+        return frame == null ? null : new PageLogicFrame(frame);
+    }
+
+    /** The page's logic frame as the SDK hands it out: its functions by name. */
+    public static final class PageLogicFrame {
+        private final com.baidu.navisdk.logicframe.LogicFrame<?> frame;
+
+        PageLogicFrame(com.baidu.navisdk.logicframe.LogicFrame<?> frame) {
+            this.frame = frame;
+        }
+
+        public com.baidu.navisdk.logicframe.LogicFunc<?> getFunc(String name) {
+            return frame.getFunc(name);
+        }
+    }
+
+    public com.baidu.navisdk.ui.routeguide.control.RGPanelController getPanelController() {
+        return com.baidu.navisdk.ui.routeguide.control.RGPanelController.getInstance();
+    }
 }

@@ -134,4 +134,8 @@ public final class ResUtils {
     public static android.view.animation.Animation loadAnimation(Context context, int animId) {
         return context == null ? null : android.view.animation.AnimationUtils.loadAnimation(context, animId);
     }
+
+    public static String formatString(int id, Object... args) {
+        return JarUtils.getResources().getString(id, args);
+    }
 }

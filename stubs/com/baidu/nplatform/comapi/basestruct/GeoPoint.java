@@ -4,6 +4,7 @@ package com.baidu.nplatform.comapi.basestruct;
 public class GeoPoint {
     /** The value of an unset coordinate. */
     public static final int INVALID_VALUE = Integer.MIN_VALUE;
+    public static final double INVALID_VALUE_D = INVALID_VALUE;
 
     private int longitudeE6;
     private int latitudeE6;
@@ -11,6 +12,10 @@ public class GeoPoint {
     /** An invalid point, until its coordinates are set. */
     public GeoPoint() {
         this(INVALID_VALUE, INVALID_VALUE);
+    }
+
+    public GeoPoint(GeoPoint other) {
+        this(other.getLongitudeE6(), other.getLatitudeE6());
     }
 
     public GeoPoint(int longitudeE6, int latitudeE6) {

@@ -54,4 +54,14 @@ public class AsrManager {
     public synchronized int getCancels() {
         return cancels;
     }
+
+    /** Whether voice recognition may run: the ASR switch. */
+    public boolean isAsrEnabled() {
+        return com.baidu.navisdk.NavFeatureSwitch.isAsrEnabled();
+    }
+
+    /** Whether the voice panel shows: no recognition runs here. */
+    public boolean isAsrShowing() {
+        return false;
+    }
 }

@@ -154,4 +154,15 @@ public class RGControlManager {
     public void setVdrFuzzyMode(boolean vdrFuzzyMode) {
         this.vdrFuzzyMode = vdrFuzzyMode;
     }
+
+    private int viaRouteRefreshes;
+
+    /** Refreshes the route after its via points changed (counted; the route planner re-plans on its own here). */
+    public synchronized void refreshViaRoute() {
+        viaRouteRefreshes++;
+    }
+
+    public synchronized int getViaRouteRefreshes() {
+        return viaRouteRefreshes;
+    }
 }

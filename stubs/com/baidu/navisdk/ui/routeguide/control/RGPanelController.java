@@ -156,4 +156,9 @@ public final class RGPanelController {
     public void hidePanel(int id) {
         hideOperableNotification(id);
     }
+
+    /** Whether the guidance panel shows over the map in landscape: no panel here. */
+    public boolean isPanelShown() {
+        return false;
+    }
 }

@@ -5,6 +5,9 @@ public class RouteGuideModel {
     /** The kind of the route calculation running now (17, 18, 19 for the phone-car bind's routes); 0 until set. */
     public static volatile int calcRouteType;
 
+    /** Where the running route plan came from (the SDK's entry code); 0 until set. */
+    public static volatile int routePlanEntry;
+
     private static final RouteGuideModel INSTANCE = new RouteGuideModel();
 
     private boolean highway;

@@ -77,4 +77,24 @@ public final class RouteGuideUtils {
     public static String getDebugName(int type) {
         return String.valueOf(type);
     }
+
+    /** The charge-station list's width in landscape: the landscape left panel's width. */
+    public static int getLandscapeListWidth() {
+        return com.baidu.navisdk.ui.util.ResUtils.getDimensionPixelSize(com.baidu.navisdk.embed.R.dimen.nsdk_rg_land_left_panel_width_new);
+    }
+
+    /** The landscape left panel's width, the same in every screen mode here. */
+    public static int getLeftPanelWidth(boolean fullScreen, int screenMode) {
+        return getLandscapeListWidth();
+    }
+
+    /** The guidance panel's height over the map in landscape: no such panel here. */
+    public static int getPanelHeight() {
+        return 0;
+    }
+
+    /** The most via points a route may have (as getMaxViaNodeCount). */
+    public static int getMaxViaCount() {
+        return getMaxViaNodeCount();
+    }
 }

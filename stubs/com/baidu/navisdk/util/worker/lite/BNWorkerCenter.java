@@ -68,4 +68,9 @@ public final class BNWorkerCenter {
     public static void postDelayed(Runnable runnable, long delayMs) {
         main().postDelayed(runnable, delayMs);
     }
+
+    /** Runs the runnable on the main thread after delayMs (a failing task does not stop the others). */
+    public static void postUITaskSafely(BNWorkerRunnable runnable, long delayMs) {
+        main().postDelayed(runnable, delayMs);
+    }
 }

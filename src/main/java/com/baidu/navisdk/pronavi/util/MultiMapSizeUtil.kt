@@ -39,6 +39,14 @@ object MultiMapSizeUtil {
     /** The height of the area the maps share: the screen's. */
     fun getMapAreaHeight(): Int = getScreenHeight()
 
+    /** The multi-map area's height: the map area's. */
+    @JvmStatic
+    fun getMultiMapHeight(): Int = getMapAreaHeight()
+
+    /** The second (sub) map's height: the map area's, as no split map is offered. */
+    @JvmStatic
+    fun getSubMapHeight(): Int = getMapAreaHeight()
+
     /** The screen's height in landscape: its shorter side. */
     fun getLandHeight(): Int = minOf(getScreenWidth(), getScreenHeight())
 

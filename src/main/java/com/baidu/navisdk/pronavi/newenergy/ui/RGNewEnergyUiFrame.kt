@@ -6,6 +6,7 @@ import com.baidu.navisdk.pronavi.newenergy.NewEnergyUiContext
 import com.baidu.navisdk.pronavi.newenergy.ui.bucket.component.RGNewEnergyBucketModuleGroup
 import com.baidu.navisdk.pronavi.newenergy.ui.bucket.component.RGNewEnergyLeftBuckComponent
 import com.baidu.navisdk.pronavi.newenergy.ui.bucket.component.RGNewEnergyRightBuckComponent
+import com.baidu.navisdk.pronavi.newenergy.ui.charge.RGChargeStationListTalosComponent
 
 /**
  * The main UI frame of the new-energy car guidance page: the common components, then the new-energy car's own.
@@ -19,5 +20,6 @@ class RGNewEnergyUiFrame(context: NewEnergyUiContext, ownerView: View?) : RGDefa
             addModule(RGNewEnergyLeftBuckComponent(uiContext))
             addModule(RGNewEnergyRightBuckComponent(uiContext))
         })
+        addComponent(RGChargeStationListTalosComponent(uiContext as NewEnergyUiContext))
     }
 }

@@ -80,6 +80,9 @@ open class RGUiContext(
         fun getPanelWidth(key: String, defaultWidth: Int): Int = defaultWidth
     }
 
+    /** The page's screen mode (0: the normal one; no other here). */
+    fun getScreenMode(): Int = 0
+
     /** Whether the page runs in full screen (without the bottom bar); never here. */
     fun isFullScreen(): Boolean = false
 

@@ -19,7 +19,7 @@ import com.baidu.navisdk.module.nearbysearch.model.NearbySearchModel
 import com.baidu.navisdk.module.nearbysearch.model.NearbySearchPoint
 import com.baidu.navisdk.poisearch.model.PoiSearchModel
 import com.baidu.navisdk.pronavi.logic.func.routeplan.RGRoutePlanFunc
-import com.baidu.navisdk.pronavi.newenergy.RGNewEnergyUiContext
+import com.baidu.navisdk.pronavi.newenergy.NewEnergyUiContext as RGNewEnergyUiContext
 import com.baidu.navisdk.pronavi.talos.RGTalosEventCenter
 import com.baidu.navisdk.pronavi.talos.RGTalosCallback
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
@@ -52,7 +52,7 @@ import com.baidu.talos.view.TalosContainerViewInitParams
 class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiComponent<RGNewEnergyUiContext>(context), RGTalosCallback {
 
     /**
-     * Function ids are matched against api.getFunctionId() in execute.
+     * Function ids are matched against api.id in execute.
      */
     companion object {
         private const val SHOW_LIST = 1
@@ -127,11 +127,11 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
                 "execute: $api"
             )
         }
-        when (api.getFunctionId()) {
+        when (api.id) {
             SHOW_LIST -> {
                 // With no paramA, showList returns early and nothing is shown. ASR is still
                 // stopped and the auto-hide timer still starts.
-                val paramA = api.getParamOrDefault("paramA", null) as Bundle?
+                val paramA = api.get<Any?>("paramA", null) as Bundle?
                 exitFunctionWhenShowList()
                 showList(paramA, orientation, false)
                 startAutoHideTime()
@@ -148,7 +148,7 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
                 return try {
                     // The cast checks only that paramA is a Map; key and value types are not
                     // checked. A missing or non-map paramA throws here and yields false.
-                    val node = api.getParam("paramA") as Map<String, Any?>
+                    val node = api.get<Any?>("paramA") as Map<String, Any?>
                     // The try covers only the cast of paramA and the posting. addViaNode runs
                     // later on the UI thread, so its result and any exception it throws never
                     // reach this Result. true means only that the work was posted.
@@ -166,7 +166,7 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
             }
             REMOVE_VIA -> {
                 return try {
-                    val node = api.getParam("paramA") as Map<String, Any?>
+                    val node = api.get<Any?>("paramA") as Map<String, Any?>
                     context.getActivity().runOnUiThread {
                         removeViaNode(node)
                     }
@@ -181,7 +181,7 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
             }
             CHANGE_DEST -> {
                 return try {
-                    val node = api.getParam("paramA") as Map<String, Any?>
+                    val node = api.get<Any?>("paramA") as Map<String, Any?>
                     context.getActivity().runOnUiThread {
                         changeDestNode(node)
                     }
@@ -245,7 +245,7 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
 
         if (eventListener != null) {
             (eventListener as RGTalosEventCenter).onPause()
-            eventListener.clearAll()
+            eventListener.onDestroy()
         }
         talosListView?.destroy()
         talosListView = null
@@ -507,10 +507,10 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
         BNRoutePlaner.getInstance().setEntry(0)
         RouteGuideModel.routePlanEntry = 14
 
-        (RouteGuideManager.getInstance().getLogicFrame()?.getFunc(RGRoutePlanFunc::class.java.simpleName) as RGRoutePlanFunc?)?.apply {
+        (RouteGuideManager.getInstance().getLogicFrame()?.getFunc(RGRoutePlanFunc::class.java.simpleName) as RGRoutePlanFunc<*>?)?.apply {
             // If the logic frame or the function is absent, no route plan starts, but the FSM
             // still exits.
-            this.routePlanToNode(node, 0, null)
+            this.changeDestNode(node, 0, null)
         }
 
         RouteGuideFSM.getInstance().run("退出动态图层状态");
@@ -625,8 +625,8 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
             putBoolean("smart_sort_via", true)
         }
 
-        (RouteGuideManager.getInstance().getLogicFrame()?.getFunc(RGRoutePlanFunc::class.java.simpleName) as RGRoutePlanFunc?)?.apply {
-            this.addViaPoint(
+        (RouteGuideManager.getInstance().getLogicFrame()?.getFunc(RGRoutePlanFunc::class.java.simpleName) as RGRoutePlanFunc<*>?)?.apply {
+            this.addViaNode(
                 geoPoint,
                 name,
                 uid,
