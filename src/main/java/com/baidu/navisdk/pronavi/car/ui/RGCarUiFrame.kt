@@ -4,10 +4,12 @@ import android.view.View
 import com.baidu.navisdk.pronavi.base.RGDefaultBaseUiFrame
 import com.baidu.navisdk.comapi.tts.TtsPlayer
 import com.baidu.navisdk.pronavi.car.CarUiContext
+import com.baidu.navisdk.pronavi.car.ui.notification.RGNotificationComponent
 import com.baidu.navisdk.pronavi.icar.ui.fragment.RGICarFragmentAdapterComponent
 import com.baidu.navisdk.pronavi.icar.ui.fixedbtn.RGICarBottomFixedBtnComponent
 import com.baidu.navisdk.pronavi.icar.ui.multimap.RGICar2D3DBtnComponent
 import com.baidu.navisdk.pronavi.icar.ui.naviplay.RGICarNaviPlayComponent
+import com.baidu.navisdk.pronavi.jmode.ui.bottom.RGJMessageComponent
 import com.baidu.navisdk.pronavi.jmode.ui.devicestate.RGJDeviceStateComponent
 import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
 import com.baidu.navisdk.pronavi.jmode.ui.notification.RGJNotificationComponent
@@ -27,6 +29,10 @@ class RGCarUiFrame(context: CarUiContext, ownerView: View?) : RGDefaultBaseUiFra
             addComponent(RGJDeviceStateComponent(uiContext))
             addComponent(RGJSpeedComponent(uiContext))
             addComponent(RGJNotificationComponent(uiContext))
+            addComponent(RGJMessageComponent(uiContext))
+        }
+        if (!TtsPlayer.getInstance().isJMode()) {
+            addComponent(RGNotificationComponent(uiContext))
         }
         if (uiContext.isICarMode) {
             addComponent(RGICarFragmentAdapterComponent(uiContext))
