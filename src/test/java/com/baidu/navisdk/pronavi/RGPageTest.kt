@@ -1,5 +1,9 @@
 package com.baidu.navisdk.pronavi
 
+import android.view.View
+import android.view.ViewGroup
+import com.baidu.navisdk.comapi.tts.TtsPlayer
+import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.car.logic.RGCarLogicFrame
 import com.baidu.navisdk.pronavi.car.ui.RGCarUiFrame
 import com.baidu.navisdk.pronavi.motor.logic.RGMotorLogicFrame
@@ -10,6 +14,7 @@ import com.baidu.navisdk.pronavi.truck.logic.RGTruckLogicFrame
 import com.baidu.navisdk.pronavi.truck.ui.RGTruckUiFrame
 import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -44,6 +49,22 @@ class RGPageTest {
             controller.pause().stop().destroy()
             assertNull(RouteGuideManager.getInstance().page)
             assertNull(RouteGuideManager.getInstance().pageContext)
+        }
+    }
+
+    @Test
+    fun theComponentsViewsGoInTheContainersOfThePageViewAndAJModePageShowsTheJGuidePanel() {
+        TtsPlayer.getInstance().setJMode(true)
+        try {
+            val controller = Pages.open(Pages.car())
+            val activity = controller.get()
+            val topGuide = activity.findViewById<ViewGroup>(R.id.bn_rg_top_guide_parent_layout)
+            assertNotNull(topGuide.findViewById<View>(R.id.bnav_j_guide_ly))
+            assertEquals(1, activity.findViewById<ViewGroup>(R.id.bnav_rg_cur_road_name_container).childCount)
+            assertEquals(1, activity.findViewById<ViewGroup>(R.id.bnav_3tab_container).childCount)
+            controller.pause().stop().destroy()
+        } finally {
+            TtsPlayer.getInstance().setJMode(false)
         }
     }
 }

@@ -38,7 +38,7 @@ class BucketComponentsTest {
         val bucket = component.contentView as BNViewPriorityBucket
         val reminder = component.findBucketItem(110, TruckAvoidanceReminderView::class.java)
         assertNotNull(reminder)
-        assertSame(reminder!!.view, bucket.getChildAt(0))
+        assertSame(bucket, reminder!!.view.parent)
         // no reminder from the guidance yet
         assertEquals(View.GONE, reminder.view.visibility)
 

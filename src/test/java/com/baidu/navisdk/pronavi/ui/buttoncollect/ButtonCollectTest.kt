@@ -1,14 +1,11 @@
 package com.baidu.navisdk.pronavi.ui.buttoncollect
 
-import android.app.Activity
 import android.content.res.Configuration
 import android.view.View
 import com.baidu.navisdk.embed.R
-import com.baidu.navisdk.framework.data.DataCenter
-import com.baidu.navisdk.pageframe.store.BNModelStore
+import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
 import com.baidu.navisdk.pronavi.logic.service.mutilmap.enums.MultiMapState
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGMultiMapSwitchBtnLogic
 import com.baidu.navisdk.pronavi.ui.buttoncollect.btnlogic.RGParkBtnLogic
 import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
@@ -16,21 +13,27 @@ import com.baidu.navisdk.pronavi.ui.buttoncollect.data.RGBtnData
 import com.baidu.navisdk.pronavi.ui.buttoncollect.fixed.FixedButtonCollect
 import com.baidu.navisdk.pronavi.ui.buttoncollect.multimapswitch.MultiMapSwitchViewModel
 import com.baidu.navisdk.pronavi.ui.buttoncollect.multimapswitch.RGMultiMapSwitchView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** The button collection: the multi-map switch (its buttons follow the map state, its view shows them, its button toggles the selection bar) and the parking entry. */
+/** The car page's button collection: the multi-map switch (its buttons follow the map state, its view shows them, its button toggles the selection bar) and the parking entry. */
 @RunWith(RobolectricTestRunner::class)
 class ButtonCollectTest {
 
-    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val uiContext = RGUiContext(activity, DataCenter.create(), BNModelStore())
+    private val controller = Pages.open(Pages.car())
+    private val activity = controller.get()
+    private val uiContext = Pages.uiContext()
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+    }
 
     @Test
     fun theButtonsFollowTheMapStateAndTheViewReportsTheClickedOne() {
