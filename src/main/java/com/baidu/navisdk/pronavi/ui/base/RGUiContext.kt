@@ -13,8 +13,6 @@ import com.baidu.navisdk.logicframe.LogicContext
 import com.baidu.navisdk.logicframe.LogicFrame
 import com.baidu.navisdk.logicframe.LogicFunc
 import com.baidu.navisdk.logicframe.LogicService
-import com.baidu.navisdk.pageframe.logic.BNStoreLogicContext
-import com.baidu.navisdk.pageframe.store.data.BNBaseM
 import com.baidu.navisdk.pageframe.store.i.VMStore
 import com.baidu.navisdk.pronavi.base.BaseContext
 import com.baidu.navisdk.pronavi.base.RGBaseVM
@@ -270,10 +268,6 @@ open class RGUiContext(
 
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
-
-    /** The page's models: those its logic frame's services write (the logic context's store) once the page gives one, else this context's own. */
-    override fun <T : BNBaseM> getModel(clazz: Class<T>): T =
-        (logicFrame?.context as? BNStoreLogicContext)?.getModel(clazz) ?: super.getModel(clazz)
 
     /** The logic frame's func registered under name (its func name); null without one. */
     @Suppress("UNCHECKED_CAST")
