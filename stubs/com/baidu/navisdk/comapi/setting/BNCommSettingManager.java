@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device), and the map-switch (preview) type, 0, as nothing here sets others; the map mode as last set (1 until set); the guidance float-view preference (on until set); the route-planning mode (online until set) and whether the voice guide bubble is still to show the first time (yes until set).
+// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device), and the map-switch (preview) type, 0, as nothing here sets others; the map mode as last set (1 until set); the guidance float-view preference (on until set); the route-planning mode (online until set) and whether the voice guide bubble is still to show the first time (yes until set); the real junction enlargement (on until set).
 package com.baidu.navisdk.comapi.setting;
 
 public final class BNCommSettingManager {
@@ -59,5 +59,16 @@ public final class BNCommSettingManager {
 
     public synchronized void setFirstVoiceNotifyGuide(boolean first) {
         firstVoiceNotifyGuide = first;
+    }
+
+    private boolean prefRealEnlargementNavi = true;
+
+    /** Whether guidance shows the real junction enlargement (on until set). */
+    public synchronized boolean getPrefRealEnlargementNavi() {
+        return prefRealEnlargementNavi;
+    }
+
+    public synchronized void setPrefRealEnlargementNavi(boolean on) {
+        prefRealEnlargementNavi = on;
     }
 }

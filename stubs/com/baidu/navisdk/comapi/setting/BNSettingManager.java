@@ -28,6 +28,11 @@ public final class BNSettingManager {
         put(key, value);
     }
 
+    /** The engineering-mode switch that animates every lane of the lane line: off unless put on. */
+    public static boolean isLaneLineDebugEnabled() {
+        return getBoolean("lane_line_debug", false);
+    }
+
     /** When the Bluetooth tip was last shown, in seconds since the epoch. */
     public static long getBluetoothDialogShowTime(long defaultValue) {
         Object value = get(BLUETOOTH_DIALOG_SHOW_TIME);

@@ -16,6 +16,7 @@ public class CloudConfig {
     public final UgcTalosConfig ugcTalosConfig = new UgcTalosConfig();
     public final AsrConfig asrConfig = new AsrConfig();
     public final ParamConfig paramConfig = new ParamConfig();
+    public final NaviConfig naviConfig = new NaviConfig();
 
     public static CloudConfig getInstance() {
         return INSTANCE;
@@ -90,5 +91,10 @@ public class CloudConfig {
 
     public static class GreenLightConfig {
         public long showSeconds = 3;
+    }
+
+    /** guidance view settings: the lane line's recommended-lane animation runs (closeLaneLineAnim 0; 1 switches it off) */
+    public static class NaviConfig {
+        public int closeLaneLineAnim = 0;
     }
 }

@@ -123,4 +123,9 @@ public final class ResUtils {
     public static android.view.animation.Animation loadAnimation(Context context, int animId) {
         return context == null ? null : android.view.animation.AnimationUtils.loadAnimation(context, animId);
     }
+
+    /** The dimension id's value in pixels, as a float. */
+    public static float getDimension(int id) {
+        return JarUtils.getResources().getDimension(id);
+    }
 }

@@ -39,4 +39,9 @@ public final class JarUtils {
     public static View inflate(Context context, int layoutId, ViewGroup root, boolean attachToRoot) {
         return context == null ? null : LayoutInflater.from(context).inflate(layoutId, root, attachToRoot);
     }
+
+    /** Inflates layoutId in context under root, attached to it when there is one. */
+    public static View inflate(Context context, int layoutId, ViewGroup root) {
+        return inflate(context, layoutId, root, root != null);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context; new notifications of a type; whether the local-limit panel shows (false until set); the guidance panel's hidden or restored mode and the views' visibility as last asked; whether the guidance enters with its animation (no until set); the yaw animation, yawing state and yaw-failure panel as the page sets them; whether guidance is fuzzy or VDR-fuzzy (no, until set); the page's view groups by id.
+// Stand-in for the navigation SDK's route-guide view control: the map's width (the display's, until the page sets it), the landscape side panel's width and the enlarged junction view's height (0 while none shows); the screen orientation of the SDK's context; new notifications of a type; whether the local-limit panel shows (false until set); the guidance panel's hidden or restored mode and the views' visibility as last asked; whether the guidance enters with its animation (no until set); the yaw animation, yawing state and yaw-failure panel as the page sets them; whether guidance is fuzzy or VDR-fuzzy (no, until set); the page's view groups by id; new confirm and common notifications of a type; whether the SDK's context is in portrait.
 package com.baidu.navisdk.ui.routeguide.control;
 
 import android.app.Activity;
@@ -153,5 +153,20 @@ public class RGControlManager {
 
     public void setVdrFuzzyMode(boolean vdrFuzzyMode) {
         this.vdrFuzzyMode = vdrFuzzyMode;
+    }
+
+    /** Whether the SDK's context is in portrait. */
+    public boolean isOrientationPortrait() {
+        return getOrientation() == android.content.res.Configuration.ORIENTATION_PORTRAIT;
+    }
+
+    /** A new confirm notification (banner with confirm and cancel buttons) of the type, shown by its show(). */
+    public OperableNotificationView createConfirmNotification(int type) {
+        return new OperableNotificationView(type);
+    }
+
+    /** A new common notification of the type, shown by its show(). */
+    public NotificationSubview createCommonNotification(int type) {
+        return new NotificationSubview(type);
     }
 }

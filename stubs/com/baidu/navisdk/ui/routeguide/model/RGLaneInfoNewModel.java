@@ -1,7 +1,7 @@
-// Stand-in for the navigation SDK's lane-line data of the guidance engine: the number of lanes, whether the engine shows the lanes and whether showing them is enabled.
+// Stand-in for the navigation SDK's lane-line data of the guidance engine: the number of lanes, whether the engine shows the lanes and whether showing them is enabled; its lanes' data (LaneLineData).
 package com.baidu.navisdk.ui.routeguide.model;
 
-public class RGLaneInfoNewModel {
+public class RGLaneInfoNewModel extends LaneLineData {
     private int laneNum;
     private boolean engineShow;
     private boolean showEnable = true;

@@ -5,9 +5,11 @@ import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 import com.baidu.navisdk.pronavi.ui.bucket.RGLandGuideBelowBucketComponent
 import com.baidu.navisdk.pronavi.ui.devicestate.RGDeviceStateComponent
+import com.baidu.navisdk.pronavi.ui.enlarge.RGEnlargeRoadMapComponent
 import com.baidu.navisdk.pronavi.ui.entertips.RGEnterTipsComponent
 import com.baidu.navisdk.pronavi.ui.floatguide.RGFloatViewComponent
 import com.baidu.navisdk.pronavi.ui.hud.RGHUDComponent
+import com.baidu.navisdk.pronavi.ui.lane.RGEnlargeLaneLineComponent
 import com.baidu.navisdk.pronavi.ui.lane.RGNormalLaneLineComponent
 import com.baidu.navisdk.pronavi.ui.logo.RGScaleLogoComponent
 import com.baidu.navisdk.pronavi.ui.mapmode.RGMapModeComponent
@@ -45,6 +47,8 @@ open class RGDefaultBaseUiFrame(name: String, context: RGUiContext, ownerView: V
         addComponent(RGCommonComponent(uiContext))
         addComponent(RGDeviceStateComponent(uiContext))
         addComponent(RGNormalLaneLineComponent(uiContext))
+        addComponent(RGEnlargeLaneLineComponent(uiContext))
+        addComponent(RGEnlargeRoadMapComponent(uiContext))
         addComponent(RGYawComponent(uiContext))
         addComponent(RGSwitchRouteComponent(uiContext))
         // the common components of issue 23 (guide panel, lanes, bottom bar, ...) are added here

@@ -14,6 +14,9 @@ object MultiMapSizeUtil {
     @JvmStatic
     fun isActive(): Boolean = false
 
+    /** Whether the multi-map (a second map beside the guidance map) is on; no page of this build opens it. */
+    fun isMultiMapEnabled(): Boolean = false
+
     /** Whether the page runs in a multi-window (split screen) activity; no page of this build does. */
     @JvmStatic
     fun isMultiWindow(): Boolean = false

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's device-state view of the new guide panel (GPS, satellites): one plain view in the panel's container, hidden until shown.
+// Stand-in for the navigation SDK's device-state view of the new guide panel (GPS, satellites): one plain view in the panel's container, hidden until shown (update() shows it with the current states).
 package com.baidu.navisdk.module.newguide.subviews.guides;
 
 import android.content.Context;
@@ -15,6 +15,11 @@ public class RGMMDeviceStateViewNew {
         if (container != null) {
             container.addView(view);
         }
+    }
+
+    /** Shows the view with the current device states. */
+    public void update() {
+        view.setVisibility(View.VISIBLE);
     }
 
     public View getView() {

@@ -70,4 +70,14 @@ public class NotificationSubview {
     public void show() {
         RGPanelController.getInstance().onNotificationShown(this);
     }
+
+    /** The main title: the title. */
+    public NotificationSubview setMainTitle(String mainTitle) {
+        return setTitle(mainTitle);
+    }
+
+    /** How long it shows: its time-out. */
+    public NotificationSubview setShowTime(int showTime) {
+        return setAutoHideTime(showTime);
+    }
 }

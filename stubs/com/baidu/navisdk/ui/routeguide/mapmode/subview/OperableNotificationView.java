@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's operable notification (a banner with confirm and cancel buttons): built with its texts, priority, style and time-out; show() registers it with the panel controller as showing under its type (refused while the controller does not allow that type), hiding it there calls its dismiss listener; the buttons call the listener when clicked.
+// Stand-in for the navigation SDK's operable notification (a banner with confirm and cancel buttons): built with its texts, priority, style and time-out; show() registers it with the panel controller as showing under its type (refused while the controller does not allow that type), hiding it there calls its dismiss listener (a route-switch listener hears show, the three buttons and hide); the buttons call the listener when clicked.
 package com.baidu.navisdk.ui.routeguide.mapmode.subview;
 
 import android.graphics.drawable.Drawable;
@@ -22,6 +22,10 @@ public class OperableNotificationView {
     private RouteSwitchListener listener;
     private Runnable onCloseClickListener;
     private Runnable onDismissListener;
+    private String subTitle;
+    private boolean styleFlag;
+    private String extraButtonText;
+    private RouteSwitchSubview.RouteSwitchListener switchListener;
 
     public interface RouteSwitchListener {
         void onAutoHide();
@@ -114,6 +118,44 @@ public class OperableNotificationView {
         return this;
     }
 
+    public OperableNotificationView setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+        return this;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public OperableNotificationView setStyleFlag(boolean styleFlag) {
+        this.styleFlag = styleFlag;
+        return this;
+    }
+
+    /** The third button's text; null: no such button. */
+    public OperableNotificationView setExtraButtonText(String text) {
+        this.extraButtonText = text;
+        return this;
+    }
+
+    public String getExtraButtonText() {
+        return extraButtonText;
+    }
+
+    public OperableNotificationView withCloseButton() {
+        return setShowCloseButton(true);
+    }
+
+    /** The listener of a route-switch style notification: it hears show, the buttons and hide. */
+    public OperableNotificationView setListener(RouteSwitchSubview.RouteSwitchListener listener) {
+        this.switchListener = listener;
+        return this;
+    }
+
+    public OperableNotificationView setCloseClickListener(Runnable listener) {
+        return setOnCloseClickListener(listener);
+    }
+
     public OperableNotificationView setTouchable(boolean touchable) {
         this.touchable = touchable;
         return this;
@@ -136,13 +178,28 @@ public class OperableNotificationView {
 
     /** Shows the notification; false when the panel controller does not allow its type now. */
     public boolean show() {
-        return RGPanelController.getInstance().showOperableNotification(this);
+        boolean shown = RGPanelController.getInstance().showOperableNotification(this);
+        if (shown && switchListener != null) {
+            switchListener.onShow();
+        }
+        return shown;
+    }
+
+    /** The person taps the third button: the route-switch listener hears it and the notification hides. */
+    public void clickExtra() {
+        if (switchListener != null) {
+            switchListener.onExtraBtnClick();
+        }
+        RGPanelController.getInstance().hideOperableNotification(type);
     }
 
     /** The person taps the confirm button: the listener hears it, then the notification hides if it hides on confirm. */
     public void clickConfirm() {
         if (listener != null) {
             listener.onConfirmClick();
+        }
+        if (switchListener != null) {
+            switchListener.onConfirmBtnClick();
         }
         if (hideOnConfirm) {
             RGPanelController.getInstance().hideOperableNotification(type);
@@ -153,6 +210,9 @@ public class OperableNotificationView {
     public void clickCancel() {
         if (listener != null) {
             listener.onCancelClick();
+        }
+        if (switchListener != null) {
+            switchListener.onCancelBtnClick();
         }
         RGPanelController.getInstance().hideOperableNotification(type);
     }
@@ -177,5 +237,25 @@ public class OperableNotificationView {
         if (onDismissListener != null) {
             onDismissListener.run();
         }
+        if (switchListener != null) {
+            switchListener.onHide();
+        }
+    }
+
+    private String contentText;
+    private int notificationType;
+
+    public OperableNotificationView setContentText(String contentText) {
+        this.contentText = contentText;
+        return this;
+    }
+
+    public String getContentText() {
+        return contentText;
+    }
+
+    public OperableNotificationView setNotificationType(int notificationType) {
+        this.notificationType = notificationType;
+        return this;
     }
 }

@@ -66,5 +66,8 @@ public class RouteSwitchSubview {
 
         default void onExtraBtnClick() {
         }
+
+        default void onHide() {
+        }
     }
 }

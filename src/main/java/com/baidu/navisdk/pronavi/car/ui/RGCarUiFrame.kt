@@ -5,6 +5,10 @@ import com.baidu.navisdk.pronavi.base.RGDefaultBaseUiFrame
 import com.baidu.navisdk.comapi.tts.TtsPlayer
 import com.baidu.navisdk.pronavi.car.CarUiContext
 import com.baidu.navisdk.pronavi.icar.ui.fragment.RGICarFragmentAdapterComponent
+import com.baidu.navisdk.pronavi.icar.ui.lane.RGICarLaneComponent
+import com.baidu.navisdk.pronavi.ui.guidepanel.component.RGGuidePanel2DComponent
+import com.baidu.navisdk.pronavi.ui.guidepanel.component.RGGuidePanelICarComponent
+import com.baidu.navisdk.pronavi.ui.lane.RG3DLaneComponent
 import com.baidu.navisdk.pronavi.jmode.ui.devicestate.RGJDeviceStateComponent
 import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
 import com.baidu.navisdk.pronavi.jmode.ui.notification.RGJNotificationComponent
@@ -27,6 +31,12 @@ class RGCarUiFrame(context: CarUiContext, ownerView: View?) : RGDefaultBaseUiFra
         }
         if (uiContext.isICarMode) {
             addComponent(RGICarFragmentAdapterComponent(uiContext))
+            addComponent(RGICarLaneComponent(uiContext))
+            addComponent(RGGuidePanelICarComponent(uiContext))
+        }
+        if (!uiContext.isICarMode) {
+            addComponent(RG3DLaneComponent(uiContext))
+            addComponent(RGGuidePanel2DComponent(uiContext))
         }
     }
 }

@@ -12,6 +12,8 @@ import com.baidu.navisdk.apicenter.Result;
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider;
 import com.baidu.navisdk.comapi.routeguide.RouteGuideListener;
 import com.baidu.navisdk.context.business.BusinessContext;
+import com.baidu.navisdk.module.pronavi.model.BNavigatorModel;
+import com.baidu.navisdk.pronavi.car.CarUiContext;
 import com.baidu.navisdk.uiframe.UiModule;
 
 import kotlin.Pair;
@@ -64,6 +66,17 @@ public abstract class RGUiComponent<C extends RGUiContext> extends UiModule<C> i
     /** The page's orientation (Configuration.ORIENTATION_*). */
     public int getOrientation() {
         return mContext.getOrientation();
+    }
+
+    /** The page's guide mode (1 car, 2 motorbike, 3 truck) from the navigator model it was opened with; 1 without one. */
+    public int getGuideMode() {
+        Object model = mContext instanceof CarUiContext ? ((CarUiContext) mContext).getNavigatorModel() : null;
+        return model instanceof BNavigatorModel ? ((BNavigatorModel) model).getGuideMode() : 1;
+    }
+
+    /** Whether the page is laid out compactly (the guide panel and the map share a small area): never here. */
+    public boolean isCompactMode() {
+        return false;
     }
 
     /** Binds the component to its view models' live data; runs once created. */

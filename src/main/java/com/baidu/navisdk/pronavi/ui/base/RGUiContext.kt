@@ -139,6 +139,12 @@ open class RGUiContext(
         return component.execute(Api.obtain().find(apiId))
     }
 
+    /** Whether the component's api apiId answers true (e.g. "RGNormalLaneLineComponent", 10007: its lane line shows). */
+    fun isComponentAvailable(name: String, apiId: Int): Boolean = execApi("$name/$apiId")?.getData() == true
+
+    /** The layout config the guide panel's subviews are built with: the page's screen config. */
+    fun getGuideConfig(): ScreenConfig = screenConfig
+
     /** The guidance state machine enters the state the event names. */
     fun runState(event: String) {
         RouteGuideFSM.getInstance().setTopState(event)

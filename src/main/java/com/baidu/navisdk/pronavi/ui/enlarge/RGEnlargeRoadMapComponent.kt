@@ -29,7 +29,7 @@ class RGEnlargeRoadMapComponent(context: RGUiContext): RGUiComponent<RGUiContext
     }
 
     override fun execute(api: Api): Result? {
-        when (api.getCode()) {
+        when (api.id) {
             10001 -> {
                 // The counter is never reset. The first click only counts, and every click from
                 // the second on shows the confirmation: click 1 shows nothing, while clicks 2 and
@@ -50,10 +50,10 @@ class RGEnlargeRoadMapComponent(context: RGUiContext): RGUiComponent<RGUiContext
     }
 
     private fun addObserve() {
-        (getComponentContext() as RGUiContext).getModel(RGMultiMapStateM::class.java)?.let {
+        mContext.getModel(RGMultiMapStateM::class.java)?.let {
             it.mapCurrentTypeState.observe(this) {
                 // Every map-type change re-checks the exit rule against the current orientation.
-                exitOnPortraitAndSplitMode(currentOrientation)
+                exitOnPortraitAndSplitMode(orientation)
             }
         }
     }
@@ -109,7 +109,7 @@ class RGEnlargeRoadMapComponent(context: RGUiContext): RGUiComponent<RGUiContext
      */
     fun isSplit3DMap(): Boolean {
         // This is false when the multi-map state model is not available.
-        return (getComponentContext() as RGUiContext).getModel(RGMultiMapStateM::class.java)?.isSplit3DMap() ?: false
+        return mContext.getModel(RGMultiMapStateM::class.java)?.isSplit3DMap() ?: false
     }
 
     override fun getFuncName() = "RGEnlargeRoadMapComponent"

@@ -81,14 +81,14 @@ open class RG3DLaneComponent(context: RGUiContext) : RGUiModuleGroup<RGUiContext
         return "LaneView3D"
     }
 
-    override fun getContainerId(): Int {
+    override fun containerId(): Int {
         return R.id.bn_rg_main_guide_car_container
     }
 
     override fun createContentView(orientation: Int, parentModuleContentView: View?): View? {
         // Created once with the application context and reused until onDestroy clears it.
         return laneView ?: let {
-            laneView = RG3DLaneLineView(context.applicationContext)
+            laneView = RG3DLaneLineView(context.getApplicationContext())
             // Registered so onSizeChanged2 redraws the cached items after a resize.
             laneView?.mOnSizeChangeCallback = this
             return laneView
@@ -112,8 +112,8 @@ open class RG3DLaneComponent(context: RGUiContext) : RGUiModuleGroup<RGUiContext
 
     override fun onDestroy() {
         super.onDestroy()
-        laneLineVM?.getLaneItems()?.removeObserver(laneLineDataObserver)
-        laneView?.release()
+        laneLineVM?.getLaneLineItems()?.removeObserver(laneLineDataObserver)
+        laneView?.clearCache()
         // Cleared so the next createContentView builds a fresh view.
         laneView = null
     }

@@ -64,8 +64,8 @@ class RGEnlargeLaneLineComponent(context: RGUiContext) : RGUiComponent<RGUiConte
     }
 
     override fun execute(api: Api): Result? {
-        return when (api.funcId) {
-            10001 -> Result.builder().setResult(getEnlargeLaneLineViewHeight())
+        return when (api.id) {
+            10001 -> Result.obtain().setData(getEnlargeLaneLineViewHeight())
 
             10002 -> {
                 updateLaneLineImage(api.get<ArrayList<Int>?>("paramA"))

@@ -33,6 +33,9 @@ class RGGuidePanelModeViewVM : RGBaseVM() {
      * Resolved on first access, so uiContext and a RouteGuideModel must exist by then or this
      * throws; later calls reuse the same object.
      */
+    /** The guide panel's current mode, as the route-guide model sets it (none until set). */
+    fun getCurrentTypeState(): LiveData<Int> = getGuidePanelMode()
+
     private val guidePanelModeDelegate = lazy {
         val pageContext = uiContext!!
         val model = pageContext.getModel(RGRouteGuideM::class.java)!! as RGRouteGuideM

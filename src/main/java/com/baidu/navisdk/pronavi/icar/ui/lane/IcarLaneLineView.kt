@@ -65,7 +65,7 @@ class IcarLaneLineView(context: Context) : RG3DLaneLineView(context) {
         }
     }
 
-    override fun getDividerDrawable() : Drawable?{
+    override val dividerDrawable: Drawable? get() {
         var dividerDrawable: Drawable? = null
         try {
             // If loading the dotted line throws, a plain color drawable is used, so the divider

@@ -11,23 +11,23 @@ import java.util.ArrayList
 /**
  * Lane view for iCar, drawn in its own container with a smaller view.
  */
-class RGICarLaneComponent(context: RGUiContext) : RG3DLaneComponent(context), RG3DLaneLineView.OnSizeChangeCallback {
+class RGICarLaneComponent(context: RGUiContext) : RG3DLaneComponent(context), RG3DLaneLineView.OnSizeChangedListener {
 
     override fun containerId(): Int = R.id.bnav_icar_lane_container
 
     override fun initLiveData() {
         // Only lane updates are observed; the redraw pulls its line data from laneLineLiveData.
-        laneLineVM?.laneLiveData?.observe(this, laneLineDataObserver)
+        laneLineVM?.getLaneLineItems()?.observe(this, laneLineDataObserver)
     }
 
     override fun updateLaneLine(lineItems: ArrayList<Int>?) {
-        if (LogModule.PRO_NAV.isLoggable()) LogModule.PRO_NAV.printLog(tag, "updateLaneLine: lineItems size: ${lineItems?.size}, isLaneShow:${laneLineVM?.isLaneShow}")
+        if (LogModule.PRO_NAV.isLoggable()) LogModule.PRO_NAV.printLog(tag, "updateLaneLine: lineItems size: ${lineItems?.size}, isLaneShow:${laneLineVM?.isLaneShow()}")
         // A null or empty list redraws nothing, so the last lanes stay on screen.
         if (lineItems != null && lineItems.size > 0) {
-            if (laneLineVM?.isLaneShow == true) {
+            if (laneLineVM?.isLaneShow() == true) {
                 //绘制车道
-                val laneData = laneLineVM?.laneLineLiveData?.value
-                lane3DView?.updateLaneLines(lineItems, laneData)
+                val laneData = laneLineVM?.getLaneLineData()?.value
+                laneView?.updateLaneLines(lineItems, laneData)
             }
         } else {
             if (LogModule.PRO_NAV.isLoggable()) LogModule.PRO_NAV.printLog(tag, "updateLaneLine: lineItems size is 0")
@@ -37,11 +37,11 @@ class RGICarLaneComponent(context: RGUiContext) : RG3DLaneComponent(context), RG
     override fun onContentViewCreate(orientation: Int, parentModuleContentView: View?): View? {
         // Built once and reused on later content view creation; the application context keeps the
         // view from holding an activity.
-        if (lane3DView == null) {
-            lane3DView = IcarLaneLineView(context.applicationContext)
-            lane3DView?.mOnSizeChangeCallback = this
+        if (laneView == null) {
+            laneView = IcarLaneLineView(context.getApplicationContext())
+            laneView?.mOnSizeChangeCallback = this
         }
-        return lane3DView as RG3DLaneLineView
+        return laneView as RG3DLaneLineView
     }
 
     override fun getFuncName(): String {

@@ -103,6 +103,17 @@ open class RGGuidePanel2DComponent(context: RGUiContext) : RGUiModuleGroup<RGUiC
         guidePanel2DView?.updateShowModel(model)
     }
 
+    /** Whether the panel shows, for those who ask the panel's view model; this panel keeps none. */
+    open fun updateGuidePanelShowStatus(isShow: Boolean) {
+    }
+
+    /** Shows the panel's device-state view; this panel's shows with the panel. */
+    open fun showDeviceStateView() {
+    }
+
+    /** Whether this is the CarLife panel itself (not a subclass's panel). */
+    protected fun isCarLifePanel(): Boolean = getFuncName() == "GuidePanelCarLife"
+
     protected fun isShowBorderView(): Boolean {
         return showBorderView
     }

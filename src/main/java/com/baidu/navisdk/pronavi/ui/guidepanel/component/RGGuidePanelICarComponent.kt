@@ -77,14 +77,14 @@ class RGGuidePanelICarComponent(context: RGUiContext) : RGGuidePanel2DComponent(
         // In landscape a new view is built every time; in portrait the existing view is reused if
         // there is one.
         if (getGuidePanel2DView() == null || orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setGuidePanel2DView(RGGuidePanelICarView(context.applicationContext))
+            setGuidePanel2DView(RGGuidePanelICarView(context.getApplicationContext()))
         }
         val panelBgColorResult =
-            context.getApiCenter().forModule("RGMultiMapComponent")
-                .withCode(30001)
-                .request()
+            context.getApiCenter().target("RGMultiMapComponent")
+                .api(30001)
+                .call()
          // A missing result or a missing "resultA" value gives a null helper instead of throwing.
-         getGuidePanel2DView()?.setPanelHelper(panelBgColorResult?.getValue("resultA") as GuidePanelHelper?)
+         getGuidePanel2DView()?.setPanelHelper(panelBgColorResult?.getData() as GuidePanelHelper?)
 
         return getGuidePanel2DView() as RGGuidePanelICarView
     }
@@ -109,7 +109,7 @@ class RGGuidePanelICarComponent(context: RGUiContext) : RGGuidePanel2DComponent(
         }
         // Detaches the observer so panel data stops reaching the view while it is hidden.
         guidePanelCarLifeVM?.getLiveData()?.removeObserver(getPanelShowDataObserver())
-        mContainerView?.setVisibility(View.GONE)
+        containerView?.setVisibility(View.GONE)
         MapModeController.getInstance().hideTrafficLayer()
         MapModeController.getInstance().hideLaneLayer()
         MapModeController.getInstance().hideCarIcon()
@@ -125,12 +125,12 @@ class RGGuidePanelICarComponent(context: RGUiContext) : RGGuidePanel2DComponent(
         // the observer handles the first update.
         guidePanelCarLifeVM?.getLiveData()?.value?.let {
             setShowBorderView(it.orientation == Configuration.ORIENTATION_LANDSCAPE)
-            getGuidePanel2DView()?.updateGuideViewModel(it)
+            getGuidePanel2DView()?.updateShowModel(it)
         }
 
         guidePanelCarLifeVM?.getLiveData()?.observe(this, getPanelShowDataObserver())
 
-        mContainerView?.setVisibility(View.VISIBLE)
+        containerView?.setVisibility(View.VISIBLE)
         MapModeController.getInstance().showTrafficLayer()
         MapModeController.getInstance().showLaneLayer()
         MapModeController.getInstance().showCarIcon()
@@ -141,9 +141,9 @@ class RGGuidePanelICarComponent(context: RGUiContext) : RGGuidePanel2DComponent(
         updateGuidePanelShowStatus(true)
         // Falls back to false when the lane line view model or its value is missing.
         if (!isCarLifePanel()) {
-            getGuidePanel2DView()?.setLaneLineState(
+            getGuidePanel2DView()?.updateLaneLineState(
                 (context?.getViewModel(LaneLineViewModel::class.java)
-                    ?.getLaneLineState()?.value as Boolean?) ?: false
+                    ?.getLaneLineDisplayState()?.value as Boolean?) ?: false
             )
         }
     }
@@ -151,10 +151,10 @@ class RGGuidePanelICarComponent(context: RGUiContext) : RGGuidePanel2DComponent(
     override fun showDeviceStateView() {
         // The subview is rebuilt in landscape, so it binds to the current container.
         if (getDeviceStateView() == null || orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setGuideSubview(
+            setDeviceStateView(
                 GuideSubview(
-                    context.applicationContext,
-                    mContainerView,
+                    context.getApplicationContext(),
+                    containerView,
                     context.getGuideConfig()
                 )
             )
@@ -179,7 +179,7 @@ class RGGuidePanelICarComponent(context: RGUiContext) : RGGuidePanel2DComponent(
      * applies it with the given visibility.
      */
     override fun execute(api: Api): Result? {
-        when (api.getCode()) {
+        when (api.id) {
             20200 -> {
                 handleICarGuidePanelHide()
             }

@@ -198,7 +198,7 @@ class RGGuidePanelICarBottomAnimatorHelper(
         // when the animation ends.
         if (!isShow || isForce) {
 
-            val hostInfo = RouteGuideManager.getInstance().getUiContext().getViewModel(
+            val hostInfo = RouteGuideManager.getInstance().getPageContext().getViewModel(
                 HostInfo::class.java
             )
             // The host's panel height is set to the final value before any animation frame runs.
@@ -226,7 +226,7 @@ class RGGuidePanelICarBottomAnimatorHelper(
         }
 
         if (isShow || isForce) {
-            val hostInfo = RouteGuideManager.getInstance().getUiContext()?.getViewModel(
+            val hostInfo = RouteGuideManager.getInstance().getPageContext()?.getViewModel(
                 HostInfo::class.java
             )
             hostInfo?.updatePanelHeight(topPanelHeight)

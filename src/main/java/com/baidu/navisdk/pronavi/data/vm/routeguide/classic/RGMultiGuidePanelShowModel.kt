@@ -2,11 +2,12 @@ package com.baidu.navisdk.pronavi.data.vm.routeguide.classic
 
 /**
  * What a multi-style guide panel (small screen, iCar) shows: its show type (2: with a border,
- * else plain) and the classic panel's show model.
+ * else plain), the classic panel's show model and the orientation it is shown in (0: any).
  */
 class RGMultiGuidePanelShowModel(
     private val showType: Int,
-    val panelShowModel: RGDefaultGuidePanelShowModel
+    val panelShowModel: RGDefaultGuidePanelShowModel,
+    val orientation: Int = 0
 ) {
     fun getShowType() = showType
 
