@@ -16,7 +16,7 @@ class RGICarLaneComponent(context: RGUiContext) : RG3DLaneComponent(context), RG
     override fun containerId(): Int = R.id.bnav_icar_lane_container
 
     override fun initLiveData() {
-        // Only lane updates are observed; the redraw pulls its line data from laneLineLiveData.
+        // Only lane updates are observed; the redraw pulls its line data from getLaneLineData().
         laneLineVM?.getLaneLineItems()?.observe(this, laneLineDataObserver)
     }
 
