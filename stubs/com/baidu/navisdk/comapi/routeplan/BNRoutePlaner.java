@@ -69,6 +69,11 @@ public class BNRoutePlaner {
         this.offlineRoutePlan = offlineRoutePlan;
     }
 
+    /** Whether the route being driven was planned online: whenever it was not planned offline. */
+    public boolean isCurDriveRouteOnline() {
+        return !offlineRoutePlan;
+    }
+
     private final Bundle smartHighwayInfo = new Bundle();
 
     /** The planner's side: the smart-highway info of the current route. */
@@ -209,5 +214,18 @@ public class BNRoutePlaner {
     /** Where the route calculation was started from (the host's entry id). */
     public static final class EntryInfo {
         public int entry;
+    }
+
+    private String selectedMrsl;
+
+    /** Makes the route mrsl the one guided; its position among the routes (0 here, the stand-in keeps one route set). */
+    public synchronized int selectRouteByMrsl(String mrsl) {
+        selectedMrsl = mrsl;
+        return 0;
+    }
+
+    /** The route last selected by selectRouteByMrsl (null until then). */
+    public synchronized String getSelectedMrsl() {
+        return selectedMrsl;
     }
 }

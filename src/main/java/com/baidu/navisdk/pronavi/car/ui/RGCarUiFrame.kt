@@ -5,6 +5,9 @@ import com.baidu.navisdk.pronavi.base.RGDefaultBaseUiFrame
 import com.baidu.navisdk.comapi.tts.TtsPlayer
 import com.baidu.navisdk.pronavi.car.CarUiContext
 import com.baidu.navisdk.pronavi.icar.ui.fragment.RGICarFragmentAdapterComponent
+import com.baidu.navisdk.pronavi.icar.ui.fixedbtn.RGICarBottomFixedBtnComponent
+import com.baidu.navisdk.pronavi.icar.ui.multimap.RGICar2D3DBtnComponent
+import com.baidu.navisdk.pronavi.icar.ui.naviplay.RGICarNaviPlayComponent
 import com.baidu.navisdk.pronavi.icar.ui.lane.RGICarLaneComponent
 import com.baidu.navisdk.pronavi.ui.guidepanel.component.RGGuidePanel2DComponent
 import com.baidu.navisdk.pronavi.ui.guidepanel.component.RGGuidePanelICarComponent
@@ -31,6 +34,9 @@ class RGCarUiFrame(context: CarUiContext, ownerView: View?) : RGDefaultBaseUiFra
         }
         if (uiContext.isICarMode) {
             addComponent(RGICarFragmentAdapterComponent(uiContext))
+            addComponent(RGICarBottomFixedBtnComponent(uiContext))
+            addComponent(RGICar2D3DBtnComponent(uiContext))
+            addComponent(RGICarNaviPlayComponent(uiContext))
             addComponent(RGICarLaneComponent(uiContext))
             addComponent(RGGuidePanelICarComponent(uiContext))
         }
