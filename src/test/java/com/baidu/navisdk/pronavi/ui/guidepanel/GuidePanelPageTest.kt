@@ -1,6 +1,7 @@
 package com.baidu.navisdk.pronavi.ui.guidepanel
 
 import android.os.Looper
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.core.os.bundleOf
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
@@ -43,6 +44,14 @@ class GuidePanelPageTest {
 
         assertEquals("中山路", panel().roadNameView.text.toString())
         assertEquals("300米后", panel().distanceView.text.toString())
+    }
+
+    @Test
+    fun theICarPanelStartsBelowTheTopHeightItIsGiven() {
+        Pages.uiContext().getApiCenter().target("GuidePanelICar").api(20201).addParam(120).addParam(false).call()
+
+        assertEquals(120, panel().paddingTop)
+        assertEquals(View.GONE, panel().visibility)
     }
 
     @Test

@@ -8,11 +8,16 @@ import androidx.activity.ComponentActivity
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.pronavi.data.model.RGLaneLineViewM
+import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
+import com.baidu.navisdk.pronavi.logic.service.mutilmap.enums.MultiMapState
+import com.baidu.navisdk.pronavi.logic.service.mutilmap.enums.MultiMapType
+import com.baidu.navisdk.ui.routeguide.mapmode.MapModeController
 import com.baidu.navisdk.ui.routeguide.model.RGLaneInfoNewModel
 import com.baidu.navisdk.ui.routeguide.model.RGLineItem
 import com.baidu.navisdk.uiframe.UiModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +33,7 @@ class LanePageTest {
     @After
     fun close() {
         controller.pause().stop().destroy()
+        MapModeController.getInstance().exitMapMode(false)
     }
 
     /** The engine's lanes reach the lane-line model: two lanes, the second recommended. */
@@ -59,6 +65,23 @@ class LanePageTest {
     }
 
     @Test
+    fun the3DLaneMapFollowsTheGuidePanelMode() {
+        controller = Pages.open(Pages.car())
+        engineLanes()
+        val maps = Pages.uiContext().getModel(RGMultiMapStateM::class.java)
+
+        maps.updateCurrentTypeState(MultiMapType.INVALID, MultiMapState.D3)
+        maps.updateCurrentTypeState(MultiMapType.INVALID, MultiMapState.D2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(7, MapModeController.getInstance().mapMode)
+
+        // the 3D guide panel (panel mode 2) leaves the lane map
+        maps.updateCurrentTypeState(MultiMapType.INVALID, MultiMapState.D3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, MapModeController.getInstance().mapMode)
+    }
+
+    @Test
     fun theICarLaneLineDrawsTheEngineLanes() {
         controller = Pages.open(Pages.car().apply { isICar = true })
 
@@ -67,17 +90,28 @@ class LanePageTest {
         assertEquals(3, lanes("ICarLaneView").childCount)
     }
 
+    /** The enlarged lane line is given lanes 11, 12, 13 and asked to show; whether a row shows them. */
+    private fun showEnlargedLanes(): Boolean {
+        val api = Pages.uiContext().getApiCenter()
+        api.target("RGEnlargeLaneLineComponent").api(10002).addParam(arrayListOf(11, 12, 13)).call()
+        api.target("RGEnlargeLaneLineComponent").api(10003).addParam(true).call()
+        return rowsOf(controller.get().window.decorView).any { row ->
+            row.visibility == View.VISIBLE && (0 until row.childCount).map { row.getChildAt(it).tag } == listOf(11, 12, 13)
+        }
+    }
+
     @Test
     fun theEnlargedLaneLineShowsTheLanesItIsGiven() {
         controller = Pages.open(Pages.car())
-        val api = Pages.uiContext().getApiCenter()
 
-        api.target("RGEnlargeLaneLineComponent").api(10002).addParam(arrayListOf(11, 12, 13)).call()
-        api.target("RGEnlargeLaneLineComponent").api(10003).addParam(true).call()
+        assertTrue(showEnlargedLanes())
+    }
 
-        assertTrue(rowsOf(controller.get().window.decorView).any { row ->
-            row.visibility == View.VISIBLE && (0 until row.childCount).map { row.getChildAt(it).tag } == listOf(11, 12, 13)
-        })
+    @Test
+    fun onAMotorbikeTheEnlargedLaneLineWaitsForTheNormalOne() {
+        controller = Pages.open(Pages.motor())
+
+        assertFalse(showEnlargedLanes())
     }
 
     private fun rowsOf(view: View): List<LinearLayout> =
