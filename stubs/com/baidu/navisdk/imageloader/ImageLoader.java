@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's image loader: a request for an image URL with its place holder; no image is fetched here, so the target gets the place holder.
+// Stand-in for the navigation SDK's image loader: a request for an image URL with its place holder; no image is fetched here, so the target (or image view) gets the place holder; the disk cache strategy changes nothing.
 package com.baidu.navisdk.imageloader;
 
 import android.content.Context;
@@ -31,5 +31,16 @@ public class ImageLoader {
 
     public void into(ImageLoaderCustomTarget<Drawable> target) {
         target.onImageLoaderResourceReady(placeHolder);
+    }
+
+    public ImageLoader diskCacheStrategy(com.baidu.navisdk.imageloader.config.ImageDiskCacheStrategy strategy) {
+        return this;
+    }
+
+    /** The image view gets the place holder (when there is one). */
+    public void into(android.widget.ImageView view) {
+        if (view != null && placeHolder != null) {
+            view.setImageDrawable(placeHolder);
+        }
     }
 }

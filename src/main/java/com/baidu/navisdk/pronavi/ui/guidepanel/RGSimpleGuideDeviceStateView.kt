@@ -11,12 +11,12 @@ import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.imageloader.ImageLoader
 import com.baidu.navisdk.imageloader.config.ImageDiskCacheStrategy
 import com.baidu.navisdk.pronavi.data.vm.devicestate.RGBluetoothShowData
-import com.baidu.navisdk.pronavi.data.vm.devicestate.RGCurAreaStateData
+import com.baidu.navisdk.pronavi.data.vm.devicestate.CurAreaStateData as RGCurAreaStateData
 import com.baidu.navisdk.pronavi.data.vm.devicestate.RGSatelliteSignalData
-import com.baidu.navisdk.pronavi.data.vm.devicestate.RGServiceSubscribeData
+import com.baidu.navisdk.pronavi.data.vm.devicestate.ServiceSubscribeData as RGServiceSubscribeData
 import com.baidu.navisdk.pronavi.data.vm.devicestate.RGSimpleDeviceStateViewVM
 import com.baidu.navisdk.pronavi.data.vm.devicestate.RGVDRViewData
-import com.baidu.navisdk.pronavi.data.vm.devicestate.RGVolumeIconData
+import com.baidu.navisdk.pronavi.data.vm.devicestate.VolumeIconData as RGVolumeIconData
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.routeguide.subview.OnRGSubViewListener
 import com.baidu.navisdk.ui.util.ViewUtils
@@ -146,21 +146,21 @@ class RGSimpleGuideDeviceStateView(context: Context?, viewGroup: ViewGroup?, lis
         if (LogModule.PRO_NAV.d()) {
             LogModule.PRO_NAV.e(TAG, "onChangeVdrState: $data")
         }
-        // A null value or a false e() hides the panel. For satellite data, by contrast, null
+        // A null value or a hidden state hides the panel. For satellite data, by contrast, null
         // leaves the panel as it was.
-        if (data == null || !data.e()) {
+        if (data == null || !data.isShow()) {
             vdrLocationPanel?.visibility = View.GONE
             return
         }
         vdrLocationPanel?.visibility = View.VISIBLE
-        vdrLocationTv?.text = data.a()
-        // A non-empty d() is loaded as a remote image and takes precedence over the local resource
-        // b(). This needs a non-null context.
-        if (vdrLocationIv != null && !TextUtils.isEmpty(data.d())) {
-            ImageLoader.with(mContext!!.applicationContext).load(data.d())
+        vdrLocationTv?.text = data.getText()
+        // A non-empty icon URL is loaded as a remote image and takes precedence over the local
+        // resource. This needs a non-null context.
+        if (vdrLocationIv != null && !TextUtils.isEmpty(data.getIconUrl())) {
+            ImageLoader.with(mContext!!.applicationContext).load(data.getIconUrl())
                 .diskCacheStrategy(ImageDiskCacheStrategy.SOURCE).into(vdrLocationIv)
         } else {
-            vdrLocationIv?.setImageResource(data.b())
+            vdrLocationIv?.setImageResource(data.getIconId())
         }
     }
 
@@ -170,11 +170,11 @@ class RGSimpleGuideDeviceStateView(context: Context?, viewGroup: ViewGroup?, lis
         }
         // Null data is ignored, so the satellite panel keeps its last visibility and content.
         if (data != null) {
-            if (data.f()) {
+            if (data.isShow()) {
                 satelliteLayout?.visibility = View.VISIBLE
-                satelliteIcon?.setImageResource(data.a())
-                satelliteNumTv?.setTextColor(data.d())
-                satelliteNumTv?.text = data.c()
+                satelliteIcon?.setImageResource(data.getIconId())
+                satelliteNumTv?.setTextColor(data.getTextColor())
+                satelliteNumTv?.text = data.getNumText()
             } else {
                 satelliteLayout?.visibility = View.GONE
             }
@@ -216,21 +216,21 @@ class RGSimpleGuideDeviceStateView(context: Context?, viewGroup: ViewGroup?, lis
         if (LogModule.PRO_NAV.d()) {
             LogModule.PRO_NAV.e(TAG, "onChangeIndoorBluetooth: $data")
         }
-        // A non-empty b() is loaded through ImageLoader; otherwise resource a() is used. This
-        // branch requires the Bluetooth icon view to be present, since it is dereferenced with !!.
-        if (data.e()) {
-            if (!TextUtils.isEmpty(data.b())) {
-                ImageLoader.with(mContext!!.applicationContext).load(data.b())
+        // A non-empty icon URL is loaded through ImageLoader; otherwise the icon resource is used.
+        // This branch requires the Bluetooth icon view to be present, since it is dereferenced with !!.
+        if (data.isShow()) {
+            if (!TextUtils.isEmpty(data.getIconUrl())) {
+                ImageLoader.with(mContext!!.applicationContext).load(data.getIconUrl())
                     .diskCacheStrategy(ImageDiskCacheStrategy.SOURCE)
                     .into(bluetoothIcon)
             } else {
-                bluetoothIcon!!.setImageResource(data.a())
+                bluetoothIcon!!.setImageResource(data.getIconId())
             }
             bluetoothIcon?.visibility = View.VISIBLE
             bluetoothText?.apply {
                 visibility = View.VISIBLE
-                setTextColor(data.d())
-                text = data.c()
+                setTextColor(data.getTextColor())
+                text = data.getText()
             }
         } else {
             bluetoothIcon?.visibility = View.GONE
@@ -249,9 +249,9 @@ class RGSimpleGuideDeviceStateView(context: Context?, viewGroup: ViewGroup?, lis
         if (isBindVM) {
             return
         }
-        val uiContext = RouteGuideManager.g0().v()
-        deviceStateViewVM = uiContext?.c(RGSimpleDeviceStateViewVM::class.java)
-        val lifecycleOwner = RouteGuideManager.g0().h()
+        val uiContext = RouteGuideManager.getInstance().getPageContext()
+        deviceStateViewVM = uiContext?.getViewModel(RGSimpleDeviceStateViewVM::class.java)
+        val lifecycleOwner = uiContext?.getLifecycleOwner()
 
         if (lifecycleOwner != null && deviceStateViewVM != null) {
             if (LogModule.PRO_NAV.d()) {
@@ -262,12 +262,12 @@ class RGSimpleGuideDeviceStateView(context: Context?, viewGroup: ViewGroup?, lis
             // least started. The views then reflect the current state without waiting for a new
             // change.
             deviceStateViewVM?.let {
-                it.e().observe(lifecycleOwner, areaStateObserver)
-                it.f().observe(lifecycleOwner, satelliteSignalObserver)
-                it.h().observe(lifecycleOwner, vdrStateObserver)
-                it.i().observe(lifecycleOwner,volumeIconObserver)
-                it.g().observe(lifecycleOwner,serviceSubscribeObserver)
-                it.d().observe(lifecycleOwner,bluetoothObserver)
+                it.getCurAreaState().observe(lifecycleOwner, areaStateObserver)
+                it.getSatelliteSignal().observe(lifecycleOwner, satelliteSignalObserver)
+                it.getVdrState().observe(lifecycleOwner, vdrStateObserver)
+                it.getVolumeIcon().observe(lifecycleOwner,volumeIconObserver)
+                it.getServiceSubscribe().observe(lifecycleOwner,serviceSubscribeObserver)
+                it.getBluetooth().observe(lifecycleOwner,bluetoothObserver)
             }
         }
     }
@@ -279,12 +279,12 @@ class RGSimpleGuideDeviceStateView(context: Context?, viewGroup: ViewGroup?, lis
     private fun unbindVM() {
         deviceStateViewVM?.let {
             isBindVM = false
-            it.e().removeObserver(areaStateObserver)
-            it.f().removeObserver(satelliteSignalObserver)
-            it.h().removeObserver(vdrStateObserver)
-            it.i().removeObserver(volumeIconObserver)
-            it.g().removeObserver(serviceSubscribeObserver)
-            it.d().removeObserver(bluetoothObserver)
+            it.getCurAreaState().removeObserver(areaStateObserver)
+            it.getSatelliteSignal().removeObserver(satelliteSignalObserver)
+            it.getVdrState().removeObserver(vdrStateObserver)
+            it.getVolumeIcon().removeObserver(volumeIconObserver)
+            it.getServiceSubscribe().removeObserver(serviceSubscribeObserver)
+            it.getBluetooth().removeObserver(bluetoothObserver)
         }
     }
 
