@@ -138,4 +138,9 @@ public final class ResUtils {
     public static String formatString(int id, Object... args) {
         return JarUtils.getResources().getString(id, args);
     }
+
+    /** The dimension id's value in pixels, as a float. */
+    public static float getDimension(int id) {
+        return JarUtils.getResources().getDimension(id);
+    }
 }

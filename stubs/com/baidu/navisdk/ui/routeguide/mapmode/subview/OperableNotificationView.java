@@ -241,4 +241,21 @@ public class OperableNotificationView {
             switchListener.onHide();
         }
     }
+
+    private String contentText;
+    private int notificationType;
+
+    public OperableNotificationView setContentText(String contentText) {
+        this.contentText = contentText;
+        return this;
+    }
+
+    public String getContentText() {
+        return contentText;
+    }
+
+    public OperableNotificationView setNotificationType(int notificationType) {
+        this.notificationType = notificationType;
+        return this;
+    }
 }
