@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); keeps the demo guidance's speed and whether guidance is paused; no ACE A/B experiment (tag 0); keeps the J-mode and the map-browse status it is told.
+// Stand-in for the navigation SDK's route guider (native guidance engine): hands route-guide messages it is given to the handlers registered for their ids and guidance events to the route-guide listeners; answers route-info queries by type from the data the engine side put (none: an empty bundle); keeps the demo guidance's speed and whether guidance is paused; no ACE A/B experiment (tag 0); keeps the J-mode and the map-browse status it is told; no crossroads green wave until set.
 package com.baidu.navisdk.comapi.routeguide;
 
 import android.os.Bundle;
@@ -147,5 +147,16 @@ public final class BNRouteGuider {
 
     public boolean isBrowseStatus() {
         return browseStatus;
+    }
+
+    private volatile boolean crossRoadGreenWave;
+
+    /** Whether the car is in a crossroads green wave the engine reports; no until set. */
+    public boolean isCrossRoadGreenWave() {
+        return crossRoadGreenWave;
+    }
+
+    public void setCrossRoadGreenWave(boolean greenWave) {
+        crossRoadGreenWave = greenWave;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device), and the map-switch (preview) type, 0, as nothing here sets others; the map mode as last set (1 until set); the guidance float-view preference (on until set); the route-planning mode (online until set) and whether the voice guide bubble is still to show the first time (yes until set).
+// Stand-in for the navigation SDK's common settings: the screen-orientation mode, 0 (follow the device), and the map-switch (preview) type, 0, as nothing here sets others; the map mode as last set (1 until set); the guidance float-view preference (on until set); the route-planning mode (online until set), whether the voice guide bubble is still to show the first time (yes until set) and whether the speed clock shows (yes until set).
 package com.baidu.navisdk.comapi.setting;
 
 public final class BNCommSettingManager {
@@ -59,5 +59,16 @@ public final class BNCommSettingManager {
 
     public synchronized void setFirstVoiceNotifyGuide(boolean first) {
         firstVoiceNotifyGuide = first;
+    }
+
+    private volatile boolean showSpeedClock = true;
+
+    /** Whether the person shows the speed clock on the guidance page; yes until set. */
+    public boolean isShowSpeedClock() {
+        return showSpeedClock;
+    }
+
+    public void setShowSpeedClock(boolean show) {
+        showSpeedClock = show;
     }
 }

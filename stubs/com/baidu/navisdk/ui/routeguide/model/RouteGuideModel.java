@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows; the guidance's current data bundle (empty until set); whether the no-network tip was shown and whether the exit panel shows (neither until set); whether the guide-follow view shows (no, until set); the multi-map button shows and its states are available; no mode or state hides the buttons.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows; the guidance's current data bundle (empty until set); whether the no-network tip was shown and whether the exit panel shows (neither until set); whether the guide-follow view shows (no, until set); the multi-map button shows and its states are available; no mode or state hides the buttons; whether the car is yawing (no, until set).
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
@@ -168,5 +168,16 @@ public class RouteGuideModel {
     /** Whether the page is in a state that hides its buttons: no. */
     public boolean isButtonHiddenState() {
         return false;
+    }
+
+    private volatile boolean yawing;
+
+    /** Whether the car has left the route and a new one is awaited; no until set. */
+    public boolean isYawing() {
+        return yawing;
+    }
+
+    public void setYawing(boolean yawing) {
+        this.yawing = yawing;
     }
 }

@@ -52,6 +52,11 @@ public abstract class BNBucketItem {
         return view != null && view.getVisibility() == View.VISIBLE && !goneByPriority;
     }
 
+    /** Whether the item's view is built and set VISIBLE. */
+    public boolean isVisible() {
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
     public boolean isGoneByPriority() {
         return goneByPriority;
     }

@@ -86,6 +86,11 @@ public class DimenCommonView {
         }
     }
 
+    /** The attribute's size as the adapter sizes it for the widget tag; 0 for a plain value or no adapter. */
+    public static float getTargetDimen(DimenAttr attr, IBNUIAdapterSize adapter, String tag) {
+        return attr == null || attr.resId == 0 || adapter == null ? 0 : adapter.getTagDimensionPixelSize(tag, attr.resId);
+    }
+
     public void clear() {
         attrs.clear();
         mView = null;

@@ -4,6 +4,7 @@ import android.view.View
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 import com.baidu.navisdk.pronavi.ui.bucket.RGLandGuideBelowBucketComponent
+import com.baidu.navisdk.pronavi.ui.bucket.RGLeftBucketComponent
 import com.baidu.navisdk.pronavi.ui.devicestate.RGDeviceStateComponent
 import com.baidu.navisdk.pronavi.ui.entertips.RGEnterTipsComponent
 import com.baidu.navisdk.pronavi.ui.floatguide.RGFloatViewComponent
@@ -49,6 +50,7 @@ open class RGDefaultBaseUiFrame(name: String, context: RGUiContext, ownerView: V
         addComponent(RGSwitchRouteComponent(uiContext))
         // the common components of issue 23 (guide panel, lanes, bottom bar, ...) are added here
         addComponent(RGLandGuideBelowBucketComponent(uiContext))
+        addComponent(RGLeftBucketComponent(uiContext))
     }
 
     override fun onCreate() {

@@ -54,6 +54,9 @@ open class CarUiFrame(
 
     var styleAdapter: StyleAdapterWrapper? = null
         private set
+    /** The style adapter setup gave, else the page's own. */
+    override fun getUiAdapter(): StyleAdapterWrapper = styleAdapter ?: super.getUiAdapter()
+
     var fsm: RouteGuideFSM? = null
         private set
     var mapController: MapController? = null

@@ -1,21 +1,14 @@
-// Stand-in for the navigation SDK's ACE green-wave speed view (ui.routeguide.mapmode.subview): a plain FrameLayout showing the speed range as text.
+// Stand-in for the navigation SDK's ACE green-wave speed view (ui.routeguide.mapmode.subview): the page's round speed view (pronavi BaseSpeedView), which its small-screen subclasses (RGSSSpeedView and the interval-speed compact view) build on.
 package com.baidu.navisdk.ui.routeguide.mapmode.subview;
 
-import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-public class RGMMACEGreenLightSpeedView extends FrameLayout {
-    private final TextView text;
+import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
+import com.baidu.navisdk.pronavi.ui.speed.BaseSpeedView;
 
-    public RGMMACEGreenLightSpeedView(Context context, AttributeSet set, int defStyle) {
-        super(context, set, defStyle);
-        text = new TextView(context);
-        addView(text);
-    }
+public class RGMMACEGreenLightSpeedView extends BaseSpeedView {
 
-    public void setSpeed(int min, int max) {
-        text.setText(min + "-" + max);
+    public RGMMACEGreenLightSpeedView(RGUiContext uiContext, AttributeSet set, int defStyle) {
+        super(uiContext, set, defStyle);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.baidu.navisdk.embed.R
-import com.baidu.navisdk.pronavi.data.vm.RGSpeedViewVM
+import com.baidu.navisdk.pronavi.data.vm.SpeedViewModel as RGSpeedViewVM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.intervalspeed.BNIntervalSpeedView
 import com.baidu.navisdk.pronavi.ui.speed.base.BNSpeedView
@@ -32,18 +32,18 @@ class BNSSIntervalSpeedView(uiContext: RGUiContext) : BNIntervalSpeedView(uiCont
         return SmallScreenIntervalSpeedDefaultView(getUiContext()!!)
     }
 
-    override fun updateCurSpeed(speedData: RGSpeedViewVM.RGSpeedViewShowModel?) {
+    override fun updateCurSpeed(speedData: RGSpeedViewVM.SpeedShowModel?) {
         if (LogModule.PRO_NAV.isLogEnabled()) {
             LogModule.PRO_NAV.log("BNSSIntervalSpeedView", "updateCurSpeed: $speedData ")
         }
         // A null model leaves the last shown speed unchanged.
         speedData ?: return
-        val console = getUiContext()?.uiAdapter
+        val console = getUiContext()?.getUiAdapter()
         // With no UI adapter, a text size of 0 is passed on.
         val textSize = if (console == null) {
             0
         } else {
-            console.getWidgetDimension(widgetName, R.dimen.nsdk_rg_ss_2d_speed_text_size)
+            console.getTagDimensionPixelSize(widgetName, R.dimen.nsdk_rg_ss_2d_speed_text_size)
         }
         intervalSpeedView?.updateSpeed(speedData.speedContent, speedData.isOverSpeed, textSize, speedData.speedUnit)
     }
@@ -52,7 +52,7 @@ class BNSSIntervalSpeedView(uiContext: RGUiContext) : BNIntervalSpeedView(uiCont
         val height = R.dimen.nsdk_rg_ss_interval_speed_view_height
         // Uses the adapter's per-widget height, or the plain resource when there is no UI context
         // or adapter.
-        return getUiContext()?.uiAdapter?.getWidgetDimension(widgetName,height) ?: ResUtils.getDimension(height)
+        return getUiContext()?.getUiAdapter()?.getTagDimensionPixelSize(widgetName,height) ?: ResUtils.getDimensionPixelSize(height)
     }
 
     override fun getLayoutId(): Int {
@@ -61,8 +61,8 @@ class BNSSIntervalSpeedView(uiContext: RGUiContext) : BNIntervalSpeedView(uiCont
 
     override fun inflateLayout(uiContext: RGUiContext, p: ViewGroup): View? {
         // attachToRoot is false, so the returned view is not yet added to p.
-        return uiContext.uiAdapter.inflate(
-            uiContext.applicationContext,
+        return uiContext.getUiAdapter().inflate(
+            uiContext.getApplicationContext(),
             getLayoutId(),
             p,
             false,

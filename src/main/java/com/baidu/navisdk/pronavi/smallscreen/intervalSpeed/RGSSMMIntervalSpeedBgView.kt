@@ -26,7 +26,7 @@ class RGSSMMIntervalSpeedBgView(
     @JvmOverloads
     constructor(context: Context, attr: AttributeSet? = null, defStyleAttr: Int = 0) : this(context, attr, defStyleAttr, null)
 
-    constructor(uiContext: RGUiContext, attr: AttributeSet?) : this(uiContext.applicationContext, attr, 0, uiContext)
+    constructor(uiContext: RGUiContext, attr: AttributeSet?) : this(uiContext.getApplicationContext(), attr, 0, uiContext)
 
     init {
         // Size attributes are only resolved per widget when a UI context is available
@@ -46,8 +46,8 @@ class RGSSMMIntervalSpeedBgView(
     }
 
     private fun getTargetDimen(name: String, value: String?, uiContext: RGUiContext?, @DimenRes normalSize: Int): Int {
-        val attr = DimenAttr.createDimenAttr(name, value)
-        var size = DimenCommonView.getTargetDimen(attr, uiContext?.uiAdapter?.dimenAdapter, "interval_speed").toInt()
+        val attr = DimenAttr.createDimenAttr(name, value, resources)
+        var size = DimenCommonView.getTargetDimen(attr, uiContext?.getUiAdapter()?.getBNUIAdapterSize(), "interval_speed").toInt()
         // A result of zero or below counts as unset. toInt truncates, so 0.6 px also falls back to
         // the resource.
         if (size <= 0) {
@@ -59,7 +59,7 @@ class RGSSMMIntervalSpeedBgView(
     private fun getDimensionPixelOffset(uiContext: RGUiContext?, @DimenRes normalSize: Int): Int {
         // With no UI adapter, the offset is read from the SDK's shared resources instead of the
         // adapted value.
-        val size = uiContext?.uiAdapter?.getPixelOffset(normalSize) ?: JarUtils.getResources().getDimensionPixelOffset(normalSize)
+        val size = uiContext?.getUiAdapter()?.getDimensionPixelSize(normalSize) ?: JarUtils.getResources().getDimensionPixelOffset(normalSize)
         return size
     }
 }

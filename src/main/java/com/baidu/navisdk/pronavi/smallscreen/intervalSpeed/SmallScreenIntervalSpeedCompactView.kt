@@ -15,7 +15,7 @@ class SmallScreenIntervalSpeedCompactView @JvmOverloads constructor(
     override fun attachLayout(uiContext: RGUiContext) {
         val widgetName = "interval_speed"
         // Inflates straight into this view, sized by the shared interval_speed widget key.
-        uiContext.uiAdapter.inflate(uiContext.applicationContext, layoutId, this,true,widgetName)
+        uiContext.getUiAdapter().inflate(uiContext.getApplicationContext(), getLayoutId(), this,true,widgetName)
     }
 
     override fun getRealAnimationHelper(): RealAnimationHelper {

@@ -16,7 +16,7 @@ class SmallScreenIntervalSpeedDefaultView @JvmOverloads constructor(
         val widgetName = "interval_speed"
         // Inflates straight into this view, sized by the same interval_speed key as the compact
         // view.
-        uiContext.uiAdapter.inflate(uiContext.applicationContext, layoutId, this,true,widgetName)
+        uiContext.getUiAdapter().inflate(uiContext.getApplicationContext(), getLayoutId(), this,true,widgetName)
     }
 
     override fun getRealAnimationHelper(): RealAnimationHelper {

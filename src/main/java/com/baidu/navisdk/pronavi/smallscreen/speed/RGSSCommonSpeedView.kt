@@ -8,7 +8,7 @@ import com.baidu.navisdk.pronavi.ui.speed.BaseSpeedView
 /** The small screen's speed view: the 2D speed layout. */
 open class RGSSCommonSpeedView @JvmOverloads constructor(
     uiContext: RGUiContext, set: AttributeSet? = null, i: Int = 0
-) : BaseSpeedView(uiContext.activity, set, i) {
+) : BaseSpeedView(uiContext, set, i) {
 
     override fun getLayoutId(): Int = R.layout.bnav_layout_rg_2d_speed_view
 }

@@ -13,7 +13,7 @@ class RGSSMMRotatingSpeedView(
 ) : RGMMRotatingSpeedView(context, attrs, defStyleAttr, uiContext) {
 
     constructor(uiContext: RGUiContext, attrs: AttributeSet?)
-            : this(uiContext.applicationContext, attrs, 0, uiContext)
+            : this(uiContext.getApplicationContext(), attrs, 0, uiContext)
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -35,7 +35,7 @@ class RGSSMMRotatingSpeedView(
         val id = R.dimen.nsdk_rg_ss_green_speed_speed_text_size
         // Reads the dimension resource directly when uiContext is null or the adapter returns no
         // size.
-        return uiContext?.getUiAdapter()?.getSize(KEY, id) ?: context.resources.getDimensionPixelOffset(id);
+        return uiContext?.getUiAdapter()?.getTagDimensionPixelSize(KEY, id) ?: context.resources.getDimensionPixelOffset(id);
     }
 
     override fun setBackground(view: View, id: Int) {

@@ -7,4 +7,4 @@ import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMACEGreenLightSpeedVie
 /** The small screen's green-wave speed view. */
 open class RGSSSpeedView @JvmOverloads constructor(
     uiContext: RGUiContext, set: AttributeSet? = null, i: Int = 0
-) : RGMMACEGreenLightSpeedView(uiContext.activity, set, i)
+) : RGMMACEGreenLightSpeedView(uiContext, set, i)

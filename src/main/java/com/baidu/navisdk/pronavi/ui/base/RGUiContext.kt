@@ -16,6 +16,7 @@ import com.baidu.navisdk.logicframe.LogicService
 import com.baidu.navisdk.pageframe.store.i.VMStore
 import com.baidu.navisdk.pronavi.base.BaseContext
 import com.baidu.navisdk.pronavi.base.RGBaseVM
+import com.baidu.navisdk.pronavi.base.StyleAdapterWrapper
 import com.baidu.navisdk.pronavi.logic.uistate.UiStateManager
 import com.baidu.navisdk.pronavi.util.MultiMapSizeUtil
 import com.baidu.navisdk.ui.adapter.element.ElementWrapper
@@ -147,6 +148,12 @@ open class RGUiContext(
     /** Whether the guidance state machine's top state is stateName (e.g. "BrowseMap"). */
     fun isIn(stateName: String): Boolean = RouteGuideFSM.getInstance().isTopState(stateName)
 
+    /** Whether the guidance state machine's top state is one of states. */
+    fun isAppState(vararg states: String): Boolean = states.any { isIn(it) }
+
+    /** Whether the page runs in a special (reduced) display mode; never in this build. */
+    fun isSpecialMode(): Boolean = false
+
     /** The page's flags, as the page sets them: mock (simulated) guidance, AR guidance, route preview, in navigation. */
     private var mockNavi = false
     private var arNavi = false
@@ -238,6 +245,13 @@ open class RGUiContext(
 
     /** The components' sizes by key and dimension id: the id's pixel size. */
     val dimens: Dimens by lazy { Dimens(activity.resources) }
+
+    private val pageStyleAdapter: StyleAdapterWrapper by lazy {
+        StyleAdapterWrapper.create(this, getOrientation(), false, false, null, null)
+    }
+
+    /** The page's style adapter (layouts, sizes, colours by widget key), made on first use. */
+    open fun getUiAdapter(): StyleAdapterWrapper = pageStyleAdapter
 
     class Dimens(private val res: Resources) {
         fun getSize(key: String, id: Int): Int = res.getDimensionPixelSize(id)

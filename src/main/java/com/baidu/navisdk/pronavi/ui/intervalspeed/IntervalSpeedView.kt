@@ -10,12 +10,12 @@ import com.baidu.navisdk.pronavi.ui.speed.helper.RealAnimationHelper
 import com.baidu.navisdk.pronavi.ui.speed.helper.SpeedAnimationHelper
 import com.baidu.navisdk.pronavi.util.MultiMapSizeUtil
 
-import sd.Keep2
+import androidx.annotation.Keep
 
 /**
  * 区间测速速度模块
  */
-class IntervalSpeedView @Keep2 constructor(uiContext: RGUiContext, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseSpeedView(uiContext, attrs, defStyleAttr) {
+class IntervalSpeedView @Keep constructor(uiContext: RGUiContext, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BaseSpeedView(uiContext, attrs, defStyleAttr) {
 
     /**
      * Same background for both speed states.
@@ -44,7 +44,7 @@ class IntervalSpeedView @Keep2 constructor(uiContext: RGUiContext, attrs: Attrib
 
     override fun getLayoutId(): Int {
         // Picked on each call, so icar mode gets its own layout.
-        return if (MultiMapSizeUtil.isIcarMode()) R.layout.bnav_layout_rg_icar_speed_view else R.layout.bnav_layout_rg_2d_speed_view
+        return if (MultiMapSizeUtil.isICarMode()) R.layout.bnav_layout_rg_icar_speed_view else R.layout.bnav_layout_rg_2d_speed_view
     }
 
     override fun getRealAnimationHelper(): RealAnimationHelper {

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.navisdk.embed.R
-import com.baidu.navisdk.pronavi.smallscreen.intervalSpeed.SmallScreenIntervalSpeedView
+import com.baidu.navisdk.pronavi.smallscreen.intervalSpeed.BNSSIntervalSpeedView as SmallScreenIntervalSpeedView
 import com.baidu.navisdk.pronavi.smallscreen.utils.SmallScreenDimenHelper
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.bucket.config.RGBucketItemData
 import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.intervalspeed.IntervalSpeedItem
-import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.speed.SpeedStyleViewModel
+import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.speed.RGSpeedStyleVModel as SpeedStyleViewModel
 
 /**
  * Small-screen interval speed item, drawn by one SmallScreenIntervalSpeedView.
@@ -30,12 +30,12 @@ class RGSSIntervalSpeedItem(
         // every call.
         if (intervalSpeedView == null)
             intervalSpeedView = SmallScreenIntervalSpeedView(uiContext)
-        intervalSpeedView?.setOrientation(uiContext.orientation)
+        intervalSpeedView?.setOrientation(uiContext.getOrientation())
         // Falls back to the COMMON style when there is no SpeedStyleViewModel or no current style.
         return intervalSpeedView!!.createView(
             uiContext, parentView, 1, uiContext.getViewModel(
                 SpeedStyleViewModel::class.java
-            )?.curSpeedStyle ?: SpeedStyleViewModel.SpeedStyle.COMMON
+            )?.getCurSpeedStyle() ?: SpeedStyleViewModel.SpeedStyle.COMMON
         )
     }
     /**
@@ -55,11 +55,11 @@ class RGSSIntervalSpeedItem(
     override fun hide() {
         intervalSpeedView?.hide()
         // 通知bucket组件刷新按钮可见性
-        uiContext.apiCenter
-            .newApi("RGSSBucketGroupComponent")
-            .setCode(1017)
+        uiContext.getApiCenter()
+            .target("RGSSBucketGroupComponent")
+            .api(1017)
             .addParam(52)
-            .execute()
+            .call()
     }
 
     companion object

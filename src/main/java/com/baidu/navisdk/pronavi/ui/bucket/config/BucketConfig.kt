@@ -5,12 +5,14 @@ import com.baidu.navisdk.pronavi.ui.base.bucket.AbstractBucketProvider
 import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
 
 /**
- * The buckets' items of a vehicle type: addItems gives the primary list (the base adds none, the
- * vehicle types' configs add theirs); the secondary list holds the lane line in landscape.
+ * The buckets' items of a vehicle type: addItems gives the primary list (the base: the speed and the ACE
+ * green-light speed; the vehicle types' configs add theirs); the secondary list holds the lane line in landscape.
  */
 open class BucketConfig(uiContext: RGUiContext) : AbstractBucketProvider(uiContext) {
 
     open fun addItems(list: ArrayList<RGBucketItemData>) {
+        list.add(RGBucketItemData(112, 1, 0, BNViewPriorityBucket.ItemLocation.START))
+        list.add(RGBucketItemData(113, 2, 0, BNViewPriorityBucket.ItemLocation.START))
     }
 
     override fun addPrimaryBase(result: ArrayList<RGBucketItemData>) {

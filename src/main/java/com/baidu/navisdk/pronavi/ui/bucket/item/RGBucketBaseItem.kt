@@ -12,7 +12,7 @@ import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
 /**
  * A guidance page's bucket item: builds its view (then binds its view models) and decides its
  * visibility (hidden in mock guidance unless it shows there); id, priority and side come from its
- * item data.
+ * item data; hidden in AR guidance unless it shows there; its view gets getItemMarginLeftOrRight at both sides.
  */
 abstract class RGBucketBaseItem(
     uiContext: RGUiContext?,
@@ -43,6 +43,11 @@ abstract class RGBucketBaseItem(
 
     override fun createItemView(parent: ViewGroup, orientation: Int): View? {
         val view = onCreateView(parent, orientation, parent.context, isMiniView)
+        (view?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            val margin = getItemMarginLeftOrRight(orientation, itemData.bucketLocation)
+            it.leftMargin = margin
+            it.rightMargin = margin
+        }
         if (!vmBound) {
             vmBound = true
             onBindVM()
@@ -51,10 +56,17 @@ abstract class RGBucketBaseItem(
     }
 
     override fun computeItemVisibility(orientation: Int): Int =
-        if (uiContext.isMockNavi() && !isShowInMockNavi()) View.GONE else visibility(orientation)
+        if (uiContext.isMockNavi() && !isShowInMockNavi() || uiContext.isARNavi() && !isShowInARNavi()) View.GONE
+        else visibility(orientation)
 
     /** Whether the item shows during mock (simulated) guidance. */
     open fun isShowInMockNavi(): Boolean = false
+
+    /** Whether the item shows during AR guidance. */
+    open fun isShowInARNavi(): Boolean = false
+
+    /** The item view's left and right margin in the bucket (inBucket: the bucket's location). */
+    open fun getItemMarginLeftOrRight(orientation: Int, inBucket: Int): Int = 0
 
     open fun onBindVM() {
     }

@@ -126,7 +126,7 @@ class LightSpeedItem(uiContext: RGUiContext,
      * The checks run in order and the first failing one returns GONE. The default argument is
      * never used.
      */
-    override fun computeVisibility(default: Int): Int {
+    override fun visibility(default: Int): Int {
         if (!RouteGuideManager.getInstance().hasCalcRouteOk()) {
             if (LogModule.PRO_NAV.isOpen()) {
                 LogModule.PRO_NAV.e(TAG, "visibility: not hasCalcRouteOk")
@@ -167,14 +167,14 @@ class LightSpeedItem(uiContext: RGUiContext,
      * Returns true so onCreateView runs again and picks the width and height for the new
      * orientation.
      */
-    override fun isNeedReloadViewOnOrientation(): Boolean {
+    override fun needsRebuild(): Boolean {
         return true
     }
 
     override fun onBindVM() {
         super.onBindVM()
         // The local copy lets the compiler smart-cast owner to non-null.
-        val owner = owner
+        val owner = lifecycleOwner
         if (owner != null) {
             val vm = aceTrafficLightVM
             if (vm != null) {

@@ -25,7 +25,7 @@ abstract class RGACESpeedItem(
 
     abstract fun getSpeedViewSize(): Int
 
-    abstract fun getItemMarginLeftOrRight(orientation: Int, inBucket: Int): Int
+    abstract override fun getItemMarginLeftOrRight(orientation: Int, inBucket: Int): Int
 
     abstract fun getGreenLightSpeedViewHeight(): Int
 
@@ -47,6 +47,6 @@ abstract class RGACESpeedItem(
 
     fun updateSpeed() {
         val model = uiContext.getViewModel(SpeedViewModel::class.java).speedShowLiveData.value ?: return
-        getMSpeedView().updateSpeed(model.speedContent, model.isOverSpeed, model.speedUnit)
+        getMSpeedView().updateSpeed(model.speedContent, model.isOverSpeed, model.textSize, model.speedUnit)
     }
 }

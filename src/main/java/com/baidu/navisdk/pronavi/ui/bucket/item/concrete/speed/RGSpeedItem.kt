@@ -12,7 +12,7 @@ import com.baidu.navisdk.comapi.setting.BNCommSettingManager
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.module.pronavi.model.CurCarSpeedModel
 import com.baidu.navisdk.pronavi.data.vm.RGMultiMapStateViewVM
-import com.baidu.navisdk.pronavi.data.vm.RGSpeedViewVM
+import com.baidu.navisdk.pronavi.data.vm.SpeedViewModel as RGSpeedViewVM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.bucket.config.RGBucketItemData
 import com.baidu.navisdk.pronavi.ui.bucket.item.RGBucketBaseItem
@@ -71,10 +71,10 @@ open class RGSpeedItem(
      */
     init {
         lifecycleOwner?.let { theOwner ->
-            uiContext.findViewModel(RGSpeedStyleVModel::class.java)?.styleLiveData?.observe(theOwner) { style ->
+            uiContext.getViewModel(RGSpeedStyleVModel::class.java)?.getStyleLiveData()?.observe(theOwner) { style ->
                 onChangeSpeedStyle(style, getView() as? ViewGroup)
             }
-            uiContext.findViewModel(RGSpeedViewVM::class.java)?.let { speedViewModel ->
+            uiContext.getViewModel(RGSpeedViewVM::class.java)?.let { speedViewModel ->
                 speedViewModel.speedShowLiveData.observe(theOwner) { speedShowModel ->
                     onChangeSpeed(speedShowModel)
                 }
@@ -97,7 +97,7 @@ open class RGSpeedItem(
         refreshVisible()
     }
 
-    private fun onChangeSpeed(speedShowModel: RGSpeedViewVM.RGSpeedViewShowModel) {
+    private fun onChangeSpeed(speedShowModel: RGSpeedViewVM.SpeedShowModel) {
         if (LogModule.PRO_NAV.isLoggable()) {
             LogModule.PRO_NAV.info(TAG, "onChangeSpeed: $speedShowModel, isVisible: ${isVisible()}")
         }
@@ -113,7 +113,7 @@ open class RGSpeedItem(
      * differ by a pixel for the same dimension.
      */
     protected open fun getSpeedViewWidth(): Int {
-        return if (uiContext.isIcar()) {
+        return if (uiContext.isICarMode) {
             JarUtils.getResources().getDimensionPixelOffset(R.dimen.nsdk_rg_icar_speed_view_size)
         } else {
             JarUtils.getResources().getDimensionPixelOffset(R.dimen.nsdk_rg_2d_speed_view_size)
@@ -132,7 +132,7 @@ open class RGSpeedItem(
         // Always clears the container and re-adds the current view, so a style switch swaps the
         // single child rather than stacking views.
         addSpeedView(viewGroup)
-        val speed = uiContext.findViewModel(RGSpeedViewVM::class.java)
+        val speed = uiContext.getViewModel(RGSpeedViewVM::class.java)
             ?.speedShowLiveData?.value
         // Pushes the latest known speed into the newly chosen view, which may not have received
         // any update yet.
@@ -162,8 +162,8 @@ open class RGSpeedItem(
         // special mode, while the multi-map is showing: then the clock stays eligible despite the
         // flag.
         if (!CurCarSpeedModel.getInstance().isCurCarSpeedVisiable &&
-            (!uiContext.isIcar() || uiContext.isSpecialMode() ||
-                uiContext.findViewModel(RGMultiMapStateViewVM::class.java)?.isMultiMapShowing() != true)
+            (!uiContext.isICarMode || uiContext.isSpecialMode() ||
+                uiContext.getViewModel(RGMultiMapStateViewVM::class.java)?.is3DMapState() != true)
         ) {
             if (LogModule.PRO_NAV.isLoggable()) {
                 LogModule.PRO_NAV.info(TAG, "visibility: not isCurCarSpeedVisiable")
@@ -180,7 +180,7 @@ open class RGSpeedItem(
         }
         // Last gate: even when every other check passes, the clock shows only if these features
         // are enabled.
-        return if (uiContext.isFeatureEnabled("SimpleGuide", "EnlargeRoadmap", "Voice")) {
+        return if (uiContext.isAppState("SimpleGuide", "EnlargeRoadmap", "Voice")) {
             View.VISIBLE
         } else {
             View.GONE
@@ -225,7 +225,7 @@ open class RGSpeedItem(
             )
         }
         // Falls back to COMMON when the style view model is absent.
-        val value = uiContext.findViewModel(RGSpeedStyleVModel::class.java)?.curSpeedStyle
+        val value = uiContext.getViewModel(RGSpeedStyleVModel::class.java)?.getCurSpeedStyle()
             ?: RGSpeedStyleVModel.SpeedStyle.COMMON
         onChangeSpeedStyle(value, parentView)
         return parentView
@@ -235,7 +235,7 @@ open class RGSpeedItem(
      * 刷新当前车速
      * @param speedShowModel 当前车速
      */
-    protected open fun updateCurCarSpeed(speedShowModel: RGSpeedViewVM.RGSpeedViewShowModel?) {
+    protected open fun updateCurCarSpeed(speedShowModel: RGSpeedViewVM.SpeedShowModel?) {
         val visible = isVisible()
         if (LogModule.PRO_NAV.isLoggable()) {
             LogModule.PRO_NAV.info(TAG, "updateCurCarSpeed: $visible, $speedShowModel")
@@ -244,7 +244,7 @@ open class RGSpeedItem(
         if (speedShowModel != null && visible && mCurShowedSpeedView != null) {
             mCurShowedSpeedView?.updateSpeed(
                 speedShowModel.speedContent,
-                speedShowModel.speedState,
+                speedShowModel.isOverSpeed,
                 speedShowModel.textSize,
                 speedShowModel.speedUnit
             )
@@ -264,7 +264,7 @@ open class RGSpeedItem(
 
     /** 默认状态下基础view的大小 */
     protected open fun getParentViewSize(): Int {
-        return if (uiContext.isIcar()) {
+        return if (uiContext.isICarMode) {
             JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_icar_speed_view_size)
         } else {
             JarUtils.getResources().getDimensionPixelSize(R.dimen.nsdk_rg_new_speed_view_size)
@@ -283,7 +283,7 @@ open class RGSpeedItem(
         super.onOrientationChangePre(orientation)
         // The view adapts to the new orientation first, then is redrawn with the last known speed.
         mCurShowedSpeedView?.onOrientationChanged()
-        val speedShowModel = uiContext?.findViewModel(RGSpeedViewVM::class.java)
+        val speedShowModel = uiContext?.getViewModel(RGSpeedViewVM::class.java)
             ?.speedShowLiveData?.value
         speedShowModel?.let {
             updateCurCarSpeed(speedShowModel)
@@ -293,7 +293,7 @@ open class RGSpeedItem(
     override fun onVisibleChange(visibility: Int) {
         super.onVisibleChange(visibility)
         if (visibility == View.VISIBLE) {
-            val speedShowModel = uiContext.findViewModel(RGSpeedViewVM::class.java)
+            val speedShowModel = uiContext.getViewModel(RGSpeedViewVM::class.java)
                 ?.speedShowLiveData?.value
             updateCurCarSpeed(speedShowModel)
         }
