@@ -172,7 +172,7 @@ public class RouteGuideModel {
 
     private volatile boolean yawing;
 
-    /** Whether the car has left the route and a new one is awaited; no until set. */
+    /** Whether the car has left the route (yawing); no until set. */
     public boolean isYawing() {
         return yawing;
     }
