@@ -1,0 +1,55 @@
+package com.baidu.navisdk.pronavi.ui.speed
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.baidu.navisdk.apicenter.Api
+import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
+import com.baidu.navisdk.embed.R
+import com.baidu.navisdk.pronavi.Pages
+import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
+import com.baidu.navisdk.pronavi.logic.service.speed.BNSpeedService
+import com.baidu.navisdk.pronavi.ui.bucket.RGLeftBucketComponent
+import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.speed.RGSpeedItem
+import com.baidu.navisdk.ui.routeguide.RouteGuideManager
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The speed items of the guidance page's buckets, fed by the guidance engine. */
+@RunWith(RobolectricTestRunner::class)
+class SpeedItemsTest {
+
+    @After
+    fun tearDown() {
+        RouteGuideManager.getInstance().setHasCalcRoute(false)
+        RouteGuideFSM.getInstance().setTopState(null)
+    }
+
+    @Test
+    fun theLeftBucketsSpeedItemShowsTheEnginesSpeedInTheOverSpeedColourOverTheLimit() {
+        RouteGuideManager.getInstance().setHasCalcRoute(true)
+        RouteGuideFSM.getInstance().setTopState("SimpleGuide")
+        val controller = Pages.open(Pages.car())
+        val uiContext = Pages.uiContext()
+
+        BNRouteGuider.getInstance().sendRouteGuideMsg(4405, 120, 100, null)
+        @Suppress("UNCHECKED_CAST")
+        (uiContext.getService("BNSpeedService") as BNSpeedService<RGBaseLogicContext>)
+            .execute(Api.obtain().find(500001).setA(0.03))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val bucket = uiContext.getApiCenter().getComponent("RGLeftBucketComponent") as RGLeftBucketComponent
+        val item = bucket.findBucketItem(112, RGSpeedItem::class.java)!!
+        val speed = item.view.findViewById<TextView>(R.id.bnav_rg_cp_cur_car_speed)
+        assertEquals(View.VISIBLE, item.view.visibility)
+        val overColour = ContextCompat.getColor(speed.context, R.color.bnav_3d_speed_view_over_speed_text_color)
+        assertEquals("108" to overColour, speed.text.toString() to speed.currentTextColor)
+        controller.pause().stop().destroy()
+    }
+}
