@@ -57,7 +57,8 @@ open class RGSSBucketConfig(uiContext: RGUiContext) :
     }
 
     /**
-     * Item 52 is the only primary item, placed at START, with dependency ids 54 and 53.
+     * Item 52 placed at START, with dependency ids 54 and 53: the interval speed and the ACE speed, which
+     * follow it.
      */
     override fun addPrimaryBase(bucketItemList: ArrayList<RGBucketItemData>) {
         bucketItemList.add(
@@ -71,6 +72,8 @@ open class RGSSBucketConfig(uiContext: RGUiContext) :
                 53
             )
         )
+        bucketItemList.add(RGBucketItemData(53, 3, 5, BNViewPriorityBucket.ItemLocation.START))
+        bucketItemList.add(RGBucketItemData(54, 3, 5, BNViewPriorityBucket.ItemLocation.START))
     }
 
 }

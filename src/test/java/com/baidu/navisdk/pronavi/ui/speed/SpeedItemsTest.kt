@@ -10,10 +10,13 @@ import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.pronavi.logic.base.RGBaseLogicContext
 import com.baidu.navisdk.pronavi.logic.service.speed.BNSpeedService
+import com.baidu.navisdk.pronavi.smallscreen.bucket.item.RGSSACESpeedItem
+import com.baidu.navisdk.pronavi.smallscreen.bucket.item.RGSSIntervalSpeedItem
 import com.baidu.navisdk.pronavi.ui.bucket.RGLeftBucketComponent
 import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.speed.RGSpeedItem
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
+import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,6 +53,43 @@ class SpeedItemsTest {
         assertEquals(View.VISIBLE, item.view.visibility)
         val overColour = ContextCompat.getColor(speed.context, R.color.bnav_3d_speed_view_over_speed_text_color)
         assertEquals("108" to overColour, speed.text.toString() to speed.currentTextColor)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSmallScreensIntervalSpeedItemShowsTheSpeedWhileTheIntervalCameraSectionLasts() {
+        val controller = Pages.open(Pages.car())
+        Pages.page().showFlipOuterScreenUiFrame()
+        val bucket = controller.get().findViewById<BNViewPriorityBucket>(R.id.nsdk_ss_rg_left_bucket)
+        val item = bucket.items.filterIsInstance<RGSSIntervalSpeedItem>().single()
+
+        BNRouteGuider.getInstance().sendRouteGuideMsg(4383, 100, 2000, null)
+        @Suppress("UNCHECKED_CAST")
+        (Pages.uiContext().getService("BNSpeedService") as BNSpeedService<RGBaseLogicContext>)
+            .execute(Api.obtain().find(500001).setA(0.03))
+        shadowOf(Looper.getMainLooper()).idle()
+        val speed = item.view.findViewById<TextView>(R.id.bnav_rg_cp_cur_car_speed)
+        assertEquals(View.VISIBLE to "108", item.view.visibility to speed.text.toString())
+
+        BNRouteGuider.getInstance().sendRouteGuideMsg(4385, 0, 0, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, item.view.visibility)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSmallScreensACESpeedItemShowsTheEnginesSpeed() {
+        val controller = Pages.open(Pages.car())
+        Pages.page().showFlipOuterScreenUiFrame()
+        val bucket = controller.get().findViewById<BNViewPriorityBucket>(R.id.nsdk_ss_rg_left_bucket)
+        val item = bucket.items.filterIsInstance<RGSSACESpeedItem>().single()
+
+        @Suppress("UNCHECKED_CAST")
+        (Pages.uiContext().getService("BNSpeedService") as BNSpeedService<RGBaseLogicContext>)
+            .execute(Api.obtain().find(500001).setA(0.02))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("72", item.view.findViewById<TextView>(R.id.bnav_rg_cp_cur_car_speed).text.toString())
         controller.pause().stop().destroy()
     }
 }
