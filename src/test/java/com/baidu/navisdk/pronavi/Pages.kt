@@ -27,7 +27,7 @@ object Pages {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         val activity = controller.get()
         activity.setContentView(RouteGuideManager.getInstance().onCreate(activity, model))
-        return controller.start().resume().visible()
+        return controller.start().resume()
     }
 
     /** The running page and its main UI context (components by func name, view models, the logic frame's services). */
