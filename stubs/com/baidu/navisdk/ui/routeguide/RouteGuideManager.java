@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, and the page follows the activity's lifecycle; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context; whether the page was opened for a car machine's screen (iCar, as its model says), whether the guidance restores a recorded trajectory (no) and the guided route's id (none until set).
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, in a page view that holds the SDK page layout's containers the components' views go in (plain FrameLayouts by id; the landscape bucket below the guide panel a BNViewPriorityBucket, the J-mode speed view a BNLottieSpeedView), and the page follows the activity's lifecycle; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context; whether the page was opened for a car machine's screen (iCar, as its model says), whether the guidance restores a recorded trajectory (no) and the guided route's id (none until set).
 package com.baidu.navisdk.ui.routeguide;
 
 import android.app.Activity;
@@ -10,9 +10,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.baidu.navisdk.embed.R;
 import com.baidu.navisdk.module.pronavi.model.BNavigatorModel;
 import com.baidu.navisdk.pronavi.page.RGAbsPage;
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext;
+import com.baidu.navisdk.pronavi.widget.BNLottieSpeedView;
+import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket;
 
 public class RouteGuideManager {
     private static final RouteGuideManager INSTANCE = new RouteGuideManager();
@@ -39,6 +42,7 @@ public class RouteGuideManager {
     public View onCreate(Activity activity, BNavigatorModel model) {
         iCarMode = model != null && model.isICar();
         FrameLayout container = new FrameLayout(activity);
+        addPageContainers(container);
         RGDefaultPage newPage = new RGDefaultPage(model, container);
         page = newPage;
         newPage.onCreate(activity, null);
@@ -64,6 +68,32 @@ public class RouteGuideManager {
             });
         }
         return container;
+    }
+
+    /**
+     * The SDK page layout's containers the components' views go in (by containerId() or a look-up in
+     * the page's view): plain FrameLayouts by id; the landscape bucket below the guide panel is a
+     * BNViewPriorityBucket and the J-mode speed view a BNLottieSpeedView, as their components read them.
+     */
+    private static void addPageContainers(FrameLayout pageView) {
+        android.content.Context context = pageView.getContext();
+        int[] ids = {
+                R.id.bn_rg_top_guide_parent_layout, R.id.bnav_rg_2d_panel, R.id.bn_rg_main_guide_car_container,
+                R.id.bnav_icar_lane_container, R.id.bnav_rg_cur_road_name_container, R.id.bn_rg_bottombar_new_ll,
+                R.id.bnav_3tab_container, R.id.navi_rg_new_energy_charge_list_layout,
+                R.id.bnav_fragment_container_mask_layer, R.id.bnav_fragment_container,
+        };
+        for (int id : ids) {
+            FrameLayout container = new FrameLayout(context);
+            container.setId(id);
+            pageView.addView(container);
+        }
+        BNViewPriorityBucket bucket = new BNViewPriorityBucket(context);
+        bucket.setId(R.id.nsdk_rg_land_guide_below_bucket);
+        pageView.addView(bucket);
+        BNLottieSpeedView speedView = new BNLottieSpeedView(context);
+        speedView.setId(R.id.bnav_rg_speed_layout);
+        pageView.addView(speedView);
     }
 
     private volatile boolean iCarMode;
@@ -391,5 +421,29 @@ public class RouteGuideManager {
 
     public synchronized int getEnlargeMapHides() {
         return enlargeMapHides;
+    }
+
+    /** The open page's logic frame (null while no page with a logic frame is open). */
+    public PageLogicFrame getLogicFrame() {
+        RGUiContext page = getPageContext();
+        com.baidu.navisdk.logicframe.LogicFrame<?> frame = page == null ? null : page.getLogicFrame();
+        return frame == null ? null : new PageLogicFrame(frame);
+    }
+
+    /** The page's logic frame as the SDK hands it out: its functions by name. */
+    public static final class PageLogicFrame {
+        private final com.baidu.navisdk.logicframe.LogicFrame<?> frame;
+
+        PageLogicFrame(com.baidu.navisdk.logicframe.LogicFrame<?> frame) {
+            this.frame = frame;
+        }
+
+        public com.baidu.navisdk.logicframe.LogicFunc<?> getFunc(String name) {
+            return frame.getFunc(name);
+        }
+    }
+
+    public com.baidu.navisdk.ui.routeguide.control.RGPanelController getPanelController() {
+        return com.baidu.navisdk.ui.routeguide.control.RGPanelController.getInstance();
     }
 }

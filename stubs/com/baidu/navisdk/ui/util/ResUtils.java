@@ -134,4 +134,13 @@ public final class ResUtils {
     public static android.view.animation.Animation loadAnimation(Context context, int animId) {
         return context == null ? null : android.view.animation.AnimationUtils.loadAnimation(context, animId);
     }
+
+    public static String formatString(int id, Object... args) {
+        return JarUtils.getResources().getString(id, args);
+    }
+
+    /** The dimension id's value in pixels, as a float. */
+    public static float getDimension(int id) {
+        return JarUtils.getResources().getDimension(id);
+    }
 }

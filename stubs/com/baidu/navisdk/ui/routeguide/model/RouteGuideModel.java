@@ -1,9 +1,12 @@
-// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows; the guidance's current data bundle (empty until set); whether the no-network tip was shown and whether the exit panel shows (neither until set); whether the guide-follow view shows (no, until set); the multi-map button shows and its states are available; no mode or state hides the buttons.
+// Stand-in for the navigation SDK's route-guide state (ui.routeguide.model): whether the car is on a highway, as the guidance sets it, the fuzzy-guidance text, the page icon id of an engine turn icon and the kind of the running route calculation; whether a route calculation runs, the route plan is ready or a recalculation is awaited, as the route planner's side sets them; a distance in metres as the panel shows it (rounded, number and unit, as text and its turn parts); no high-priority view or tip shows; the guidance's current data bundle (empty until set); whether the no-network tip was shown and whether the exit panel shows (neither until set); whether the guide-follow view shows (no, until set); the multi-map button shows and its states are available; no mode or state hides the buttons; whether the car is yawing (no, until set).
 package com.baidu.navisdk.ui.routeguide.model;
 
 public class RouteGuideModel {
     /** The kind of the route calculation running now (17, 18, 19 for the phone-car bind's routes); 0 until set. */
     public static volatile int calcRouteType;
+
+    /** Where the running route plan came from (the SDK's entry code); 0 until set. */
+    public static volatile int routePlanEntry;
 
     private static final RouteGuideModel INSTANCE = new RouteGuideModel();
 

@@ -15,6 +15,9 @@ object MultiMapSizeUtil {
     @JvmStatic
     fun isActive(): Boolean = false
 
+    /** Whether the multi-map (a second map beside the guidance map) is on; no page of this build opens it. */
+    fun isMultiMapEnabled(): Boolean = false
+
     /** Whether the page runs in a multi-window (split screen) activity; no page of this build does. */
     @JvmStatic
     fun isMultiWindow(): Boolean = false
@@ -45,6 +48,14 @@ object MultiMapSizeUtil {
 
     /** The height of the area the maps share: the screen's. */
     fun getMapAreaHeight(): Int = getScreenHeight()
+
+    /** The multi-map area's height: the map area's. */
+    @JvmStatic
+    fun getMultiMapHeight(): Int = getMapAreaHeight()
+
+    /** The second (sub) map's height: the map area's, as no split map is offered. */
+    @JvmStatic
+    fun getSubMapHeight(): Int = getMapAreaHeight()
 
     /** The screen's height in landscape: its shorter side. */
     fun getLandHeight(): Int = minOf(getScreenWidth(), getScreenHeight())

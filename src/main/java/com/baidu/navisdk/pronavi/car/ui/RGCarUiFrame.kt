@@ -4,10 +4,16 @@ import android.view.View
 import com.baidu.navisdk.pronavi.base.RGDefaultBaseUiFrame
 import com.baidu.navisdk.comapi.tts.TtsPlayer
 import com.baidu.navisdk.pronavi.car.CarUiContext
+import com.baidu.navisdk.pronavi.car.ui.notification.RGNotificationComponent
 import com.baidu.navisdk.pronavi.icar.ui.fragment.RGICarFragmentAdapterComponent
 import com.baidu.navisdk.pronavi.icar.ui.fixedbtn.RGICarBottomFixedBtnComponent
 import com.baidu.navisdk.pronavi.icar.ui.multimap.RGICar2D3DBtnComponent
 import com.baidu.navisdk.pronavi.icar.ui.naviplay.RGICarNaviPlayComponent
+import com.baidu.navisdk.pronavi.jmode.ui.bottom.RGJMessageComponent
+import com.baidu.navisdk.pronavi.icar.ui.lane.RGICarLaneComponent
+import com.baidu.navisdk.pronavi.ui.guidepanel.component.RGGuidePanel2DComponent
+import com.baidu.navisdk.pronavi.ui.guidepanel.component.RGGuidePanelICarComponent
+import com.baidu.navisdk.pronavi.ui.lane.RG3DLaneComponent
 import com.baidu.navisdk.pronavi.jmode.ui.devicestate.RGJDeviceStateComponent
 import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
 import com.baidu.navisdk.pronavi.jmode.ui.notification.RGJNotificationComponent
@@ -27,12 +33,22 @@ class RGCarUiFrame(context: CarUiContext, ownerView: View?) : RGDefaultBaseUiFra
             addComponent(RGJDeviceStateComponent(uiContext))
             addComponent(RGJSpeedComponent(uiContext))
             addComponent(RGJNotificationComponent(uiContext))
+            addComponent(RGJMessageComponent(uiContext))
+        }
+        if (!TtsPlayer.getInstance().isJMode()) {
+            addComponent(RGNotificationComponent(uiContext))
         }
         if (uiContext.isICarMode) {
             addComponent(RGICarFragmentAdapterComponent(uiContext))
             addComponent(RGICarBottomFixedBtnComponent(uiContext))
             addComponent(RGICar2D3DBtnComponent(uiContext))
             addComponent(RGICarNaviPlayComponent(uiContext))
+            addComponent(RGICarLaneComponent(uiContext))
+            addComponent(RGGuidePanelICarComponent(uiContext))
+        }
+        if (!uiContext.isICarMode) {
+            addComponent(RG3DLaneComponent(uiContext))
+            addComponent(RGGuidePanel2DComponent(uiContext))
         }
     }
 }

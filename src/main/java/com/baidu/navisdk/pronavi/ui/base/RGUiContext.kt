@@ -16,6 +16,7 @@ import com.baidu.navisdk.logicframe.LogicService
 import com.baidu.navisdk.pageframe.store.i.VMStore
 import com.baidu.navisdk.pronavi.base.BaseContext
 import com.baidu.navisdk.pronavi.base.RGBaseVM
+import com.baidu.navisdk.pronavi.base.StyleAdapterWrapper
 import com.baidu.navisdk.pronavi.logic.uistate.UiStateManager
 import com.baidu.navisdk.pronavi.util.MultiMapSizeUtil
 import com.baidu.navisdk.ui.adapter.element.ElementWrapper
@@ -79,6 +80,9 @@ open class RGUiContext(
         /** The panel key's width: the default width here. */
         fun getPanelWidth(key: String, defaultWidth: Int): Int = defaultWidth
     }
+
+    /** The page's screen mode (0: the normal one; no other here). */
+    fun getScreenMode(): Int = 0
 
     /** Whether the page runs in full screen (without the bottom bar); never here. */
     fun isFullScreen(): Boolean = false
@@ -162,6 +166,12 @@ open class RGUiContext(
         return component.execute(Api.obtain().find(apiId))
     }
 
+    /** Whether the component's api apiId answers true (e.g. "RGNormalLaneLineComponent", 10007: its lane line shows). */
+    fun isComponentAvailable(name: String, apiId: Int): Boolean = execApi("$name/$apiId")?.getData() == true
+
+    /** The layout config the guide panel's subviews are built with: the page's screen config. */
+    fun getGuideConfig(): ScreenConfig = screenConfig
+
     /** The guidance state machine enters the state the event names. */
     fun runState(event: String) {
         RouteGuideFSM.getInstance().setTopState(event)
@@ -169,6 +179,12 @@ open class RGUiContext(
 
     /** Whether the guidance state machine's top state is stateName (e.g. "BrowseMap"). */
     fun isIn(stateName: String): Boolean = RouteGuideFSM.getInstance().isTopState(stateName)
+
+    /** Whether the guidance state machine's top state is one of states. */
+    fun isAppState(vararg states: String): Boolean = states.any { isIn(it) }
+
+    /** Whether the page runs in a special (reduced) display mode; never in this build. */
+    fun isSpecialMode(): Boolean = false
 
     /** The page's flags, as the page sets them: mock (simulated) guidance, AR guidance, route preview, in navigation. */
     private var mockNavi = false
@@ -330,6 +346,13 @@ open class RGUiContext(
 
     /** The components' sizes by key and dimension id: the id's pixel size. */
     val dimens: Dimens by lazy { Dimens(activity.resources) }
+
+    private val pageStyleAdapter: StyleAdapterWrapper by lazy {
+        StyleAdapterWrapper.create(this, getOrientation(), false, false, null, null)
+    }
+
+    /** The page's style adapter (layouts, sizes, colours by widget key), made on first use. */
+    open fun getUiAdapter(): StyleAdapterWrapper = pageStyleAdapter
 
     class Dimens(private val res: Resources) {
         fun getSize(key: String, id: Int): Int = res.getDimensionPixelSize(id)
