@@ -62,4 +62,15 @@ public class AsrController {
     public synchronized int getStops() {
         return stops;
     }
+
+    private volatile int state;
+
+    /** The voice assistant's state as the page sets it (1: a panel the assistant answers shows). */
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getState() {
+        return state;
+    }
 }

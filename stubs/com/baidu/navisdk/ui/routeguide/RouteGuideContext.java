@@ -67,6 +67,15 @@ public class RouteGuideContext {
             return this;
         }
 
+        public ServiceMessage setCode(int code) {
+            return setMessageId(code);
+        }
+
+        /** The message's data; the services here read the id only. */
+        public ServiceMessage setData(Object data) {
+            return this;
+        }
+
         public void send() {
             center.send(serviceName, messageId);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's screen helper: dp to px by the display density of the SDK's context, and the display's size in pixels.
+// Stand-in for the navigation SDK's screen helper: dp to px by the display density of the SDK's context, the display's size in pixels and the status bar's height.
 package com.baidu.navisdk.util.common;
 
 import android.content.res.Resources;
@@ -33,5 +33,12 @@ public final class ScreenUtil {
         float density = res == null ? Resources.getSystem().getDisplayMetrics().density
                 : res.getDisplayMetrics().density;
         return (int) (dip * density + 0.5f);
+    }
+
+    /** The system status bar's height for the context (0 when the system has none). */
+    public int getStatusBarHeight(android.content.Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : res.getDimensionPixelSize(id);
     }
 }

@@ -97,4 +97,40 @@ public final class RouteGuideUtils {
     public static int getMaxViaCount() {
         return getMaxViaNodeCount();
     }
+
+    /** The width of the page's left block in the split layouts: none here. */
+    public static int getLeftBlockWidth() {
+        return 0;
+    }
+
+    /** The width of the page's right block in the split layouts: none here. */
+    public static int getRightBlockWidth() {
+        return 0;
+    }
+
+    /** A side view's margin in the handler's layout: none in the default layout. */
+    public static int getSideMargin(boolean fullScreen, com.baidu.navisdk.pronavi.ui.base.BNBaseViewV2.LayoutHandler handler) {
+        return 0;
+    }
+
+    /** A panel's top margin (below the top bar, as getTopBarHeight). */
+    public static int getTopMargin() {
+        return getTopBarHeight();
+    }
+
+    public static int getTopMarginLand() {
+        return getTopBarHeight();
+    }
+
+    /** A panel's width in landscape: the landscape left panel's width. */
+    public static int getLandWidth() {
+        return getLandscapeListWidth();
+    }
+
+    /** Whether the guidance page's activity is in landscape. */
+    public static boolean isLandScape() {
+        android.app.Activity activity = com.baidu.navisdk.framework.AppContextHolder.getInstance().getActivity();
+        return activity != null && activity.getResources().getConfiguration().orientation
+                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
 }

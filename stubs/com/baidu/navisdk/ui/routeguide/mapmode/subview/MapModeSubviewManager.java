@@ -37,4 +37,9 @@ public class MapModeSubviewManager {
     public void setLeftMargin(int leftMargin) {
         this.leftMargin = leftMargin;
     }
+
+    /** Whether the page runs under a hidden (immersive) status bar: no. */
+    public boolean isStatusBarFullScreen() {
+        return false;
+    }
 }

@@ -80,6 +80,10 @@ open class RGUiContext(
         fun getPanelWidth(key: String, defaultWidth: Int): Int = defaultWidth
     }
 
+    /** The guidance's service centre (the route-guide manager's), to message the logic services. */
+    fun getServiceManager(): com.baidu.navisdk.ui.routeguide.RouteGuideContext.ServiceCenter =
+        com.baidu.navisdk.ui.routeguide.RouteGuideManager.getInstance().getContext().getServiceCenter()
+
     /** The page's screen mode (0: the normal one; no other here). */
     fun getScreenMode(): Int = 0
 

@@ -127,7 +127,7 @@ class RGHighwaySubscribeTalosView(uiContext: RGUiContext, private val mLifecycle
     private fun unBindVM() {
         // Throws if the UI context has no RGHighServicePanelM model.
         val serviceModel = uiContext.getModel(RGHighServicePanelM::class.java)!!
-        serviceModel.serviceAreaListData.removeObserver(serviceObserver)
+        serviceModel.getServiceAreaList().removeObserver(serviceObserver)
 
     }
 
@@ -178,7 +178,7 @@ class RGHighwaySubscribeTalosView(uiContext: RGUiContext, private val mLifecycle
 
     private fun bindVM() {
         val serviceModel = uiContext.getModel(RGHighServicePanelM::class.java)!!
-        serviceModel.serviceAreaListData.observe(mLifecycleOwner, serviceObserver)
+        serviceModel.getServiceAreaList().observe(mLifecycleOwner, serviceObserver)
     }
 
     /**
@@ -238,7 +238,7 @@ class RGHighwaySubscribeTalosView(uiContext: RGUiContext, private val mLifecycle
     fun onDestroy() {
         // The event listener is paused before the container is destroyed and the reference
         // cleared.
-        mContentTalosView?.getEventListener<RGTalosEventCenter>()?.onPause()
+        (mContentTalosView?.eventListener as RGTalosEventCenter?)?.onPause()
         mContentTalosView?.destroy()
         mContentTalosView = null
     }
@@ -280,7 +280,7 @@ class RGHighwaySubscribeTalosView(uiContext: RGUiContext, private val mLifecycle
         ) as BMTalosRootContainer?
         val eventCenter = RGTalosEventCenter.Builder()
             .setName("")
-            .setCallback(uiContext)
+            .setUiContext(uiContext)
             .build()
         talosView?.setEventListener(eventCenter)
         return talosView
@@ -317,7 +317,7 @@ class RGHighwaySubscribeTalosView(uiContext: RGUiContext, private val mLifecycle
             initView(serviceId)
         }
         mContentTalosView?.onResume(uiContext.activity, null)
-        mContentTalosView?.getEventListener<RGTalosEventCenter>()?.onResume()
+        (mContentTalosView?.eventListener as RGTalosEventCenter?)?.onResume()
 
         bindVM()
         mRootView?.visibility = View.VISIBLE
@@ -352,9 +352,9 @@ class RGHighwaySubscribeTalosView(uiContext: RGUiContext, private val mLifecycle
         // The pause events run before the null check, so the Talos lifecycle is paused even if the
         // view was never laid out.
         mContentTalosView?.onPause(null)
-        mContentTalosView?.getEventListener<RGTalosEventCenter>()?.let {
+        (mContentTalosView?.eventListener as RGTalosEventCenter?)?.let {
             it.onPause()
-            it.clearAll()
+            it.onDestroy()
         }
         if (mRootView == null || mContentTalosView == null) {
             return
@@ -400,13 +400,13 @@ class RGHighwaySubscribeTalosView(uiContext: RGUiContext, private val mLifecycle
     override fun onPause() {
         super.onPause()
         mContentTalosView?.onPause(null)
-        mContentTalosView?.getEventListener<RGTalosEventCenter>()?.onPause()
+        (mContentTalosView?.eventListener as RGTalosEventCenter?)?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         mContentTalosView?.onResume(uiContext.activity, null)
-        mContentTalosView?.getEventListener<RGTalosEventCenter>()?.onResume()
+        (mContentTalosView?.eventListener as RGTalosEventCenter?)?.onResume()
     }
 
     private fun sendAnchorItemEvent(serviceId: String?) {
