@@ -6,6 +6,9 @@ import com.baidu.navisdk.comapi.tts.TtsPlayer
 import com.baidu.navisdk.pronavi.car.CarUiContext
 import com.baidu.navisdk.pronavi.car.ui.notification.RGNotificationComponent
 import com.baidu.navisdk.pronavi.icar.ui.fragment.RGICarFragmentAdapterComponent
+import com.baidu.navisdk.pronavi.icar.ui.fixedbtn.RGICarBottomFixedBtnComponent
+import com.baidu.navisdk.pronavi.icar.ui.multimap.RGICar2D3DBtnComponent
+import com.baidu.navisdk.pronavi.icar.ui.naviplay.RGICarNaviPlayComponent
 import com.baidu.navisdk.pronavi.jmode.ui.bottom.RGJMessageComponent
 import com.baidu.navisdk.pronavi.jmode.ui.devicestate.RGJDeviceStateComponent
 import com.baidu.navisdk.pronavi.jmode.ui.guidepanel.RGJGuidePanelComponent
@@ -33,6 +36,9 @@ class RGCarUiFrame(context: CarUiContext, ownerView: View?) : RGDefaultBaseUiFra
         }
         if (uiContext.isICarMode) {
             addComponent(RGICarFragmentAdapterComponent(uiContext))
+            addComponent(RGICarBottomFixedBtnComponent(uiContext))
+            addComponent(RGICar2D3DBtnComponent(uiContext))
+            addComponent(RGICarNaviPlayComponent(uiContext))
         }
     }
 }

@@ -13,6 +13,8 @@ import com.baidu.navisdk.logicframe.LogicContext
 import com.baidu.navisdk.logicframe.LogicFrame
 import com.baidu.navisdk.logicframe.LogicFunc
 import com.baidu.navisdk.logicframe.LogicService
+import com.baidu.navisdk.pageframe.logic.BNStoreLogicContext
+import com.baidu.navisdk.pageframe.store.data.BNBaseM
 import com.baidu.navisdk.pageframe.store.i.VMStore
 import com.baidu.navisdk.pronavi.base.BaseContext
 import com.baidu.navisdk.pronavi.base.RGBaseVM
@@ -227,6 +229,38 @@ open class RGUiContext(
     /** Whether the page's button collection is collapsed; it is not. */
     fun isCollectCollapsed(): Boolean = false
 
+    /** Whether the page hides its fixed buttons and its setting button; no page of this build does. */
+    fun isFixedButtonHidden(): Boolean = false
+
+    fun isSettingButtonHidden(): Boolean = false
+
+    /** Whether the page's host takes the buttons' clicks itself; no host here does. */
+    fun shouldIntercept(): Boolean = false
+
+    /** Whether the voice assistant was roused (woken) on the page; never here. */
+    val isRoused: Boolean
+        get() = false
+
+    /** The route-share panel while it shows; none shows here. */
+    val routeSharePanel: android.widget.PopupWindow?
+        get() = null
+
+    /** The page's lifecycle owner: its activity. */
+    fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner? = activity as? androidx.lifecycle.LifecycleOwner
+
+    /** What the open SDK's host is told of the page (leaving the dynamic layer); none until the host sets one. */
+    interface OpenSdkInterface {
+        fun onExitDynamicLayer()
+    }
+
+    private var openSdkInterface: OpenSdkInterface? = null
+
+    fun getOpenSdkInterface(): OpenSdkInterface? = openSdkInterface
+
+    fun setOpenSdkInterface(openSdkInterface: OpenSdkInterface?) {
+        this.openSdkInterface = openSdkInterface
+    }
+
     private val buttonManager = ButtonManager()
 
     fun getButtonManager(): ButtonManager = buttonManager
@@ -240,6 +274,10 @@ open class RGUiContext(
 
     /** The page's logic frame, once the page has built it; its services are found by name. */
     var logicFrame: LogicFrame<*>? = null
+
+    /** The page's models: those its logic frame's services write (the logic context's store) once the page gives one, else this context's own. */
+    override fun <T : BNBaseM> getModel(clazz: Class<T>): T =
+        (logicFrame?.context as? BNStoreLogicContext)?.getModel(clazz) ?: super.getModel(clazz)
 
     /** The logic frame's func registered under name (its func name); null without one. */
     @Suppress("UNCHECKED_CAST")

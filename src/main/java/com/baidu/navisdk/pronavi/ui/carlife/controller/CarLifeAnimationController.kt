@@ -28,4 +28,12 @@ class CarLifeAnimationController private constructor() {
     /** The quit notification shows. */
     fun onShowQuitNotification() {
     }
+
+    /** Takes a button view to animate (the full-view button); nothing animates here. */
+    fun initView(view: View) {
+    }
+
+    /** Shows the button's (the refresh button's) animation after a delay; nothing animates here. */
+    fun delayShowAnimation(view: View) {
+    }
 }
