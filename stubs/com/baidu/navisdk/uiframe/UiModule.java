@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's UI module of a frame: a functional unit (lifecycle, func name) with its context, built when one of its init triggers fires: its container view (found by containerId() in the parent module's content view, or that view itself), then its content view, added into the container; api calls reach it through execute.
+// Stand-in for the navigation SDK's UI module of a frame: a functional unit (lifecycle, func name) with its context, built when one of its init triggers fires: its container view (found by containerId() in the parent module's content view, or that view itself for 0 or View.NO_ID), then its content view, added into the container; api calls reach it through execute.
 package com.baidu.navisdk.uiframe;
 
 import android.content.Intent;
@@ -30,7 +30,7 @@ public abstract class UiModule<C> extends Func<C> {
         return false;
     }
 
-    /** The id of the container view in the parent module's content view; 0 for that view itself. */
+    /** The id of the container view in the parent module's content view; 0 (or View.NO_ID) for that view itself. */
     public int containerId() {
         return 0;
     }
@@ -39,7 +39,8 @@ public abstract class UiModule<C> extends Func<C> {
         if (parentModuleContentView == null) {
             return null;
         }
-        View container = containerId() != 0 ? parentModuleContentView.findViewById(containerId()) : parentModuleContentView;
+        View container = containerId() != 0 && containerId() != View.NO_ID
+                ? parentModuleContentView.findViewById(containerId()) : parentModuleContentView;
         return container instanceof ViewGroup ? (ViewGroup) container : null;
     }
 

@@ -1,14 +1,19 @@
 package com.baidu.navisdk.pronavi.newenergy
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
 import com.baidu.navisdk.comapi.routeplan.v2.RouteCalcParam
+import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.model.datastruct.RoutePlanNode
 import com.baidu.navisdk.model.modelfactory.ModelFactory
 import com.baidu.navisdk.model.modelfactory.RoutePlanModel
 import com.baidu.navisdk.poisearch.model.PoiSearchModel
 import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
+import com.baidu.talos.playground.container.BMTalosRootContainer
 import com.baidu.nplatform.comapi.basestruct.GeoPoint
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +57,25 @@ class ChargeStationListTest {
         val param = BNRoutePlaner.getInstance().lastCalcParam
         assertEquals(listOf("充电站"), param.viaNodes.map { it.name })
         assertEquals("退出动态图层状态", RouteGuideFSM.getInstance().runEvents.last())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theListOpensItsTalosPageInTheListContainerAndCloses() {
+        val controller = Pages.open(Pages.newEnergy())
+        val container = controller.get().findViewById<ViewGroup>(R.id.navi_rg_new_energy_charge_list_layout)
+
+        Pages.call("RGChargeStationListComponent", 1, Bundle().apply { putString("uid", "cs1") })
+
+        assertEquals(View.VISIBLE, container.visibility)
+        val talos = container.getChildAt(0) as BMTalosRootContainer
+        assertEquals("BMNavNewEnergyInRows", talos.params.moduleName)
+        assertEquals("cs1", talos.bundle.getString("uid"))
+        assertEquals(true, Pages.call("RGChargeStationListComponent", 3)!!.data)
+
+        Pages.call("RGChargeStationListComponent", 2)
+        assertEquals(View.GONE, container.visibility)
+        assertEquals(false, Pages.call("RGChargeStationListComponent", 3)!!.data)
         controller.pause().stop().destroy()
     }
 }

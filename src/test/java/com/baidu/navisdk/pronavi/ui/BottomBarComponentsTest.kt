@@ -125,6 +125,8 @@ class BottomBarComponentsTest {
     fun theFullViewShowsATabPerRoute() {
         val tabs = showTabs()
 
+        assertEquals(View.VISIBLE, controller.get().findViewById<View>(com.baidu.navisdk.embed.R.id.bnav_3tab_container).visibility)
+
         assertEquals(3, tabs.childCount)
         assertEquals("20分钟", (tabs.getChildAt(0) as TextView).text.toString())
         assertEquals("25分钟", (tabs.getChildAt(2) as TextView).text.toString())
