@@ -16,6 +16,7 @@ import com.baidu.navisdk.pronavi.data.model.RGCurRoadM
 import com.baidu.navisdk.pronavi.data.model.RGHighwayM
 import com.baidu.navisdk.pronavi.data.model.RGNaviStateM
 import com.baidu.navisdk.pronavi.data.model.multiroute.RGMultiRouteTabM
+import com.baidu.navisdk.pronavi.data.vm.RGNewBottomBarVM
 import com.baidu.navisdk.pronavi.data.vm.RGParkingTipVM
 import com.baidu.navisdk.pronavi.ui.bucket.RGBaseBucketComponent
 import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.parktip.BNNormalParkingTipPanel
@@ -87,6 +88,8 @@ class BottomBarComponentsTest {
         val status = root.getChildAt(0) as TextView
         assertEquals(View.VISIBLE, status.visibility)
         assertEquals("正在加载", status.text.toString())
+        // while the status shows, the bottom bar does not scroll
+        assertEquals(true, uiContext.getViewModel(RGNewBottomBarVM::class.java).getForbidScrollViewModel().value)
     }
 
     @Test

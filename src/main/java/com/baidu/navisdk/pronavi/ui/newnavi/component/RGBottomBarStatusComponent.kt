@@ -31,8 +31,8 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
     }
 
     private fun initView() {
-        // Both callbacks are attached only if the view exists at this point; the calls are
-        // null-safe, so nothing is attached while it is null.
+        // Both callbacks are attached once the view exists (it is made on api 10103); the calls
+        // are null-safe, so nothing is attached while it is null.
         bottomBarStatusView?.run {
             setBottomBarStatusCallback(object : RGBottomBarStatusView.BottomBarStatusCallback {
                 override fun onResumeClick() {
@@ -168,6 +168,7 @@ class RGBottomBarStatusComponent(context: RGUiContext) : RGUiComponent<RGUiConte
     private fun getBottomStatusBarView(rootViewGroup: ViewGroup): RGBottomBarStatusView {
         if (bottomBarStatusView == null) {
             bottomBarStatusView = RGBottomBarStatusView(mContext, getUiContext().getContext(), rootViewGroup, getUiContext().getActionHandler())
+            initView()
         }
         return bottomBarStatusView!!
     }
