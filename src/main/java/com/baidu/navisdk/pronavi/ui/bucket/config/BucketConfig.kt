@@ -11,8 +11,8 @@ import com.baidu.navisdk.ui.widget.bucket.BNViewPriorityBucket
 open class BucketConfig(uiContext: RGUiContext) : AbstractBucketProvider(uiContext) {
 
     open fun addItems(list: ArrayList<RGBucketItemData>) {
-        // the destination parking tip
-        list.add(RGBucketItemData(114, 2, 0, BNViewPriorityBucket.ItemLocation.START))
+        // the destination parking tip, at the bucket's end
+        list.add(RGBucketItemData(114, 2, 0, BNViewPriorityBucket.ItemLocation.END))
     }
 
     override fun addPrimaryBase(result: ArrayList<RGBucketItemData>) {
