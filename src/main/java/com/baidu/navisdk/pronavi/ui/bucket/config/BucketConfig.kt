@@ -13,8 +13,8 @@ open class BucketConfig(uiContext: RGUiContext) : AbstractBucketProvider(uiConte
     open fun addItems(list: ArrayList<RGBucketItemData>) {
         list.add(RGBucketItemData(112, 1, 0, BNViewPriorityBucket.ItemLocation.START))
         list.add(RGBucketItemData(113, 2, 0, BNViewPriorityBucket.ItemLocation.START))
-        // the destination parking tip
-        list.add(RGBucketItemData(114, 2, 0, BNViewPriorityBucket.ItemLocation.START))
+        // the destination parking tip, at the bucket's end
+        list.add(RGBucketItemData(114, 2, 0, BNViewPriorityBucket.ItemLocation.END))
     }
 
     override fun addPrimaryBase(result: ArrayList<RGBucketItemData>) {
