@@ -1,7 +1,8 @@
-// Stand-in for the navigation SDK's group of UI modules of a frame (itself a module): its context, container view and modules by func name. Once created it builds its modules inside its content view (else its container) on the triggers it passes on (useTriggers(), all when null), and carries its lifecycle and configuration changes to the modules it created.
+// Stand-in for the navigation SDK's group of UI modules of a frame (itself a module): its context, container view and modules by func name. Once created it builds its modules inside its content view (else its container) on the triggers it passes on (useTriggers(), all when null), and carries its lifecycle, configuration changes and guidance-state changes to the modules it created.
 package com.baidu.navisdk.uiframe;
 
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -89,6 +90,26 @@ public class UiModuleGroup<C> extends UiModule<C> {
             if (isCreated(module)) {
                 module.createViews(newConfig.orientation, modulesParentView());
                 module.onConfigurationChanged(newConfig);
+            }
+        }
+    }
+
+    /** The created modules leave the guidance state. */
+    @Override
+    public void onExitFSM(String orgState, String destState, Bundle params) {
+        for (UiModule<C> module : new ArrayList<>(modules.values())) {
+            if (isCreated(module)) {
+                module.onExitFSM(orgState, destState, params);
+            }
+        }
+    }
+
+    /** The created modules enter the guidance state. */
+    @Override
+    public void onEnterFSM(String orgState, String destState, Bundle params) {
+        for (UiModule<C> module : new ArrayList<>(modules.values())) {
+            if (isCreated(module)) {
+                module.onEnterFSM(orgState, destState, params);
             }
         }
     }

@@ -119,6 +119,17 @@ public class RouteGuideManager {
         this.routeId = routeId;
     }
 
+    /** The guidance-state machine's top state changed: the running page's main UI frame's modules leave from and enter to. */
+    public void onStateChanged(String from, String to) {
+        RGAbsPage running = page;
+        com.baidu.navisdk.uiframe.ModularUiFrame<?> frame = running == null ? null : running.getMainUiFrame();
+        com.baidu.navisdk.uiframe.UiModuleGroup<?> group = frame == null ? null : frame.getModuleGroup();
+        if (group != null) {
+            group.onExitFSM(from, to, null);
+            group.onEnterFSM(from, to, null);
+        }
+    }
+
     /** The running guidance page; null while none runs. */
     public RGAbsPage getPage() {
         return page;

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's guidance-state machine (ui.routeguide.fsm): the name of the top state, as the guidance sets it ("" until set), whether the user asked for the full (overview) view, as the page sets it, and the map state ("Car3D", "North2D") cached to go back to, which the route-guide manager's map-mode handler enters; the events run on it, kept in order.
+// Stand-in for the navigation SDK's guidance-state machine (ui.routeguide.fsm): the name of the top state, as the guidance sets it ("" until set; a change reaches the running page's modules), whether the user asked for the full (overview) view, as the page sets it, and the map state ("Car3D", "North2D") cached to go back to, which the route-guide manager's map-mode handler enters; the events run on it, kept in order.
 package com.baidu.navisdk.ui.routeguide.fsm;
 
 public final class RouteGuideFSM {
@@ -18,8 +18,13 @@ public final class RouteGuideFSM {
         return topState.equals(state);
     }
 
+    /** Sets the top state; a change reaches the running guidance page's modules (leaving the old state, entering the new). */
     public void setTopState(String state) {
+        String from = topState;
         topState = state == null ? "" : state;
+        if (!from.equals(topState)) {
+            com.baidu.navisdk.ui.routeguide.RouteGuideManager.getInstance().onStateChanged(from, topState);
+        }
     }
 
     public boolean isSetFullViewByUser() {

@@ -12,6 +12,7 @@ import com.baidu.navisdk.pronavi.data.model.RGHudM
 import com.baidu.navisdk.ui.routeguide.control.RGPanelController
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMMRouteGuideFloatView
 import com.baidu.navisdk.util.statistic.userop.UserOpStatistics
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,7 @@ class PanelComponentsTest {
     @After
     fun close() {
         controller.pause().stop().destroy()
+        RouteGuideFSM.getInstance().setTopState(null)
         RoutePreferenceUtils.setPreference(VehicleManager.getInstance().getVehicle(), 1)
     }
 
@@ -80,10 +82,9 @@ class PanelComponentsTest {
     @Test
     fun enteringTheHudStateShowsTheHudUntilItIsLeft() {
         val hudShown = Pages.uiContext().getModel(RGHudM::class.java).showState()
-        val hud = Pages.component("RGHUDComponent")
-        hud.onEnterFSM("Car3D", "HUD", null)
+        Pages.uiContext().runState("HUD")
         assertTrue(hudShown.get())
-        hud.onExitFSM("HUD", "Car3D", null)
+        Pages.uiContext().runState("Car3D")
         assertFalse(hudShown.get())
     }
 
