@@ -282,15 +282,18 @@ public class AppHost {
                 link();
                 break;
             case "guide": {
-                // the route-guide manager opens the guidance page for a vehicle type in a host activity
+                // the route-guide manager opens the guidance page for a vehicle type in a host activity (icar: on a car machine's screen)
                 com.baidu.navisdk.module.pronavi.model.BNavigatorModel model;
-                switch (arg) {
+                switch (words.length > 0 ? words[0] : "") {
                     case "car": model = new com.baidu.navisdk.module.pronavi.model.BNavigatorModel(1, false); break;
                     case "motor": model = new com.baidu.navisdk.module.pronavi.model.BNavigatorModel(2, false); break;
                     case "truck": model = new com.baidu.navisdk.module.pronavi.model.BNavigatorModel(3, false); break;
                     case "newenergy": model = new com.baidu.navisdk.module.pronavi.model.BNavigatorModel(1, true); break;
-                    default: throw new IllegalArgumentException("guide car|motor|truck|newenergy, not " + arg);
+                    default: throw new IllegalArgumentException("guide car|motor|truck|newenergy [icar], not " + arg);
                 }
+                model.setICar(words.length > 1 && words[1].equals("icar"));
+                // a car machine's screen is a landscape one
+                if (model.isICar()) org.robolectric.RuntimeEnvironment.setQualifiers("+land");
                 Screen caller = stack.isEmpty() ? null : stack.get(stack.size() - 1);
                 if (caller != null) caller.controller.pause().stop();
                 ActivityController<androidx.activity.ComponentActivity> controller =

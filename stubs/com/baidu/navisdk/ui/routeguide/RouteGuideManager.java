@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, in a page view that holds the SDK page layout's containers the components' views go in (plain FrameLayouts by id; the landscape bucket below the guide panel a BNViewPriorityBucket, the J-mode speed view a BNLottieSpeedView), and the page follows the activity's lifecycle; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun, the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context; whether the page was opened for a car machine's screen (iCar, as its model says), whether the guidance restores a recorded trajectory (no) and the guided route's id (none until set).
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, in a page view that holds the SDK page layout's containers the components' views go in (plain FrameLayouts by id; the landscape bucket below the guide panel a BNViewPriorityBucket, the J-mode speed view a BNLottieSpeedView), and the page follows the activity's lifecycle, the guidance-state machine in NaviReady from its opening, SimpleGuide from the engine's first guide message (4100) on, until the page is destroyed; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun (the engine's first guide message since the page opened), the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context; whether the page was opened for a car machine's screen (iCar, as its model says), whether the guidance restores a recorded trajectory (no) and the guided route's id (none until set).
 package com.baidu.navisdk.ui.routeguide;
 
 import android.app.Activity;
@@ -41,6 +41,17 @@ public class RouteGuideManager {
      */
     public View onCreate(Activity activity, BNavigatorModel model) {
         iCarMode = model != null && model.isICar();
+        naviBegin = false;
+        // the engine's first guide (simple guide info) begins the guidance; registered ahead of the page's handlers
+        android.os.Handler firstGuide = new android.os.Handler(android.os.Looper.getMainLooper(), msg -> {
+            if (!naviBegin) {
+                naviBegin = true;
+                com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM fsm = com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM.getInstance();
+                if (fsm.isTopState("NaviReady")) fsm.setTopState("SimpleGuide");
+            }
+            return true;
+        });
+        com.baidu.navisdk.comapi.routeguide.BNRouteGuider.getInstance().addRouteGuideMsgHandler(new int[]{4100}, firstGuide);
         FrameLayout container = new FrameLayout(activity);
         addPageContainers(container);
         RGDefaultPage newPage = new RGDefaultPage(model, container);
@@ -48,6 +59,8 @@ public class RouteGuideManager {
         newPage.onCreate(activity, null);
         pageContext = newPage.getMainUiContext();
         newPage.onCreateView(activity, null, null);
+        // ready to guide until the engine's first guide
+        com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM.getInstance().setTopState("NaviReady");
         if (activity instanceof LifecycleOwner) {
             ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
                 if (event == Lifecycle.Event.ON_START) {
@@ -60,9 +73,12 @@ public class RouteGuideManager {
                     newPage.onStop();
                 } else if (event == Lifecycle.Event.ON_DESTROY) {
                     newPage.onDestroy();
+                    com.baidu.navisdk.comapi.routeguide.BNRouteGuider.getInstance().removeRouteGuideMsgHandler(firstGuide);
                     if (page == newPage) {
                         page = null;
                         pageContext = null;
+                        naviBegin = false;
+                        com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM.getInstance().setTopState(null);
                     }
                 }
             });
@@ -190,10 +206,9 @@ public class RouteGuideManager {
     private NaviCenterController naviCenterController;
     private volatile boolean refreshRoutePrepared;
 
-    /** Marks that the route is about to be refreshed. */
-    private boolean naviBegin;
+    private volatile boolean naviBegin;
 
-    /** Whether guidance has begun (the engine's first guide), as the page sets it. */
+    /** Whether guidance has begun: the engine's first guide message (4100) since the page opened. */
     public boolean isNaviBegin() {
         return naviBegin;
     }

@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.pronavi.ui.guidepanel.RGGuidePanelSSView
-import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,13 +19,11 @@ class GuidePanelComponentsTest {
     @After
     fun endGuidance() {
         controller.pause().stop().destroy()
-        RouteGuideManager.getInstance().setNaviBegin(false)
     }
 
     @Test
     fun theSmallScreenPanelShowsTheNextTurn() {
         Pages.page().showFlipOuterScreenUiFrame()
-        RouteGuideManager.getInstance().setNaviBegin(true)
 
         Pages.send(4100, obj = bundleOf("resid" to 12, "turn_type" to 3, "road_name" to "中山路", "remain_dist" to 300))
 

@@ -45,9 +45,8 @@ class MapComponentsTest {
     }
 
     @Test
-    fun theScaleBarShowsOnItsFirstCallAndTakesTheBrowsingMode() {
+    fun theScaleBarShowsWhenTheGuidanceIsReadyAndTakesTheBrowsingMode() {
         open()
-        Pages.call("RGScaleLogoComponent", 1000001)
         assertEquals("scale 1", ReflectionHelpers.getField<RGMMScaleLevelLogoView>(Pages.component("RGScaleLogoComponent"), "mScaleLevelView").view.text.toString())
         Pages.call("RGScaleLogoComponent", 10004, 2)
         assertEquals(2, Pages.uiContext().getViewModel(MapViewModel::class.java).scaleViewMode.value)

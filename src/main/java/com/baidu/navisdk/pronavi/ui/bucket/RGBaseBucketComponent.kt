@@ -1,5 +1,6 @@
 package com.baidu.navisdk.pronavi.ui.bucket
 
+import android.os.Bundle
 import android.util.SparseArray
 import android.view.View
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
@@ -134,6 +135,12 @@ abstract class RGBaseBucketComponent<C : RGUiContext>(
     }
 
     override fun handlerYawing() {
+        refreshAllVisible()
+    }
+
+    /** The items' visibility follows the guidance state (RouteGuideFSM's top state). */
+    override fun onEnterFSM(orgState: String?, destState: String?, params: Bundle?) {
+        super.onEnterFSM(orgState, destState, params)
         refreshAllVisible()
     }
 

@@ -35,6 +35,8 @@ class RGGuidePanelICarView(context: Context) : LinearLayout(context), IGuidePane
         val panel = model.panelShowModel
         distanceView.text = RouteGuideModel.getInstance().getDistanceText(panel.getRemainDistance()) + (panel.getFrontText() ?: "")
         roadNameView.text = panel.getRoadName() ?: ""
+        // made transparent when built, the panel shows once it has guidance to show
+        alpha = 1f
     }
 
     override fun updateLaneLineState(show: Boolean) {

@@ -25,6 +25,8 @@ class RGGuidePanelSSView(uiContext: RGUiContext) : LinearLayout(uiContext.getCon
         val panel = model.panelShowModel
         distanceView.text = RouteGuideModel.getInstance().getDistanceText(panel.getRemainDistance()) + (panel.getFrontText() ?: "")
         roadNameView.text = panel.getRoadName() ?: ""
+        // made transparent when built, the panel shows once it has guidance to show
+        alpha = 1f
     }
 
     override fun updateLaneLineState(show: Boolean) {

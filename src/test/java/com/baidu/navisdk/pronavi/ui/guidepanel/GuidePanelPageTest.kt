@@ -6,12 +6,13 @@ import androidx.activity.ComponentActivity
 import androidx.core.os.bundleOf
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.pronavi.Pages
-import com.baidu.navisdk.ui.routeguide.RouteGuideManager
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
 import com.baidu.navisdk.ui.routeguide.mapmode.MapModeController
 import com.baidu.navisdk.uiframe.UiModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,22 +29,21 @@ class GuidePanelPageTest {
     @After
     fun close() {
         controller.pause().stop().destroy()
-        RouteGuideManager.getInstance().setNaviBegin(false)
         MapModeController.getInstance().run { showTrafficLayer(); showLaneLayer(); showCarIcon(); showOverview() }
     }
 
     private fun panel() = (Pages.uiContext().getApiCenter().getComponent("GuidePanelICar") as UiModule<*>).contentView as RGGuidePanelICarView
 
     @Test
-    fun theICarPanelShowsTheNextTurn() {
-        RouteGuideManager.getInstance().setNaviBegin(true)
-
+    fun theICarPanelShowsTheNextTurnFromTheEnginesFirstGuide() {
         BNRouteGuider.getInstance().sendRouteGuideMsg(4100, 0, 0,
             bundleOf("resid" to 12, "turn_type" to 3, "road_name" to "中山路", "remain_dist" to 300))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("中山路", panel().roadNameView.text.toString())
         assertEquals("300米后", panel().distanceView.text.toString())
+        assertEquals(1f, panel().alpha)
+        assertTrue(RouteGuideFSM.getInstance().isTopState("SimpleGuide"))
     }
 
     @Test

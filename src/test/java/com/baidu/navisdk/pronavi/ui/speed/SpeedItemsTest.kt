@@ -37,8 +37,8 @@ class SpeedItemsTest {
     @Test
     fun theLeftBucketsSpeedItemShowsTheEnginesSpeedInTheOverSpeedColourOverTheLimit() {
         RouteGuideManager.getInstance().setHasCalcRoute(true)
-        RouteGuideFSM.getInstance().setTopState("SimpleGuide")
         val controller = Pages.open(Pages.car())
+        RouteGuideFSM.getInstance().setTopState("SimpleGuide")
         val uiContext = Pages.uiContext()
 
         BNRouteGuider.getInstance().sendRouteGuideMsg(4405, 120, 100, null)
