@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, in a page view that holds the SDK page layout's containers the components' views go in (plain FrameLayouts by id; the landscape bucket below the guide panel a BNViewPriorityBucket, the J-mode speed view a BNLottieSpeedView), and the page follows the activity's lifecycle, the guidance-state machine in NaviReady from its opening, SimpleGuide from the engine's first guide message (4100) on, until the page is destroyed; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun (the engine's first guide message since the page opened), the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context; whether the page was opened for a car machine's screen (iCar, as its model says), whether the guidance restores a recorded trajectory (no) and the guided route's id (none until set).
+// Stand-in for the navigation SDK's route-guide page owner (ui.routeguide): its route-guide entry (onCreate(activity, model) builds the guidance page for the navigator model in the activity, as the SDK does once its key check has passed, in a page view that holds the SDK page layout's containers the components' views go in (plain FrameLayouts by id; the landscape bucket below the guide panel a BNViewPriorityBucket, the J-mode speed view a BNLottieSpeedView, and over them a column where the SDK's notices show), and the page follows the activity's lifecycle, the guidance-state machine in NaviReady from its opening, SimpleGuide from the engine's first guide message (4100) on, until the page is destroyed; the engine's route-guide messages reach the page's services and components through BNRouteGuider), the running page and its UI context and route-guide context (its service centre), the voice bar's default text, the route-calculation flags, the map mode (car-up 3D unless set), whether guidance has begun (the engine's first guide message since the page opened), the guidance progress, the destination POIs, the host's navigation controller (none) and whether the TTS speaks with the virtual human (no) and whether the last yaw reroute failed, as the page and the route planner set them; whether a page runs (and so the float view may show) and the map-mode handler that enters the guidance-state machine's cached map state; the route preference the guidance was planned with (1 until set) and the service-area controller (no service-area panel shows here); the notification controller (the voice-switch notice); the multi-map states are not forbidden; the running page's logic context; whether the page was opened for a car machine's screen (iCar, as its model says), whether the guidance restores a recorded trajectory (no) and the guided route's id (none until set).
 package com.baidu.navisdk.ui.routeguide;
 
 import android.app.Activity;
@@ -54,6 +54,10 @@ public class RouteGuideManager {
         com.baidu.navisdk.comapi.routeguide.BNRouteGuider.getInstance().addRouteGuideMsgHandler(new int[]{4100}, firstGuide);
         FrameLayout container = new FrameLayout(activity);
         addPageContainers(container);
+        android.widget.LinearLayout notices = new android.widget.LinearLayout(activity);
+        notices.setOrientation(android.widget.LinearLayout.VERTICAL);
+        container.addView(notices);
+        noticeView = notices;
         RGDefaultPage newPage = new RGDefaultPage(model, container);
         page = newPage;
         newPage.onCreate(activity, null);
@@ -77,6 +81,7 @@ public class RouteGuideManager {
                     if (page == newPage) {
                         page = null;
                         pageContext = null;
+                        noticeView = null;
                         naviBegin = false;
                         com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM.getInstance().setTopState(null);
                     }
@@ -113,6 +118,13 @@ public class RouteGuideManager {
     }
 
     private volatile boolean iCarMode;
+
+    private android.view.ViewGroup noticeView;
+
+    /** Where the SDK's notices show over the running page (a column at its top); null while no page runs. */
+    public android.view.ViewGroup getNoticeView() {
+        return noticeView;
+    }
 
     /** Whether the running page shows on a car machine's screen (its model's iCar flag); false while none runs. */
     public boolean isICarMode() {

@@ -1,7 +1,15 @@
-// Stand-in for the navigation SDK's guidance panel controller (ui.routeguide.control): keeps the messages sent to the panels ("what:bundle"), the notifications shown (operable ones by type while they show, common ones as the last of their type), the tips asked for ("name:args", in order) and the messages shown in the message bar; no panel is drawn here.
+// Stand-in for the navigation SDK's guidance panel controller (ui.routeguide.control): keeps the messages sent to the panels ("what:bundle"), the notifications shown (operable ones by type while they show, common ones as the last of their type), the tips asked for ("name:args", in order) and the messages shown in the message bar; a notification shows as a plain banner over the running page (its titles, a button for each of its texts that the person taps; a common one for its time-out), as do the last text tip and the last message-bar message; no other panel is drawn here.
 package com.baidu.navisdk.ui.routeguide.control;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.baidu.navisdk.ui.routeguide.RouteGuideManager;
 
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.NotificationSubview;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.OperableNotificationView;
@@ -46,7 +54,58 @@ public final class RGPanelController {
             return false;
         }
         operableNotifications.put(view.getType(), view);
+        LinearLayout banner = banner(view.getType(), view.getMainTitle(),
+                view.isShowSubTitle() ? view.getSubTitle() : null, view.getContentText());
+        if (banner != null) {
+            button(banner, view.getConfirmText(), view::clickConfirm);
+            button(banner, view.getCancelText(), view::clickCancel);
+            button(banner, view.getExtraButtonText(), view::clickExtra);
+            if (view.isShowCloseButton()) {
+                button(banner, "关闭", view::clickClose);
+            }
+        }
         return true;
+    }
+
+    private final Map<Integer, View> banners = new HashMap<>();
+
+    /** A notice shows as a plain banner (its texts, one line each) over the running page; null while no page runs. */
+    private synchronized LinearLayout banner(int type, String... texts) {
+        ViewGroup notices = RouteGuideManager.getInstance().getNoticeView();
+        removeBanner(type);
+        if (notices == null) {
+            return null;
+        }
+        LinearLayout banner = new LinearLayout(notices.getContext());
+        banner.setOrientation(LinearLayout.VERTICAL);
+        banner.setBackgroundColor(0xFF2B3A55);
+        for (String text : texts) {
+            if (text != null && !text.isEmpty()) {
+                TextView line = new TextView(notices.getContext());
+                line.setTextColor(Color.WHITE);
+                line.setText(text);
+                banner.addView(line);
+            }
+        }
+        notices.addView(banner);
+        banners.put(type, banner);
+        return banner;
+    }
+
+    private static void button(LinearLayout banner, String text, Runnable click) {
+        if (text != null && !text.isEmpty()) {
+            Button button = new Button(banner.getContext());
+            button.setText(text);
+            button.setOnClickListener(v -> click.run());
+            banner.addView(button);
+        }
+    }
+
+    private synchronized void removeBanner(int type) {
+        View banner = banners.remove(type);
+        if (banner != null && banner.getParent() instanceof ViewGroup) {
+            ((ViewGroup) banner.getParent()).removeView(banner);
+        }
     }
 
     public synchronized boolean isOperableNotificationShowing(int type) {
@@ -65,12 +124,25 @@ public final class RGPanelController {
             view = operableNotifications.remove(type);
         }
         if (view != null) {
+            removeBanner(type);
+        }
+        if (view != null) {
             view.onDismissed();
         }
     }
 
     public synchronized void onNotificationShown(NotificationSubview notification) {
         notifications.put(notification.getType(), notification);
+        View banner = banner(-1 - notification.getType(), notification.getTitle(), notification.getContent());
+        if (banner != null && notification.getAutoHideTime() > 0) {
+            banner.postDelayed(() -> {
+                synchronized (this) {
+                    if (banners.get(-1 - notification.getType()) == banner) {
+                        removeBanner(-1 - notification.getType());
+                    }
+                }
+            }, notification.getAutoHideTime());
+        }
     }
 
     /** The last common notification shown of the type; null when none was. */
@@ -113,7 +185,12 @@ public final class RGPanelController {
 
     public void showTextTip(String text, boolean autoHide) {
         tip("showTextTip:" + text);
+        banner(TEXT_TIP, text);
     }
+
+    /** The banner keys of the text tip and the message bar (each shows its last text); notifications use their types. */
+    private static final int TEXT_TIP = Integer.MIN_VALUE;
+    private static final int MESSAGE_BAR = Integer.MIN_VALUE + 1;
 
     public void updateTipState(int state, boolean special) {
         tip("updateTipState:" + state + "," + special);
@@ -141,6 +218,7 @@ public final class RGPanelController {
     /** Shows a message in the panel's message bar; kept in getPanelMessages(). */
     public synchronized void showMessage(String message, boolean autoHide) {
         panelMessages.add(message);
+        banner(MESSAGE_BAR, message);
     }
 
     public synchronized List<String> getPanelMessages() {

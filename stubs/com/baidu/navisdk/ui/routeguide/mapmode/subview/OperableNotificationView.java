@@ -113,6 +113,10 @@ public class OperableNotificationView {
         return this;
     }
 
+    public boolean isShowCloseButton() {
+        return showCloseButton;
+    }
+
     public OperableNotificationView setShowSubTitle(boolean showSubTitle) {
         this.showSubTitle = showSubTitle;
         return this;
@@ -125,6 +129,10 @@ public class OperableNotificationView {
 
     public String getSubTitle() {
         return subTitle;
+    }
+
+    public boolean isShowSubTitle() {
+        return showSubTitle;
     }
 
     public OperableNotificationView setStyleFlag(boolean styleFlag) {
