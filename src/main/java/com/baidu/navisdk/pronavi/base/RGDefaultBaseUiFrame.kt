@@ -1,6 +1,7 @@
 package com.baidu.navisdk.pronavi.base
 
 import android.view.View
+import com.baidu.navisdk.pronavi.statemachine.RGDefaultState
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.pronavi.ui.base.RGUiFrame
 import com.baidu.navisdk.pronavi.ui.bucket.RGLandGuideBelowBucketComponent
@@ -33,11 +34,16 @@ import com.baidu.navisdk.pronavi.ui.yaw.RGYawComponent
 
 /**
  * The main UI frame of the guidance page: its components are built in the page's container view on
- * "onCreate" once the frame is created. initCommonModule adds the components every vehicle type shows;
+ * "onCreate" once the frame is created, and it enters its default state (RGDefaultState). initCommonModule adds the components every vehicle type shows;
  * a vehicle's frame adds its own after them.
  */
 open class RGDefaultBaseUiFrame(name: String, context: RGUiContext, ownerView: View?) :
     RGUiFrame<RGUiContext>(name, context, ownerView, true) {
+
+    init {
+        // the frame's one state, entered once it is created
+        addState(RGDefaultState(this))
+    }
 
     open fun initCommonModule() {
         addComponent(RGSDKViewChangeComponent(uiContext))

@@ -147,6 +147,7 @@ class RGSmallScreenCarUiFrame(context: RGSmallScreenUiContext, rootView: View?, 
 
     override fun attach() {
         super.attach()
+        attachStateMachine()
         // Both the element map and the bridge flag come from the same "flip" cloud-config key.
         val uiConfig = CloudConfig.getInstance().paramConfig.getMap("flip")
         val bridge = CloudConfig.getInstance().paramConfig.getFlag("flip")
