@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager;
-
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.NotificationSubview;
 import com.baidu.navisdk.ui.routeguide.mapmode.subview.OperableNotificationView;
 
@@ -125,8 +124,6 @@ public final class RGPanelController {
         }
         if (view != null) {
             removeBanner(type);
-        }
-        if (view != null) {
             view.onDismissed();
         }
     }
