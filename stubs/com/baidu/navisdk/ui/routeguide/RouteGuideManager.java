@@ -56,7 +56,8 @@ public class RouteGuideManager {
         addPageContainers(container);
         android.widget.LinearLayout notices = new android.widget.LinearLayout(activity);
         notices.setOrientation(android.widget.LinearLayout.VERTICAL);
-        container.addView(notices);
+        container.addView(notices, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         noticeView = notices;
         RGDefaultPage newPage = new RGDefaultPage(model, container);
         page = newPage;
@@ -121,7 +122,7 @@ public class RouteGuideManager {
 
     private android.view.ViewGroup noticeView;
 
-    /** Where the SDK's notices show over the running page (a column at its top); null while no page runs. */
+    /** Where the SDK's notices show over the running page (a column at its foot, below the guide panel's place); null while no page runs. */
     public android.view.ViewGroup getNoticeView() {
         return noticeView;
     }

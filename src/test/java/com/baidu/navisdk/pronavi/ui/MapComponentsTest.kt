@@ -47,7 +47,7 @@ class MapComponentsTest {
     @Test
     fun theScaleBarShowsWhenTheGuidanceIsReadyAndTakesTheBrowsingMode() {
         open()
-        assertEquals("scale 1", ReflectionHelpers.getField<RGMMScaleLevelLogoView>(Pages.component("RGScaleLogoComponent"), "mScaleLevelView").view.text.toString())
+        assertEquals(View.VISIBLE, ReflectionHelpers.getField<RGMMScaleLevelLogoView>(Pages.component("RGScaleLogoComponent"), "mScaleLevelView").view.visibility)
         Pages.call("RGScaleLogoComponent", 10004, 2)
         assertEquals(2, Pages.uiContext().getViewModel(MapViewModel::class.java).scaleViewMode.value)
     }

@@ -1,4 +1,4 @@
-// Stand-in for the navigation SDK's map scale bar and logo view: a text view in the given container showing the map's scale (the map settings' level) once updated, with its display mode (1 guidance, 2 browsing), the nearby-search mode and the left margin it is given.
+// Stand-in for the navigation SDK's map scale bar and logo view: a text view in the given container that shows "scale" (the map engine draws the scale itself) once updated, until hidden, with its display mode (1 guidance, 2 browsing), the nearby-search mode and the left margin it is given.
 package com.baidu.navisdk.ui.routeguide.mapmode.subview;
 
 import android.content.Context;
@@ -12,22 +12,21 @@ public class RGMMScaleLevelLogoView {
     private int mode = 1;
     private int nearbySearchMode;
     private int marginLeft;
-    private int updates;
     private boolean dayStyle = true;
 
     public RGMMScaleLevelLogoView(Context context, Object uiContext, ViewGroup container) {
         view = new TextView(context);
+        view.setText("scale");
+        view.setVisibility(View.GONE);
         this.container = container;
         if (container != null) {
             container.addView(view);
         }
     }
 
-    /** Draws the scale bar again. */
+    /** Draws the scale bar again (the map engine draws the scale; here it shows its place). */
     public void update() {
-        updates++;
         view.setVisibility(View.VISIBLE);
-        view.setText("scale " + updates);
     }
 
     public void hide() {

@@ -26,7 +26,8 @@ class RGGuidePanelICarView(context: Context) : LinearLayout(context), IGuidePane
     private var supportAnimator = true
 
     init {
-        orientation = VERTICAL
+        // the layout's own orientation: setOrientation is IGuidePanel's (the screen's) here
+        super.setOrientation(VERTICAL)
         addView(distanceView)
         addView(roadNameView)
     }

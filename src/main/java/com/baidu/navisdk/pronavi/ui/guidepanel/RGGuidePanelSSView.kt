@@ -16,7 +16,8 @@ class RGGuidePanelSSView(uiContext: RGUiContext) : LinearLayout(uiContext.getCon
     val roadNameView = TextView(context)
 
     init {
-        orientation = VERTICAL
+        // the layout's own orientation: setOrientation is IGuidePanel's (the screen's) here
+        super.setOrientation(VERTICAL)
         addView(distanceView)
         addView(roadNameView)
     }
