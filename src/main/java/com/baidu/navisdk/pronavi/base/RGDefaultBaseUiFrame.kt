@@ -64,7 +64,7 @@ open class RGDefaultBaseUiFrame(name: String, context: RGUiContext, ownerView: V
         addComponent(RGEnlargeRoadMapComponent(uiContext))
         addComponent(RGYawComponent(uiContext))
         addComponent(RGSwitchRouteComponent(uiContext))
-        // the common components of issue 23 (guide panel, lanes, bottom bar, ...) are added here
+        // the page layout's common pieces: buckets, road name, bottom bar, quit and the multi-route tabs
         addComponent(RGLandGuideBelowBucketComponent(uiContext))
         addComponent(RGLeftBucketComponent(uiContext))
         addComponent(RGRightBucketComponent(uiContext))
