@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The speed items of the guidance page's buckets, fed by the guidance engine. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,20 @@ class SpeedItemsTest {
         RouteGuideFSM.getInstance().setTopState(null)
     }
 
+    /** The engine's speed (api 500001) reaches the page's speed service; the main looper runs until it shows. */
+    private fun engineSpeed(speed: Double) {
+        @Suppress("UNCHECKED_CAST")
+        (Pages.uiContext().getService("BNSpeedService") as BNSpeedService<RGBaseLogicContext>)
+            .execute(Api.obtain().find(500001).setA(speed))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The small screen's left bucket items, once the page shows its outer-screen frame. */
+    private fun smallScreenLeftItems(controller: ActivityController<*>): List<*> {
+        Pages.page().showFlipOuterScreenUiFrame()
+        return controller.get().findViewById<BNViewPriorityBucket>(R.id.nsdk_ss_rg_left_bucket).items
+    }
+
     @Test
     fun theLeftBucketsSpeedItemShowsTheEnginesSpeedInTheOverSpeedColourOverTheLimit() {
         RouteGuideManager.getInstance().setHasCalcRoute(true)
@@ -42,10 +57,7 @@ class SpeedItemsTest {
         val uiContext = Pages.uiContext()
 
         BNRouteGuider.getInstance().sendRouteGuideMsg(4405, 120, 100, null)
-        @Suppress("UNCHECKED_CAST")
-        (uiContext.getService("BNSpeedService") as BNSpeedService<RGBaseLogicContext>)
-            .execute(Api.obtain().find(500001).setA(0.03))
-        shadowOf(Looper.getMainLooper()).idle()
+        engineSpeed(0.03)
 
         val bucket = uiContext.getApiCenter().getComponent("RGLeftBucketComponent") as RGLeftBucketComponent
         val item = bucket.findBucketItem(112, RGSpeedItem::class.java)!!
@@ -59,15 +71,10 @@ class SpeedItemsTest {
     @Test
     fun theSmallScreensIntervalSpeedItemShowsTheSpeedWhileTheIntervalCameraSectionLasts() {
         val controller = Pages.open(Pages.car())
-        Pages.page().showFlipOuterScreenUiFrame()
-        val bucket = controller.get().findViewById<BNViewPriorityBucket>(R.id.nsdk_ss_rg_left_bucket)
-        val item = bucket.items.filterIsInstance<RGSSIntervalSpeedItem>().single()
+        val item = smallScreenLeftItems(controller).filterIsInstance<RGSSIntervalSpeedItem>().single()
 
         BNRouteGuider.getInstance().sendRouteGuideMsg(4383, 100, 2000, null)
-        @Suppress("UNCHECKED_CAST")
-        (Pages.uiContext().getService("BNSpeedService") as BNSpeedService<RGBaseLogicContext>)
-            .execute(Api.obtain().find(500001).setA(0.03))
-        shadowOf(Looper.getMainLooper()).idle()
+        engineSpeed(0.03)
         val speed = item.view.findViewById<TextView>(R.id.bnav_rg_cp_cur_car_speed)
         assertEquals(View.VISIBLE to "108", item.view.visibility to speed.text.toString())
 
@@ -80,14 +87,9 @@ class SpeedItemsTest {
     @Test
     fun theSmallScreensACESpeedItemShowsTheEnginesSpeed() {
         val controller = Pages.open(Pages.car())
-        Pages.page().showFlipOuterScreenUiFrame()
-        val bucket = controller.get().findViewById<BNViewPriorityBucket>(R.id.nsdk_ss_rg_left_bucket)
-        val item = bucket.items.filterIsInstance<RGSSACESpeedItem>().single()
+        val item = smallScreenLeftItems(controller).filterIsInstance<RGSSACESpeedItem>().single()
 
-        @Suppress("UNCHECKED_CAST")
-        (Pages.uiContext().getService("BNSpeedService") as BNSpeedService<RGBaseLogicContext>)
-            .execute(Api.obtain().find(500001).setA(0.02))
-        shadowOf(Looper.getMainLooper()).idle()
+        engineSpeed(0.02)
 
         assertEquals("72", item.view.findViewById<TextView>(R.id.bnav_rg_cp_cur_car_speed).text.toString())
         controller.pause().stop().destroy()
