@@ -77,10 +77,13 @@ private fun Call.fenceOf(fields: Map<String, Any?>): Fence? {
         .minByOrNull { it.second }?.first
 }
 
-/** A comment on the fence named by fenceId, or else on the user's last fence alarm. */
+/**
+ * A comment on the fence named by fenceId, or else on the user's last fence alarm, or else on the fence that the
+ * user's latest walk passed through.
+ */
 private fun Call.submitComment(): Any {
     val request = json(SubmitCityWalkRatingRequest::class.java)
-    val fenceId = fields()["fenceId"] as? String ?: account.lastFenceId
+    val fenceId = fields()["fenceId"] as? String ?: account.lastFenceId ?: walkedFence()?.id
     val fence = fenceId?.let { store.fences[it] } ?: fail(Codes.NOT_FOUND, "围栏不存在")
     if (request.rating !in 0f..5f) fail(Codes.BAD_PARAM, "评分超出范围")
     request.tags.firstOrNull { it !in store.ratingTags }?.let { fail(Codes.BAD_PARAM, "未知标签 $it") }
@@ -88,6 +91,14 @@ private fun Call.submitComment(): Any {
     fence.tagUses.addAll(request.tags)
     fence.comments.add(request.content)
     return ok(mapOf("list" to listOf(fenceView(fence, null))))
+}
+
+/** The fence whose circle held the last point inside any fence of the user's latest walk, if any did. */
+private fun Call.walkedFence(): Fence? {
+    val walk = account.records.filter { it.record.sportMode in WALKS }.maxByOrNull { it.record.startTime } ?: return null
+    return walk.record.track.asReversed().firstNotNullOfOrNull { p ->
+        store.fences.values.firstOrNull { distance(p.lat, p.lng, it.latitude, it.longitude) <= it.radius }
+    }
 }
 
 private fun fenceView(fence: Fence, distance: Double?): Map<String, Any?> = mapOf(

@@ -18,7 +18,7 @@ import java.math.RoundingMode
 import java.util.Calendar
 
 private const val RIDE = "RIDE"
-private val WALKS = setOf("WALK", "RUN")
+internal val WALKS = setOf("WALK", "RUN")
 
 internal fun sportsRoutes(routes: MutableMap<String, Route>) {
     routes["/api/sport/report/list"] = Route(true) { recordList() }

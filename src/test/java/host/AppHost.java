@@ -805,7 +805,8 @@ public class AppHost {
         if (!id.isEmpty() || (text != null && text.length() > 0) || hint != null) {
             System.out.println(indent + v.getClass().getSimpleName() + " " + id
                     + (text != null && text.length() > 0 ? " \"" + text + "\"" : "")
-                    + (hint != null && (text == null || text.length() == 0) ? " hint \"" + hint + "\"" : ""));
+                    + (hint != null && (text == null || text.length() == 0) ? " hint \"" + hint + "\"" : "")
+                    + (v.isSelected() ? " (selected)" : "") + (v.isEnabled() ? "" : " (disabled)"));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -23,6 +23,7 @@ import com.talteno.phone.data.model.request.AuthParams;
 import com.talteno.phone.data.model.request.SportsRecordListRequest;
 import com.talteno.phone.data.model.response.BaseBean;
 import com.talteno.phone.data.model.response.LoginData;
+import com.talteno.phone.data.model.response.SportsPoint;
 import com.talteno.phone.data.model.response.SportsRecordData;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -137,10 +138,15 @@ public class SportsViewModelsTest {
     }
 
     @Test
-    public void cityWalkRatingTagsThenARatingWithoutAFenceIsRefusedWithAToast() throws Exception {
+    public void cityWalkRatingIsRefusedUntilTheLatestWalkPassesThroughAFence() throws Exception {
         File seed = File.createTempFile("seed", ".json");
-        Files.write(seed.toPath(), "{\"ratingTags\":[\"quiet\",\"green\"]}".getBytes(StandardCharsets.UTF_8));
+        Files.write(seed.toPath(), ("{\"ratingTags\":[\"quiet\",\"green\"],"
+                + "\"fences\":[{\"name\":\"断桥\",\"latitude\":30.259,\"longitude\":120.152,\"radius\":300}]}")
+                .getBytes(StandardCharsets.UTF_8));
         server.load(seed);
+        long start = System.currentTimeMillis() - 7_200_000L;
+        server.addRecord(MOBILE, new SportRecord("WALK", start, start + 600_000, 800.0, 1000, 0.0, 0.0, 0.0,
+                Arrays.asList(new SportsPoint(30.30, 120.20), new SportsPoint(30.31, 120.21))));
         signIn();
         BleCityWalkResultViewModel vm = new BleCityWalkResultViewModel(retrofit.create(CityWalkService.class));
         List<Object> effects = collect(vm.getContainer().getSideEffectFlow());
@@ -154,6 +160,12 @@ public class SportsViewModelsTest {
         assertEquals(Arrays.asList("green", "quiet"), Arrays.asList(state(vm).getTags().get(0).getName(), state(vm).getTags().get(1).getName()));
         assertEquals(new UiEffect.Toast(R.string.sports_operation_failure), effects.get(0));
         assertEquals(Integer.valueOf(2), state(vm).getEventType());
+
+        server.addRecord(MOBILE, new SportRecord("WALK", start + 3_600_000, start + 4_200_000, 800.0, 1000, 0.0, 0.0, 0.0,
+                Arrays.asList(new SportsPoint(30.25, 120.14), new SportsPoint(30.2595, 120.1522), new SportsPoint(30.27, 120.16))));
+        vm.submitRating("nice", 4f);
+        Links.await(() -> state(vm).getEventType() == 3, 10);
+        assertEquals(1, effects.size());
     }
 
     @Test
