@@ -27,6 +27,7 @@ import com.talteno.base.utils.LawkLogger;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,13 +123,14 @@ public class RegisteredPluginsTest {
     }
 
     @Test
-    public void wifiAccountLogAndRemoteConfigAnswer() {
+    public void wifiAccountLogAndRemoteConfigAnswer() throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         assertEquals(wifi.isWifiEnabled(), call("flutter_wifi_plugin/methods", "isWifiEnable", null).getResult());
         DataStoreUtils.INSTANCE.init(app);
         assertEquals(false, call("flutter_account_plugin/methods", "isLogged", null).getResult());
         assertEquals(true, call("flutter_log_helper_plugin/methods", "logI", "from Dart").getResult());
-        assertTrue(call("flutter_um_remote_config_plugin/methods", "getString", null).isAnswered());
+        JSONArray tips = new JSONArray((String) call("flutter_um_remote_config_plugin/methods", "getHelpTips", null).getResult());
+        assertEquals("connect_ble", tips.getJSONObject(0).getString("title"));
     }
 
     @Test

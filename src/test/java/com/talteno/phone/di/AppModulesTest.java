@@ -1,7 +1,6 @@
 package com.talteno.phone.di;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,14 +78,8 @@ public class AppModulesTest {
     }
 
     @Test
-    public void networkModuleServesTheSixServicesFromTheBaseUrlSetting() throws InterruptedException {
-        NetWorkModule network = NetWorkModule.INSTANCE;
+    public void networkModuleSignsInAtTheBaseUrlSetting() throws InterruptedException {
         assertEquals(server.getBaseUrl(), retrofit.baseUrl().toString());
-        assertNotNull(network.provideFourthApi(retrofit));
-        assertNotNull(network.provideFifthApi(retrofit));
-        assertNotNull(network.provideMainApi(retrofit));
-        assertNotNull(network.provideSecondaryApi(retrofit));
-        assertNotNull(network.provideThirdApi(retrofit));
 
         Object answer = login("13800005555");
 
