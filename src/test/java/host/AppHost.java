@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -328,7 +329,7 @@ public class AppHost {
         }
     }
 
-    /** Extras as the app's launchers put them: KEY=VALUE, a boolean, an int, a long (123L or out of int range), a double, or a string ("quoted" always). */
+    /** Extras as the app's launchers put them: KEY=VALUE, a boolean, an int, a long (123L or out of int range), a double, a view id (@id/NAME), or a string ("quoted" always). */
     private static Intent extras(Intent intent, String text) {
         Matcher m = EXTRA.matcher(text);
         while (m.find()) {
@@ -336,6 +337,9 @@ public class AppHost {
             String value = m.group(2);
             if (m.group(3) != null) {
                 intent.putExtra(key, m.group(3));
+            } else if (value.startsWith("@id/")) {
+                Context app = RuntimeEnvironment.getApplication();
+                intent.putExtra(key, app.getResources().getIdentifier(value.substring(4), "id", app.getPackageName()));
             } else if (value.equals("true") || value.equals("false")) {
                 intent.putExtra(key, Boolean.parseBoolean(value));
             } else if (value.matches("-?\\d+L")) {

@@ -1,7 +1,142 @@
 package com.talteno.phone.ui.user
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.viewModels
+import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
+import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
+import com.talteno.base.utils.PickerUtil
+import com.talteno.phone.R
+import com.talteno.phone.data.model.request.ImproveUserInfoRequest
+import com.talteno.phone.ui.UiEvent
+import com.talteno.phone.ui.user.viewmodle.UserState
+import com.talteno.phone.ui.user.viewmodle.UserViewModel
+import com.talteno.phone.utils.AvatarSelector2
 import dagger.hilt.android.AndroidEntryPoint
+import model.Gender
+import org.orbitmvi.orbit.viewmodel.observe
 
-/** The user-info form: the screen its Hilt base injects. */
+/**
+ * The user-info form: the avatar (chosen and cropped by AvatarSelector2, sent by uploadAvatar), the
+ * name typed and gender, age, height and weight picked through PickerUtil, sent as an
+ * ImproveUserInfoRequest by improveUserInfo; the page closes once the user info is updated.
+ */
 @AndroidEntryPoint
-class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment()
+class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
+
+    private val viewModel: UserViewModel by viewModels()
+
+    private lateinit var avatarSelector: AvatarSelector2
+
+    private var root: View? = null
+
+    /** The gender code (Gender.code) and the numbers picked; null until picked or known. */
+    private var gender: String? = null
+    private var age: Int? = null
+    private var height: Int? = null
+    private var weight: Number? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        showTitle(true, R.string.improve_user_info_title)
+        super.onCreate(savedInstanceState)
+        avatarSelector = AvatarSelector2.AvatarSelectorFactory().create(this)
+        viewModel.observe(this, state = ::render, sideEffect = ::handleSideEffect)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_improve_user_info, container, false)
+        root = view
+        view.findViewById<View>(R.id.improve_avatar).setOnClickListener {
+            avatarSelector.showPicker(object : AvatarSelector2.AvatarCallback {
+                override fun onResult(uri: Uri?) {
+                    uri?.path?.let { viewModel.uploadAvatar(it) }
+                }
+            })
+        }
+        view.findViewById<View>(R.id.improve_gender).setOnClickListener {
+            PickerUtil.showGenderPicker(requireActivity(), gender ?: Gender.MALE.code, OnOptionPickedListener { _, item ->
+                gender = (item as PickerUtil.GenderItem).id
+                showValues()
+            })
+        }
+        view.findViewById<View>(R.id.improve_age).setOnClickListener {
+            PickerUtil.showAgePicker(requireActivity(), age ?: 25, OnNumberPickedListener { _, item ->
+                age = item.toInt()
+                showValues()
+            })
+        }
+        view.findViewById<View>(R.id.improve_height).setOnClickListener {
+            PickerUtil.showHeightCmPicker(requireActivity(), height ?: 180, OnNumberPickedListener { _, item ->
+                height = item.toInt()
+                showValues()
+            })
+        }
+        view.findViewById<View>(R.id.improve_weight).setOnClickListener {
+            PickerUtil.showWeightPicker(requireActivity(), weight?.toInt() ?: 60, OnNumberPickedListener { _, item ->
+                weight = item
+                showValues()
+            })
+        }
+        view.findViewById<View>(R.id.improve_save).setOnClickListener {
+            viewModel.improveUserInfo(
+                ImproveUserInfoRequest(
+                    userName = view.findViewById<EditText>(R.id.improve_user_name).text.toString().ifBlank { null },
+                    gender = gender,
+                    age = age?.toString(),
+                    height = height?.toString(),
+                    weight = weight?.toString(),
+                )
+            )
+        }
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        root = null
+    }
+
+    @Deprecated("uCrop answers the crop through the fragment's activity result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        avatarSelector.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /** The signed-in user's known values fill the fields. */
+    private fun render(state: UserState) {
+        val info = state.userInfo ?: return
+        root?.findViewById<EditText>(R.id.improve_user_name)?.let { if (it.text.isEmpty()) it.setText(info.userName) }
+        // a new user's numbers come as 0: not known yet
+        gender = gender ?: info.gender
+        age = age ?: info.age?.takeIf { it > 0 }
+        height = height ?: info.height?.takeIf { it > 0 }
+        weight = weight ?: info.weight?.takeIf { it > 0 }
+        showValues()
+    }
+
+    private fun showValues() {
+        val view = root ?: return
+        view.findViewById<TextView>(R.id.improve_gender).text = when (gender) {
+            Gender.MALE.code -> getString(R.string.male)
+            Gender.FEMALE.code -> getString(R.string.female)
+            else -> null
+        }
+        view.findViewById<TextView>(R.id.improve_age).text = age?.toString()
+        view.findViewById<TextView>(R.id.improve_height).text = height?.let { "$it cm" }
+        view.findViewById<TextView>(R.id.improve_weight).text = weight?.toString()
+    }
+
+    private fun handleSideEffect(event: UiEvent) {
+        if (event !is UiEvent.UserState) return
+        when (event.code) {
+            UiEvent.UserState.CODE_4 -> activity?.finish()
+            UiEvent.UserState.CODE_NEG_4 -> showToast(getString(R.string.user_info_save_failed) + " " + event.errorCode)
+        }
+    }
+}

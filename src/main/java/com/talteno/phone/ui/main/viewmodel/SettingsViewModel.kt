@@ -21,6 +21,7 @@ import com.talteno.phone.data.bluetooth.OtaUpdater
 import com.talteno.phone.data.bluetooth.SportsController
 import com.talteno.phone.data.bluetooth.WifiApBleClient
 import com.talteno.phone.data.model.request.EnvironmentChangeRequest
+import com.talteno.phone.data.model.request.ImproveUserInfoRequest
 import com.talteno.phone.utils.ChannelExecutorService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -136,9 +137,23 @@ class SettingsViewModel @Inject constructor(
             OtaCheckCallback(this@SettingsViewModel, this))
     }
 
+    /** Sends the name as the user's new name; onUserInfoUpdated or onCodeError reports the answer. */
     fun updateName(
         name: String,
     ) = intent {
+        improveUserInfo(ImproveUserInfoRequest(userName = name))
+    }
+
+    override fun onUserInfoUpdated(data: UserInfo) {
+        intent {
+            postSideEffect(UiEvent.Toast("操作成功"))
+        }
+    }
+
+    override fun onCodeError(code: Int) {
+        intent {
+            postSideEffect(UiEvent.Toast("操作失败"))
+        }
     }
 
     fun dp2px(context: Context, dp: Float): Float {
