@@ -102,7 +102,8 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
         root = null
     }
 
-    @Deprecated("uCrop answers the crop through the fragment's activity result")
+    /** uCrop answers the crop through the fragment's activity result, which AvatarSelector2 reads. */
+    @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         avatarSelector.onActivityResult(requestCode, resultCode, data)
