@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner
 import com.baidu.navisdk.comapi.setting.BNSettingManager
@@ -12,7 +13,6 @@ import com.baidu.navisdk.pronavi.Pages
 import com.baidu.navisdk.pronavi.data.HighwayPlayData
 import com.baidu.navisdk.pronavi.data.ParkingTipShowData
 import com.baidu.navisdk.pronavi.data.RouteRemainData
-import com.baidu.navisdk.pronavi.data.model.RGCurRoadM
 import com.baidu.navisdk.pronavi.data.model.RGHighwayM
 import com.baidu.navisdk.pronavi.data.model.RGNaviStateM
 import com.baidu.navisdk.pronavi.data.model.multiroute.RGMultiRouteTabM
@@ -56,14 +56,15 @@ class BottomBarComponentsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun theCurrentRoadNameShows() {
+    fun theEnginesCurrentRoadNameShows() {
         val roadName = component("RGNewRoadNameComponent").execute(Api.obtain().find(11111))!!.data as RGCurRoadNameView
 
-        uiContext.getModel(RGCurRoadM::class.java).updateCurRoadName("中山路")
-        idle()
-
+        Pages.send(4100, obj = bundleOf("road_name" to "中山路", "remain_dist" to 300, "cur_road_name" to "人民路"))
         assertTrue(roadName.isShowing)
-        assertEquals("中山路", roadName.text.toString())
+        assertEquals("人民路", roadName.text.toString())
+
+        Pages.send(4108, obj = bundleOf("road_name" to "建设路"))
+        assertEquals("建设路", roadName.text.toString())
     }
 
     @Test
