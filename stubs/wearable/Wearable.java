@@ -209,6 +209,29 @@ public class Wearable {
         }
     }
 
+    /**
+     * Sends one short voice packet, as the City family's glasses do: 174 bytes of 0xAA 0xC0, the
+     * length after the first six bytes (big-endian), the marks 0x60 0x0F at bytes 6-7, the
+     * sequence at byte 10, four 40-byte encoded frames from byte 12, two closing bytes.
+     */
+    public void sendShortVoice(int sequence, byte[] frames) {
+        byte[] packet = new byte[174];
+        packet[0] = (byte) 0xAA;
+        packet[1] = (byte) 0xC0;
+        packet[3] = (byte) (packet.length - 6);
+        packet[6] = 0x60;
+        packet[7] = 0x0F;
+        packet[10] = (byte) sequence;
+        System.arraycopy(frames, 0, packet, 12, Math.min(frames.length, 160));
+        Link target;
+        synchronized (this) {
+            target = link;
+        }
+        if (target != null) {
+            target.send(packet);
+        }
+    }
+
     /** The answers the glasses received to their requests with this command pair. */
     public List<Message> answers(int command, int childCommand) {
         List<Message> list = new ArrayList<>();

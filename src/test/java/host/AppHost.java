@@ -32,6 +32,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiServer;
 import app.devicetype.DeviceType;
+import com.talteno.base.device.DeviceFeatures;
 import com.obraria.codec.opus.OpusEncoder;
 import com.obraria.codec.opus.OpusUtils;
 import com.talteno.base.bluetooth.api.BluetoothClient;
@@ -87,6 +88,7 @@ import wearable.Wearable;
 import wearable.WearableBluetooth;
 import wearable.WearableFiles;
 import wearable.WearableHotspot;
+import wearable.WearableVoice;
 
 /**
  * The host's part: starts the app as a phone would, from the manifest's launcher, with the API
@@ -138,6 +140,7 @@ public class AppHost {
     private final List<DartExecutor.DartCall> callsToDart = new ArrayList<>();
     private LwkNotificationListenerService notificationListener;
     private Wearable glasses;
+    private WearableVoice glassesVoice;
     private BluetoothDevice glassesDevice;
     private int voiceSequence;
     private int toastsShown;
@@ -570,6 +573,12 @@ public class AppHost {
         } else {
             WearableBluetooth.serveSpp(glassesDevice, glasses);
         }
+        glassesVoice = null;
+        if (DeviceFeatures.INSTANCE.isViewOrS3Model(type) && type != DeviceType.VIEW) {
+            // the S3 glasses carry their voice over a second serial link (BtService's)
+            glassesVoice = new WearableVoice();
+            WearableBluetooth.serveVoice(glassesDevice, glassesVoice);
+        }
         WearableBluetooth.advertise(app, glassesDevice, name);
         if (hotspot >= 0) {
             File dir = new File(System.getProperty("host.out", "target/host"), "glasses");
@@ -603,17 +612,55 @@ public class AppHost {
         System.out.println("  link: " + outcome[0]);
     }
 
-    /** The glasses send a voice packet: 40 ms of a 440 Hz tone, Opus-encoded at 16 kHz mono. */
+    /**
+     * The glasses send a voice packet of a 440 Hz tone at 16 kHz mono, in their model's format: the
+     * S3 a BES audio packet (one 40 ms Opus frame) over the voice link while it records, the City
+     * family a short packet of four 20 ms Opus frames, the others a voice frame of one 40 ms Opus
+     * frame.
+     */
     private void voice() {
         if (glasses == null) throw new IllegalStateException("no glasses in range");
-        short[] pcm = new short[640];
-        for (int i = 0; i < pcm.length; i++) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));
-        OpusEncoder encoder = new OpusEncoder(16000, 1, 16000, OpusUtils.FRAME_SIZE_40_MS, 10, false, false);
+        DeviceType type = DeviceType.Companion.fromName(glasses.getName());
+        boolean shortPackets = DeviceFeatures.INSTANCE.isPrivateAudioModel(type);
+        int frameSize = shortPackets ? OpusUtils.FRAME_SIZE_20_MS : OpusUtils.FRAME_SIZE_40_MS;
+        int samples = shortPackets ? 320 : 640;
+        short[] pcm = new short[samples];
+        OpusEncoder encoder = new OpusEncoder(16000, 1, 16000, frameSize, 10, false, false);
+        java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
         byte[] frame = new byte[200];
-        int length = encoder.encode(pcm, 0, pcm.length, frame, 0);
+        for (int f = 0; f < (shortPackets ? 4 : 1); f++) {
+            for (int i = 0; i < samples; i++) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * (f * samples + i) / 16000.0));
+            int length = encoder.encode(pcm, 0, samples, frame, 0);
+            frames.write(frame, 0, length);
+        }
         encoder.release();
-        glasses.sendVoice(++voiceSequence, java.util.Arrays.copyOf(frame, length));
-        System.out.println("  glasses: sent voice packet " + voiceSequence + " (" + length + " bytes)");
+        byte[] encoded = frames.toByteArray();
+        ++voiceSequence;
+        if (glassesVoice != null) {
+            if (!glassesVoice.isRecording()) {
+                System.out.println("  glasses: not recording, no voice sent");
+                return;
+            }
+            glassesVoice.sendVoice(encoded);
+            System.out.println("  glasses: sent BES voice packet " + voiceSequence + " (" + encoded.length + " bytes)");
+        } else if (shortPackets) {
+            glasses.sendShortVoice(voiceSequence, encoded);
+            System.out.println("  glasses: sent short voice packet " + voiceSequence + " (" + encoded.length + " bytes)");
+        } else {
+            glasses.sendVoice(voiceSequence, encoded);
+            System.out.println("  glasses: sent voice packet " + voiceSequence + " (" + encoded.length + " bytes)");
+        }
+    }
+
+    /** Arguments as printed: byte arrays by their length. */
+    private static Object printable(Object value) {
+        if (value instanceof byte[]) return "<" + ((byte[]) value).length + " bytes>";
+        if (value instanceof Map) {
+            Map<Object, Object> map = new java.util.LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) map.put(e.getKey(), printable(e.getValue()));
+            return map;
+        }
+        return value;
     }
 
     /** Back as the person presses it: to the top dialog when one is open, else to the activity. */
@@ -762,7 +809,7 @@ public class AppHost {
         if (engine != null) {
             DartExecutor dart = engine.getDartExecutor();
             for (DartExecutor.DartCall call : dart.getCallsToDart()) {
-                System.out.println("  to dart: " + call.channel + " " + call.method + " " + call.arguments);
+                System.out.println("  to dart: " + call.channel + " " + call.method + " " + printable(call.arguments));
                 callsToDart.add(call);
             }
             dart.clearCallsToDart();

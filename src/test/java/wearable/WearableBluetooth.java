@@ -43,6 +43,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class WearableBluetooth {
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     static final Map<String, Wearable> SPP = new ConcurrentHashMap<>();
+    /** The S3 glasses' voice link (BtService's own SPP link) by address. */
+    static final Map<String, WearableVoice> VOICE = new ConcurrentHashMap<>();
     /** The RFCOMM socket last opened to each address. */
     static final Map<String, BluetoothSocket> OPEN = new ConcurrentHashMap<>();
 
@@ -169,14 +171,24 @@ public final class WearableBluetooth {
         SPP.remove(device.getAddress());
     }
 
+    /** The glasses' voice link behind the serial-port RFCOMM socket to this address. */
+    public static void serveVoice(BluetoothDevice device, WearableVoice voice) {
+        VOICE.put(device.getAddress(), voice);
+    }
+
     static void pipe(BluetoothSocket socket, final Wearable wearable) {
+        pipe(socket, wearable::attach, wearable::receive);
+    }
+
+    static void pipe(BluetoothSocket socket, final java.util.function.Consumer<Wearable.Link> attach,
+                     final java.util.function.Consumer<byte[]> receive) {
         ShadowBluetoothSocket shadow = Shadow.extract(socket);
         final OutputStream toPhone = shadow.getInputStreamFeeder();
         final InputStream fromPhone = shadow.getOutputStreamSink();
         Thread thread = new Thread("wearable-spp") {
             @Override
             public void run() {
-                wearable.attach(frame -> {
+                attach.accept(frame -> {
                     try {
                         toPhone.write(frame);
                         toPhone.flush();
@@ -193,7 +205,7 @@ public final class WearableBluetooth {
                         }
                         byte[] bytes = new byte[n];
                         System.arraycopy(buffer, 0, bytes, 0, n);
-                        wearable.receive(bytes);
+                        receive.accept(bytes);
                     } catch (IOException e) {
                         if (e.getMessage() != null && e.getMessage().contains("closed")) {
                             return;

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import app.api.AccountApi
 import app.api.OtaService
 import app.remote.SecondaryApi
+import com.obraria.phone.flutter.channels.speech.VadHelper
 import com.talteno.base.AppEnv
 import com.talteno.base.account.AccountManager2
 import com.talteno.base.analytics.AnalyticsManager
@@ -24,7 +25,7 @@ import javax.inject.Inject
  */
 open class LawkApplicationBase : Application(), SpeechApplication {
 
-    /** Takes the PCM of the recordings (the local VAD and the cloud engine); null until set. */
+    /** Takes the PCM of the recordings (the local VAD and the cloud engine); set in onCreate. */
     @JvmField
     var vadHelper: PcmListener? = null
 
@@ -51,6 +52,7 @@ open class LawkApplicationBase : Application(), SpeechApplication {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        vadHelper = VadHelper()
         LawkLogger.initLogger(this, BuildConfig.VERSION_CODE.toString(), BuildConfig.VERSION_NAME)
         DataStoreUtils.init(this)
         AppManager.INSTANCE.init(this)
