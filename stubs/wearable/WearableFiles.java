@@ -126,7 +126,12 @@ public final class WearableFiles {
      * phone answers, sends the rest and reads the phone's answer. Returns the port it listens on.
      */
     public int sendAll(final List<File> files) throws IOException {
-        final ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        return sendAll(files, 0);
+    }
+
+    /** As {@link #sendAll(List)}, listening on the given port (0 for any free one). */
+    public int sendAll(final List<File> files, int port) throws IOException {
+        final ServerSocket server = new ServerSocket(port, 1, InetAddress.getLoopbackAddress());
         Thread thread = new Thread("wearable-file-sender") {
             @Override
             public void run() {

@@ -89,6 +89,7 @@ import wearable.WearableBluetooth;
 import wearable.WearableFiles;
 import wearable.WearableHotspot;
 import wearable.WearableVoice;
+import wearable.ShadowWifiDirect;
 
 /**
  * The host's part: starts the app as a phone would, from the manifest's launcher, with the API
@@ -101,7 +102,7 @@ import wearable.WearableVoice;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowWearableDevice.class, ShadowHotspotConnectivityManager.class})
+@Config(shadows = {ShadowWearableDevice.class, ShadowHotspotConnectivityManager.class, ShadowWifiDirect.class})
 public class AppHost {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -141,6 +142,7 @@ public class AppHost {
     private LwkNotificationListenerService notificationListener;
     private Wearable glasses;
     private WearableVoice glassesVoice;
+    private boolean inGroup;
     private BluetoothDevice glassesDevice;
     private int voiceSequence;
     private int toastsShown;
@@ -171,6 +173,8 @@ public class AppHost {
             public void close() {
             }
         });
+        // the glasses' file server the app's code names is on this machine
+        System.setProperty("glasses.file.host", "127.0.0.1");
         server = ApiServer.start();
         String data = System.getProperty("host.data", "");
         if (!data.isEmpty()) {
@@ -325,6 +329,12 @@ public class AppHost {
             }
             case "voice":
                 voice();
+                break;
+            case "p2p":
+                p2p();
+                break;
+            case "files":
+                files(words);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
@@ -649,6 +659,74 @@ public class AppHost {
         } else {
             glasses.sendVoice(voiceSequence, encoded);
             System.out.println("  glasses: sent voice packet " + voiceSequence + " (" + encoded.length + " bytes)");
+        }
+    }
+
+    /**
+     * The glasses join the phone's Wi-Fi Direct group with the name and passphrase the app gave
+     * the Dart side, then find the phone's discovery server over UDP, as its group clients do.
+     */
+    private void p2p() throws Exception {
+        if (glasses == null) throw new IllegalStateException("no glasses in range");
+        android.net.wifi.p2p.WifiP2pGroup group = ShadowWifiDirect.group();
+        if (group == null) {
+            System.out.println("  glasses: the phone owns no Wi-Fi Direct group");
+            return;
+        }
+        if (!ShadowWifiDirect.join(group.getNetworkName(), group.getPassphrase(), glasses.getName(), "02:00:00:00:02:00")) {
+            System.out.println("  glasses: could not join " + group.getNetworkName());
+            return;
+        }
+        inGroup = true;
+        System.out.println("  glasses: joined " + group.getNetworkName() + " with its passphrase");
+        waitFor(0.5);
+        final byte[][] found = new byte[1][];
+        com.talteno.base.wifip2p.HostDiscoverClient discovery;
+        try (java.net.DatagramSocket probe = new java.net.DatagramSocket(0)) {
+            discovery = new com.talteno.base.wifip2p.HostDiscoverClient(java.net.InetAddress.getLoopbackAddress(),
+                    com.talteno.base.wifip2p.HostDiscoverServer.DEFAULT_PORT, probe.getLocalPort(), (self, peer) -> found[0] = self);
+        }
+        discovery.discover();
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (found[0] == null && System.nanoTime() < end) waitFor(0.05);
+        discovery.stop();
+        System.out.println(found[0] != null
+                ? "  glasses: the phone's discovery server answered them at " + java.net.InetAddress.getByAddress(found[0]).getHostAddress()
+                : "  glasses: no answer from the phone's discovery server");
+    }
+
+    /**
+     * The glasses send files over the Wi-Fi link they share with the phone (its join of their
+     * hotspot, or their join of its Wi-Fi Direct group): they serve them on their file port, and
+     * the app's receiving job (SettingsViewModel.receiveFile, which no screen of this tree starts)
+     * takes them into its files directory.
+     */
+    private void files(String[] words) throws Exception {
+        if (glasses == null) throw new IllegalStateException("no glasses in range");
+        String over = inGroup ? "Wi-Fi Direct" : ShadowHotspotConnectivityManager.joined ? "their hotspot" : null;
+        if (over == null) {
+            System.out.println("  glasses: no Wi-Fi link to the phone");
+            return;
+        }
+        List<File> files = new ArrayList<>();
+        for (String w : words) files.add(new File(w));
+        new WearableFiles(new File(System.getProperty("host.out", "target/host"), "glasses")).sendAll(files, 1995);
+        System.out.println("  glasses: sending " + files.size() + " file(s) over " + over);
+        androidx.fragment.app.FragmentActivity settings = Robolectric.buildActivity(
+                com.talteno.phone.ui.glass.GlassesSettingsActivity.class).setup().get();
+        new androidx.lifecycle.ViewModelProvider(settings).get(com.talteno.phone.ui.main.viewmodel.SettingsViewModel.class)
+                .receiveFile(settings.getSupportFragmentManager().getFragments().get(0), null);
+        File received = new File(RuntimeEnvironment.getApplication().getFilesDir(), "received");
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (System.nanoTime() < end) {
+            boolean all = true;
+            for (File f : files) all &= new File(received, f.getName()).length() == f.length();
+            if (all) break;
+            waitFor(0.1);
+        }
+        for (File f : files) {
+            File got = new File(received, f.getName());
+            System.out.println("  app received: " + got.getName() + " (" + got.length() + " of " + f.length() + " bytes)");
         }
     }
 

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowNetwork;
 public class ShadowHotspotConnectivityManager extends ShadowConnectivityManager {
     /** The hotspot in range; none means every request is unavailable. */
     public static volatile WearableHotspot hotspot;
+    /** Whether the phone has joined the hotspot. */
+    public static volatile boolean joined;
     private static int nextNetId = 100;
 
     @Implementation
@@ -39,6 +41,9 @@ public class ShadowHotspotConnectivityManager extends ShadowConnectivityManager 
                     wifi.wifiConfiguration.preSharedKey);
         }
         final boolean available = joined;
+        if (joined) {
+            ShadowHotspotConnectivityManager.joined = true;
+        }
         final Network network = ShadowNetwork.newInstance(nextNetId++);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (available) {

@@ -209,6 +209,7 @@ class SettingsViewModel @Inject constructor(
         info: LwkFileInfo?,
     ) = intent {
         launchInScope {
+            receiveFileContinuation()
         }
     }
 
@@ -568,7 +569,8 @@ class SettingsViewModel @Inject constructor(
 
     internal suspend fun receiveFileContinuation() {
         // Every event below is only logged; nothing here changes UI state or posts a side effect.
-        SocketManager.connect("172.16.200.153", 1995, object : FileTransferListener {
+        // The glasses' file server: the "glasses.file.host" setting, else the glasses' address.
+        SocketManager.connect(System.getProperty("glasses.file.host", "172.16.200.153"), 1995, object : FileTransferListener {
             override fun onPrepared(msg: String) {
                 logDebug("jdx otherMsg:   msg = " + msg)
             }

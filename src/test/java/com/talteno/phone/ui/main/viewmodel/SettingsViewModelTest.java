@@ -1,11 +1,16 @@
 package com.talteno.phone.ui.main.viewmodel;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import app.api.RoadBookService;
 import app.ui.state2.UiEvent;
+import androidx.fragment.app.Fragment;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -19,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import wearable.Links;
 import wearable.PhoneLinks;
 import wearable.Wearable;
+import wearable.WearableFiles;
 
 /** The glasses settings view model sending settings over the device link to the glasses stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +48,27 @@ public class SettingsViewModelTest {
         assertEquals("sport", glasses.getSetting("mode"));
         assertEquals(new UiEvent.Toast("操作成功"), effects.get(0));
         assertEquals(new UiEvent.Toast("操作失败"), effects.get(1));
+    }
+
+    @Test
+    public void receiveFileTakesTheFileTheGlassesSendFromTheAddressSet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Links.startApp(app);
+        byte[] clip = new byte[100_000];
+        new java.util.Random(3).nextBytes(clip);
+        File sent = new File(app.getCacheDir(), "clip.mp4");
+        Files.write(sent.toPath(), clip);
+        new WearableFiles(app.getCacheDir()).sendAll(Collections.singletonList(sent), 1995);
+        System.setProperty("glasses.file.host", "127.0.0.1");
+        try {
+            SettingsViewModel vm = new SettingsViewModel(new retrofit2.Retrofit.Builder().baseUrl("http://localhost/").build().create(RoadBookService.class));
+            vm.receiveFile(new Fragment(), null);
+            File received = new File(app.getFilesDir(), "received/clip.mp4");
+            Links.await(() -> received.length() == clip.length, 10);
+            assertArrayEquals(clip, Files.readAllBytes(received.toPath()));
+        } finally {
+            System.clearProperty("glasses.file.host");
+        }
     }
 
     private static List<Object> collect(SettingsViewModel vm) {
