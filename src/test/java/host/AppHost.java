@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import apiserver.ApiServer;
 import app.devicetype.DeviceType;
+import com.talteno.base.device.DeviceFeatures;
 import com.obraria.codec.opus.OpusEncoder;
 import com.obraria.codec.opus.OpusUtils;
 import com.talteno.base.bluetooth.api.BluetoothClient;
@@ -88,6 +89,8 @@ import wearable.Wearable;
 import wearable.WearableBluetooth;
 import wearable.WearableFiles;
 import wearable.WearableHotspot;
+import wearable.WearableVoice;
+import wearable.ShadowWifiDirect;
 
 /**
  * The host's part: starts the app as a phone would, from the manifest's launcher, with the API
@@ -100,7 +103,7 @@ import wearable.WearableHotspot;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowWearableDevice.class, ShadowHotspotConnectivityManager.class})
+@Config(shadows = {ShadowWearableDevice.class, ShadowHotspotConnectivityManager.class, ShadowWifiDirect.class})
 public class AppHost {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -139,6 +142,8 @@ public class AppHost {
     private final List<DartExecutor.DartCall> callsToDart = new ArrayList<>();
     private LwkNotificationListenerService notificationListener;
     private Wearable glasses;
+    private WearableVoice glassesVoice;
+    private boolean inGroup;
     private BluetoothDevice glassesDevice;
     private int voiceSequence;
     private int toastsShown;
@@ -169,6 +174,8 @@ public class AppHost {
             public void close() {
             }
         });
+        // the glasses' file server the app's code names is on this machine
+        System.setProperty("glasses.file.host", "127.0.0.1");
         server = ApiServer.start();
         String data = System.getProperty("host.data", "");
         if (!data.isEmpty()) {
@@ -323,6 +330,12 @@ public class AppHost {
             }
             case "voice":
                 voice();
+                break;
+            case "p2p":
+                p2p();
+                break;
+            case "files":
+                files(words);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
@@ -574,6 +587,12 @@ public class AppHost {
         } else {
             WearableBluetooth.serveSpp(glassesDevice, glasses);
         }
+        glassesVoice = null;
+        if (DeviceFeatures.INSTANCE.isViewOrS3Model(type) && type != DeviceType.VIEW) {
+            // the S3 glasses carry their voice over a second serial link (BtService's)
+            glassesVoice = new WearableVoice();
+            WearableBluetooth.serveVoice(glassesDevice, glassesVoice);
+        }
         WearableBluetooth.advertise(app, glassesDevice, name);
         if (hotspot >= 0) {
             File dir = new File(System.getProperty("host.out", "target/host"), "glasses");
@@ -607,17 +626,123 @@ public class AppHost {
         System.out.println("  link: " + outcome[0]);
     }
 
-    /** The glasses send a voice packet: 40 ms of a 440 Hz tone, Opus-encoded at 16 kHz mono. */
+    /**
+     * The glasses send a voice packet of a 440 Hz tone at 16 kHz mono, in their model's format: the
+     * S3 a BES audio packet (one 40 ms Opus frame) over the voice link while it records, the City
+     * family a short packet of four 20 ms Opus frames, the others a voice frame of one 40 ms Opus
+     * frame.
+     */
     private void voice() {
         if (glasses == null) throw new IllegalStateException("no glasses in range");
-        short[] pcm = new short[640];
-        for (int i = 0; i < pcm.length; i++) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));
-        OpusEncoder encoder = new OpusEncoder(16000, 1, 16000, OpusUtils.FRAME_SIZE_40_MS, 10, false, false);
+        DeviceType type = DeviceType.Companion.fromName(glasses.getName());
+        boolean shortPackets = DeviceFeatures.INSTANCE.isPrivateAudioModel(type);
+        int frameSize = shortPackets ? OpusUtils.FRAME_SIZE_20_MS : OpusUtils.FRAME_SIZE_40_MS;
+        int samples = shortPackets ? 320 : 640;
+        short[] pcm = new short[samples];
+        OpusEncoder encoder = new OpusEncoder(16000, 1, 16000, frameSize, 10, false, false);
+        java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
         byte[] frame = new byte[200];
-        int length = encoder.encode(pcm, 0, pcm.length, frame, 0);
+        for (int f = 0; f < (shortPackets ? 4 : 1); f++) {
+            for (int i = 0; i < samples; i++) pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * (f * samples + i) / 16000.0));
+            int length = encoder.encode(pcm, 0, samples, frame, 0);
+            frames.write(frame, 0, length);
+        }
         encoder.release();
-        glasses.sendVoice(++voiceSequence, java.util.Arrays.copyOf(frame, length));
-        System.out.println("  glasses: sent voice packet " + voiceSequence + " (" + length + " bytes)");
+        byte[] encoded = frames.toByteArray();
+        ++voiceSequence;
+        if (glassesVoice != null) {
+            if (!glassesVoice.isRecording()) {
+                System.out.println("  glasses: not recording, no voice sent");
+                return;
+            }
+            glassesVoice.sendVoice(encoded);
+            System.out.println("  glasses: sent BES voice packet " + voiceSequence + " (" + encoded.length + " bytes)");
+        } else if (shortPackets) {
+            glasses.sendShortVoice(voiceSequence, encoded);
+            System.out.println("  glasses: sent short voice packet " + voiceSequence + " (" + encoded.length + " bytes)");
+        } else {
+            glasses.sendVoice(voiceSequence, encoded);
+            System.out.println("  glasses: sent voice packet " + voiceSequence + " (" + encoded.length + " bytes)");
+        }
+    }
+
+    /**
+     * The glasses join the phone's Wi-Fi Direct group with the name and passphrase the app gave
+     * the Dart side, then find the phone's discovery server over UDP, as its group clients do.
+     */
+    private void p2p() throws Exception {
+        if (glasses == null) throw new IllegalStateException("no glasses in range");
+        android.net.wifi.p2p.WifiP2pGroup group = ShadowWifiDirect.group();
+        if (group == null) {
+            System.out.println("  glasses: the phone owns no Wi-Fi Direct group");
+            return;
+        }
+        if (!ShadowWifiDirect.join(group.getNetworkName(), group.getPassphrase(), glasses.getName(), "02:00:00:00:02:00")) {
+            System.out.println("  glasses: could not join " + group.getNetworkName());
+            return;
+        }
+        inGroup = true;
+        System.out.println("  glasses: joined " + group.getNetworkName() + " with its passphrase");
+        waitFor(0.5);
+        final byte[][] found = new byte[1][];
+        com.talteno.base.wifip2p.HostDiscoverClient discovery;
+        try (java.net.DatagramSocket probe = new java.net.DatagramSocket(0)) {
+            discovery = new com.talteno.base.wifip2p.HostDiscoverClient(java.net.InetAddress.getLoopbackAddress(),
+                    com.talteno.base.wifip2p.HostDiscoverServer.DEFAULT_PORT, probe.getLocalPort(), (self, peer) -> found[0] = self);
+        }
+        discovery.discover();
+        long end = System.nanoTime() + 5_000_000_000L;
+        while (found[0] == null && System.nanoTime() < end) waitFor(0.05);
+        discovery.stop();
+        System.out.println(found[0] != null
+                ? "  glasses: the phone's discovery server answered them at " + java.net.InetAddress.getByAddress(found[0]).getHostAddress()
+                : "  glasses: no answer from the phone's discovery server");
+    }
+
+    /**
+     * The glasses send files over the Wi-Fi link they share with the phone (its join of their
+     * hotspot, or their join of its Wi-Fi Direct group): they serve them on their file port, and
+     * the app's receiving job (SettingsViewModel.receiveFile, which no screen of this tree starts)
+     * takes them into its files directory.
+     */
+    private void files(String[] words) throws Exception {
+        if (glasses == null) throw new IllegalStateException("no glasses in range");
+        String over = inGroup ? "Wi-Fi Direct" : ShadowHotspotConnectivityManager.joined ? "their hotspot" : null;
+        if (over == null) {
+            System.out.println("  glasses: no Wi-Fi link to the phone");
+            return;
+        }
+        List<File> files = new ArrayList<>();
+        for (String w : words) files.add(new File(w));
+        new WearableFiles(new File(System.getProperty("host.out", "target/host"), "glasses")).sendAll(files, 1995);
+        System.out.println("  glasses: sending " + files.size() + " file(s) over " + over);
+        androidx.fragment.app.FragmentActivity settings = Robolectric.buildActivity(
+                com.talteno.phone.ui.glass.GlassesSettingsActivity.class).setup().get();
+        new androidx.lifecycle.ViewModelProvider(settings).get(com.talteno.phone.ui.main.viewmodel.SettingsViewModel.class)
+                .receiveFile(settings.getSupportFragmentManager().getFragments().get(0), null);
+        File received = new File(RuntimeEnvironment.getApplication().getFilesDir(), "received");
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (System.nanoTime() < end) {
+            boolean all = true;
+            for (File f : files) all &= new File(received, f.getName()).length() == f.length();
+            if (all) break;
+            waitFor(0.1);
+        }
+        for (File f : files) {
+            File got = new File(received, f.getName());
+            System.out.println("  app received: " + got.getName() + " (" + got.length() + " of " + f.length() + " bytes)");
+        }
+    }
+
+    /** Arguments as printed: byte arrays by their length. */
+    private static Object printable(Object value) {
+        if (value instanceof byte[]) return "<" + ((byte[]) value).length + " bytes>";
+        if (value instanceof Map) {
+            Map<Object, Object> map = new java.util.LinkedHashMap<>();
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) map.put(e.getKey(), printable(e.getValue()));
+            return map;
+        }
+        return value;
     }
 
     /** Back as the person presses it: to the top dialog when one is open, else to the activity. */
@@ -766,7 +891,7 @@ public class AppHost {
         if (engine != null) {
             DartExecutor dart = engine.getDartExecutor();
             for (DartExecutor.DartCall call : dart.getCallsToDart()) {
-                System.out.println("  to dart: " + call.channel + " " + call.method + " " + call.arguments);
+                System.out.println("  to dart: " + call.channel + " " + call.method + " " + printable(call.arguments));
                 callsToDart.add(call);
             }
             dart.clearCallsToDart();
