@@ -101,7 +101,7 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
     /**
      * Loads a JSON file into the store: "records" (mobile number to a list of [SportRecord]),
      * "fences", "roadBooks" ({name, points}), "firmware", "appVersions", "speechConfig",
-     * "feedbackIssueTypes" and "ratingTags"; see [SeedFile].
+     * "feedbackIssueTypes", "ratingTags" and "homeLinks"; see [SeedFile].
      */
     fun load(file: File) {
         val seed = moshi.adapter(SeedFile::class.java).fromJson(file.readText())
@@ -115,6 +115,7 @@ class ApiServer private constructor(private val http: HttpServer, private val ex
             store.speechConfig.putAll(seed.speechConfig)
             store.feedbackIssueTypes.addAll(seed.feedbackIssueTypes)
             store.ratingTags.addAll(seed.ratingTags)
+            store.homeLinks.addAll(seed.homeLinks)
         }
     }
 

@@ -13,6 +13,8 @@ import com.talteno.phone.data.model.response.SportsPoint
 import com.talteno.phone.data.model.response.SportsRecord
 import com.talteno.phone.data.model.response.SportsRecordData
 import com.talteno.phone.data.model.response.SportsResultChartData
+import com.talteno.phone.data.model.response.ZallaBexData
+import com.talteno.phone.ui.blesports.data.BleZallaBexData
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Calendar
@@ -34,7 +36,7 @@ internal fun sportsRoutes(routes: MutableMap<String, Route>) {
     routes["/api/sport/data/ride"] = Route(true) { bestRide() }
     routes["/api/sport/data/step"] = Route(true) { maxStep() }
     routes["/api/sport/data/app"] = Route(true) { ok(summary()) }
-    routes["/api/sport/data/index"] = Route(true) { ok(summary()) }
+    routes["/api/sport/data/index"] = Route(true) { ok(homeRows()) }
 }
 
 /** The user's records, newest first. */
@@ -189,6 +191,20 @@ private fun Call.summary(): Map<String, Any?> {
         "todayStepNumber" to today.sumOf { it.record.stepNumber },
         "latestRecord" to all.firstOrNull()?.let { detail(it) },
     )
+}
+
+/**
+ * The sports home's rows, top first: the banner (type 2), the user's latest record (type 1) or, with none, an
+ * empty row (type 0), then a text link (type 3) for each of the server's home links.
+ */
+private fun Call.homeRows(): ZallaBexData {
+    val rows = mutableListOf(BleZallaBexData(type = 2))
+    rows += records().firstOrNull()?.let {
+        val r = it.record
+        BleZallaBexData(type = 1, record = BleZallaBexData.Record(it.sportId, r.sportMode, r.startTime, r.distance.toFloat(), r.calorie.toFloat()))
+    } ?: BleZallaBexData(type = 0)
+    server.store.homeLinks.mapTo(rows) { BleZallaBexData(type = 3, message = it.message, action = BleZallaBexData.Action(it.uri)) }
+    return ZallaBexData(rows)
 }
 
 private fun speedKmh(stored: StoredRecord): Double =

@@ -66,7 +66,10 @@ data class SeedFile(
     val speechConfig: Map<String, Any> = emptyMap(),
     val feedbackIssueTypes: List<FeedbackConfig.IssueType> = emptyList(),
     val ratingTags: List<String> = emptyList(),
+    /** The text links of the sports home: a message and the app page (uri) it opens. */
+    val homeLinks: List<HomeLink> = emptyList(),
 ) {
+    data class HomeLink(val message: String, val uri: String)
     data class FenceSeed(val name: String, val latitude: Double, val longitude: Double, val radius: Double)
     data class RoadBookSeed(val name: String, val points: List<RoadBookPoint>)
 }
@@ -133,6 +136,7 @@ internal class Store {
     val speechConfig = LinkedHashMap<String, Any>()
     val feedbackIssueTypes = ArrayList<FeedbackConfig.IssueType>()
     val ratingTags = ArrayList<String>()
+    val homeLinks = ArrayList<SeedFile.HomeLink>()
     /** Apps that called app init, by AppDeviceId: their platform and version. */
     val appDevices = LinkedHashMap<String, Map<String, String?>>()
 

@@ -222,6 +222,7 @@ public class AppHost {
             case "click": {
                 View v = find(arg, false);
                 if (v == null) throw new IllegalArgumentException("no view " + arg);
+                if (!v.isClickable() && tap(v)) break;
                 while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
                 v.performClick();
                 break;
@@ -275,6 +276,16 @@ public class AppHost {
             case "notify":
                 notify(arg);
                 break;
+            case "app": {
+                // another app is on the phone: PACKAGE LABEL
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = words[0];
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = words[0];
+                info.applicationInfo.nonLocalizedLabel = arg.substring(words[0].length()).trim();
+                shadowOf(app.getPackageManager()).installPackage(info);
+                break;
+            }
             case "glasses":
                 glasses(words);
                 break;
@@ -705,6 +716,15 @@ public class AppHost {
             if (v != null) return v;
         }
         return null;
+    }
+
+    /** A finger's tap on a view that takes touches itself (a switch); false when it takes none. */
+    private static boolean tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        if (!v.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))) return false;
+        v.onTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return true;
     }
 
     private static View findText(View v, String text, boolean field) {

@@ -54,7 +54,7 @@ public class ZallaBexViewHoldersTest {
             cell.addView(view);
         }
         ZallaBexViewHolder holder = new RecordViewHolder(cell);
-        BleZallaBexData.Record record = new BleZallaBexData.Record(7L, "RIDE", 0L, 12345f, 250.4f, true);
+        BleZallaBexData.Record record = new BleZallaBexData.Record("7", "RIDE", 0L, 12345f, 250.4f, true);
 
         holder.bind(new BleZallaBexData(1, record, null, null));
         assertEquals("最近一次骑行", ((TextView) cell.findViewById(R.id.tv_title)).getText().toString());

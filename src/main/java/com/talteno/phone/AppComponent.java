@@ -55,6 +55,8 @@ import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModel;
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultChartViewModelHiltModule;
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModel;
 import com.talteno.phone.ui.blesports.viewmodel.BleSportsResultViewModelHiltModule;
+import com.talteno.phone.auto.AutoNaviActivity;
+import com.talteno.phone.auto.AutoNaviFragment;
 import com.talteno.phone.auto.AutoNaviViewModel;
 import com.talteno.phone.auto.AutoNaviViewModelKeySet;
 import com.talteno.phone.ui.LaunchViewModel;
@@ -831,6 +833,10 @@ public final class AppComponent {
     }
 
     @Override
+    public void inject(AutoNaviActivity arg0) {
+    }
+
+    @Override
     public void inject(UserLogoffActivity arg0) {
     }
 
@@ -1279,6 +1285,10 @@ public final class AppComponent {
 
     @Override
     public void inject(BleSportsFragment arg0) {
+    }
+
+    @Override
+    public void inject(AutoNaviFragment arg0) {
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.talteno.phone;
 
 import com.talteno.phone.ui.blesports.BleCityWalkResultActivityInjector;
+import com.talteno.phone.auto.AutoNaviActivity_GeneratedInjector;
+import com.talteno.phone.auto.AutoNaviFragment_GeneratedInjector;
 import com.talteno.phone.auto.AutoNaviViewModelHiltModule;
 import com.talteno.phone.ui.LaunchViewModelHiltModules;
 import com.talteno.phone.ui.blesports.BleSportsActivityInjector;
@@ -126,7 +128,7 @@ public final class HiltComponents {
       modules = ViewWithFragmentCBuilderModule.class
   )
   @dagger.hilt.android.scopes.FragmentScoped
-  public abstract static class FragmentC implements BleSportsResultHeartRateFragmentComponent, BleSportsResultPaceFragmentComponent, BleSportsResultSeaLevelFragmentInjector, BleSportsResultSpeedFragmentInjector, BleSportsResultStepRateFragmentInjector,
+  public abstract static class FragmentC implements AutoNaviFragment_GeneratedInjector, BleSportsResultHeartRateFragmentComponent, BleSportsResultPaceFragmentComponent, BleSportsResultSeaLevelFragmentInjector, BleSportsResultSpeedFragmentInjector, BleSportsResultStepRateFragmentInjector,
       BleSportsActivityInjector, ForwardNotificationSettingsFragmentComponent, BaseHiltUpgradeFragmentComponent,
       BaseHiltUpgradeSecondaryFragmentComponent, ChangeUserNameFragmentInjector, FeedbackMainFragmentInjector,
       ImproveGuideFragmentInjector, ImproveUserInfoFragmentInjector, LoginBgFragmentInjector, UserInfoFragmentInjector,
@@ -214,7 +216,7 @@ public final class HiltComponents {
       }
   )
   @dagger.hilt.android.scopes.ActivityScoped
-  public abstract static class ActivityC implements BleCityWalkResultActivityInjector, BlePoiSearchActivityInjector, BleSportsRecordListActivityInjector, BleZallaBexActivityInjector,
+  public abstract static class ActivityC implements AutoNaviActivity_GeneratedInjector, BleCityWalkResultActivityInjector, BlePoiSearchActivityInjector, BleSportsRecordListActivityInjector, BleZallaBexActivityInjector,
       GlassesSettingsActivityComponent, FeedbackActivityInjector, FeedbackIssueListActivityInjector,
       FeedbackIssueSubmitActivityInjector, KeepAliveSettingsActivityInjector, UserLoginActivityInjector,
       UserLogoffActivityInjector, UserMainActivityComponent, UserRealNameActivityComponent,

@@ -127,6 +127,8 @@ public class ScreensTest {
         assertEquals(12.9f, speed.getData().getDataSetByIndex(0).getYMax(), 0f);
         assertEquals(55f, chartIn(view(a, "fifth_fragment")).getData().getDataSetByIndex(0).getYMax(), 0f);
         assertEquals(125f, chartIn(view(a, "second_fragment")).getData().getDataSetByIndex(0).getYMax(), 0f);
+        // the summary scrolls with the charts (what Share captures)
+        assertTrue(((ViewGroup) view(a, "scroll_view")).indexOfChild((View) view(a, "first_fragment").getParent()) == 0);
     }
 
     /** The record list link lists the signed-in user's records, newest first, under the title its is_local gives. */
@@ -179,6 +181,73 @@ public class ScreensTest {
         back.performClick();
 
         assertTrue(c.get().isFinishing());
+    }
+
+    /** The home's today section shows the API's rows: the banner, then the user's latest record. */
+    @Test
+    public void theTodaySectionShowsTheBannerAndTheLatestRecord() throws Exception {
+        long start = 1_700_000_000_000L;
+        server.addRecord("13800007009", new SportRecord("RIDE", start, start + 1_800_000, 12345.0, 0, 250.0));
+        signIn("13800007009");
+        BleZallaBexActivity a = Robolectric.buildActivity(BleZallaBexActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) ((Fragment) a.getTitleBar()).requireView().findViewById(R.id.recyclerView);
+
+        Links.await(() -> rows.getChildCount() == 2, 10);
+
+        assertNotNull(rows.getChildAt(0).findViewById(R.id.iv_banner));
+        assertEquals("最近一次骑行", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("12.35 km", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_distance)).getText().toString());
+    }
+
+    /** The glasses settings list the phone's apps with their forward switches; turning one on saves it. */
+    @Test
+    public void glassesSettingsListTheAppsAndTheirSwitchSavesTheChoice() throws Exception {
+        for (String[] app : new String[][] {{"com.tencent.mm", "微信"}, {"org.example.notes", "Notes"}}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = app[0];
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = app[0];
+            info.applicationInfo.nonLocalizedLabel = app[1];
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        FragmentActivity a = Robolectric.buildActivity(com.talteno.phone.ui.glass.GlassesSettingsActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) view(a, "recycler_list");
+
+        Links.await(() -> rows.getChildCount() == 2, 10);
+
+        // sorted by name; the remote config's default (微信) is on
+        assertEquals("Notes", ((TextView) rows.getChildAt(0).findViewById(R.id.switchText)).getText().toString());
+        assertEquals(false, ((com.talteno.base.views.SwitchButton) rows.getChildAt(0).findViewById(R.id.switchButton)).isChecked());
+        assertEquals(true, ((com.talteno.base.views.SwitchButton) rows.getChildAt(1).findViewById(R.id.switchButton)).isChecked());
+        View notes = rows.getChildAt(0).findViewById(R.id.switchButton);
+        notes.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        notes.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(AccountManager.INSTANCE.getForwardApps().get("org.example.notes").getForward());
+    }
+
+    /**
+     * The auto-navigation page opens in its activity's container while the navigation SDK's key check
+     * fails; GO asks the sports engine to start, and its answer counts down to the run, whose stop
+     * goes to the glasses (none here, so it fails).
+     */
+    @Test
+    public void autoNaviCountsDownToTheSportTheSportsEngineStarted() throws Exception {
+        com.talteno.phone.auto.AutoNaviActivity a = Robolectric.buildActivity(com.talteno.phone.auto.AutoNaviActivity.class).setup().get();
+        Fragment page = (Fragment) a.getBaseFragment();
+        assertTrue(page instanceof com.talteno.phone.auto.AutoNaviFragment);
+        assertTrue(!com.baidu.navisdk.adapter.BaiduNaviManagerFactory.getBaiduNaviManager().isInited());
+
+        view(a, "go").performClick();
+        io.flutter.embedding.engine.FlutterEngine engine = org.robolectric.util.ReflectionHelpers.getField(page, "engine");
+        io.flutter.embedding.engine.dart.DartExecutor.DartCall start = engine.getDartExecutor().getCallsToDart().get(0);
+        assertEquals("startSports", start.method);
+        start.success(java.util.Collections.singletonMap("sportsType", "WALK"));
+
+        Links.await(() -> view(a, "nav_exit").getVisibility() == View.VISIBLE, 10);
+        assertEquals(View.GONE, view(a, "go").getVisibility());
+        view(a, "nav_exit").performClick();
+        Links.await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 10);
+        assertEquals(a.getString(R.string.sports_operation_failure), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The home's total, ride, walk and step charts show the signed-in user's records of today. */

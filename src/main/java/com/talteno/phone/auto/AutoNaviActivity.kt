@@ -26,7 +26,7 @@ import com.permissionx.guolindev.PermissionX
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-open class AutoNaviActivity : BaseActivity2() {
+open class AutoNaviActivity : AutoNaviActivityHiltBase() {
     private lateinit var binding: ActivityAutoNaviBinding
     open val TAG: String = "AutoNaviActivity"
     /**
@@ -123,6 +123,9 @@ open class AutoNaviActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, AutoNaviFragment()).commitNow()
+        }
         initNaviSdk()
         val sharedPreferences = getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
         val sp_test = sharedPreferences.getString("flutter.sp_test", null)
@@ -138,8 +141,8 @@ open class AutoNaviActivity : BaseActivity2() {
         // negative button. The positive button just dismisses the dialog.
         if (!hasLocationPermissions()) {
             val dialog = CommonDialog(this)
-            dialog.setContentText(this.getString(R.string.permission_check_dialog_title))
-            dialog.setTitleText(this.getString(R.string.check_location_permission_dialog_content))
+            dialog.setContentText(this.getString(R.string.check_location_permission_dialog_content))
+            dialog.setTitleText(this.getString(R.string.permission_check_dialog_title))
             dialog.setPositiveText(this.getString(R.string.notify_forward_permission_dialog_cancel))
             dialog.setNegativeText(this.getString(R.string.notify_forward_permission_dialog_ok))
             dialog.setPositiveListener {

@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import audio.GlassAudioSaver;
 
@@ -19,6 +24,7 @@ import com.obraria.phone.flutter.channels.PageInteractChannel;
 import com.obraria.phone.flutter.channels.SportsMethodChannel;
 import com.talteno.base.AppEnv;
 import com.talteno.base.utils.LawkLogger;
+import com.talteno.phone.ui.user.KeepAliveSettingsActivity;
 
 import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -96,11 +102,24 @@ public class FlutterPageChannelsTest {
         assertEquals("METRIC", call("native_page_channel", "getMeasurementUnit", null).getResult());
         assertEquals("-1", call("native_page_channel", "showValuesPicker",
                 Collections.singletonMap("title", "t")).getErrorCode());
-        // The keep-alive dialog class is not part of this app.
-        assertEquals("failed", call("native_page_channel", "showKeepAliveDialog", null).getErrorCode());
         Map<String, Object> config = new HashMap<>();
         config.put("vad_eos", "1200");
         assertEquals("", call("native_page_channel", "saveAiuiRemoteConfig", config).getResult());
+    }
+
+    @Test
+    public void nativePageShowsTheKeepAliveDialogWhoseButtonOpensTheGuide() {
+        assertEquals("showKeepAliveDialog success", call("native_page_channel", "showKeepAliveDialog", null).getResult());
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("BatteryOptimizationDialogFragment")).requireDialog();
+        assertEquals(app.getString(com.talteno.phone.R.string.batteryDialogMessage),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(KeepAliveSettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -202,7 +202,7 @@ public class NativePageChannel extends BaseChannel {
     try {
       // The dialog class is looked up by name. Any lookup, cast or show failure ends in the catch
       // and is reported as "failed".
-      Class<?> aClass = Class.forName("com.talteno.phone.alive.e");
+      Class<?> aClass = Class.forName("com.talteno.phone.alive.BatteryOptimizationDialogFragment");
       DialogFragment fragment = (DialogFragment) aClass.newInstance();
       fragment.show(activity.getSupportFragmentManager(), "BatteryOptimizationDialogFragment");
       result.success("showKeepAliveDialog success");

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class UserLoginActivity : UserLoginActivityBase() {
 
     companion object {
-        const val EXTRA_FROM = "from"
+        const val EXTRA_FROM = "from_page"
 
         fun start(context: Context, from: String) {
             val intent = Intent(context, UserLoginActivity::class.java).putExtra(EXTRA_FROM, from)

@@ -13,12 +13,14 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** Signing in by SMS code on the sign-in page: its start opens the bind-mobile form, whose code the SMS service texts. */
@@ -76,6 +78,18 @@ class UserLoginTest {
         assertEquals("13800138000", AccountManager.getUserInfo()?.mobile)
         // a new number registers, and the page after registering opens
         assertEquals(UserMainActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    /** The page that opens sign-in (as the sports home's record row does) reaches the bind form. */
+    @Test
+    fun theCallersPageReachesTheBindForm() {
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        UserLoginActivity.start(caller, "home_todaySports")
+        ShadowLog.clear()
+
+        Robolectric.buildActivity(UserLoginActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("onStart > home_todaySports") })
     }
 
     @Test

@@ -1,3 +1,6 @@
 package com.talteno.phone.data.model.response
 
-class ZallaBexData
+import com.talteno.phone.ui.blesports.data.BleZallaBexData
+
+/** The sports home's rows (`SportsApi.getZallaBexData`), top first. */
+class ZallaBexData(val homeDataList: List<BleZallaBexData>? = null)

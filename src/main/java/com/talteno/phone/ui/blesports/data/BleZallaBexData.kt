@@ -1,8 +1,8 @@
 package com.talteno.phone.ui.blesports.data
 
 /**
- * One row of the sports home list: [type] picks the row (1 is the record row whose "more" opens the
- * record list), [record] is the record a record row shows, [message] and [action] the text and the
+ * One row of the sports home list: [type] picks the row (0 empty, 1 the record row whose "more" opens the
+ * record list, 2 the banner, 3 a text link), [record] is the record a record row shows, [message] and [action] the text and the
  * Flutter page (by its uri) of a text-link row.
  */
 data class BleZallaBexData(
@@ -16,7 +16,7 @@ data class BleZallaBexData(
      * milliseconds; sportType is a sport mode name such as RIDE or WALK.
      */
     data class Record(
-        val id: Long = 0,
+        val id: String? = null,
         val sportType: String? = null,
         val startTime: Long = 0,
         val distance: Float = 0f,
