@@ -203,7 +203,7 @@ private fun Call.homeRows(): ZallaBexData {
         val r = it.record
         BleZallaBexData(type = 1, record = BleZallaBexData.Record(it.sportId, r.sportMode, r.startTime, r.distance.toFloat(), r.calorie.toFloat()))
     } ?: BleZallaBexData(type = 0)
-    server.store.homeLinks.mapTo(rows) { BleZallaBexData(type = 3, message = it.message, action = BleZallaBexData.Action(it.uri)) }
+    store.homeLinks.mapTo(rows) { BleZallaBexData(type = 3, message = it.message, action = BleZallaBexData.Action(it.uri)) }
     return ZallaBexData(rows)
 }
 

@@ -200,13 +200,7 @@ public class Wearable {
         for (byte[] f : frames) {
             body.write(f, 0, f.length);
         }
-        Link target;
-        synchronized (this) {
-            target = link;
-        }
-        if (target != null) {
-            target.send(frame(0, 38, 1, 0, 0, sequence, body.toByteArray()));
-        }
+        toPhone(frame(0, 38, 1, 0, 0, sequence, body.toByteArray()));
     }
 
     /**
@@ -223,6 +217,11 @@ public class Wearable {
         packet[7] = 0x0F;
         packet[10] = (byte) sequence;
         System.arraycopy(frames, 0, packet, 12, Math.min(frames.length, 160));
+        toPhone(packet);
+    }
+
+    /** Sends one whole packet over the link, if there is one. */
+    private void toPhone(byte[] packet) {
         Link target;
         synchronized (this) {
             target = link;

@@ -34,8 +34,6 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
 
     private lateinit var avatarSelector: AvatarSelector2
 
-    private var root: View? = null
-
     /** The gender code (Gender.code) and the numbers picked; null until picked or known. */
     private var gender: String? = null
     private var age: Int? = null
@@ -51,7 +49,6 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_improve_user_info, container, false)
-        root = view
         view.findViewById<View>(R.id.improve_avatar).setOnClickListener {
             avatarSelector.showPicker(object : AvatarSelector2.AvatarCallback {
                 override fun onResult(uri: Uri?) {
@@ -97,11 +94,6 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
         return view
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        root = null
-    }
-
     /** uCrop answers the crop through the fragment's activity result, which AvatarSelector2 reads. */
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -112,7 +104,7 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
     /** The signed-in user's known values fill the fields. */
     private fun render(state: UserState) {
         val info = state.userInfo ?: return
-        root?.findViewById<EditText>(R.id.improve_user_name)?.let { if (it.text.isEmpty()) it.setText(info.userName) }
+        view?.findViewById<EditText>(R.id.improve_user_name)?.let { if (it.text.isEmpty()) it.setText(info.userName) }
         // a new user's numbers come as 0: not known yet
         gender = gender ?: info.gender
         age = age ?: info.age?.takeIf { it > 0 }
@@ -122,15 +114,15 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
     }
 
     private fun showValues() {
-        val view = root ?: return
-        view.findViewById<TextView>(R.id.improve_gender).text = when (gender) {
+        val page = view ?: return
+        page.findViewById<TextView>(R.id.improve_gender).text = when (gender) {
             Gender.MALE.code -> getString(R.string.male)
             Gender.FEMALE.code -> getString(R.string.female)
             else -> null
         }
-        view.findViewById<TextView>(R.id.improve_age).text = age?.toString()
-        view.findViewById<TextView>(R.id.improve_height).text = height?.let { "$it cm" }
-        view.findViewById<TextView>(R.id.improve_weight).text = weight?.toString()
+        page.findViewById<TextView>(R.id.improve_age).text = age?.toString()
+        page.findViewById<TextView>(R.id.improve_height).text = height?.let { "$it cm" }
+        page.findViewById<TextView>(R.id.improve_weight).text = weight?.toString()
     }
 
     private fun handleSideEffect(event: UiEvent) {
