@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
@@ -136,6 +137,9 @@ public class AppHost {
     private final List<Screen> stack = new ArrayList<>();
     private final List<Screen> permissionAskers = new ArrayList<>();
     private final List<Intent> permissionRequests = new ArrayList<>();
+    /** The album's pick or the camera's capture the app asked for, and who asked, until the person answers it. */
+    private Intent photoRequest;
+    private Screen photoAsker;
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private final Map<DartExecutor.Reply, String> pendingReplies = new LinkedHashMap<>();
     /** The app's calls to Dart that the Dart side has not answered yet, oldest first. */
@@ -345,6 +349,9 @@ public class AppHost {
             case "p2p":
                 p2p();
                 break;
+            case "photo":
+                photo(new File(arg));
+                break;
             case "files":
                 files(words);
                 break;
@@ -439,6 +446,13 @@ public class AppHost {
             System.out.println("  system: asks for " + String.join(", ", intent.getStringArrayExtra(PERMISSION_NAMES)));
             permissionAskers.add(caller);
             permissionRequests.add(intent);
+            return;
+        }
+        if (Intent.ACTION_PICK.equals(intent.getAction()) || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+            System.out.println("  system: " + (Intent.ACTION_PICK.equals(intent.getAction()) ? "the album" : "the camera")
+                    + " opens for an image");
+            photoRequest = intent;
+            photoAsker = caller;
             return;
         }
         Intent resolved = new Intent(intent);
@@ -560,6 +574,37 @@ public class AppHost {
         }
         permissionRequests.clear();
         permissionAskers.clear();
+    }
+
+    /**
+     * The person answers the open album or camera with an image file of their own: the album picks
+     * it, the camera's picture is that file, read where the app asked the picture written.
+     */
+    private void photo(File file) {
+        if (photoRequest == null) throw new IllegalStateException("neither the album nor the camera is open");
+        if (!file.isFile()) throw new IllegalArgumentException("no file " + file);
+        Intent request = photoRequest;
+        Screen asker = photoAsker;
+        photoRequest = null;
+        photoAsker = null;
+        Intent data = new Intent();
+        if (Intent.ACTION_PICK.equals(request.getAction())) {
+            data.setData(Uri.fromFile(file));
+        } else {
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(output, () -> {
+                    try {
+                        return new java.io.FileInputStream(file);
+                    } catch (java.io.FileNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
+        }
+        if (asker != null && stack.contains(asker)) {
+            shadowOf(asker.activity()).receiveResult(request, Activity.RESULT_OK, data);
+        }
     }
 
     /** Another app posts a notification: PACKAGE TITLE TEXT (TITLE one word or "quoted"). */

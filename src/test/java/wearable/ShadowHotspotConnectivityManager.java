@@ -1,23 +1,31 @@
 package wearable;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.Network;
 import android.net.NetworkRequest;
 import android.net.NetworkSpecifier;
+import android.net.wifi.WifiManager;
 import android.net.wifi.WifiNetworkSpecifier;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PatternMatcher;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetwork;
 
+import java.net.InetAddress;
+
 /**
  * Robolectric's ConnectivityManager, where a request for a Wi-Fi network (by name and
  * passphrase) is answered by the WearableHotspot in range: available when it lets the phone in,
- * unavailable otherwise.
+ * unavailable otherwise. On a join the phone's Wi-Fi gets the network's DHCP info, with the
+ * glasses' address (this machine in runs) as the gateway and DHCP server.
  */
 @Implements(ConnectivityManager.class)
 public class ShadowHotspotConnectivityManager extends ShadowConnectivityManager {
@@ -43,6 +51,13 @@ public class ShadowHotspotConnectivityManager extends ShadowConnectivityManager 
         final boolean available = joined;
         if (joined) {
             ShadowHotspotConnectivityManager.joined = true;
+            byte[] glasses = InetAddress.getLoopbackAddress().getAddress();
+            DhcpInfo dhcp = new DhcpInfo();
+            // DhcpInfo holds addresses low byte first
+            for (int i = 0; i < 4; i++) dhcp.gateway |= (glasses[i] & 0xff) << (8 * i);
+            dhcp.serverAddress = dhcp.gateway;
+            Shadows.shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))
+                    .setDhcpInfo(dhcp);
         }
         final Network network = ShadowNetwork.newInstance(nextNetId++);
         new Handler(Looper.getMainLooper()).post(() -> {

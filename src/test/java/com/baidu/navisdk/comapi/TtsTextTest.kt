@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The text manager hears a played request's start (with the action mode of its text) and end from the player. */
+/** A request whose text may be interrupted is inserted (type 2); the text manager hears its start (with the action mode of its text) and end from the player. */
 @RunWith(RobolectricTestRunner::class)
 class TtsTextTest {
     @Test
@@ -19,6 +19,7 @@ class TtsTextTest {
             .setSpeechId("s1")
             .setActionAndDisplayText("turn", "右转", true)
             .build()
+        assertEquals(2, model.insertType)
 
         val heard = ArrayList<String>()
         val manager = TTSTextManager.instance

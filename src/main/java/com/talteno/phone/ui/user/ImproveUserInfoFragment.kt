@@ -25,7 +25,8 @@ import org.orbitmvi.orbit.viewmodel.observe
 /**
  * The user-info form: the avatar (chosen and cropped by AvatarSelector2, sent by uploadAvatar), the
  * name typed and gender, age, height and weight picked through PickerUtil, sent as an
- * ImproveUserInfoRequest by improveUserInfo; the page closes once the user info is updated.
+ * ImproveUserInfoRequest by improveUserInfo; the page closes once the user info that 保存 sent is
+ * updated (the avatar's upload updates the user too, and leaves the form open).
  */
 @AndroidEntryPoint
 class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
@@ -39,6 +40,9 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
     private var age: Int? = null
     private var height: Int? = null
     private var weight: Number? = null
+
+    /** True from 保存 until its answer: only that update closes the page. */
+    private var saving = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         showTitle(true, R.string.improve_user_info_title)
@@ -81,6 +85,7 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
             })
         }
         view.findViewById<View>(R.id.improve_save).setOnClickListener {
+            saving = true
             viewModel.improveUserInfo(
                 ImproveUserInfoRequest(
                     userName = view.findViewById<EditText>(R.id.improve_user_name).text.toString().ifBlank { null },
@@ -128,8 +133,11 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
     private fun handleSideEffect(event: UiEvent) {
         if (event !is UiEvent.UserState) return
         when (event.code) {
-            UiEvent.UserState.CODE_4 -> activity?.finish()
-            UiEvent.UserState.CODE_NEG_4 -> showToast(getString(R.string.user_info_save_failed) + " " + event.errorCode)
+            UiEvent.UserState.CODE_4 -> if (saving) activity?.finish()
+            UiEvent.UserState.CODE_NEG_4 -> {
+                saving = false
+                showToast(getString(R.string.user_info_save_failed) + " " + event.errorCode)
+            }
         }
     }
 }

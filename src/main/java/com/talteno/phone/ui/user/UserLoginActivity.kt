@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.NavHostFragment
+import app.constant.IntentKeys
 import com.talteno.phone.R
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.ConstraintFragmentBaseBinding
@@ -17,10 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class UserLoginActivity : UserLoginActivityBase() {
 
     companion object {
-        const val EXTRA_FROM = "from_page"
-
         fun start(context: Context, from: String) {
-            val intent = Intent(context, UserLoginActivity::class.java).putExtra(EXTRA_FROM, from)
+            val intent = Intent(context, UserLoginActivity::class.java).putExtra(IntentKeys.FROM_PAGE_KEY, from)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import apiserver.ApiServer
 import app.api.AccountApi
@@ -17,12 +18,14 @@ import com.talteno.base.account.AccountManager
 import com.talteno.phone.R
 import com.talteno.phone.data.model.request.AuthParams
 import com.talteno.phone.ui.ViewModelJobs
+import com.talteno.phone.ui.user.viewmodle.UserViewModel
 import com.talteno.phone.ui.user.viewmodle.UserViewModelFactory
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import javax.inject.Provider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -99,17 +102,24 @@ class UserPagesTest {
     }
 
     @Test
-    fun aCroppedAvatarIsUploadedAsTheUsersAvatar() {
+    fun aCroppedAvatarIsUploadedAndOnlySaveClosesTheForm() {
         signIn("13800007102")
         val page = open(R.id.improveUserInfoPage)
+        val form = page.page()
         val cropped = File(page.cacheDir, "avatar.jpeg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
 
         // the avatar's picker, then uCrop's answer to the page's crop request
         page.findViewById<View>(R.id.improve_avatar).performClick()
-        page.page().onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(cropped)))
-        ViewModelJobs.await { AccountManager.getUserInfo()?.avatar != null }
+        form.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(cropped)))
+        // the avatar's user update has reached the page's view model, and its side effect the page
+        val user = ViewModelProvider(form)[UserViewModel::class.java]
+        ViewModelJobs.await { user.container.stateFlow.value.userInfo?.avatar != null }
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(AccountManager.getUserInfo()?.avatar)
+        assertFalse(page.isFinishing)
+        page.findViewById<View>(R.id.improve_save).performClick()
+        ViewModelJobs.await { page.isFinishing }
     }
 
     @Test
