@@ -56,6 +56,8 @@ public class RouteGuideManager {
         addPageContainers(container);
         android.widget.LinearLayout notices = new android.widget.LinearLayout(activity);
         notices.setOrientation(android.widget.LinearLayout.VERTICAL);
+        // raised, so the notices stay over the views the page's modules add to the page after it
+        notices.setElevation(1f);
         container.addView(notices, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         noticeView = notices;
@@ -96,26 +98,46 @@ public class RouteGuideManager {
      * The SDK page layout's containers the components' views go in (by containerId() or a look-up in
      * the page's view): plain FrameLayouts by id; the landscape bucket below the guide panel is a
      * BNViewPriorityBucket and the J-mode speed view a BNLottieSpeedView, as their components read them.
+     * They are placed apart: the guide panels, the lane line, the current road, the bucket and the speed
+     * in a column from the page's top; the multi-route tabs, the charge list, the bottom bar and the iCar
+     * bottom fixed buttons in a column at its foot; the iCar fragment container and its mask over the page.
      */
     private static void addPageContainers(FrameLayout pageView) {
         android.content.Context context = pageView.getContext();
-        int[] ids = {
-                R.id.bn_rg_top_guide_parent_layout, R.id.bnav_rg_2d_panel, R.id.bn_rg_main_guide_car_container,
-                R.id.bnav_icar_lane_container, R.id.bnav_rg_cur_road_name_container, R.id.bn_rg_bottombar_new_ll,
-                R.id.bnav_3tab_container, R.id.navi_rg_new_energy_charge_list_layout,
-                R.id.bnav_fragment_container_mask_layer, R.id.bnav_fragment_container,
-        };
-        for (int id : ids) {
+        android.widget.LinearLayout top = column(context);
+        for (int id : new int[]{R.id.bn_rg_top_guide_parent_layout, R.id.bnav_rg_2d_panel,
+                R.id.bn_rg_main_guide_car_container, R.id.bnav_icar_lane_container,
+                R.id.bnav_rg_cur_road_name_container}) {
+            addRow(top, new FrameLayout(context), id);
+        }
+        addRow(top, new BNViewPriorityBucket(context), R.id.nsdk_rg_land_guide_below_bucket);
+        addRow(top, new BNLottieSpeedView(context), R.id.bnav_rg_speed_layout);
+        pageView.addView(top, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP));
+        android.widget.LinearLayout foot = column(context);
+        for (int id : new int[]{R.id.bnav_3tab_container, R.id.navi_rg_new_energy_charge_list_layout,
+                R.id.bn_rg_bottombar_new_ll, R.id.bnav_icar_bottom_fixed_btn_container}) {
+            addRow(foot, new FrameLayout(context), id);
+        }
+        pageView.addView(foot, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        for (int id : new int[]{R.id.bnav_fragment_container_mask_layer, R.id.bnav_fragment_container}) {
             FrameLayout container = new FrameLayout(context);
             container.setId(id);
             pageView.addView(container);
         }
-        BNViewPriorityBucket bucket = new BNViewPriorityBucket(context);
-        bucket.setId(R.id.nsdk_rg_land_guide_below_bucket);
-        pageView.addView(bucket);
-        BNLottieSpeedView speedView = new BNLottieSpeedView(context);
-        speedView.setId(R.id.bnav_rg_speed_layout);
-        pageView.addView(speedView);
+    }
+
+    private static android.widget.LinearLayout column(android.content.Context context) {
+        android.widget.LinearLayout column = new android.widget.LinearLayout(context);
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        return column;
+    }
+
+    private static void addRow(android.widget.LinearLayout column, View container, int id) {
+        container.setId(id);
+        column.addView(container, new android.widget.LinearLayout.LayoutParams(
+                android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private volatile boolean iCarMode;

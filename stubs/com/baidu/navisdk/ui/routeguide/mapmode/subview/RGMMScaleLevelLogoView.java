@@ -1,9 +1,11 @@
-// Stand-in for the navigation SDK's map scale bar and logo view: a text view in the given container that shows "scale" (the map engine draws the scale itself) once updated, until hidden, with its display mode (1 guidance, 2 browsing), the nearby-search mode and the left margin it is given.
+// Stand-in for the navigation SDK's map scale bar and logo view: a text view in the given container (in a page, at its left half-way down) that shows "scale" (the map engine draws the scale itself) once updated, until hidden, with its display mode (1 guidance, 2 browsing), the nearby-search mode and the left margin it is given.
 package com.baidu.navisdk.ui.routeguide.mapmode.subview;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class RGMMScaleLevelLogoView {
@@ -20,6 +22,16 @@ public class RGMMScaleLevelLogoView {
         view.setVisibility(View.GONE);
         this.container = container;
         if (container != null) {
+            addTo(container);
+        }
+    }
+
+    /** Into the container; in a page (a FrameLayout) at its left, half-way down, clear of the page's top and foot. */
+    private void addTo(ViewGroup container) {
+        if (container instanceof FrameLayout) {
+            container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
+        } else {
             container.addView(view);
         }
     }
@@ -63,7 +75,7 @@ public class RGMMScaleLevelLogoView {
             if (this.container != null) {
                 this.container.removeView(view);
             }
-            container.addView(view);
+            addTo(container);
             this.container = container;
         }
     }

@@ -3,6 +3,7 @@ package com.baidu.navisdk.pronavi.icar.ui.fixedbtn
 import android.view.View
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
+import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.icar.ui.fixedbtn.view.RGBottomFixedBtnLayout
 import com.baidu.navisdk.pronavi.icar.viewmodel.RGICarLandBottomFixedBtnVM
 import com.baidu.navisdk.pronavi.ui.base.RGUiComponent
@@ -10,14 +11,16 @@ import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 
 /**
  * The iCar page's bottom fixed button bar (exit, full view, refresh, report, navi play): its view shows
- * RGICarLandBottomFixedBtnVM's buttons and hands their clicks to it; api 40100 answers the navi-play
- * button's view (item 4), the anchor of the navi-play panel.
+ * RGICarLandBottomFixedBtnVM's buttons and hands their clicks to it, in the page's bottom fixed button
+ * container; api 40100 answers the navi-play button's view (item 4), the anchor of the navi-play panel.
  */
 class RGICarBottomFixedBtnComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(context) {
 
     private var btnLayout: RGBottomFixedBtnLayout? = null
 
     override fun getFuncName(): String = "RGICarBottomFixedBtnComponent"
+
+    override fun containerId(): Int = R.id.bnav_icar_bottom_fixed_btn_container
 
     override fun createContentView(orientation: Int, parentModuleContentView: View?): View {
         return RGBottomFixedBtnLayout(uiContext.getContext())
