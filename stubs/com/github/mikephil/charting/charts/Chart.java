@@ -636,7 +636,10 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                 pt[1] = 0f;
                 mLeftAxisTransformer.pointValuesToPixel(pt);
                 if (mViewPortHandler.isInBoundsLeft(pt[0]) && mViewPortHandler.isInBoundsRight(pt[0])) {
-                    c.drawText(mXAxis.getFormattedLabel(i), pt[0], y, mLabelPaint);
+                    // kept whole inside the view
+                    String label = mXAxis.getFormattedLabel(i);
+                    float half = mLabelPaint.measureText(label) / 2f;
+                    c.drawText(label, Math.max(half, Math.min(getWidth() - half, pt[0])), y, mLabelPaint);
                 }
             }
         }

@@ -54,6 +54,7 @@ class BleCityWalkResultFragment : BleCityWalkResultFragmentBase() {
         // The host's title bar: its back and share buttons are hidden while the page is captured.
         val back = requireActivity().findViewById<View>(R.id.play_button)
         val share = requireActivity().findViewById<View>(R.id.next_button)
+        share.visibility = View.VISIBLE
         share.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch(block = ScreenshotCoroutine(this, back, share))
         }
