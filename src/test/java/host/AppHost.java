@@ -901,8 +901,13 @@ public class AppHost {
         return true;
     }
 
+    /** Whether a person sees the view: shown, and not squeezed to nothing. */
+    private static boolean seen(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
     private static View findText(View v, String text, boolean field) {
-        if (v instanceof TextView && v.isShown() && (!field || v instanceof EditText)
+        if (v instanceof TextView && seen(v) && (!field || v instanceof EditText)
                 && (text.contentEquals(((TextView) v).getText())
                     || (field && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint())))) {
             return v;
@@ -985,7 +990,7 @@ public class AppHost {
     }
 
     private static void print(View v, String indent) {
-        if (!v.isShown()) return;
+        if (!seen(v)) return;
         String id = "";
         if (v.getId() != View.NO_ID) {
             try {
