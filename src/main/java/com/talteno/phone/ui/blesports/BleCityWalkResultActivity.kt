@@ -3,7 +3,7 @@ package com.talteno.phone.ui.blesports
 import android.graphics.Color
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
+import app.ui.state.BleCityWalkResultFragmentState
 import com.obraria.phone.flutter.LwkPluginRegistrant
 import com.obraria.phone.flutter.channels.SportsMethodChannel
 import com.talteno.base.utils.LawkLogger
@@ -67,8 +67,10 @@ class BleCityWalkResultActivity : BleCityWalkResultActivityBase() {
                 val record = result as? Map<*, *> ?: return
                 if (record.isEmpty()) return
                 BleCityWalkResultViewModel.cachedMap = record
-                val page = binding.fragmentContainer.getFragment<BleCityWalkResultFragment>()
-                ViewModelProvider(page)[BleCityWalkResultViewModel::class.java].renderMapView()
+                // drawn directly: once the map has loaded, the view model's state is already
+                // eventType 1, so asking it again would change nothing
+                binding.fragmentContainer.getFragment<BleCityWalkResultFragment>()
+                    .render(BleCityWalkResultFragmentState(BleCityWalkResultFragmentState.EventType.TYPE_ONE))
             }
 
             override fun error(code: String, message: String?, details: Any?) {
