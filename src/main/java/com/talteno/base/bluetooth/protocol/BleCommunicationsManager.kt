@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.text.TextUtils
 import app.bytes.BlueLog
+import app.devicetype.DeviceType
 import ble.error.BleErrorCode
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -17,7 +18,7 @@ import org.json.JSONObject
  * Tracks outstanding requests by "command-childCommand" key and sessionId, times them out on one
  * handler thread, and routes responses and failures to their callbacks.
  */
-class BleCommunicationsManager private constructor() {
+class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataListener {
     private val handler: Handler
     /**
      * Outer key comes from buildKey and inner key is the sessionId. All access locks on the class
@@ -380,6 +381,22 @@ class BleCommunicationsManager private constructor() {
             versionHandler.onReceive(data)
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    /**
+     * The command frames that the link's parser took out of a View's serial stream (its voice
+     * frames go to the decoder): each frame is resolved on its own. An S3's raw chunks are
+     * resolved where they come in, so its frames are not taken here.
+     */
+    override fun onData(data: ByteArray) {
+        if (LwkBlueClientHelper.instance.connectionMode != DeviceType.VIEW) return
+        var start = 0
+        while (start + 13 <= data.size) {
+            val end = start + 13 + ((data[start + 11].toInt() and 0xff) or ((data[start + 12].toInt() and 0xff) shl 8))
+            if (end > data.size) return
+            resolveResponseData(data.copyOfRange(start, end))
+            start = end
         }
     }
 

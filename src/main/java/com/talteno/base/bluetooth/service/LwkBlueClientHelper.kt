@@ -55,6 +55,11 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
     private var _connectionMode: DeviceType? = null
     private var _currentDevice: LwkBlueDevice? = null
 
+    init {
+        // the protocol takes the command frames that the parser hands on
+        registerDataListener(BleCommunicationsManager.instance)
+    }
+
     /**
      * Built on first access of the holder; class loading makes this single instance safe to create
      * from any thread.

@@ -16,14 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
 import wearable.Links;
 import wearable.PhoneLinks;
+import wearable.ShadowWearableDevice;
 import wearable.Wearable;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWearableDevice.class)
 public class BleCommunicationsManagerTest {
     /** A command the glasses answer by echoing the request's "text" as the answer's data. */
     private static final int ECHO = 0x20;
@@ -48,7 +51,12 @@ public class BleCommunicationsManagerTest {
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Links.startApp(app);
-        glasses = new Wearable("LAWK S1 Test", "Meta Lens S3", "1.0.0", "SN1") {
+        glasses = echoing("LAWK S1 Test", "Meta Lens S3");
+        PhoneLinks.connectBle(app, glasses, "00:11:22:33:44:77");
+    }
+
+    private static Wearable echoing(String name, String model) {
+        return new Wearable(name, model, "1.0.0", "SN1") {
             @Override
             protected JSONObject answer(int command, int child, JSONObject request) throws JSONException {
                 if (command == ECHO) {
@@ -57,7 +65,6 @@ public class BleCommunicationsManagerTest {
                 return super.answer(command, child, request);
             }
         };
-        PhoneLinks.connectBle(app, glasses, "00:11:22:33:44:77");
     }
 
     @After
@@ -88,6 +95,19 @@ public class BleCommunicationsManagerTest {
         assertEquals(text(1000), response.getData());
         assertEquals(ECHO, response.getModuleCommand());
         assertEquals(1, response.getChildCommand());
+    }
+
+    /** A View answers over the serial link, where the parser takes its frames out of the stream. */
+    @Test
+    public void aViewsLongAnswerOverTheSerialLinkReachesTheCallback() throws Exception {
+        PhoneLinks.disconnect();
+        glasses = echoing("LAWK View Test", "LAWK View");
+        PhoneLinks.connectSpp(RuntimeEnvironment.getApplication(), glasses, "00:11:22:33:44:88");
+        String body = new JSONObject().put("text", text(1000)).toString();
+        BleCommunicationsManager.getInstance().sendRequest(ECHO, 4, body, callback, 5000L, false);
+        await();
+
+        assertEquals(text(1000), response.getData());
     }
 
     @Test
