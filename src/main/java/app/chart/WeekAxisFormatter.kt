@@ -42,7 +42,8 @@ class WeekAxisFormatter : RangeAxisFormatter() {
     calendar.timeInMillis = AccountManager.getChartStartTime() + 1000L * 60L * 60L * 24L * 7L * index
 
     val weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR)
-    val year = calendar.get(Calendar.YEAR)
+    // The week's own year: a week that starts in December may be week 1 of the next year.
+    val year = calendar.weekYear
     return DateUtils.formatWeekRange(weekOfYear, year)
   }
 

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.talteno.base.account.AccountManager;
+import com.talteno.base.db.DataStoreUtils;
+import com.talteno.base.model.UserInfo;
 import com.talteno.phone.R;
 import com.talteno.phone.data.model.response.SportsData;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartMarkersTest {
@@ -52,5 +56,16 @@ public class ChartMarkersTest {
         marker.refreshContent(new Entry(4f, 0f,
                 new SportsData.RideData(day(2026, 3, 9), day(2026, 3, 15), 0f)), new Highlight(4f, 0f, 0));
         assertEquals("0.00公里", marker.getTvContent().getText().toString());
+    }
+
+    @Test
+    public void aWeekThatRunsIntoTheNextYearIsLabelledWithItsOwnDates() {
+        DataStoreUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        UserInfo user = new UserInfo();
+        user.setGmtCreateTime(day(2020, 12, 14));
+        AccountManager.INSTANCE.saveUserInfo(user);
+
+        // the third week from registration: Monday 2020-12-28 to Sunday 2021-01-03
+        assertEquals("12/28-01/03", new WeekAxisFormatter().getFormattedValue(3f, null));
     }
 }
