@@ -1,4 +1,4 @@
-// Stand-in for the wearable display (the glasses) at the far end of the phone's link: it reads the request frames the phone sends (protocol version 2 framing), answers each with the same command, child command and session id, and can send requests of its own.
+// Stand-in for the wearable display (the glasses) at the far end of the phone's link: it reads the request frames the phone sends (protocol version 2 framing), answers each with the same command, child command and session id, and can send requests of its own; the City family's glasses send each frame inside a short packet.
 package wearable;
 
 import org.json.JSONException;
@@ -90,6 +90,7 @@ public class Wearable {
     private volatile boolean hotspotOn;
     private volatile int sportMode = -1;
     private int nextSession = 1;
+    private volatile boolean shortPackets;
 
     public Wearable(String name, String model, String firmware, String serialNumber) {
         this.name = name;
@@ -104,6 +105,11 @@ public class Wearable {
 
     public String getFirmware() {
         return firmware;
+    }
+
+    /** The City family's glasses send every frame inside a short packet, as their voice. */
+    public void setShortPackets(boolean shortPackets) {
+        this.shortPackets = shortPackets;
     }
 
     public synchronized void attach(Link link) {
@@ -439,11 +445,25 @@ public class Wearable {
             int to = Math.min(body.length, from + CHUNK_SIZE);
             byte[] chunk = new byte[Math.max(0, to - from)];
             System.arraycopy(body, from, chunk, 0, chunk.length);
-            target.send(frame(flags | (i == 0 ? TYPE_START : TYPE_DATA), command, child, count, i, session, chunk));
+            target.send(packet(frame(flags | (i == 0 ? TYPE_START : TYPE_DATA), command, child, count, i, session, chunk)));
         }
         if (count > 1) {
-            target.send(frame(flags | TYPE_END, command, child, count, 0, session, new byte[0]));
+            target.send(packet(frame(flags | TYPE_END, command, child, count, 0, session, new byte[0])));
         }
+    }
+
+    /** A frame as it goes out: bare, or for short-packet glasses after a 6-byte header 0xAA 0xC0 with its length (big-endian). */
+    private byte[] packet(byte[] frame) {
+        if (!shortPackets) {
+            return frame;
+        }
+        byte[] packet = new byte[6 + frame.length];
+        packet[0] = (byte) 0xAA;
+        packet[1] = (byte) 0xC0;
+        packet[2] = (byte) (frame.length >> 8);
+        packet[3] = (byte) frame.length;
+        System.arraycopy(frame, 0, packet, 6, frame.length);
+        return packet;
     }
 
     public static byte[] frame(int flags, int command, int child, int count, int index, int session, byte[] payload) {

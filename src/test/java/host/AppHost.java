@@ -634,6 +634,7 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         DeviceType type = DeviceType.Companion.fromName(name);
         glasses = new Wearable(name, type == null ? name : type.getValue(), "1.0.0", "SN" + Math.abs(name.hashCode()));
+        glasses.setShortPackets(DeviceFeatures.INSTANCE.isPrivateAudioModel(type));
         BluetoothClient profile = ProfileFactory.INSTANCE.createProfile(name);
         boolean ble = profile.getType() == ConnectionType.BLE;
         glassesDevice = WearableBluetooth.device(app, glasses, "00:11:22:33:44:55",
@@ -888,6 +889,22 @@ public class AppHost {
             if (v != null && (!field || v instanceof EditText)) return v;
             v = findText(root, key, field);
             if (v != null) return v;
+        }
+        // a control that shows only an icon, by its content description
+        for (int i = windows.size() - 1; i >= 0 && !field; i--) {
+            View v = findDescribed(windows.get(i), key);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View findDescribed(View v, String description) {
+        if (seen(v) && v.getContentDescription() != null && description.contentEquals(v.getContentDescription())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findDescribed(((ViewGroup) v).getChildAt(i), description);
+                if (f != null) return f;
+            }
         }
         return null;
     }

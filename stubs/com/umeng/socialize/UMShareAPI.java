@@ -16,6 +16,9 @@ public class UMShareAPI {
     /** The action reported with a profile request. */
     private static final int ACTION_GET_PROFILE = 2;
 
+    /** The mark by which the served common library's UMConfigure.init tells a share SDK that it supports. */
+    public static boolean isZyb;
+
     private static UMShareAPI instance;
 
     private final Context context;

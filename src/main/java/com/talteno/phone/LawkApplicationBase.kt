@@ -59,9 +59,13 @@ open class LawkApplicationBase : Application(), SpeechApplication {
         LwkBlueClientHelper.instance.initialize(this)
         AccountManager2.api.init(this)
         CheckLoginStatusLooper(this, userRepo)
+        SpeechManager.api.init(this)
+    }
+
+    /** Starts the analytics SDK; the launcher calls it once the user has agreed. */
+    fun startAnalytics() {
         AnalyticsManager.api.init(this, null, BuildConfig.DEBUG)
         AnalyticsManager.api.fetchDeviceId(this) { LawkApplicationBase.deviceId = it }
-        SpeechManager.api.init(this)
     }
 
     override fun getPcmListener(): PcmListener? = vadHelper

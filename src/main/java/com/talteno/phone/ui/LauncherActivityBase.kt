@@ -16,6 +16,7 @@ import com.talteno.base.analytics.AnalyticsManager
 import com.talteno.base.AppEnv
 import com.talteno.base.web.WebActivity
 import com.talteno.phone.AppResources
+import com.talteno.phone.LawkApplicationBase
 import com.talteno.phone.base.BaseFragment2
 import com.talteno.phone.databinding.LoadingBinding
 import com.talteno.phone.databinding.DialogButtonsTextBinding
@@ -100,6 +101,8 @@ open class LauncherActivityBase : BaseHiltActivity() {
         if (started) return
         started = true
 
+        // Analytics start once the user has agreed, never before.
+        (application as? LawkApplicationBase)?.startAnalytics()
         onAgreed()
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.talteno.base.bluetooth.handler.BleRequestHandlerManager
 import com.talteno.base.bluetooth.service.LwkBlueClientHelper
+import com.talteno.base.device.DeviceFeatures
 import kotlin.jvm.JvmStatic
 import org.json.JSONException
 import org.json.JSONObject
@@ -385,12 +386,13 @@ class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataL
     }
 
     /**
-     * The command frames that the link's parser took out of a View's serial stream (its voice
-     * frames go to the decoder): each frame is resolved on its own. An S3's raw chunks are
-     * resolved where they come in, so its frames are not taken here.
+     * The command frames that the link's parser took out of the stream of a frame model (View,
+     * ONE; their voice frames go to the decoder): each frame is resolved on its own. An S3's raw
+     * chunks are resolved where they come in, so its frames are not taken here.
      */
     override fun onData(data: ByteArray) {
-        if (LwkBlueClientHelper.instance.connectionMode != DeviceType.VIEW) return
+        val mode = LwkBlueClientHelper.instance.connectionMode
+        if (!DeviceFeatures.INSTANCE.isViewOrS3Model(mode) || mode == DeviceType.S3) return
         var start = 0
         while (start + 13 <= data.size) {
             val end = start + 13 + ((data[start + 11].toInt() and 0xff) or ((data[start + 12].toInt() and 0xff) shl 8))

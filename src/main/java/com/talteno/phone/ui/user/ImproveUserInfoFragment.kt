@@ -1,17 +1,20 @@
 package com.talteno.phone.ui.user
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
 import com.talteno.base.utils.PickerUtil
+import com.talteno.base.utils.UnitPreference
 import com.talteno.phone.R
 import com.talteno.phone.data.model.request.ImproveUserInfoRequest
 import com.talteno.phone.ui.UiEvent
@@ -56,7 +59,11 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
         view.findViewById<View>(R.id.improve_avatar).setOnClickListener {
             avatarSelector.showPicker(object : AvatarSelector2.AvatarCallback {
                 override fun onResult(uri: Uri?) {
-                    uri?.path?.let { viewModel.uploadAvatar(it) }
+                    // the cropped image shows in the avatar's place
+                    uri?.path?.let {
+                        view.findViewById<ImageView>(R.id.improve_avatar).setImageBitmap(BitmapFactory.decodeFile(it))
+                        viewModel.uploadAvatar(it)
+                    }
                 }
             })
         }
@@ -127,7 +134,7 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
         }
         page.findViewById<TextView>(R.id.improve_age).text = age?.toString()
         page.findViewById<TextView>(R.id.improve_height).text = height?.let { "$it cm" }
-        page.findViewById<TextView>(R.id.improve_weight).text = weight?.toString()
+        page.findViewById<TextView>(R.id.improve_weight).text = weight?.let { "$it ${if (UnitPreference.isMetric()) "kg" else "lbs"}" }
     }
 
     private fun handleSideEffect(event: UiEvent) {

@@ -3,6 +3,7 @@ package com.talteno.phone.ui.user
 import android.widget.EditText
 import apiserver.ApiServer
 import com.talteno.base.account.AccountManager
+import com.talteno.phone.LawkApplicationBase
 import com.talteno.phone.R
 import com.talteno.phone.ui.ViewModelJobs
 import java.util.logging.Handler
@@ -10,6 +11,7 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -39,6 +42,10 @@ class UserLoginTest {
     init {
         Logger.getLogger("apiserver").addHandler(sms)
     }
+
+    /** Past the agreement, where the launcher starts the SDKs, the SMS service among them. */
+    @Before
+    fun agree() = (RuntimeEnvironment.getApplication() as LawkApplicationBase).startAnalytics()
 
     @After
     fun tearDown() = Logger.getLogger("apiserver").removeHandler(sms)

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -21,7 +22,9 @@ import com.talteno.phone.ui.ViewModelJobs
 import com.talteno.phone.ui.user.viewmodle.UserViewModel
 import com.talteno.phone.ui.user.viewmodle.UserViewModelFactory
 import com.yalantis.ucrop.UCrop
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import javax.inject.Provider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -106,7 +109,7 @@ class UserPagesTest {
         signIn("13800007102")
         val page = open(R.id.improveUserInfoPage)
         val form = page.page()
-        val cropped = File(page.cacheDir, "avatar.jpeg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        val cropped = File(page.cacheDir, "avatar.jpeg").apply { ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpeg", this) }
 
         // the avatar's picker, then uCrop's answer to the page's crop request
         page.findViewById<View>(R.id.improve_avatar).performClick()
@@ -117,6 +120,7 @@ class UserPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(AccountManager.getUserInfo()?.avatar)
+        assertNotNull(page.findViewById<ImageView>(R.id.improve_avatar).drawable)
         assertFalse(page.isFinishing)
         page.findViewById<View>(R.id.improve_save).performClick()
         ViewModelJobs.await { page.isFinishing }
