@@ -215,15 +215,12 @@ public class Wearable {
      * sequence at byte 10, four 40-byte encoded frames from byte 12, two closing bytes.
      */
     public void sendShortVoice(int sequence, byte[] frames) {
-        byte[] packet = new byte[174];
-        packet[0] = (byte) 0xAA;
-        packet[1] = (byte) 0xC0;
-        packet[3] = (byte) (packet.length - 6);
-        packet[6] = 0x60;
-        packet[7] = 0x0F;
-        packet[10] = (byte) sequence;
-        System.arraycopy(frames, 0, packet, 12, Math.min(frames.length, 160));
-        toPhone(packet);
+        byte[] body = new byte[168];
+        body[0] = 0x60;
+        body[1] = 0x0F;
+        body[4] = (byte) sequence;
+        System.arraycopy(frames, 0, body, 6, Math.min(frames.length, 160));
+        toPhone(shortPacket(body));
     }
 
     /** Sends one whole packet over the link, if there is one. */
@@ -452,17 +449,19 @@ public class Wearable {
         }
     }
 
-    /** A frame as it goes out: bare, or for short-packet glasses after a 6-byte header 0xAA 0xC0 with its length (big-endian). */
+    /** A frame as it goes out: bare, or for short-packet glasses inside a short packet. */
     private byte[] packet(byte[] frame) {
-        if (!shortPackets) {
-            return frame;
-        }
-        byte[] packet = new byte[6 + frame.length];
+        return shortPackets ? shortPacket(frame) : frame;
+    }
+
+    /** A short packet: the 6-byte header 0xAA 0xC0 with the body's length (big-endian), then the body. */
+    private static byte[] shortPacket(byte[] body) {
+        byte[] packet = new byte[6 + body.length];
         packet[0] = (byte) 0xAA;
         packet[1] = (byte) 0xC0;
-        packet[2] = (byte) (frame.length >> 8);
-        packet[3] = (byte) frame.length;
-        System.arraycopy(frame, 0, packet, 6, frame.length);
+        packet[2] = (byte) (body.length >> 8);
+        packet[3] = (byte) body.length;
+        System.arraycopy(body, 0, packet, 6, body.length);
         return packet;
     }
 

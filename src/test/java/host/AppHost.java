@@ -892,19 +892,9 @@ public class AppHost {
         }
         // a control that shows only an icon, by its content description
         for (int i = windows.size() - 1; i >= 0 && !field; i--) {
-            View v = findDescribed(windows.get(i), key);
+            View v = findFirst(windows.get(i), d -> seen(d) && d.getContentDescription() != null
+                    && key.contentEquals(d.getContentDescription()));
             if (v != null) return v;
-        }
-        return null;
-    }
-
-    private static View findDescribed(View v, String description) {
-        if (seen(v) && v.getContentDescription() != null && description.contentEquals(v.getContentDescription())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findDescribed(((ViewGroup) v).getChildAt(i), description);
-                if (f != null) return f;
-            }
         }
         return null;
     }
@@ -923,15 +913,18 @@ public class AppHost {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
     }
 
-    private static View findText(View v, String text, boolean field) {
-        if (v instanceof TextView && seen(v) && (!field || v instanceof EditText)
+    private static View findText(View root, String text, boolean field) {
+        return findFirst(root, v -> v instanceof TextView && seen(v) && (!field || v instanceof EditText)
                 && (text.contentEquals(((TextView) v).getText())
-                    || (field && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint())))) {
-            return v;
-        }
+                    || (field && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint()))));
+    }
+
+    /** The first view, depth first, that matches. */
+    private static View findFirst(View v, java.util.function.Predicate<View> match) {
+        if (match.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text, field);
+                View f = findFirst(((ViewGroup) v).getChildAt(i), match);
                 if (f != null) return f;
             }
         }

@@ -37,7 +37,7 @@ object PickerUtil {
     }
 
     /** 体重单位在每次格式化时按公制/英制设置取得 */
-    private fun formatWeight(item: Any): String = "$item ${if (UnitPreference.isMetric()) "kg" else "lbs"}"
+    fun formatWeight(item: Any): String = "$item ${if (UnitPreference.isMetric()) "kg" else "lbs"}"
 
     /**
      * Forwards the picked position and value unchanged; the value is in years.

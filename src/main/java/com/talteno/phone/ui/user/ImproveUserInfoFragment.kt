@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import com.github.gzuliyujiang.wheelpicker.contract.OnNumberPickedListener
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionPickedListener
 import com.talteno.base.utils.PickerUtil
-import com.talteno.base.utils.UnitPreference
 import com.talteno.phone.R
 import com.talteno.phone.data.model.request.ImproveUserInfoRequest
 import com.talteno.phone.ui.UiEvent
@@ -134,7 +133,7 @@ class ImproveUserInfoFragment : BaseHiltImproveUserInfoFragment() {
         }
         page.findViewById<TextView>(R.id.improve_age).text = age?.toString()
         page.findViewById<TextView>(R.id.improve_height).text = height?.let { "$it cm" }
-        page.findViewById<TextView>(R.id.improve_weight).text = weight?.let { "$it ${if (UnitPreference.isMetric()) "kg" else "lbs"}" }
+        page.findViewById<TextView>(R.id.improve_weight).text = weight?.let { PickerUtil.formatWeight(it) }
     }
 
     private fun handleSideEffect(event: UiEvent) {
