@@ -108,17 +108,20 @@ private fun Call.chart(): Any {
 
 /**
  * Bars of [SportsDataListRequest.dimension] (day, week from Monday, month or year, local time)
- * from startTime to endTime: steps ("step"), ride distance ("ride"), walk and run distance
- * ("walk") or all distance ("total"), in metres, of the records starting in each bar. The first
- * bar starts at startTime and the last ends at endTime, not at their periods' bounds.
+ * from startTime to endTime: ride distance ("ride"), walk and run distance ("walk") or all
+ * distance ("total"), in metres, of the records starting in each bar. Steps ("step") come in the
+ * bars of the step chart's pages: by the hour for "day", by the day for "week" and "month", by the
+ * month for "year". The first bar starts at startTime and the last ends at endTime, not at their
+ * periods' bounds.
  */
 private fun Call.statistics(): Any {
     val request = json(SportsDataListRequest::class.java)
+    val steps = request.type == "step"
     val field = when (request.dimension) {
-        "day" -> Calendar.DAY_OF_MONTH
-        "week" -> Calendar.WEEK_OF_YEAR
-        "month" -> Calendar.MONTH
-        "year" -> Calendar.YEAR
+        "day" -> if (steps) Calendar.HOUR_OF_DAY else Calendar.DAY_OF_MONTH
+        "week" -> if (steps) Calendar.DAY_OF_MONTH else Calendar.WEEK_OF_YEAR
+        "month" -> if (steps) Calendar.DAY_OF_MONTH else Calendar.MONTH
+        "year" -> if (steps) Calendar.MONTH else Calendar.YEAR
         else -> fail(Codes.BAD_PARAM, "未知维度 ${request.dimension}")
     }
     val value: (StoredRecord) -> Double = when (request.type) {
@@ -216,11 +219,11 @@ private fun num(value: Double): String =
 
 private fun dayStart(time: Long): Long = periodStart(time, Calendar.DAY_OF_MONTH).timeInMillis
 
-/** The local start of the day, week (Monday), month or year holding [time]. */
+/** The local start of the hour, day, week (Monday), month or year holding [time]. */
 private fun periodStart(time: Long, field: Int): Calendar = Calendar.getInstance().apply {
     firstDayOfWeek = Calendar.MONDAY
     timeInMillis = time
-    set(Calendar.HOUR_OF_DAY, 0)
+    if (field != Calendar.HOUR_OF_DAY) set(Calendar.HOUR_OF_DAY, 0)
     set(Calendar.MINUTE, 0)
     set(Calendar.SECOND, 0)
     set(Calendar.MILLISECOND, 0)

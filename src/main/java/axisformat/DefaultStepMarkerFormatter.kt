@@ -20,9 +20,10 @@ class DefaultStepMarkerFormatter : RangeAxisFormatter() {
         return (hour + 1).toFloat()
     }
 
+    /** The axis labels every sixth hour (00:00, 06:00, 12:00, 18:00), so 24 bars' labels do not overlap. */
     override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         val hour = value.toInt() - 1
-        if (hour < 0 || hour > 23) return ""
+        if (hour < 0 || hour > 23 || hour % 6 != 0) return ""
         return String.format("%02d:00", hour)
     }
 
@@ -32,7 +33,7 @@ class DefaultStepMarkerFormatter : RangeAxisFormatter() {
         if (data is SportsChartData) {
             return DateUtils.formatTimestamp(data.xStartTime, "yyyy/MM/dd HH:00")
         }
-        return getFormattedValue(entry.x, axis)
+        return formatEntryLabel(entry, axis)
     }
 
     /** The hour range of an entry that carries no data, e.g. "08:00-09:00". */

@@ -68,4 +68,17 @@ public class ChartMarkersTest {
         // the third week from registration: Monday 2020-12-28 to Sunday 2021-01-03
         assertEquals("12/28-01/03", new WeekAxisFormatter().getFormattedValue(3f, null));
     }
+
+    @Test
+    public void aWeekBarOfAnAccountRegisteredOnASundayIsLabelledWithItsOwnWeek() {
+        DataStoreUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        UserInfo user = new UserInfo();
+        user.setGmtCreateTime(day(2026, 11, 22));
+        AccountManager.INSTANCE.saveUserInfo(user);
+        WeekAxisFormatter formatter = new WeekAxisFormatter();
+
+        // Sunday 2026-11-22 is in the week from Monday 11/16; Thursday 12/10 in the week from 12/07
+        float x = formatter.daysBetween(day(2026, 11, 22), day(2026, 12, 10));
+        assertEquals("12/07-12/13", formatter.getFormattedValue(x, null));
+    }
 }

@@ -58,6 +58,7 @@ import com.talteno.phone.ui.user.UserLoginActivity;
 import com.talteno.phone.ui.user.UserLogoffActivity;
 import com.talteno.phone.ui.user.UserMainActivity;
 import com.talteno.phone.ui.user.UserRealNameActivity;
+import com.talteno.phone.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -253,9 +254,11 @@ public class ScreensTest {
     /** The home's total, ride, walk and step charts show the signed-in user's records of today. */
     @Test
     public void sportsHomeChartsShowTheSignedInUsersRecords() throws Exception {
-        long registered = signIn("13800007011");
-        server.addRecord("13800007011", new SportRecord("RIDE", registered + 1, registered + 1_800_000, 9000.0));
-        server.addRecord("13800007011", new SportRecord("WALK", registered + 2, registered + 600_000, 800.0, 1100));
+        // the account is registered as of its first record, at today's 00:00; the walk follows it
+        long today = DateUtils.INSTANCE.getDayStartTimestamp(System.currentTimeMillis());
+        server.addRecord("13800007011", new SportRecord("RIDE", today, today + 1_800_000, 9000.0));
+        server.addRecord("13800007011", new SportRecord("WALK", today + 2, today + 600_000, 800.0, 1100));
+        signIn("13800007011");
 
         FragmentActivity home = Robolectric.buildActivity(BleZallaBexActivity.class).setup().get();
         BarChart total = SportChartBinding.bind(view(home, BleSportsTotalFragment.class)).chart;

@@ -447,7 +447,7 @@ object DateUtils {
         cal.timeInMillis = milliseconds
         cal.firstDayOfWeek = Calendar.MONDAY
         // 按 DAY_OF_WEEK 移动到周一（1表示周日，2表示周一，7表示周六）
-        cal.add(Calendar.DATE, Calendar.MONDAY - cal[Calendar.DAY_OF_WEEK])
+        cal.add(Calendar.DATE, (Calendar.MONDAY - cal[Calendar.DAY_OF_WEEK] - 7) % 7)
         return cal.time
     }
 

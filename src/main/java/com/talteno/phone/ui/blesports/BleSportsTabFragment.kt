@@ -12,15 +12,19 @@ import com.talteno.phone.R
 import com.talteno.phone.databinding.BleStepBarChartBinding
 import com.talteno.phone.ui.sports.viewmodel.SportsStepFragmentState
 import com.talteno.phone.ui.sports.viewmodel.SportsStepViewModel
+import com.talteno.phone.utils.DateUtils
+import com.talteno.phone.view.customchart.blestepchart.DefaultStepChartStyle
 import com.talteno.phone.view.customchart.blestepchart.MonthStepChart
 import com.talteno.phone.view.customchart.blestepchart.WeekStepChart
 import com.talteno.phone.view.customchart.blestepchart.YearStepChart
 import dagger.hilt.android.AndroidEntryPoint
 import org.orbitmvi.orbit.viewmodel.observe
+import java.util.Calendar
 
 /**
- * The step chart: the step counts of the host's time dimension (0 day, 1 week, 2 month, 3 year)
- * since registration, drawn with the step chart's style of that dimension.
+ * The step chart: the step counts of the page of the host's time dimension (0 today, 1 the last
+ * seven days, 2 this month, 3 the last twelve months), drawn with the step chart's style of that
+ * dimension.
  */
 @AndroidEntryPoint
 class BleSportsTabFragment : BleSportsInjectedFragmentBase() {
@@ -51,16 +55,27 @@ class BleSportsTabFragment : BleSportsInjectedFragmentBase() {
                 1 -> WeekStepChart(color, color)
                 2 -> MonthStepChart(color, color)
                 3 -> YearStepChart(color, color)
-                else -> sportsBarStyle(0, color)
+                else -> DefaultStepChartStyle(color, color)
             }
         )
-        startTime = AccountManager.getBaseTime()
         endTime = System.currentTimeMillis()
+        startTime = Calendar.getInstance().run {
+            timeInMillis = DateUtils.getDayStartTimestamp(endTime)
+            when (time) {
+                1 -> add(Calendar.DATE, -6)
+                2 -> set(Calendar.DAY_OF_MONTH, 1)
+                3 -> { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -11) }
+            }
+            timeInMillis
+        }
+        // The chart draws bars from the registration on, so a page's steps are asked from then at
+        // the earliest: the bar of the registration's hour, day or month starts at it.
+        val from = maxOf(startTime, AccountManager.getBaseTime())
         when (time) {
-            1 -> viewModel.getWeekStepList(startTime, endTime)
-            2 -> viewModel.getMonthStepList(startTime, endTime)
-            3 -> viewModel.getYearStepList(startTime, endTime)
-            else -> viewModel.getDayStepList(startTime, endTime)
+            1 -> viewModel.getWeekStepList(from, endTime)
+            2 -> viewModel.getMonthStepList(from, endTime)
+            3 -> viewModel.getYearStepList(from, endTime)
+            else -> viewModel.getDayStepList(from, endTime)
         }
     }
 

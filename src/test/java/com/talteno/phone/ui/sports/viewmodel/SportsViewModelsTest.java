@@ -128,7 +128,8 @@ public class SportsViewModelsTest {
 
         assertEquals(9000f, ride.getContainer().getStateFlow().getValue().getData().get(0).getYMaxValue(), 0f);
         assertEquals(800f, walk.getContainer().getStateFlow().getValue().getData().get(0).getYMaxValue(), 0f);
-        assertEquals(1100f, step.getContainer().getStateFlow().getValue().getData().get(0).getYMaxValue(), 0f);
+        // steps come by the hour: the walk at 02:00 is in the third bar
+        assertEquals(1100f, step.getContainer().getStateFlow().getValue().getData().get(2).getYMaxValue(), 0f);
         assertEquals(9800f, total.getContainer().getStateFlow().getValue().getData().get(0).getYMaxValue(), 0f);
         assertEquals(new UiEvent.Result(0), rideEvents.get(0));
         assertEquals("9000", bestState(best).getRidingRecordData().getBestDistance().getDistance());
