@@ -60,10 +60,7 @@ public class ChartMarkersTest {
 
     @Test
     public void aWeekThatRunsIntoTheNextYearIsLabelledWithItsOwnDates() {
-        DataStoreUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
-        UserInfo user = new UserInfo();
-        user.setGmtCreateTime(day(2020, 12, 14));
-        AccountManager.INSTANCE.saveUserInfo(user);
+        registerOn(day(2020, 12, 14));
 
         // the third week from registration: Monday 2020-12-28 to Sunday 2021-01-03
         assertEquals("12/28-01/03", new WeekAxisFormatter().getFormattedValue(3f, null));
@@ -71,14 +68,19 @@ public class ChartMarkersTest {
 
     @Test
     public void aWeekBarOfAnAccountRegisteredOnASundayIsLabelledWithItsOwnWeek() {
-        DataStoreUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
-        UserInfo user = new UserInfo();
-        user.setGmtCreateTime(day(2026, 11, 22));
-        AccountManager.INSTANCE.saveUserInfo(user);
+        registerOn(day(2026, 11, 22));
         WeekAxisFormatter formatter = new WeekAxisFormatter();
 
         // Sunday 2026-11-22 is in the week from Monday 11/16; Thursday 12/10 in the week from 12/07
         float x = formatter.daysBetween(day(2026, 11, 22), day(2026, 12, 10));
         assertEquals("12/07-12/13", formatter.getFormattedValue(x, null));
+    }
+
+    /** The signed-in account, registered at {@code time}: the week charts count from it. */
+    private static void registerOn(long time) {
+        DataStoreUtils.INSTANCE.init(RuntimeEnvironment.getApplication());
+        UserInfo user = new UserInfo();
+        user.setGmtCreateTime(time);
+        AccountManager.INSTANCE.saveUserInfo(user);
     }
 }
