@@ -431,9 +431,9 @@ class LawkAiuiManager : SpeechEngine,
                     val cntJson = JSONObject(cntData)
                     log("asr-log,pgs_result,cntJson：$cntJson")
                     val words = cntJson.getJSONObject("text").getJSONArray("ws")
-                    // An empty word list returns from onEvent itself, so the nlp/tpp parsing below
-                    // is skipped for this event too.
-                    if (words.length() == 0) {
+                    // An empty word list that is not the last frame returns from onEvent itself, so
+                    // the nlp/tpp parsing below is skipped for this event too.
+                    if (words.length() == 0 && !cntData.contains("\"ls\":true")) {
                         return
                     }
                     val segment = StringBuilder()

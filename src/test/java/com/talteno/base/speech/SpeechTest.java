@@ -1,11 +1,13 @@
 package com.talteno.base.speech;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +26,7 @@ import com.talteno.phone.LawkApplication;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @Config(application = LawkApplication.class)
 public class SpeechTest {
     private final List<String> heard = new CopyOnWriteArrayList<>();
+    private final List<String> finals = new CopyOnWriteArrayList<>();
     // the engine keeps its listeners weakly
     private final SpeechCallback recognition = new SpeechCallback() {
         @Override public void onStart() { heard.add("speech start"); }
@@ -50,7 +54,9 @@ public class SpeechTest {
         @Override public void onCancel() { heard.add("cancel"); }
         @Override public void onResult(JSONObject data) { }
         @Override public void onPartialResult(String text) { heard.add("error " + text); }
-        @Override public void onSession(String result, String what, String source, Boolean not3w) { }
+        @Override public void onSession(String result, String what, String source, Boolean not3w) {
+            if (Boolean.TRUE.equals(not3w)) finals.add(result);
+        }
     };
     private SpeechEngine engine;
 
@@ -122,6 +128,23 @@ public class SpeechTest {
         assertTrue(log, log.indexOf("playTts,first") >= 0);
         assertTrue(log, log.indexOf("playTts,first") < log.indexOf("playTts,second"));
         assertFalse(log.contains("playTts,third"));
+    }
+
+    @Test
+    public void anUtteranceWhoseLastFrameHasNoWordsIsDeliveredOnceAndNotCarriedOver() {
+        LawkAiuiManager aiui = (LawkAiuiManager) engine;
+
+        aiui.onEvent(iat("{\"text\":{\"sn\":1,\"ls\":false,\"pgs\":\"apd\",\"ws\":[{\"cw\":[{\"w\":\"今天\"}]}]}}"));
+        aiui.onEvent(iat("{\"text\":{\"sn\":2,\"ls\":true,\"pgs\":\"apd\",\"ws\":[]}}"));
+        aiui.onEvent(iat("{\"text\":{\"sn\":1,\"ls\":true,\"pgs\":\"apd\",\"ws\":[{\"cw\":[{\"w\":\"好\"}]}]}}"));
+
+        assertEquals(Arrays.asList("今天", "好"), finals);
+    }
+
+    private static AIUIEvent iat(String result) {
+        Bundle data = new Bundle();
+        data.putByteArray("0", result.getBytes(StandardCharsets.UTF_8));
+        return new AIUIEvent(1, 0, 0, "{\"sub\":\"iat\"}", data);
     }
 
     private static String readLogs() throws Exception {
