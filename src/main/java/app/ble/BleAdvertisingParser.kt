@@ -132,6 +132,8 @@ object BleAdvertisingParser {
                             val data = payload.copyOfRange(0 + 2, 0 + (length))
                             name = String(data, Charsets.UTF_8)
                         }
+                    } else {
+                        dataBuffer.position(dataBuffer.position() + length)
                     }
                 }
                 else -> {
