@@ -139,7 +139,7 @@ public class ByteUtils {
         if (data.length >= 3) {
             // Index 1 is the high byte and index 2 the low byte; index 0 is ignored. Shorter
             // arrays give 0.
-            return (data[1] << 8) | (data[2] & 0xFF);
+            return ((data[1] & 0xFF) << 8) | (data[2] & 0xFF);
         }
         return 0;
     }
