@@ -12,6 +12,8 @@ import android.provider.Settings
 object LocationServiceUtils{
     private const val  TAG = "LocationServiceUtils"
     private const val ACTION_PROVIDERS_CHANGED = "android.location.PROVIDERS_CHANGED"
+    private var providersReceiver: ProvidersChangedReceiver? = null
+    private var receiverContext: Context? = null
 
     /**
      * Registers the receiver before opening the settings screen, so a provider toggle made there
@@ -20,7 +22,17 @@ object LocationServiceUtils{
     fun registerProvidersListener(context: Context, listener: LocationStateListener?) {
         val filter = IntentFilter()
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
-        context.registerReceiver(ProvidersChangedReceiver(listener), filter) //注册上下文广播
+        providersReceiver?.let {
+            // The screen that registered it may be gone already, and its receivers with it.
+            try {
+                receiverContext?.unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+        val receiver = ProvidersChangedReceiver(listener)
+        context.registerReceiver(receiver, filter) //注册上下文广播
+        providersReceiver = receiver
+        receiverContext = context
 
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
         // Needed because context may not be an Activity.
