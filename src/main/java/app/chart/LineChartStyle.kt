@@ -46,7 +46,7 @@ open class LineChartStyle {
             ChartLineValueFormatter(lineChart)
         )
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.mAxisMinimum = -1f
+        xAxis.setAxisMinimum(-1f)
         xAxis.setGranularity(1f)
         xAxis.setLabelCount(6, true)
         xAxis.setTextSize(9f)
@@ -119,7 +119,7 @@ open class LineChartStyle {
                 )
             }
             set1.setHighlightEnabled(false)
-            set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
+            set1.setMode(mode)
             set1.setDrawCircles(filled)
 
 
