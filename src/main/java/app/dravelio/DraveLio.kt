@@ -34,9 +34,10 @@ class DraveLio(private val context: Context) {
         val out = File(outDir, name)
         // A non-empty existing copy is reused, so later calls skip the copy.
         if (out.exists() && out.length() > 0) return out.absolutePath
+        val tmp = File(outDir, "$name.${Thread.currentThread().id}.tmp")
         try {
             context.assets.open(name).use { `is` ->
-                FileOutputStream(out).use { os ->
+                FileOutputStream(tmp).use { os ->
                     val buf = ByteArray(1024)
                     var len: Int
                     while ((`is`.read(buf).also { len = it }) > 0) {
@@ -44,8 +45,10 @@ class DraveLio(private val context: Context) {
                     }
                 }
             }
+            if (!tmp.renameTo(out)) throw IOException("Failed to rename $tmp to $out")
             return out.absolutePath
         } catch (e: IOException) {
+            tmp.delete()
             LawkLogger.logError(tag, "Failed to copy $name from assets to files dir $e")
         }
         // An empty path signals failure, and callers map it to codes -3 and -4.
