@@ -16,7 +16,8 @@ import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import java.util.LinkedHashMap
 
 /**
- * Pushes events from native code to Dart; calls coming from Dart are only logged.
+ * Pushes events from native code to Dart; calls coming from Dart are logged and answered as not
+ * implemented.
  */
 class ReportEventPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     companion object {
@@ -133,8 +134,9 @@ class ReportEventPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
-        // Calls from Dart are logged only and get no result.
+        // Calls from Dart are logged only and answered as not implemented.
         Log.i(REPORT_TAG, "ReportEventPlugin: onMethodCall " + call.method)
+        result.notImplemented()
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
