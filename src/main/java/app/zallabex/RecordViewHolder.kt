@@ -71,12 +71,12 @@ class RecordViewHolder(view: View) :
     }
 
     private fun onItemClick(v: View, data: BleZallaBexData) {
-        // sportType!! throws NullPointerException on click when the record has no sport type.
+        // A record with no sport type opens its result with an empty mode, as a missing mode does.
         SportsResultLauncher.launch(
             itemView.context,
             data.record.id.toString(),
             0L,
-            data.record.sportType!!,
+            data.record.sportType ?: "",
             isLocal = 1
         )
     }

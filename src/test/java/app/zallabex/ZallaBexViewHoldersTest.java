@@ -68,6 +68,13 @@ public class ZallaBexViewHoldersTest {
         assertEquals("RIDE", result.getStringExtra("sport_mode"));
         assertEquals(1, result.getIntExtra("is_local", 0));
 
+        // a record without a sport type opens its result too, with an empty mode
+        holder.bind(new BleZallaBexData(1, new BleZallaBexData.Record("8", null, 0L, 100f, 1f, true), null, null));
+        cell.performClick();
+        Intent untyped = shadowOf(activity).getNextStartedActivity();
+        assertEquals("8", untyped.getStringExtra("sport_id"));
+        assertEquals("", untyped.getStringExtra("sport_mode"));
+
         // a type 1 row's "more" opens the local record list without a login
         cell.findViewById(R.id.view_more).performClick();
         Intent list = shadowOf(activity).getNextStartedActivity();
