@@ -12,6 +12,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -93,7 +94,7 @@ public class BleGattManager implements ChannelDriver {
             }
         }
         // Whether the device is new or known, this config goes into the device's slot.
-        if (config != null) {
+        if (config != null && config.getDevice() != null) {
             int position = instance.indexOf(instance.getRemoteDevice2(config.getDevice()));
             ByteUtils.setItem(configs, config, position);
         }
@@ -157,8 +158,8 @@ public class BleGattManager implements ChannelDriver {
     }
 
     /**
-     * Passes 666 when connected and 444 when not, always tagged PROTOCOL_BLE, even for BR/EDR
-     * devices. A disconnect also closes the device.
+     * Passes 666 when connected, always tagged PROTOCOL_BLE, even for BR/EDR devices. A disconnect
+     * closes the device, and close passes 444.
      */
     private void notifyStatus(BluetoothDevice device, boolean connected) {
         log(tag, "onStatusChanged" + "---" + device + "---" + connected);
@@ -166,8 +167,6 @@ public class BleGattManager implements ChannelDriver {
         if (listener != null) {
             if (connected) {
                 listener.onStatusChanged(getDeviceInfo(device), 666, Protocol.PROTOCOL_BLE);
-            } else {
-                listener.onStatusChanged(getDeviceInfo(device), 444, Protocol.PROTOCOL_BLE);
             }
         }
         if (!connected) {
@@ -200,7 +199,6 @@ public class BleGattManager implements ChannelDriver {
             if (status != BluetoothGatt.GATT_SUCCESS || newState != BluetoothProfile.STATE_CONNECTED
                     || !gatt.discoverServices()) {
                 notifyStatus(gatt.getDevice(), false);
-                close(gatt.getDevice());
             }
         }
 
@@ -215,6 +213,9 @@ public class BleGattManager implements ChannelDriver {
                     getConfig(gatt.getDevice()).getCharacteristicUuid(), getConfig(gatt.getDevice()).getDescriptorUuid(), gatt.getDevice());
             if (enabled && status == BluetoothGatt.GATT_SUCCESS) {
                 BleGattManager.this.mtu = mtu;
+            }
+            if (!enabled) {
+                notifyStatus(gatt.getDevice(), false);
             }
         }
 
@@ -238,14 +239,14 @@ public class BleGattManager implements ChannelDriver {
                     cfg.getTxCharacteristicUuid() == null ? cfg.getCharacteristicUuid() : cfg.getTxCharacteristicUuid(),
                     gatt.getDevice())) {
                 notifyStatus(gatt.getDevice(), false);
-                close(gatt.getDevice());
                 return;
             }
 
             // Requests 512, and onMtuChanged then enables notifications. If the request cannot
             // start, notifications are enabled here instead so setup still continues.
-            if (!requestMtu(512, gatt.getDevice())) {
-                enableNotification(cfg.getServiceUuid(), cfg.getCharacteristicUuid(), cfg.getDescriptorUuid(), gatt.getDevice());
+            if (!requestMtu(512, gatt.getDevice())
+                    && !enableNotification(cfg.getServiceUuid(), cfg.getCharacteristicUuid(), cfg.getDescriptorUuid(), gatt.getDevice())) {
+                notifyStatus(gatt.getDevice(), false);
             }
         }
 
@@ -271,7 +272,6 @@ public class BleGattManager implements ChannelDriver {
             } else {
                 log(tag, "onDescriptorWrite wrong: -----" + status);
                 notifyStatus(gatt.getDevice(), false);
-                close(gatt.getDevice());
             }
         }
 
@@ -315,7 +315,7 @@ public class BleGattManager implements ChannelDriver {
         // is not added again.
         synchronized (lock) {
             if (!listeners.contains(l)) {
-                listeners.add(l);
+                Collections.replaceAll(listeners, null, l);
             }
         }
 
@@ -325,18 +325,17 @@ public class BleGattManager implements ChannelDriver {
     public void removeListener(ChannelListener l) {
         synchronized (lock) {
             if (listeners.contains(l)) {
-                listeners.remove(l);
+                Collections.replaceAll(listeners, l, null);
             }
         }
     }
 
     /**
-     * Closes before reporting disconnected.
+     * Closes the device, which reports disconnected.
      */
     @Override
     public void disconnect(DeviceInfo device) {
         log(tag, "disconnect: -------");
-        close(getRemoteDevice2(device));
         notifyStatus(getRemoteDevice2(device), false);
     }
 
@@ -547,7 +546,7 @@ public class BleGattManager implements ChannelDriver {
 
     /**
      * Disconnects and then closes the gatt. configs, gatts, characteristics and descriptorUuids
-     * lose this device's slot, while deviceInfos, listeners and pendingData keep theirs.
+     * have this device's slot set to null, while deviceInfos, listeners and pendingData keep theirs.
      */
     public void close(BluetoothDevice device) {
         log(tag, "close: ----" + device.getAddress());
@@ -563,8 +562,8 @@ public class BleGattManager implements ChannelDriver {
         ByteUtils.removeItem(characteristics, indexOf(device));
         ByteUtils.removeItem(descriptorUuids, indexOf(device));
 
-        // The listeners list was not shortened, so the listener is still found after the removals
-        // above.
+        // The listeners slot is kept, so the listener is still found after the slots above are
+        // cleared.
         final ChannelListener l = getListener(device);
         if (l != null) {
             l.onStatusChanged(getDeviceInfo(device), 444, Protocol.PROTOCOL_BLE);

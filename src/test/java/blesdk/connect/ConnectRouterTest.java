@@ -101,5 +101,6 @@ public class ConnectRouterTest {
 
         ConnectRouter.disconnect(info);
         assertEquals(Integer.valueOf(444), status.get(status.size() - 1));
+        assertEquals(1, Collections.frequency(status, 444));
     }
 }
