@@ -103,7 +103,16 @@ public class SppConnector implements ChannelDriver {
             BluetoothDevice remote = adapter.getRemoteDevice(address);
             adapter.cancelDiscovery();
             BluetoothSocket socket = remote.createRfcommSocketToServiceRecord(uuid);
-            socket.connect();
+            try {
+                socket.connect();
+            } catch (IOException | SecurityException e) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                    // already closed
+                }
+                throw e;
+            }
             Link link = new Link(device, socket);
             synchronized (this) {
                 Link old = links.put(address, link);
