@@ -35,7 +35,7 @@ public class UsbTransport implements ChannelDriver
     private static Context appContext;
     private static DeviceInfo connectedInfo;
     private static ChannelListener listener;
-    private static UsbDeviceConnection deviceConnection;
+    private static volatile UsbDeviceConnection deviceConnection;
     private static UsbDevice usbDevice;
     private static HashMap<String, UsbDevice> deviceMap;
     private static UsbManager usbManager;
@@ -44,17 +44,18 @@ public class UsbTransport implements ChannelDriver
     private static UsbEndpoint writeEndpoint;
     private byte[] receiveBuffer = new byte[0];
     /**
-     * Reader loop that never exits. Each read of up to 4096 bytes is posted to the main thread as
-     * one message. Thread.start may run only once, so connect can start this reader only once per
-     * instance; a second start throws IllegalThreadStateException.
+     * Reader loop that runs until disconnect. Each read of up to 4096 bytes is posted to the main
+     * thread as one message. Thread.start may run only once, so each connect starts a new thread
+     * with this loop, and disconnect ends the current one.
      */
-    private Thread receiveThread = new Thread(new Runnable()
+    private volatile Thread receiveThread;
+    private final Runnable receiveLoop = new Runnable()
     {
         byte[] buffer = new byte[0];
         @Override
         public void run()
         {
-            while (true)
+            while (receiveThread == Thread.currentThread())
             {
                 // Until openDevice sets deviceConnection, readData returns false at once, so the
                 // loop keeps polling until the device is open.
@@ -81,7 +82,7 @@ public class UsbTransport implements ChannelDriver
                 }
             }
         }
-    });
+    };
 
     /**
      * Must run after findInterface, because it claims usbInterface. force=true detaches any kernel
@@ -127,11 +128,12 @@ public class UsbTransport implements ChannelDriver
 
     private boolean readData()
     {
-        if (deviceConnection == null) return false;
+        UsbDeviceConnection connection = deviceConnection;
+        if (connection == null) return false;
         byte[] buffer = new byte[4096];
         // Waits up to 1000 ms. A negative result means a timeout or error, and 0 means no bytes;
         // both count as no data.
-        int ncountReceive = deviceConnection.bulkTransfer(readEndpoint, buffer, 4096, 1000);
+        int ncountReceive = connection.bulkTransfer(readEndpoint, buffer, 4096, 1000);
         if (ncountReceive > 0)
         {
             receiveBuffer = new byte[ncountReceive];
@@ -224,10 +226,10 @@ public class UsbTransport implements ChannelDriver
                         logAndSave(TAG, "BroadcastReceiver: -----------" + "同意权限");
                         UsbTransport.usbDevice = usbDevice;
                         boolean isInterface = findInterface();
-                        boolean isPoint = findEndpoints();
+                        boolean isPoint = isInterface && findEndpoints();
                         // Order matters: the interface, then its endpoints, then opening the
                         // device and claiming that interface.
-                        boolean isOpenDevice = openDevice();
+                        boolean isOpenDevice = isPoint && openDevice();
                         logAndSave(TAG, "getInterface: -----------" + isInterface);
                         logAndSave(TAG, "getPoint: -----------" + isPoint);
                         logAndSave(TAG, "openDevice: -----------" + isOpenDevice);
@@ -316,12 +318,20 @@ public class UsbTransport implements ChannelDriver
     @Override
     public void disconnect(DeviceInfo deviceInfo)
     {
-
+        receiveThread = null;
+        UsbDeviceConnection connection = deviceConnection;
+        if (connection != null)
+        {
+            deviceConnection = null;
+            connection.releaseInterface(usbInterface);
+            connection.close();
+        }
     }
 
     @Override
     public void connect(DeviceInfo deviceInfo, ChannelListener channelListener)
     {
+        disconnect(connectedInfo);
         listener = channelListener;
         connectedInfo = deviceInfo;
         // Clear the endpoints so ones left from an earlier device cannot satisfy the check in
@@ -337,6 +347,7 @@ public class UsbTransport implements ChannelDriver
                 {
                     usbDevice = device;
                     requestUsbPermission(device);
+                    receiveThread = new Thread(receiveLoop);
                     receiveThread.start();
                     return;
                 }
