@@ -200,8 +200,8 @@ public class DeviceScanner implements ScanManager {
     }
 
     /**
-     * Returns STATE_CONNECTED if any of A2DP, headset or health is connected, otherwise -1. The
-     * check order does not change the value. The default adapter is fetched lazily and kept apart
+     * Returns the first connected profile among A2DP, headset and health, otherwise -1. The
+     * check order decides which profile is returned. The default adapter is fetched lazily and kept apart
      * from discoveryAdapter.
      */
     @SuppressLint("MissingPermission")
@@ -213,13 +213,13 @@ public class DeviceScanner implements ScanManager {
         int headset = adapter.getProfileConnectionState(BluetoothProfile.HEADSET);
         int health = adapter.getProfileConnectionState(BluetoothProfile.HEALTH);
         if (a2dp == BluetoothAdapter.STATE_CONNECTED) {
-            return a2dp;
+            return BluetoothProfile.A2DP;
         }
         if (headset == BluetoothAdapter.STATE_CONNECTED) {
-            return headset;
+            return BluetoothProfile.HEADSET;
         }
         if (health == BluetoothAdapter.STATE_CONNECTED) {
-            return health;
+            return BluetoothProfile.HEALTH;
         }
         return -1;
     }
@@ -241,15 +241,14 @@ public class DeviceScanner implements ScanManager {
     @SuppressLint("MissingPermission")
     @Override
     public void removeFilters(@NonNull Collection<Protocol> protocols) {
-        if (protocols.contains(Protocol.PROTOCOL_BLE)) {
-            if (leScanner != null) {
-                leScanner.stopScan(bleScanCallback);
-                leScanner = null;
-                bleScanCallback = null;
-            }
+        if (leScanner != null) {
+            leScanner.stopScan(bleScanCallback);
+            leScanner = null;
+            bleScanCallback = null;
         }
         if (discoveryAdapter != null) discoveryAdapter.cancelDiscovery();
         discoveryAdapter = null;
+        if (context != null) context.unregisterReceiver(discoveryReceiver);
         context = null;
         if (timer != null) {
             timer.cancel();
@@ -268,6 +267,7 @@ public class DeviceScanner implements ScanManager {
      */
     @SuppressLint("MissingPermission")
     private void queryProfileDevices(int profile) {
+        if (profile == -1) return;
         adapter.getProfileProxy(context, new BluetoothProfile.ServiceListener() {
             @Override
             public void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
@@ -282,6 +282,7 @@ public class DeviceScanner implements ScanManager {
                         if (listener != null) listener.onFound(deviceInfo);
                     }
                 }
+                if (adapter != null) adapter.closeProfileProxy(i, bluetoothProfile);
             }
 
             @Override
@@ -318,8 +319,10 @@ public class DeviceScanner implements ScanManager {
                 // keep restarting the LE scan until at least 3 results arrived
                 if (bleFoundCount < 3) {
                     leScanner = discoveryAdapter.getBluetoothLeScanner();
-                    if (leScanner != null)
+                    if (leScanner != null) {
+                        leScanner.stopScan(bleScanCallback);
                         leScanner.startScan(null, new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(), bleScanCallback);
+                    }
                 } else {
                     timer.cancel();
                     timer = null;
