@@ -140,7 +140,7 @@ public class ServiceConfig implements Serializable {
     }
 
     /**
-     * Calls device.toString(), so a device must be set first.
+     * Prints the device through its toString(), or null when no device is set.
      */
     @Override
     public String toString() {
@@ -150,7 +150,7 @@ public class ServiceConfig implements Serializable {
                 ", characteristicsUUID=" + characteristicUuid +
                 ", characteristicsTX=" + txCharacteristicUuid +
                 ", descriptorUUID=" + descriptorUuid +
-                ", device=" + device.toString() +
+                ", device=" + device +
                 ", totaConnect=" + totaConnect +
                 ", useTotaV2=" + useTotaV2 +
                 ", USER_FLAG=" + userFlag +
