@@ -38,6 +38,12 @@ class DataPlumbingTest {
         assertEquals(60, events.single().getValue<Int>())
         assertEquals(3, live.value)
         assertEquals(5, center.getValueOrDefault("limit", 5))
+
+        // a key's live data first asked for on a worker thread starts with the stored value
+        center.set("heading", 90)
+        var heading: MutableLiveData<DataEvent>? = null
+        onWorker { heading = center.observe("heading") }
+        assertEquals(90, heading!!.value!!.getValue<Int>())
     }
 
     @Test

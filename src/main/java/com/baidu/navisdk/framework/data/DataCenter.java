@@ -91,12 +91,11 @@ public class DataCenter {
         synchronized (lock) {
             MutableLiveData<DataEvent> observer = observers.get(key);
             if (observer == null) {
-                observer = new MutableLiveData<>();
                 // A new LiveData starts with the stored value, even a null one, so its first
-                // observer sees the current state.
-                if (values.containsKey(key)) {
-                    observer.setValue(new DataEvent(key, values.get(key)));
-                }
+                // observer sees the current state. The constructor takes it on any thread.
+                observer = values.containsKey(key)
+                        ? new MutableLiveData<>(new DataEvent(key, values.get(key)))
+                        : new MutableLiveData<>();
                 observers.put(key, observer);
             }
             return observer;
