@@ -40,7 +40,7 @@ public class UgcServiceImpl implements UgcLocationProvider, UgcDisplayProvider {
 
     @Override
     public void loadImage(@NonNull String url, @NonNull ImageView view, boolean cache) {
-        ImageLoader.load(url, view, true);
+        ImageLoader.load(url, view, cache);
     }
 
     @NonNull
