@@ -145,8 +145,12 @@ public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
     @MainThread
     public <I> void addLiveOption(@NonNull String tag, @NonNull androidx.lifecycle.LiveData<I> liveData, @NonNull Function<I, Boolean> mapper) {
         SourceOption sourceOption = createSource(liveData, mapper);
+        Option old;
         synchronized (this) {
-            options.put(tag, sourceOption);
+            old = options.put(tag, sourceOption);
+        }
+        if (old instanceof SourceOption) {
+            removeSource((SourceOption) old);
         }
 
         // Registered after the map entry is stored, so the first callback already sees this
@@ -167,8 +171,12 @@ public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
         SourceOption sourceOption = createSource(liveData, mapper);
         // Decides isPassed() while the source still holds no value.
         sourceOption.forced = forced;
+        Option old;
         synchronized (this) {
-            options.put(tag, sourceOption);
+            old = options.put(tag, sourceOption);
+        }
+        if (old instanceof SourceOption) {
+            removeSource((SourceOption) old);
         }
 
         addSource(sourceOption, judgeObserver);
