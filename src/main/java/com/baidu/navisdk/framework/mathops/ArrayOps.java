@@ -120,16 +120,16 @@ public class ArrayOps {
         if (b == null) {
             return a;
         }
-        // The width is the longer of the two first rows, and every row of both inputs is read to
+        // The width is the longer of the two first rows; shorter rows are padded with zeros to
         // that width.
         float[][] dst = new float[a.length + b.length][Math.max(a[0].length,b[0].length)];
         for(int y=0, rows=a.length; y<rows; y++) {
-            for(int x=0, cols=dst[0].length; x<cols; x++) {
+            for(int x=0, cols=Math.min(a[y].length, dst[y].length); x<cols; x++) {
                 dst[y][x] = a[y][x];
             }
         }
         for(int y=0, rows=b.length; y<rows; y++) {
-            for(int x=0, cols=dst[0].length; x<cols; x++) {
+            for(int x=0, cols=Math.min(b[y].length, dst[y + a.length].length); x<cols; x++) {
                 dst[y + a.length][x] = b[y][x];
             }
         }
