@@ -5,6 +5,6 @@ package com.baidu.navisdk.model.datastruct.destrec
  */
 class DestTextInfo(
 // 目的地引导文字
-    text: String, //动态类型
-    dynamicType: Int
+    val text: String, //动态类型
+    val dynamicType: Int
 )
