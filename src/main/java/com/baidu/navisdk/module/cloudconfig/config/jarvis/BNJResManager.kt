@@ -18,8 +18,9 @@ class BNJResManager private constructor() {
         val array = jsonObject.optJSONArray("rec_call")
         if (array != null && array.length() != 0) {
             val len = array.length()
+            recCallList.clear()
             for (i in 0 until len) {
-                // Appends without clearing, so each parse adds to entries already held.
+                // Replaces the entries already held with those of this parse.
                 recCallList.add(array.optString(i))
             }
         }
