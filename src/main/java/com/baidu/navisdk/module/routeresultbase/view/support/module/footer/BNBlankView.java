@@ -23,7 +23,7 @@ public class BNBlankView extends View {
 
     @Override
     protected void onMeasure(int w, int h) {
-        super.onMeasure(-1, h);
+        super.onMeasure(w, h);
         // A non-positive height falls back to the footer dimension plus 20dp. The result is
         // stored, so the resources are read only on the first measure.
         if (footerHeight <= 0) {
