@@ -61,6 +61,7 @@ class BNMessageManager {
                 "already in queue ${message.getMessageDesc()}"
             )
             message.getMessageDesc()
+            return false
         }
         return messageQueue.add(message)
     }
