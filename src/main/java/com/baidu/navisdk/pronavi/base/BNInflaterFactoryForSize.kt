@@ -82,7 +82,7 @@ class BNInflaterFactoryForSize(private val uiContext: RGUiContext, uiAdapterSize
                 "paddingTop" -> attr1 = DimenAttr.createDimenAttr(attrName, attrValue, resources)
                 "paddingRight" -> attr2 = DimenAttr.createDimenAttr(attrName, attrValue, resources)
                 "paddingBottom" -> attr3 = DimenAttr.createDimenAttr(attrName, attrValue, resources)
-                "paddingHorizon" -> attr =
+                "paddingHorizontal" -> attr =
                     DimenAttr.createDimenAttr(attrName, attrValue, resources).apply {
                         attr2 = this
                     }
