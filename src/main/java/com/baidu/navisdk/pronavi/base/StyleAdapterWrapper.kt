@@ -152,7 +152,7 @@ class StyleAdapterWrapper(context: RGUiContext, uiMode: Int, isScale: Boolean, i
     override fun updateDrawableRadiusSize(sourceTag: String?, view: View?, resId: Int) {
         val drawable = view?.background
         if (drawable is GradientDrawable) {
-            val radius = getResColor(resId)
+            val radius = getDimensionPixelSize(resId)
             drawable.cornerRadius = radius.toFloat()
         }
     }
