@@ -48,6 +48,7 @@ public final class SpeedData {
         curVdrSpeed = 0;
         tunnelVdrMode = false;
         showSpeedByEngine = true;
+        curSuperLimitSpeed = -1;
     }
 
     public final int getCurLimitSpeed() {
