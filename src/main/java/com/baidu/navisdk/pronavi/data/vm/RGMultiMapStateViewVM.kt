@@ -70,7 +70,8 @@ class RGMultiMapStateViewVM: RGBaseVM() {
                     // still show.
                     val expandState = getUiContext()?.getViewModel(FixedButtonCollect::class.java)?.getState()?.value
                         ?: BNExpandConstraintLayout.State.CLOSE
-                    if (expandState == BNExpandConstraintLayout.State.CLOSE) View.VISIBLE else View.GONE
+                    if (expandState == BNExpandConstraintLayout.State.CLOSE
+                        || mCurOrientation == Configuration.ORIENTATION_LANDSCAPE) View.VISIBLE else View.GONE
                 } else {
                     View.GONE
                 }
