@@ -111,6 +111,13 @@ class MultiRouteStateVm: RGBaseVM() {
         bindSources()
     }
 
+    override fun onDestroy() {
+        BNWorkerCenter.remove(showNormalContentRunnable)
+        BNWorkerCenter.remove(showPreferContentRunnable)
+        BNWorkerCenter.remove(showNumRunnable)
+        super.onDestroy()
+    }
+
     /**
      * 是否展示搜索中（阶段值为1）
      */
