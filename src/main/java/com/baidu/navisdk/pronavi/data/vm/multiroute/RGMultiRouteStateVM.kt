@@ -22,6 +22,12 @@ class RGMultiRouteStateVM : RGBaseVM() {
 
     }
 
+    override fun onDestroy() {
+        BNWorkerCenter.remove(showNormalContentRunnable)
+        BNWorkerCenter.remove(showPreferContentRunnable)
+        super.onDestroy()
+    }
+
     val stateLiveData: SafeMediatorLiveData<Int>
         get() {
             return mMultiRouteState
