@@ -247,8 +247,8 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
         // Fraction of the exit leg already covered, measured against the first distance seen. For
         // example, a first update at 800 sets totalDistance to 800, and a later update at 200
-        // gives (800 - 200) / 800 = 0.75.
-        val progress = (totalDistance - distance) / totalDistance
+        // gives (800 - 200) / 800 = 0.75. A zero baseline or a later distance above it gives 0.
+        val progress = if (totalDistance > 0f) ((totalDistance - distance) / totalDistance).coerceAtLeast(0f) else 0f
 
         panelState.progress = progress
         // 如果没有icon类型、或者是大道icon则面板上显示面板导航线
