@@ -91,6 +91,8 @@ class RGICar2D3DBtnComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(
             com.baidu.navisdk.util.jar.JarUtils.getResources()
                 .getDimensionPixelSize(R.dimen.nsdk_rg_icar_land_btn_size)
 
+        mPopupWindow?.setOnDismissListener(null)
+        mPopupWindow?.dismiss()
         //构建popwindow
         mPopupWindow = PopupWindow(
             naviPlayView,
