@@ -115,6 +115,9 @@ class RGICarNaviPlayComponent(context: RGUiContext):
         if (logModule.isDebugEnabled()) {
             logModule.debug(TAG, "showNaviPlay: ")
         }
+        if (mPopupWindow?.isShowing == true) {
+            return
+        }
         // 拿到小图标显示的anchorview
         val anchorView = getNaviPlayAnchorView()
         if (anchorView == null) {
