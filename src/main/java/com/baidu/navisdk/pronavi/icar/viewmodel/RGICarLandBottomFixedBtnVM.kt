@@ -87,7 +87,7 @@ class RGICarLandBottomFixedBtnVM : RGBaseVM() {
                     LogModule.PRO_NAV.log("RGICarLandBottomFixedBtnVM", "isInterceptClickEvent refresh: not isEnable")
                 }
                 return true
-            } else if (BNRoutePlaner.getInstance().isCurDriveRouteOnline()) {
+            } else if (!BNRoutePlaner.getInstance().isCurDriveRouteOnline()) {
                 if (LogModule.PRO_NAV.isEnable()) {
                     LogModule.PRO_NAV.log("RGICarLandBottomFixedBtnVM", "isInterceptClickEvent refresh: isCurDriveRouteOnline")
                 }
