@@ -65,6 +65,8 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
 
     override fun onDestroy() {
         super.onDestroy()
+        removeSurfaceListener()
+        cancelAnim()
         d2MapHelper.destroyAndRemoveMap(orientation)
     }
 
@@ -154,6 +156,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
         // zero still runs the set once and delivers its callbacks.
         if (params.anim == null || params.anim.time < 0) return
         val anim = params.anim
+        val fromState = mapState.value ?: RGMapState.D2
         // Drives progress from 0 to 100, passed to onAnimUpdate as the third argument, eased by
         // AccelerateInterpolator.
         val valueAnimator = ValueAnimator.ofFloat(0f, 100f)
@@ -162,7 +165,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
         valueAnimator.addUpdateListener {
             val value = it.animatedValue
             if (value is Float) {
-                anim.listener?.onAnimUpdate(mapState.value ?: RGMapState.D2, params.state, value)
+                anim.listener?.onAnimUpdate(fromState, params.state, value)
             }
         }
 
@@ -182,13 +185,13 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
             override fun onAnimationStart(animation: Animator) {
                 super.onAnimationStart(animation)
                 if (LogModule.PRO_NAV.isOpen()) { LogModule.PRO_NAV.log(tag, "startAnim onAnimationStart") }
-                anim.listener?.onAnimStart(mapState.value ?: RGMapState.D2, params.state)
+                anim.listener?.onAnimStart(fromState, params.state)
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if (LogModule.PRO_NAV.isOpen()) { LogModule.PRO_NAV.log(tag, "startAnim onAnimationEnd from")}
-                anim.listener?.onAnimEnd(mapState.value ?: RGMapState.D2, params.state)
+                anim.listener?.onAnimEnd(fromState, params.state)
             }
         })
         this.animSet = animSet
