@@ -1,5 +1,6 @@
 package com.baidu.navisdk.pronavi.logic.service.asr
 
+import android.os.SystemClock
 import com.baidu.navisdk.apicenter.Api
 import com.baidu.navisdk.apicenter.Result
 import com.baidu.navisdk.asr.AsrController
@@ -50,19 +51,24 @@ class RGAsrService<C : RGBaseLogicContext>(context: C) :
     private val mModel = context.getModel(RGAsrM::class.java)
 
     /**
-     * Resets only if the event is still REJECT when this runs, so any other event set in the
+     * Resets only if the event is still REJECT and the latest REJECT is at least wakeUpTimeoutMs
+     * old when this runs, so any other event set in the
      * meantime turns it into a no-op. A REJECT at 0 ms becomes RELISTEN at 3000 ms unless a newer
      * event replaced it first.
      */
     private val mRejectRunnable = object : BNWorkerRunnable("BNWorkerCenter") {
         override fun run() {
             val value = mHumanM.voiceEvent.value
-            if (value?.type == VoiceEventType.REJECT) {
+            if (value?.type == VoiceEventType.REJECT &&
+                SystemClock.elapsedRealtime() - mRejectAt >= wakeUpTimeoutMs) {
                 // 恢复到重新监听
                 mHumanM.voiceEvent.setValue(VoiceEvent(VoiceEventType.RELISTEN))
             }
         }
     }
+
+    @Volatile
+    private var mRejectAt = 0L
 
     private val listener = object : BNAsrUIEventListener {}
 
@@ -177,6 +183,7 @@ class RGAsrService<C : RGBaseLogicContext>(context: C) :
         // the type check makes it a no-op.
         mHumanM.voiceEvent.observeForever {
             if (it?.type == VoiceEventType.REJECT) {
+                mRejectAt = SystemClock.elapsedRealtime()
                 BNWorkerCenter.postDelayed(mRejectRunnable, wakeUpTimeoutMs.toLong())
             } else {
                 BNWorkerCenter.post(mRejectRunnable)
