@@ -330,8 +330,9 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
             guidePanel.addStyle(RGGuideStyle.FUZZY)
         } else {
             guidePanel.fuzzyInfo.fuzzyNextRoadName = ""
+            val wasFuzzy = guidePanel.hasStyle(RGGuideStyle.FUZZY)
             guidePanel.removeStyle(RGGuideStyle.FUZZY)
-            if (guidePanel.hasStyle(RGGuideStyle.FUZZY)) {
+            if (wasFuzzy) {
                 updateNextRoadFromFuzzyIfNeed()
             }
         }
