@@ -104,8 +104,8 @@ internal class RGHighEmptyParkSpaceRepository(
         }
         val url: String = HttpUrlManager.getInstance().getUrl("HighwayParkLeft")
         HttpCenter.getInstance().request(url, params, object : HttpResponseHandler() {
-            // A failed request neither sends the next batch nor schedules the next round, so
-            // polling stops here.
+            // A failed request does not send the next batch, but it still schedules the next
+            // round so polling goes on.
             override fun onFailure(statusCode: Int, responseString: String?, throwable: Throwable?) {
                 if (LogModule.PRO_NAV.isDebug()) {
                     LogModule.PRO_NAV.log(
@@ -114,6 +114,10 @@ internal class RGHighEmptyParkSpaceRepository(
                                 "responseString=$responseString," + throwable
                     )
                 }
+                WorkerCenter.getInstance().submitTask(
+                    LooperDelayedTask(this@RGHighEmptyParkSpaceRepository),
+                    WorkerConfig(2, 0)
+                )
             }
 
             override fun onSuccess(statusCode: Int, responseString: String?) {
@@ -148,8 +152,8 @@ internal class RGHighEmptyParkSpaceRepository(
                     // 循环一次之后，继续请求剩下的列表得余量
                     requestEmptyParkSpaceInfo(tempServiceAreaParkingLotUids)
                 } else {
-                    // The next round is scheduled only after the last batch succeeds. The worker
-                    // task posts the delayed message to the main looper handler.
+                    // The next round is scheduled after the last batch succeeds or any batch fails.
+                    // The worker task posts the delayed message to the main looper handler.
                     WorkerCenter.getInstance().submitTask(
                         LooperDelayedTask(this@RGHighEmptyParkSpaceRepository),
                         WorkerConfig(2, 0)
