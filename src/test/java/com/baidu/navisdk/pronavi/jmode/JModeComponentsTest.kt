@@ -39,7 +39,7 @@ class JModeComponentsTest {
 
     @Test
     fun theJSpeedViewShowsTheSpeedInRedOverTheLimit() {
-        Pages.send(4405, 120, 100)
+        Pages.send(4405, 100, 120)
         Pages.page().getLogicFrame()!!.getService<BNSpeedService<RGBaseLogicContext>>("BNSpeedService")!!
             .execute(Api.obtain().find(500001).setA(0.03))
         Pages.idle()

@@ -38,7 +38,7 @@ class EtaSpeedServicesTest {
     @Test
     fun speedLimitsTunnelModeAndIntervalCamera() {
         val speed = page.context.getModel(SpeedModel::class.java).getSpeedData()
-        page.send(4405, 120, 100)
+        page.send(4405, 100, 120)
         assertEquals(100, speed.curLimitSpeed)
         assertEquals(120, speed.curSuperLimitSpeed)
 

@@ -56,7 +56,7 @@ class SpeedItemsTest {
         RouteGuideFSM.getInstance().setTopState("SimpleGuide")
         val uiContext = Pages.uiContext()
 
-        BNRouteGuider.getInstance().sendRouteGuideMsg(4405, 120, 100, null)
+        BNRouteGuider.getInstance().sendRouteGuideMsg(4405, 100, 120, null)
         engineSpeed(0.03)
 
         val bucket = uiContext.getApiCenter().getComponent("RGLeftBucketComponent") as RGLeftBucketComponent

@@ -103,9 +103,9 @@ internal class BNSpeedService<C : RGBaseLogicContext>(context: C) :
                     // This on-screen text appears only while PRO_NAV logging is enabled.
                     context.showToast("当前限速：${msg.arg1}, 强超速限速：${msg.arg2}")
                 }
-                // arg1 feeds the super limit and arg2 the ordinary limit.
-                speedModel.updateCurSuperLimitSpeed(msg.arg1)
-                speedModel.updateCurLimitSpeed(msg.arg2)
+                // arg1 feeds the ordinary limit and arg2 the super limit.
+                speedModel.updateCurSuperLimitSpeed(msg.arg2)
+                speedModel.updateCurLimitSpeed(msg.arg1)
             }
         }
     }
