@@ -448,7 +448,7 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
             val map = HashMap<String, Any>().apply {
                 this["mgDataId"] = uid
             }
-            sendEvent(-1, "idss_click_mgdata_id", map)
+            TalosEventUtil.sendEvent(container, "idss_click_mgdata_id", map)
         }
 
         return container
