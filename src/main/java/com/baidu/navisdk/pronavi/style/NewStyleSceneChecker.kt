@@ -27,13 +27,13 @@ internal class NewStyleSceneChecker {
                 "RGChangNewStyleItem", "isSupportScenes: "
             )
         }
-        if (currentSceneList?.isEmpty() == true) {
+        if (currentSceneList.isNullOrEmpty()) {
             return true
         }
         if (supportSceneList?.isEmpty() == true) {
             return true
         }
-        // Only empty lists mean "no restriction". A null currentSceneList throws here, and a null
+        // A null or empty currentSceneList, or an empty supportSceneList, means "no restriction". A null
         // supportSceneList matches no scene, so the result is false.
         for (sceneCode in currentSceneList!!) {
             if (supportSceneList?.contains(sceneCode) == true) {
