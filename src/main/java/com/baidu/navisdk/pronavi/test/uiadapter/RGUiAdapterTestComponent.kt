@@ -27,11 +27,13 @@ class RGUiAdapterTestComponent(context: RGUiContext) :
             testAdapterView = TestScreenAdapterView(mContext.activity)
         }
         // If no holder exists, the safe call returns null without evaluating the arguments.
-        val view = testAdapterView?.inflate(
-            mContext.activity,
-            parentModuleContentView as ViewGroup,
-            mContext.uiAdapterWrapper
-        )
+        val view = parentModuleContentView?.let { parent ->
+            testAdapterView?.inflate(
+                mContext.activity,
+                parent as ViewGroup,
+                mContext.uiAdapterWrapper
+            )
+        }
         // This must run after inflate, because adjustLayout reads the views that inflate assigns.
         testAdapterView?.adjustLayout(mContext.uiAdapterWrapper)
         return view
