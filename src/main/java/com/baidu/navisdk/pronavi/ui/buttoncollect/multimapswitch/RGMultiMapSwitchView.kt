@@ -49,6 +49,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0,
             if (typedArray.hasValue(index)) {
                 mType = typedArray.getInt(index, 0)
             }
+            typedArray.recycle()
         }
         // The layout direction comes only from nsdk_show_type (0 means horizontal, any other value
         // vertical). The orientation passed to updateBtn never changes it.
