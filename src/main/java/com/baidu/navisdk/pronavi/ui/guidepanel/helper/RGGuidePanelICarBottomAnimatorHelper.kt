@@ -157,6 +157,7 @@ class RGGuidePanelICarBottomAnimatorHelper(
         }
         topPanelHeight = height
         diffValue = height - bottomContainerHeight
+        bottomShowAnimator?.cancel()
         bottomShowAnimator = null
         bottomShowAnimator = ValueAnimator.ofInt(animatorFrom, animatorTo)
         bottomShowAnimator?.duration = 500
@@ -165,6 +166,7 @@ class RGGuidePanelICarBottomAnimatorHelper(
         }
         bottomShowAnimator?.addListener(onShowAnimatorListener)
 
+        bottomHideAnimator?.cancel()
         bottomHideAnimator = null
         // The animated hide ends 2dp below 0, so it leaves the margin at diffValue minus 2dp. The
         // instant hide path sets exactly diffValue.
