@@ -330,7 +330,7 @@ class RGHighwaySubscribeTalosView(uiContext: RGUiContext, private val mLifecycle
             initLandContentLocation()
         }
         val animation = NaviAnimUtils.createAnimation(NaviAnimUtils.AnimType.ANIM_DOWN_IN, 0, 300)
-        mContentTalosView!!.startAnimation(animation)
+        mContentTalosView?.startAnimation(animation)
         rootViewFadeInAnim()
         BNWorkerCenter.submitTask(object : BNWorkerRunnable("") {
             override fun run() {
