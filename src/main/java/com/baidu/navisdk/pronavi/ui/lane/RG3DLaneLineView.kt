@@ -467,7 +467,7 @@ open class RG3DLaneLineView constructor(
     }
 
     private val errorColorDrawable: ColorDrawable
-        private get() = ColorDrawable(0x4E93FE)
+        private get() = ColorDrawable(0xFF4E93FE.toInt())
 
     private val laneDivideViewWidth: Int
         private get() = ScreenUtil.getInstance().dip2px(1)
