@@ -161,7 +161,7 @@ class RGNormalLaneLineComponent(context: RGUiContext) :
     private fun getLaneLineHeight(): Int {
         // 表示车道线是否显示
         mLaneView?.let {
-            if (it.isShowing && !mContext.isLandGuide()) {
+            if (!(it.isShowing && !mContext.isLandGuide())) {
                 null
             } else {
                 it
