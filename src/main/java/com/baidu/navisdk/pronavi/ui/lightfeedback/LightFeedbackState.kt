@@ -50,6 +50,7 @@ class LightFeedbackState(
     }
 
     override fun hashCode(): Int {
+        if (viewId.isNotBlank()) return viewId.hashCode()
         var result = viewId.hashCode()
         result = 31 * result + title.hashCode()
         result = 31 * result + buttonModels.hashCode()
