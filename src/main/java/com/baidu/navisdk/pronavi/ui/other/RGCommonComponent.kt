@@ -149,12 +149,17 @@ class RGCommonComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
         if (LogModule.PRO_NAV.isLoggable()) {
             LogModule.PRO_NAV.e(TAG, "hideLocalLimitNotification: panel_show = " + RGControlManager.getInstance().localLimitPanelShow)
         }
-        // Unlike handleLocalNotificationHide, this path does not notify ButtonCollectLogic.
+        // Like handleLocalNotificationHide, this path notifies ButtonCollectLogic.
         if (RGControlManager.getInstance().localLimitPanelShow) {
             RGControlManager.getInstance().localLimitPanelShow = false
             RGPanelController.getInstance().hideOperableNotification(145)
             hideLocalLimitInfo()
             setRouteBubbleShow(false)
+            BNWorkerCenter.post(object : BNWorkerRunnable("BNWorkerCenter-hideLocalLimitNotification") {
+                override fun run() {
+                    ButtonCollectLogic().onLocalLimitHide(uiContext)
+                }
+            })
         }
     }
 
