@@ -507,10 +507,11 @@ open class RG3DSpeedView : FrameLayout {
 
 
     fun setSupportAnimator(isSupportAnimator: Boolean) {
+        val changed = this.isSupportAnimator != isSupportAnimator
         this.isSupportAnimator = isSupportAnimator
         // Stopping clears the running guards as well. After re-enabling, the next setCurSpeed call
         // restarts the matching animation.
-        if (!isSupportAnimator) {
+        if (changed) {
             stopGreenLightAnim()
             stopOverSpeedAnim()
         }
