@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -38,6 +39,8 @@ public class CarRouteExtTabVerticalItem extends SingleRouteTabVerticalItem {
     }
 
     private ExtTabData tabData;
+
+    private SimpleTarget<Bitmap> iconTarget;
 
     //切换的UI布局type
     private int layoutType = 0;
@@ -104,6 +107,21 @@ public class CarRouteExtTabVerticalItem extends SingleRouteTabVerticalItem {
         if (summaryText != null) {
             summaryText.setSelected(selected);
         }
+        applySelectionColors(selected);
+    }
+
+    private void applySelectionColors(boolean selected) {
+        int color = Color.parseColor(selected ? "#3377FF" : "#11131A");
+        if (summaryText != null && tabData != null && !"taxi".equals(tabData.getType())) {
+            summaryText.setTextColor(color);
+        }
+        if (tripInfoText != null) {
+            Drawable icon = tripInfoText.getCompoundDrawables()[0];
+            if (icon instanceof BitmapDrawable) {
+                icon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
+                tripInfoText.invalidate();
+            }
+        }
     }
 
     private void updateDescribe() {
@@ -151,6 +169,8 @@ public class CarRouteExtTabVerticalItem extends SingleRouteTabVerticalItem {
 
     private void loadTabIcon() {
         final Context context = AppContextHolder.getInstance().getContext();
+        // A bitmap still on its way for an earlier bind is dropped in onResourceReady.
+        iconTarget = null;
         // With no URL or no application context, the left drawable is cleared so an icon from an
         // earlier bind does not linger.
         if (TextUtils.isEmpty(tabData.getIconUrl()) || context == null) {
@@ -160,9 +180,12 @@ public class CarRouteExtTabVerticalItem extends SingleRouteTabVerticalItem {
         }
         // The bitmap arrives asynchronously, so the tint below reads the selection at arrival
         // time, not at request time.
-        Glide.with(AppContextHolder.getInstance().getContext()).asBitmap().load(tabData.getIconUrl()).into(new SimpleTarget<Bitmap>() {
+        iconTarget = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
+                if (iconTarget != this) {
+                    return;
+                }
                 applyBitmap(bitmap, glideAnimation);
             }
 
@@ -187,7 +210,8 @@ public class CarRouteExtTabVerticalItem extends SingleRouteTabVerticalItem {
                 tripInfoText.setCompoundDrawables(iconBd, null, null, null);
                 tripInfoText.invalidate();
             }
-        });
+        };
+        Glide.with(AppContextHolder.getInstance().getContext()).asBitmap().load(tabData.getIconUrl()).into(iconTarget);
     }
 
     /**
