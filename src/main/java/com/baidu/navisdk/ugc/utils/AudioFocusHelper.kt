@@ -8,6 +8,8 @@ import com.baidu.navisdk.module.vehiclemanager.VehicleManager
 
 object AudioFocusHelper {
 
+    private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { handleAudioFocusChange(it) }
+
     /**
      * 获取音频焦点。
      */
@@ -17,7 +19,7 @@ object AudioFocusHelper {
 
         // Requests transient focus on the music stream. The result is true only when focus is
         // granted, and focus changes reach an empty handler.
-        return am.requestAudioFocus(::handleAudioFocusChange, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
+        return am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     }
 
     @JvmStatic
@@ -40,13 +42,12 @@ object AudioFocusHelper {
     }
 
     /**
-     * 释放音频焦点（使用 AudioFocusRequest）。
+     * 释放音频焦点。
      */
     fun abandonAudioFocus(mContext: Context): Boolean {
         val am = mContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager? ?: return false
 
-        am.abandonAudioFocusRequest(AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE).build())
-        return true
+        return am.abandonAudioFocus(audioFocusListener) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED
     }
 
     private fun handleFocusChange(focusChange: Int) {}
