@@ -20,10 +20,10 @@ object UgcReportHelper {
             )
         }
         val helpInfo = responseData.optJSONObject("help_info")
-        // The local string is used only when help_info is absent. org.json optString returns ""
-        // when help_info exists without broadcast_copy, so that text is played.
+        // The local string is used when help_info is absent. org.json optString returns ""
+        // when help_info exists without broadcast_copy, so the local string is used then too.
         val broadcastTip =
-            helpInfo?.optString("broadcast_copy")
+            helpInfo?.optString("broadcast_copy")?.takeIf { it.isNotEmpty() }
                 ?: ResUtils.getString(R.string.ugc_string_rg_common_notification_report_success_content)
 
         TTSPlayerControl.playTTS(broadcastTip, 1)
