@@ -72,7 +72,7 @@ class DestRecSpannableTextView(
         )
         spannable.setSpan(normalTextSize, 0, scoreStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(
-            normalTextSize,
+            AbsoluteSizeSpan(normalTextSize.size),
             scoreEnd,
             displayString.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
