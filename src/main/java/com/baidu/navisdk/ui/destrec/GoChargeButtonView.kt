@@ -41,8 +41,8 @@ class GoChargeButtonView(
             // and is also shown if the load fails.
             Glide.with(context)
                 .load(data.summaryText)
-                .placeholder(getChargeIcon(data.pattern))
-                .error(getChargeIcon(data.pattern))
+                .placeholder(getChargeIcon(type))
+                .error(getChargeIcon(type))
                 .into(it)
         }
         // The text is set on every bind, so empty text clears it.
