@@ -106,13 +106,13 @@ class BNHttpRequest private constructor(val url: String) {
             var request = BNHttpRequest(url)
             request.encodeType = encodeType
             request.sign = sign
-            request.sync = removeBackslash
+            request.sync = false
             request.paramGetMap.putAll(paramGetMap)
             request.paramPostMap.putAll(paramPostMap)
             request.fileMap.putAll(fileMap)
             request.handler = handler
-            request.removeBackslash = fromJsonBuilder
-            request.fromJsonBuilder = false
+            request.removeBackslash = removeBackslash
+            request.fromJsonBuilder = fromJsonBuilder
             return request
 
         }
