@@ -319,6 +319,9 @@ object CloudResultBottomModel {
         // "btn_types", n is 3, so lookups run for 1, 2, 3 and buttons are stored as 1, 2, 3. An id
         // of 5 among three buttons is outside 1..n and is never cached. When two buttons share an
         // id, only the first one is cached.
+        naviCacheAllList.clear()
+        naviCacheList.clear()
+        naviNativeCacheList.clear()
         resultBottomBtnList?.let { list ->
             val n = list.size
             if (n >= 1) {
