@@ -214,11 +214,11 @@ object CloudRouteTabModel {
                             val colorId = (arrays.opt(i) as JSONObject).optInt("color")
                             // A missing "color" gives 0, so it takes the first colour entry. An
                             // index at or beyond the list size leaves the colour null.
-                            val realColor = if (tagColorList != null && tagColorList!!.size > colorId) tagColorList!![colorId] else null
+                            val realColor = if (tagColorList != null && colorId >= 0 && tagColorList!!.size > colorId) tagColorList!![colorId] else null
                             val iconId = (arrays.opt(i) as JSONObject).optInt("icon")
                             // Same lookup as the colour: a missing "icon" means index 0, and an
                             // out-of-range index leaves it null.
-                            val realIcon = if (tagIconList != null && tagIconList!!.size > iconId) tagIconList!![iconId] else null
+                            val realIcon = if (tagIconList != null && iconId >= 0 && tagIconList!!.size > iconId) tagIconList!![iconId] else null
                             single.id = id
                             single.tabType = tabType
                             single.color = realColor
