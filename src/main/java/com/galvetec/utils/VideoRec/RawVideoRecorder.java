@@ -84,7 +84,7 @@ public class RawVideoRecorder extends BN3DSpeedAnimationHelper {
             frame_width,
             frame_height,
             videoBitRate,
-            30f / 1.0f,
+            frameFps,
             (yuvFormat.startsWith("YUV")) ?
                     MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible :
                     selectColorFormat(
@@ -134,6 +134,9 @@ public class RawVideoRecorder extends BN3DSpeedAnimationHelper {
             try {
                 mediaCodec.configure(test_format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             } catch (Exception e) {
+                if (i == colorFormats.length - 1) {
+                    mediaCodec.release();
+                }
                 continue;
             }
             Log.d("VideoRecorderRaw", "format: " + i);
