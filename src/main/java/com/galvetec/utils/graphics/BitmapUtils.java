@@ -22,10 +22,17 @@ class BitmapUtils {
             try {
                 final InputStream in = contentResolver.openInputStream(uri);
                 if (in != null) {
-                    final Bitmap tmp = BitmapFactory.decodeStream(in);
-                    bitmap = Bitmap.createScaledBitmap(tmp, width, height, true);
-                    tmp.recycle();
-                    in.close();
+                    try {
+                        final Bitmap tmp = BitmapFactory.decodeStream(in);
+                        if (tmp != null) {
+                            bitmap = Bitmap.createScaledBitmap(tmp, width, height, true);
+                            if (bitmap != tmp) {
+                                tmp.recycle();
+                            }
+                        }
+                    } finally {
+                        in.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
