@@ -18,6 +18,9 @@ public class FileUtils2 {
         // Only plain files directly inside the directory are removed. Subdirectories and their
         // contents are kept, and failed deletes are ignored.
         String[] files = directory.list();
+        if (files == null) {
+            return;
+        }
         File file;
         for (int i=0; i<files.length; i++) {
             file = new File(directory, files[i]);
@@ -40,8 +43,8 @@ public class FileUtils2 {
         File output = new File(outPath);
 
 
-        FileChannel inChannel;
-        FileChannel outChannel;
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
 
         try {
             inChannel = new FileInputStream(input).getChannel();
@@ -49,9 +52,13 @@ public class FileUtils2 {
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            closeChannel(inChannel);
+            closeChannel(outChannel);
             return false;
         } catch (IOException e) {
             e.printStackTrace();
+            closeChannel(inChannel);
+            closeChannel(outChannel);
             return false;
         }
 
@@ -63,6 +70,16 @@ public class FileUtils2 {
         }
 
         return true;
+    }
+
+    private static void closeChannel(final FileChannel channel) {
+        if (channel != null) {
+            try {
+                channel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -115,8 +132,11 @@ public class FileUtils2 {
         File outputFile = new File(path);
         try {
             output = new FileOutputStream(outputFile);
-            output.write(buffer);
-            output.close();
+            try {
+                output.write(buffer);
+            } finally {
+                output.close();
+            }
         } catch(FileNotFoundException e) {
             e.printStackTrace();
         } catch(IOException e) {
@@ -134,8 +154,11 @@ public class FileUtils2 {
         byte[] buffer = new byte[(int)file.length()];
         try {
             input = new FileInputStream(path);
-            input.read(buffer);
-            input.close();
+            try {
+                input.read(buffer);
+            } finally {
+                input.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
