@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import resources.ResourceUtils;
 
 /**
@@ -180,7 +182,7 @@ public class FloatSeekBarPreference extends DialogPreference implements SeekBar.
 		seekBar.setProgress(Math.round((value - minValue) / step));
 
 		editText = (EditText)view.findViewById(ResourceUtils.getIdentifier(context, "EditText", "id"));
-		editText.setText(String.format(format, value));
+		editText.setText(String.format(Locale.US, format, value));
 		editText.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -203,7 +205,7 @@ public class FloatSeekBarPreference extends DialogPreference implements SeekBar.
 				// Shows the snapped and clamped value. Setting the text fires afterTextChanged
 				// once more with the same value. Returning false lets the default editor action go
 				// ahead.
-				editText.setText(String.format(format, value));
+				editText.setText(String.format(Locale.US, format, value));
 				return false;
 			}
 		});
@@ -225,7 +227,7 @@ public class FloatSeekBarPreference extends DialogPreference implements SeekBar.
 		// Only user drags change the value. Changes made from code are ignored here.
 		if (fromUser) {
 			this.value = progress * this.step + minValue;
-			editText.setText(String.format(format, value));
+			editText.setText(String.format(Locale.US, format, value));
 		}
 	}
 
@@ -237,6 +239,6 @@ public class FloatSeekBarPreference extends DialogPreference implements SeekBar.
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		this.value = this.seekBar.getProgress() * this.step + minValue;
-		editText.setText(String.format(format, value));
+		editText.setText(String.format(Locale.US, format, value));
 	}
 }
