@@ -41,7 +41,7 @@ public class IntSeekBarPreference
         int min = 0;
         int max = 0;
         int def = 0;
-        int step = 0;
+        int step = 1;
         String format = "";
         if (attr != null) {
             for (int i = 0; i < attr.length; i++) {
@@ -54,7 +54,7 @@ public class IntSeekBarPreference
                 } else if (ResourceUtils.getIdentifier(context, context.getPackageName() + ":utils_int_seek_bar_dialog_def", "attr") == attr[i]) {
                     def = a.getInteger(i, 0);
                 } else if (ResourceUtils.getIdentifier(context, context.getPackageName() + ":utils_int_seek_bar_dialog_step", "attr") == attr[i]) {
-                    step = a.getInteger(i, 0);
+                    step = a.getInteger(i, 1);
                 } else if (ResourceUtils.getIdentifier(context, context.getPackageName() + ":utils_int_seek_bar_dialog_fmt", "attr") == attr[i]) {
                     format = a.getString(i);
                 }
