@@ -82,8 +82,8 @@ public class FlutterPageActivity extends FlutterFragmentActivity {
             PowerImageLoader.getInstance().registerImageLoader(new ResourceImageLoader(getApplicationContext()), "nativeAsset");
             PowerImageLoader.getInstance().registerImageLoader(new AssetImageLoader(this.getApplicationContext()), "asset");
             PowerImageLoader.getInstance().registerImageLoader(new FileImageLoader(getApplicationContext()), "file");
-            // routeChannel exists only after setupChannels. onNewIntent uses it too, so an
-            // exception earlier in this block leaves it null there.
+            // routeChannel exists only after setupChannels. An exception earlier in this block
+            // leaves it null, and onNewIntent then skips it.
             routeChannel.setIntent(getIntent());
         } catch (Exception e) {
             e.printStackTrace();
@@ -102,7 +102,7 @@ public class FlutterPageActivity extends FlutterFragmentActivity {
         } else {
             route = "lite:" + uri;
         }
-        return TextUtils.isEmpty(route) ? super.getInitialRoute() : route;
+        return TextUtils.isEmpty(uri) ? super.getInitialRoute() : route;
     }
 
     @Override
@@ -121,7 +121,9 @@ public class FlutterPageActivity extends FlutterFragmentActivity {
     @Override
     protected void onNewIntent(@NonNull Intent intent) {
         super.onNewIntent(intent);
-        routeChannel.setIntent(intent);
+        if (routeChannel != null) {
+            routeChannel.setIntent(intent);
+        }
     }
 
     @Override
