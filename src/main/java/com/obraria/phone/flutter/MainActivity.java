@@ -3,6 +3,7 @@ package com.obraria.phone.flutter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
@@ -55,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The engine is destroyed only inside the success callback, which comes back after
-        // super.onDestroy has already returned. The other two outcomes leave the engine as it is.
+        // The engine is destroyed inside the result callback, which comes back after
+        // super.onDestroy has already returned. Every outcome destroys the engine.
         sendChannel.stopSports(new MethodChannel.Result() {
             @Override
             public void success(@Nullable Object result) {
@@ -67,10 +68,14 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void error(@NonNull String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
+                flutterEngine.destroy();
+                flutterEngine = null;
             }
 
             @Override
             public void notImplemented() {
+                flutterEngine.destroy();
+                flutterEngine = null;
             }
         });
         super.onDestroy();
@@ -79,6 +84,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        mainHandler.removeCallbacksAndMessages(this);
 
         Log.i(LAYOUT_DEBUG_TAG, "onPause: enter");
 
@@ -123,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
         // The delays count from every resume, so each return to the activity schedules them again:
         // a basic message at 5 s and a "send" call at 8 s. This relies on registerWith having set
         // demoBasicMessageChannelPlugin.
-        findViewById(android.R.id.content).postDelayed(new Runnable() {
+        mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 LwkPluginRegistrant.demoBasicMessageChannelPlugin.sendMessage("basic_message native==>dart", new BasicMessageChannel.Reply<String>() {
@@ -133,21 +139,21 @@ public class MainActivity extends AppCompatActivity {
                     }
                 });
             }
-        }, 5000);
+        }, this, SystemClock.uptimeMillis() + 5000);
 
-        findViewById(android.R.id.content).postDelayed(new Runnable() {
+        mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 MethodCall call = new MethodCall("send", null);
                 sendChannel.invokeOnUiThread(call);
             }
-        }, 8000);
+        }, this, SystemClock.uptimeMillis() + 8000);
 
-        findViewById(android.R.id.content).postDelayed(new Runnable() {
+        mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
             }
-        }, 20000);
+        }, this, SystemClock.uptimeMillis() + 20000);
     }
 
     /**
