@@ -215,7 +215,8 @@ public class NativePageChannel extends BaseChannel {
   private void showMeasurementPicker(@NonNull MethodCall mc, @NonNull MethodChannel.Result result) {
     PickerUtil.INSTANCE.showUnitPicker(
         activity,
-        UnitPreference.getString("measurement_unit", PickerUtil.UnitSystem.BRITISH.getId()),
+        UnitPreference.getString("measurement_unit", AppEnv.getInstance().isChinaBuild()
+            ? PickerUtil.UnitSystem.METRIC.getId() : PickerUtil.UnitSystem.BRITISH.getId()),
         (pos, item) -> handleMeasurementUnitPicked(result, pos, item));
   }
 
@@ -284,7 +285,12 @@ public class NativePageChannel extends BaseChannel {
       public void onServiceConnected(int i , BluetoothProfile bluetoothProfile) {
         LawkLogger.logWarn(LOG_TAG, "initA2DPService2 onServiceConnected i = " + i);
         // Only profile 2 is kept, the one cast to BluetoothA2dp. Other profile ids are ignored.
-        if (i == 2 ) a2dpProfile = (BluetoothA2dp) bluetoothProfile;
+        if (i == 2 ) {
+          if (a2dpProfile != null && a2dpProfile != bluetoothProfile) {
+            defaultAdapter.closeProfileProxy(2, a2dpProfile);
+          }
+          a2dpProfile = (BluetoothA2dp) bluetoothProfile;
+        }
       }
 
       @Override
