@@ -1,7 +1,6 @@
 package com.obraria.phone.flutter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,7 +151,7 @@ public class FlutterPageChannelsTest {
 
         DartExecutor.Reply reply = call("glass_page_interact_channel", "interact", args);
 
-        assertFalse(reply.isAnswered());
+        assertTrue(reply.isSuccess());
         assertEquals(2, synced.get(0)[0]);
         assertEquals(Collections.singletonMap("a", 1), synced.get(0)[1]);
 

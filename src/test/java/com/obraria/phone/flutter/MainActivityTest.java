@@ -1,7 +1,7 @@
 package com.obraria.phone.flutter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -38,8 +38,8 @@ public class MainActivityTest {
         assertEquals(true, dart.callFromDart("flutter_log_helper_plugin/methods", "logI", "from Dart").getResult());
         assertEquals(Collections.singletonMap("code", 1), dart.callFromDart(
                 "com.obraria.flutter.channels.SportsMethodChannel", "onReceiveSportsRecord", null).getResult());
-        assertFalse(dart.callFromDart("glass_page_interact_channel", "interact",
-                Collections.singletonMap("op", 1)).isAnswered());
+        assertTrue(dart.callFromDart("glass_page_interact_channel", "interact",
+                Collections.singletonMap("op", 1)).isSuccess());
 
         activity.findViewById(R.id.sync_template).performClick();
         activity.findViewById(R.id.send_template).performClick();

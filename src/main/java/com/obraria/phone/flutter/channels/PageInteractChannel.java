@@ -191,7 +191,7 @@ public class PageInteractChannel extends BaseChannel {
         params.put(KEY_PAGE_NAME, pageName);
         params.put(KEY_DISPLAY_CONTENT, displayContent);
         // The reply is asynchronous, so "exit" is logged before success or error runs.
-        // notImplemented is ignored, so the caller's listener then gets no callback at all.
+        // notImplemented is reported to the caller's listener as RESULT_NOT_IMPLEMENTED.
         invokeMethod(METHOD_SEND_PAGE_CONTENT, params, new MethodChannel.Result() {
             @Override
             public void success(@Nullable Object result) {
@@ -225,7 +225,12 @@ public class PageInteractChannel extends BaseChannel {
 
             @Override
             public void notImplemented() {
-                // do nothing
+                if (listener != null) {
+                    Map<String, Object> details = new ArrayMap<>(2);
+                    details.put(InteractListener.KEY_METHOD_NAME, METHOD_SEND_PAGE_CONTENT);
+                    details.put(InteractListener.KEY_PAGE_NAME, pageName);
+                    listener.onPageResult(InteractListener.RESULT_NOT_IMPLEMENTED, details);
+                }
             }
         });
         Log.i("ZhangSan", "sendPageContent: exit");
@@ -322,8 +327,7 @@ public class PageInteractChannel extends BaseChannel {
     }
 
     /**
-     * Only "interact" is handled. result is never answered, for interact or for any other method
-     * name.
+     * Only "interact" is handled. Any other method name is answered with notImplemented.
      */
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
@@ -336,6 +340,9 @@ public class PageInteractChannel extends BaseChannel {
             Integer op = call.argument(PageInteractChannel.KEY_OP);
             Map<String, Object> params = call.argument(PageInteractChannel.KEY_PARAMS);
             handleInteract(pageName, op, params);
+            result.success(null);
+        } else {
+            result.notImplemented();
         }
     }
 
