@@ -182,8 +182,8 @@ class AccountManagerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
                 try {
                     val userInfoStr = call.argument<Map<String, Any?>?>("userInfo")
                     val userTokenStr = call.argument<Map<String, Any?>?>("userToken")
-                    Log.i("saveUserData", "userInfoStr=$userInfoStr")
-                    Log.i("saveUserData", "userTokenStr=$userTokenStr")
+                    Log.i("saveUserData", "userInfoStr present=${userInfoStr != null}")
+                    Log.i("saveUserData", "userTokenStr present=${userTokenStr != null}")
                     // Both maps must be non-null and non-empty, or nothing is saved and false is
                     // returned. The maps are rebuilt as typed models by serialising to JSON and
                     // parsing back, and any failure there also returns false.
@@ -219,7 +219,10 @@ class AccountManagerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
             "saveGlassInfoList" -> {
                 try {
                     val glassInfoListStr = call.arguments as String?
-                    if (glassInfoListStr.isNullOrEmpty()) return
+                    if (glassInfoListStr.isNullOrEmpty()) {
+                        result.success(true)
+                        return
+                    }
                     try {
                         // A parse or save failure is caught in this inner block, so the log line
                         // and the true reply below still run.
@@ -285,7 +288,7 @@ class AccountManagerPlugin : FlutterPlugin, MethodCallHandler, ActivityAware,
 
             "updateUserToken" -> {
                 (call.arguments as String?).let {
-                    Log.d(TAG, "updateUserToken\uff1a $it")
+                    Log.d(TAG, "updateUserToken\uff1a present=${!it.isNullOrBlank()}")
                     if (!it.isNullOrBlank()) {
                         // A null or blank payload skips the update, but the reply is still true.
                         val newUserToken = GsonUtils.fromJson(it, UserToken::class.java)
