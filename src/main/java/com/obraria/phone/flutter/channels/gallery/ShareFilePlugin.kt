@@ -84,7 +84,13 @@ class ShareFilePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
       "shareFile" -> {
           // Sharing starts only after storage permission is granted. If it is refused, Dart gets
           // error "-1" and nothing is shared.
-          (activity as FragmentActivity).executeWithStoragePermission(
+          val fragmentActivity = activity as? FragmentActivity
+          if (fragmentActivity == null) {
+            LawkLogger.logWarn(tag, "$tag: shareFile error:未绑定Activity")
+            result.error("-1", "未绑定Activity", null)
+            return
+          }
+          fragmentActivity.executeWithStoragePermission(
             { shareFile(call, result) },
             {
               LawkLogger.logWarn(tag, "$tag: shareFile error:请先授权文件读写权限")
