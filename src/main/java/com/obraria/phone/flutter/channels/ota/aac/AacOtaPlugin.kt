@@ -71,8 +71,9 @@ class AacOtaPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ConnectionLi
      */
     private fun startOta(deviceMac: String, deviceName: String, filePath: String) {
         val config = createOtaConfig(deviceMac, deviceName)
-        // Each start builds a new session and overwrites the previous reference. stopOta only
-        // reaches the latest session.
+        // Each start stops any previous session before building a new one, so stopOta only
+        // needs to reach the latest session.
+        stopOta()
         otaSession = HostInfo(config, this, context)
 
 
