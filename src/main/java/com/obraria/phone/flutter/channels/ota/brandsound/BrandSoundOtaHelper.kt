@@ -43,9 +43,11 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
     // State (-): -9: 无效  -1: 已选择文件  -2: 升级出错  -3: 升级超时   -4：TWS未配对
     //                  0: 上传数据
     //       (+): 1: 升级成功
+    @Volatile
     private var state = -9
 
     // 固件升级超时检测线程
+    @Volatile
     private var checkThread: CheckOtaThread? = null
 
     // 日志打印时间
@@ -61,7 +63,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
 
     private fun reportError(errorCode: Int) {
-        state = -2
+        synchronized(this) { state = -2 }
         stopTimer()
 
         updateUpgradeFlag(false)
@@ -93,7 +95,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
         // Any state other than -1 makes the timeout thread stop counting, so the first progress
         // report ends the watchdog.
-        state = 0
+        synchronized(this) { state = 0 }
     }
 
 
@@ -175,7 +177,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
     }
 
     private fun finishOta() {
-        state = 1
+        synchronized(this) { state = 1 }
         stopTimer()
         LawkLogger.logWarn(tag, "otaFinish 升级完成")
 
@@ -221,11 +223,14 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
 
                 // Failure is reported only while still at -1, before any progress. Setting -4
                 // afterwards makes the watchdog exit without also reporting a timeout.
-                if (this.state == -1) {
+                val wasSelected = synchronized(this) {
+                    val selected = this.state == -1
+                    state = -4
+                    selected
+                }
+                if (wasSelected) {
                     this.statusListener?.onFailure("设备左右镜腿未配对，请重开机设备并配对左右镜腿。")
                 }
-
-                state = -4
             }
         }
     }
@@ -255,12 +260,14 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
         LawkLogger.logWarn(tag, "startOta filePath: $filePath  mac: $mac" )
         statusListener = otaStatusChange
 
-        state = -1
-
         // The watchdog starts before connecting, so a link that never becomes ready still ends in
         // a timeout report.
-        checkThread = CheckOtaThread()
-        checkThread?.start()
+        val thread = CheckOtaThread()
+        synchronized(this) {
+            state = -1
+            checkThread = thread
+        }
+        thread.start()
 
         val mAdapter = BluetoothAdapter.getDefaultAdapter()
         val device = mAdapter.getRemoteDevice(mac)
@@ -283,7 +290,12 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
     }
 
     fun stopOta(){
-        // Only the link is closed; the controller, timer, state and watchdog are left as they are.
+        // The link is closed, the timer stopped and the watchdog released; the controller is left as it is.
+        synchronized(this) {
+            state = -9
+            checkThread = null
+        }
+        stopTimer()
         bluetoothLink?.close()
 
     }
@@ -301,7 +313,7 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
-                if (this@BrandSoundOtaHelper.state == -1) {
+                if (this@BrandSoundOtaHelper.checkThread === this && this@BrandSoundOtaHelper.state == -1) {
                     counter++
                 } else {
                     break
@@ -310,10 +322,14 @@ class BrandSoundOtaHelper : OtaController.Callback, BluetoothListener {
             }
 
             // 60秒之后还是初始化的状态，则判定升级超时
-            if (this@BrandSoundOtaHelper.state == -1) {
-                LawkLogger.logError(tag, "CheckOtaThread error timeout" )
+            val timedOut = synchronized(this@BrandSoundOtaHelper) {
+                val current = this@BrandSoundOtaHelper.checkThread === this && this@BrandSoundOtaHelper.state == -1
                 // State is set to -3 before notifying, so later TWS callbacks no longer see -1.
-                this@BrandSoundOtaHelper.state = -3
+                if (current) this@BrandSoundOtaHelper.state = -3
+                current
+            }
+            if (timedOut) {
+                LawkLogger.logError(tag, "CheckOtaThread error timeout" )
 
                 statusListener?.onFailure("升级超时 :( ")
             } else {
