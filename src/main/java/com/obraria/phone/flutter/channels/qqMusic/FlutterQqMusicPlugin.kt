@@ -82,6 +82,7 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                             // The list is rebuilt from scratch, with currentSong placed first when
                             // it is set, so playback from index 0 starts with that song before the
                             // search results.
+                            synchronized(songList) {
                             songList.clear()
                             if(currentSong!=null){
                                 songList.add(currentSong!!)
@@ -95,7 +96,8 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
 
                             LawkLogger.logWarn(logTag,"获取歌曲列表成功（${songList.size})")
 
-                            playSongList(songList)
+                            playSongList(ArrayList(songList))
+                            }
                         }
 
                     } else {
@@ -190,8 +192,8 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 101 -> {   //没有可播放的媒体项
                     LawkLogger.logDebug(logTag,"ERROR_PLAY_NO_MEDIA")
                     sendTtsEvent("error_play_no_media")
-                    // This reloads the play list. Its callback runs handleErrorCode again, so if
-                    // getPlayList also returns 101, the load is requested again.
+                    // This reloads the play list. Its callback skips handleErrorCode for 101, so
+                    // the load is not requested again.
                     loadPlayList()
                 }
                 203 -> {  //授权验证失败
@@ -293,13 +295,14 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
             override fun onReturn(bundle: Bundle) {
                 try{
                     LawkLogger.logWarn(logTag,"getPlayList onReturn")
-                    handleErrorCode(bundle)
                     val errorCode = bundle.getInt("code")
+                    if (errorCode != 101) handleErrorCode(bundle)
 
                     LawkLogger.logWarn(logTag,"code(${errorCode})")
                     if(errorCode==0){
                         val json=bundle.getString("data")
                         val array=JsonParser().parse(json).asJsonArray
+                        synchronized(songList) {
                         songList.clear()
                         if(currentSong!=null){
                             songList.add(currentSong!!)
@@ -311,7 +314,8 @@ class FlutterQqMusicPlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                         }
 
                         LawkLogger.logWarn(logTag,"获取歌曲列表成功（${songList.size})")
-                        playSongList(songList)
+                        playSongList(ArrayList(songList))
+                        }
 
                     } else {
                         LawkLogger.logVerbose(logTag,"搜索失败（${errorCode})")
