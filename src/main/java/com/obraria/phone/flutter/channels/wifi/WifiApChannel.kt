@@ -81,6 +81,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
         //启动打开wifi来源
         const val OPEN_WIFI_SOURCE_CONNECT = 1
         const val OPEN_WIFI_SOURCE_RETURN = 2
+        const val OPEN_WIFI_SOURCE_P2P = 3
 
         const val SSID_KEY = "SSID"
         const val PASSWORD_KEY = "PASS_WORD"
@@ -186,6 +187,10 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
                 OPEN_WIFI_SOURCE_RETURN -> {
                     Log.i(TAG, "OPEN_WIFI_SOURCE_RETURN")
                     checkWifiState()
+                }
+                OPEN_WIFI_SOURCE_P2P -> {
+                    Log.i(TAG, "OPEN_WIFI_SOURCE_P2P")
+                    requestPermissionsAndCreate(this@WifiApChannel.ssid ?: "", "")
                 }
                 OPEN_WIFI_SOURCE_CONNECT -> {
                     Log.i(TAG, "StartActivityForResult,OPEN_WIFI_SOURCE_CONNECT,ssid:$ssid,password:${if (password == null) "null" else "***"}")
@@ -323,7 +328,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
                 } else {
                     // Android 10以上版本不能打开Wi-Fi开关，采用Settings打开
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        openWifiSource = OPEN_WIFI_SOURCE_CONNECT
+                        openWifiSource = OPEN_WIFI_SOURCE_P2P
                         openWifi.launch(wifiSettingsIntent)
                     } else {
                         WifiHelper.openWifi(activityBinding?.activity)
@@ -468,6 +473,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
                 } else {
                     // 有权限未授予
                     Toast.makeText(activityBinding?.activity, "这些权限对于使用Wi-Fi Direct功能是必需的: ${TextUtils.join(", ", deniedList)}", Toast.LENGTH_LONG).show()
+                    onProgress(WifiApError.PERMISSION_ERROR.code, WifiApError.PERMISSION_ERROR.message)
                 }
             }
     }
