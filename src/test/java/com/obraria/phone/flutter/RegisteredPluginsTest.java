@@ -1,7 +1,6 @@
 package com.obraria.phone.flutter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,7 +185,7 @@ public class RegisteredPluginsTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(new ComponentName(app.getPackageName(), "com.talteno.phone.alive.AliveFrontService"),
                 service.getComponent());
-        assertFalse(reply.isAnswered());
+        assertTrue(reply.isSuccess());
     }
 
     @Test

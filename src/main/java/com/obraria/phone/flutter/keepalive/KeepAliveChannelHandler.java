@@ -29,6 +29,7 @@ class KeepAliveChannelHandler implements MethodChannel.MethodCallHandler {
     public void onMethodCall(MethodCall methodCall, @NonNull MethodChannel.Result result) {
         if (methodCall.method.equals("startKeepAliveServices")) {
             this.startKeepAliveService();
+            result.success(null);
         } else {
             result.notImplemented();
         }
