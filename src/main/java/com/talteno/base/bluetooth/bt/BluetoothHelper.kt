@@ -223,8 +223,7 @@ class BluetoothHelper private constructor() {
     }
 
     /**
-     * Outside state 3 nothing is sent and the callback is never invoked, so a caller waiting on it
-     * gets no answer.
+     * Outside state 3 nothing is sent and the callback fails with BLE_NOT_CONNECTED.
      */
     fun sendString(s: String, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
         if (chatService != null && chatService!!.getState() == 3) {
@@ -234,6 +233,8 @@ class BluetoothHelper private constructor() {
             } else {
                 chatService?.write(s.toByteArray(charset("UTF-8")), callback)
             }
+        } else {
+            callback.onFail(BleErrorCode.BLE_NOT_CONNECTED.code, BleErrorCode.BLE_NOT_CONNECTED.message)
         }
     }
 
