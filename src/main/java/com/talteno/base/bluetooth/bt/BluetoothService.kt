@@ -190,7 +190,9 @@ class BluetoothService constructor(private val handler: Handler) {
         } catch (e2: Exception) {
           e2.printStackTrace()
         }
-        connectionFailed()
+        synchronized(this@BluetoothService) {
+          if (connectThread === this@ConnectThread) connectionFailed()
+        }
         return
       }
       // 重置ConnectThread，因为我们完成了
@@ -273,8 +275,12 @@ class BluetoothService constructor(private val handler: Handler) {
         } catch (e: IOException) {
           e.printStackTrace()
           // A read failure returns the service to state 1 and ends the loop.
-          connectionLost()
-          start2()
+          synchronized(this@BluetoothService) {
+            if (connectedThread === this@ConnectedThread) {
+              connectionLost()
+              start2()
+            }
+          }
           break
         }
       }
