@@ -87,6 +87,8 @@ public class BtService extends Service implements UuidDataListener , com.talteno
         if(sppConnector !=null){
             sppConnector.disconnect();
         }
+        timeoutHandler.removeMessages(timeoutWhat);
+        closeDumpStream();
         // Unregistering stops the hub from delivering events to a destroyed service.
         ObservableHub.getInstance().unregister(this);
     }
@@ -133,6 +135,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
         ObservableHub.getInstance().post(ObservableEvent.START_RECODING_CONTROL_BY_APP_SPP, null, null, (byte) 1);
         recording = true;
         if (dumpEnabled) {
+            closeDumpStream();
             try {
                 recordFile = new File(getExternalFilesDir(null), "glasses-receive-" + System.currentTimeMillis() + ".pcm");
                 dumpStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(recordFile)));
@@ -353,19 +356,23 @@ public class BtService extends Service implements UuidDataListener , com.talteno
 
 
     /**
-     * The fields are cleared only when flush and close succeed. If either throws, dumpStream keeps
-     * the old stream.
+     * The stream is closed even when flush throws, and the fields are cleared even when flush or
+     * close throws.
      */
     private void closeDumpStream() {
         try {
             if (dumpStream != null) {
-                dumpStream.flush();
-                dumpStream.close();
-                dumpStream = null;
-                recordFile = null;
+                try {
+                    dumpStream.flush();
+                } finally {
+                    dumpStream.close();
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            dumpStream = null;
+            recordFile = null;
         }
     }
 
@@ -403,6 +410,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
     public void setNotifying(boolean isConnect) {
         log("onConnectionStateChanged connected:" + isConnect);
         PacketParser.getInstance().reset();
+        decoderConfigReceived = false;
         if (isConnect) {
             ObservableHub.getInstance().post(ObservableEvent.BT_CONNECTED, null, null);
             ObservableHub.getInstance().post(ObservableEvent.GET_DECODER_CONFIG_BY_APP_SPP, null, null);
