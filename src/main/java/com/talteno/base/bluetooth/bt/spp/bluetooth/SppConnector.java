@@ -102,10 +102,11 @@ public class SppConnector {
     }
 
 
-    public boolean connect2(@NonNull BluetoothDevice device) {
+    public synchronized boolean connect2(@NonNull BluetoothDevice device) {
         // true only means an attempt was started. The outcome reaches listeners through
         // setNotifying.
         if (state != STATE_CONNECTING && state != STATE_CONNECTED) {
+            state = STATE_CONNECTING;
             new Thread(new ConnectRunnable(device)).start();
             return true;
         } else {
@@ -199,7 +200,11 @@ public class SppConnector {
             } catch (IOException e) {
                 BlueLog.logError("spp ConnectedRunnable exception:" + e, e);
                 e.printStackTrace();
-                updateConnectionState(false);
+                synchronized (lock) {
+                    if (connectedThread == this) {
+                        updateConnectionState(false);
+                    }
+                }
             } finally {
                 try {
                     if (inputStream != null) inputStream.close();
@@ -221,12 +226,14 @@ public class SppConnector {
         @SuppressLint("MissingPermission")
         public void run() {
             log("ConnectRunnable run()");
+            BluetoothSocket created = null;
             try {
                 synchronized (lock) {
                     state = STATE_CONNECTING;
                     // connect blocks while lock is held. Adding, removing and notifying listeners
                     // all wait until it succeeds or fails.
                     socket = device.createInsecureRfcommSocketToServiceRecord(SPP_UUID);
+                    created = socket;
                     socket.connect();
                     connectedThread = new ConnectedRunnable(socket.getInputStream(), socket.getOutputStream());
                     // The state becomes connected and listeners are told before the reader thread
@@ -239,6 +246,12 @@ public class SppConnector {
                 e.printStackTrace();
                 // Any failure, including a permission error, resets the state from connecting to
                 // disconnected and notifies the listeners.
+                if (created != null) {
+                    try {
+                        created.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 updateConnectionState(false);
             }
         }
