@@ -56,23 +56,24 @@ class BleRequestHandlerManager private constructor() {
      */
     @Synchronized
     fun tryMarkDispatched(sessionId: Int): Boolean {
+        val now = System.currentTimeMillis()
+        // 移除过老的 sessionId
+        dispatchedReqIds.entries.removeIf { now - it.value > TIMEOUT_MS }
+
         // A sessionId seen within the last TIMEOUT_MS is rejected, so a repeated delivery is not
         // dispatched again.
         if (dispatchedReqIds.containsKey(sessionId)) return false
 
-        val now = System.currentTimeMillis()
-        // The new entry is stored before pruning. Its age is zero, so the sweep never removes it.
-        // An entry stored at t=0 is dropped by the first new id that arrives after t=30000.
+        // The new entry is stored after pruning.
+        // An entry stored at t=0 is dropped by the first call that arrives after t=30000.
         dispatchedReqIds[sessionId] = now
-
-        // 移除过老的 sessionId
-        dispatchedReqIds.entries.removeIf { now - it.value > TIMEOUT_MS }
         return true
     }
 
     /**
      * Clears all dispatched request ids.
      */
+    @Synchronized
     fun clearDispatched() {
         BlueLog.logVerbose("BleRequestHandlerManager,clear:alreadyDispatchReqId")
         dispatchedReqIds.clear()
@@ -115,7 +116,7 @@ class BleRequestHandlerManager private constructor() {
         BlueLog.logVerbosePair(TAG, "dispReq: inst=" + instanceId + "; req=" + request.sessionId + "; cmd=" + request.moduleCommand + "; handlers=" + handlers.size)
 
         // Handlers run synchronously on the caller's thread, in registration order.
-        for (handler in handlers) {
+        for (handler in handlers.toList()) {
             BlueLog.logVerbosePair(TAG, "dispReq: handler=$handler")
             handler.onRequest(request)
         }
