@@ -48,7 +48,7 @@ class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataL
             // The entry is removed before the callback fails, so a response arriving later finds
             // nothing and does not call it again.
             val callbackKey = BleCommunicationsManager.instance.buildKey(packagesManager.command, packagesManager.childCommand)
-            BleCommunicationsManager.instance.takeCallback(callbackKey, packagesManager.sessionId)
+            BleCommunicationsManager.instance.takeCallback(callbackKey, packagesManager.sessionId) ?: return
             BleCommunicationsManager.instance.handler.removeCallbacks(this)
 
             callback.onFail(BleErrorCode.BLE_TIMEOUT.code, BleErrorCode.BLE_TIMEOUT.message)
