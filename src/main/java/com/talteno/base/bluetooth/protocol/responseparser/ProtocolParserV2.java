@@ -207,6 +207,7 @@ public class ProtocolParserV2 {
                             BleCommunicationsManager.getInstance().onRequestFailed(response.command,
                                     response.childCommand, response.requestId, BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getCode(),
                                     BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getMessage());
+                            tasks.remove(this);
                             return;
                         }
                         BleResponse bleResponse = new BleResponse(bodyJson.getInt("code"), bodyJson.optString("msg"), bodyJson.optString("data")
