@@ -211,6 +211,10 @@ public class VersionResponseParser {
                             BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getCode(),
                             BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getMessage());
                 }
+            } else {
+                BleCommunicationsManager.getInstance().onRequestFailed(response.cCommand, response.childCommand, response.requestId,
+                        BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getCode(),
+                        BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getMessage());
             }
             tasks.remove(this);
         }
@@ -264,6 +268,9 @@ public class VersionResponseParser {
             }
             byte[] subData = Arrays.copyOfRange(data, HEADER_LENGTH, data.length);
             if (subData.length != header.curLength) {
+                BleCommunicationsManager.getInstance().onRequestFailed(header.cCommand, header.childCommand, header.requestId,
+                        BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getCode(),
+                        BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getMessage());
                 task.discard();
                 return;
             }
