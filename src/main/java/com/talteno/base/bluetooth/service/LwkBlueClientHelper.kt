@@ -185,7 +185,8 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
 
     /**
      * BluetoothDevice.removeBond is a hidden method and can only be called by reflection. This
-     * listener is removed only on BOND_NONE. Returns false when the reflective call throws.
+     * listener is removed on BOND_NONE, or when the call throws or returns false. Returns false
+     * when the reflective call throws.
      */
     @SuppressLint("MissingPermission")
     private fun removeBond(device: BluetoothDevice, callback: BondCallback?): Boolean {
@@ -194,7 +195,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
             log("Ble client not init")
             return false
         }
-        bluetoothClient?.registerBluetoothBondListener(object : BluetoothBondListener() {
+        val bondListener = object : BluetoothBondListener() {
             override fun onBondStateChanged(
                 mac: String,
                 bondState: Int
@@ -221,7 +222,8 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
 
                 }
             }
-        })
+        }
+        bluetoothClient?.registerBluetoothBondListener(bondListener)
         try {
             log("开始解除配对removeBondBle " + device.name + "," + device.address)
             val method = Class.forName("android.bluetooth.BluetoothDevice").getMethod("removeBond")
@@ -230,6 +232,9 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
         } catch (e: Exception) {
             e.printStackTrace()
             callback?.onBonded(device.address)
+        }
+        if (!result) {
+            bluetoothClient?.unregisterBluetoothBondListener(bondListener)
         }
         return result
     }
@@ -395,7 +400,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                 val bytes = parsed.second
                 if (bytes != null && bytes.isNotEmpty()) {
                     BlueLog.logVerbose("onDataReceived: bytes=${bytes.size}")
-                    for (listener in dataListeners) {
+                    for (listener in synchronized(dataListeners) { dataListeners.toList() }) {
                         listener.onData(bytes)
                     }
                 } else {
@@ -750,7 +755,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
             return true
         } else {
             val bondTimeoutRunnable = callback?.let { BondTimeoutRunnable(it) }
-            bluetoothClient?.registerBluetoothBondListener(object : BluetoothBondListener() {
+            val bondListener = object : BluetoothBondListener() {
                 override fun onBondStateChanged(mac: String, bondState: Int) {
                     log("Ble client onBondStateChanged bondState=$bondState,mac:$mac")
                     if (device.address != mac) {
@@ -758,6 +763,8 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                     }
                     when (bondState) {
                         BluetoothDevice.BOND_NONE -> {
+                            bondTimeoutRunnable?.let { handler.removeCallbacks(it) }
+                            bluetoothClient?.unregisterBluetoothBondListener(this)
                             callback?.onBondNone(mac)
                         }
 
@@ -775,7 +782,8 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                         }
                     }
                 }
-            })
+            }
+            bluetoothClient?.registerBluetoothBondListener(bondListener)
             // The 30 s timeout is posted before createBond is invoked, so a BONDED event that
             // arrives quickly still finds it to remove. It is posted only when a callback is
             // given.
@@ -786,6 +794,8 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                 result = method.invoke(device.device) as Boolean
             } catch (e: Exception) {
                 e.printStackTrace()
+                bondTimeoutRunnable?.let { handler.removeCallbacks(it) }
+                bluetoothClient?.unregisterBluetoothBondListener(bondListener)
                 callback?.onBondNone(device.address)
             }
         }
@@ -1055,6 +1065,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                     BleErrorCode.BLE_CONNECT_TIMEOUT.code,
                     BleErrorCode.BLE_CONNECT_TIMEOUT.message
                 )
+                instance.connectCallback = null
                 val handler = instance.handler
                 handler.removeCallbacks(this)
                 instance.disconnect(bleName)
