@@ -261,8 +261,8 @@ class BleBlueDeviceManager(
 
         fun onMtuResponse(code: Int, data: Int) {
             if (code == 0) {
-                // Success reports the requested guessMtu, not the value in data.
-                callback.onMaxMtu(guessMtu)
+                // Success reports the negotiated value in data, not the requested guessMtu.
+                callback.onMaxMtu(data)
             } else {
                 BlueLog.logVerbose("BleBlueDeviceManager.onMtuResponse: code=${code}, data=${data}, guessMtu=${guessMtu}")
                 // Step the requested MTU down until the device accepts it or the minimum is reached
