@@ -21,11 +21,11 @@ class DownloadUtils private constructor(val builder: Builder) {
 
     // Inserts "(i)" before the extension until no picture with that name exists
     private fun resolveFileName(s: String, context: Context, i: Int): String {
-        // The name must contain a ".", since split[1] is used as the extension. For example,
-        // "a.jpg" with a.jpg and a(1).jpg present gives a(2).jpg.
+        // The name must contain a ".", since the part after the last "." is used as the extension.
+        // For example, "a.jpg" with a.jpg and a(1).jpg present gives a(2).jpg.
         val split = s.split(".")
-        val s1 = split[1]
-        val s2 = split[0]
+        val s1 = split.last()
+        val s2 = split.dropLast(1).joinToString(".")
         // i == 0 tries the name unchanged before any "(i)" is added.
         val s3 = if (i == 0) s else s2 + "(" + i + ")." + s1
         return if (ShareFileUtil.isPicExists(s3)) resolveFileName(s, context, i + 1) else s3
@@ -90,6 +90,7 @@ class DownloadUtils private constructor(val builder: Builder) {
                         val downloadedUri = downloadManager.getUriForDownloadedFile(myDownloadID)
                         if (downloadedUri == null) {
                             builder.listener?.onFail(-101, "下载失败")
+                            builder.activity.unregisterReceiver(this)
                             return
                         }
                         val filePath = ShareFileUtil.getPathFromUri(context, downloadedUri)
