@@ -31,7 +31,7 @@ public class PcmRecorder {
     private static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT);
     private AudioRecord audioRecord;
 
-    private boolean isRecording;
+    private volatile boolean isRecording;
 
 
     @SuppressLint("MissingPermission")
@@ -76,6 +76,10 @@ public class PcmRecorder {
             while (isRecording) {
                 try {
                     int read = audioRecord.read(buffer, 0, buffer.length);
+                    if (read < 0) {
+                        Log.e(TAG, "read error " + read);
+                        break;
+                    }
                     os.write(buffer, 0, read);
                     // Checked again after the blocking read, so a buffer read after
                     // stopRecording() is still written to the file but not fed.
@@ -84,7 +88,7 @@ public class PcmRecorder {
                         SpeechManager.getApi().feedAudio(read == buffer.length ? buffer : Arrays.copyOf(buffer, read), SAMPLE_RATE);
                     }
                 } catch (Exception e) {
-                    // A failed read or write is only logged, and the loop keeps going until
+                    // An exception is only logged, and the loop keeps going until
                     // stopped.
                     e.printStackTrace();
                 }
@@ -100,7 +104,10 @@ public class PcmRecorder {
             // Runs even after an exception, so the next call can start a new recording.
             isRecording = false;
             if (audioRecord != null) {
-                audioRecord.stop();
+                try {
+                    audioRecord.stop();
+                } catch (IllegalStateException ignore) {
+                }
                 audioRecord.release();
                 audioRecord = null;
             }
