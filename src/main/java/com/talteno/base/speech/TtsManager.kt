@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class TtsManager private constructor() : TtsCallback {
     private val api: SpeechEngine = SpeechManager.api
     private val textQueue: Queue<String> = LinkedList()
+    @Volatile
     private var isPlaying = false
     private var currentPlayId: String? = null
     private val ignoredIds = CopyOnWriteArrayList<String>()
@@ -169,6 +170,7 @@ class TtsManager private constructor() : TtsCallback {
         isPlaying = true
     }
 
+    @Synchronized
     override fun onFinish() {
         // Drops all pending queued texts.
         textQueue.clear()
