@@ -88,7 +88,7 @@ class AiuiTestActivity : FragmentActivity() {
                             TtsManager.instance.pauseTts()
                             view?.background = getDrawable(R.drawable.bg_record_on)
                         }
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             // Posted so recording stops after the current touch event finishes.
                             view?.post {
                                 stopRecord(view)
