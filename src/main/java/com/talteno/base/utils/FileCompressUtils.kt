@@ -24,7 +24,7 @@ class FileCompressUtils {
     private fun writeFileEntry(file: File, path:String, zipOutputStream: ZipOutputStream, buffer:ByteArray){
         FileInputStream(file).use { fileInputStream->
             BufferedInputStream(fileInputStream).use { origin->
-                val entryName="$path${File.separator}${file.name}"
+                val entryName= if (path == "") file.name else "$path${File.separator}${file.name}"
                 writeEntryHeader(entryName, file, zipOutputStream)
                 var count: Int
                 // read returns -1 at end of file; only the count bytes actually read are written.
@@ -47,7 +47,7 @@ class FileCompressUtils {
             "$path${File.separator}${file.name}${File.separator}"
         }
         writeEntryHeader(rename,file,zipOutputStream)
-        compressEntries(zipOutputStream,file,file.name)
+        compressEntries(zipOutputStream,file,rename.removeSuffix(File.separator))
     }
 
     @Throws(IOException::class)
