@@ -76,10 +76,10 @@ object FileZipUtils {
      */
     private fun doZip(file: File, zipPath: String): Boolean {
         return try {
-            val zos = ZipOutputStream(FileOutputStream(zipPath))
-            addToZip(file, zos, "")
-            zos.finish()
-            zos.close()
+            ZipOutputStream(FileOutputStream(zipPath)).use { zos ->
+                addToZip(file, zos, "")
+                zos.finish()
+            }
             true
         } catch (e: Exception) {
             e.printStackTrace()
