@@ -127,6 +127,7 @@ fun <T> FragmentActivity.executeWithGps(
                 GpsCallback(successReq, failReq)
             )
         }
+        .setOnCancelListener { MainScope().launch { failReq() } }
         .show()
 }
 
