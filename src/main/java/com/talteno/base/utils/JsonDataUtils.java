@@ -734,7 +734,7 @@ public final class JsonDataUtils {
                         // JSONObject.put checks numbers, so NaN or an infinite value throws here
                         // and the entry is dropped.
                         jsonObject.put((String) item, value);
-                    } else if (value instanceof LinkedTreeMap) {
+                    } else if (value instanceof Map) {
                         JSONObject jsonObject1 = convertMap((Map) value);
                         if (jsonObject1 != null) {
                             jsonObject.put((String) item, jsonObject1);
