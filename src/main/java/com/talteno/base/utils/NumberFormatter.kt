@@ -64,7 +64,7 @@ object NumberFormatter {
     fun formatDistance(kilometersStr: String, decimals: Int = 2): String {
         // Non-numeric input becomes 0.0 and prints "0", not "--".
         val value = kilometersStr.toDoubleOrNull() ?: 0.0
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
         return df.format(value)
     }
 
