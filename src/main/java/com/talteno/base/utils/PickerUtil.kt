@@ -345,7 +345,7 @@ object PickerUtil {
                 setPadding(0, 0, 0, 0)
             }
 
-            setDefaultValue("110000", "110000", "")
+            setDefaultValue(defaultProvince ?: "110000", defaultCity ?: "110000", "")
             wheelLayout.setCurtainEnabled(false)
 
             setOnAddressPickedListener(listener)
@@ -529,11 +529,11 @@ object PickerUtil {
      */
     @SuppressLint("UseCompatLoadingForDrawables")
     fun showGenderPicker(activity: Activity, defaultGender: String? = Gender.MALE.value, listener: OnOptionPickedListener) {
-        // 确定默认选中索引：0=男, 1=女, 其余为2
+        // 确定默认选中索引：0=男, 1=女, 其余为0
         val defaultIdx = when (defaultGender) {
             Gender.MALE.code -> 0
             Gender.FEMALE.code -> 1
-            else -> 2
+            else -> 0
         }
 
         val padding = DisplayUtils.dpToPx(activity, 20f)
