@@ -2,6 +2,8 @@ package com.talteno.base.views
 
 import android.app.Dialog
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +21,9 @@ class LwkLoadingDialog(
     themeResId: Int,
     private val dismissDelayMillis: Long
 ) : Dialog(context, themeResId) {
+
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { dismiss() }
 
     constructor(context: Context) : this(context, AppResources.style.loadingTheme, 0)
     constructor(context: Context, dismissDelayMillis: Long) : this(
@@ -114,9 +119,8 @@ class LwkLoadingDialog(
         }
 
         if (dismissDelayMillis > 0) {
-            window?.decorView?.postDelayed(
-                { dismiss() }, dismissDelayMillis
-            )
+            dismissHandler.removeCallbacks(dismissRunnable)
+            dismissHandler.postDelayed(dismissRunnable, dismissDelayMillis)
         }
     }
 }
