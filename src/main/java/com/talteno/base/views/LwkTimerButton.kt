@@ -51,8 +51,7 @@ class LwkTimerButton @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        timer?.cancel()
-        timer = null
+        cancel()
         super.onDetachedFromWindow()
     }
 }
