@@ -74,7 +74,7 @@ public class RoundedImageView extends AppCompatImageView {
             // Each corner contributes an x and y radius pair, both equal here.
             float[] rids =
                 new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
-                    bottomLeftRadius, bottomLeftRadius, bottomRightRadius, bottomRightRadius};
+                    bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
             path.addRoundRect(new RectF(0, 0, viewWidth, viewHeight), rids,
                 Path.Direction.CW);
             canvas.clipPath(path);
