@@ -143,9 +143,10 @@ public class WifiHelper {
         }
         String currentSsid = getCurrentSsid();
         StringLogKt.logError("connectWifiHigher29 currentSsid = " + currentSsid);
-        // Releases any earlier request first, so at most one network callback stays registered.
+        // Releases any earlier request first, unless it is for the SSID already joined, so at most
+        // one network callback stays registered.
         // This runs even when the SSID turns out to be empty.
-        if (networkCallback != null) {
+        if (networkCallback != null && !TextUtils.equals(networkSSID, currentSsid)) {
             disconnectCurrentNetwork();
         }
         if (TextUtils.isEmpty(networkSSID)) {
@@ -160,10 +161,10 @@ public class WifiHelper {
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             WifiNetworkSpecifier specifier;
-            // PATTERN_PREFIX matches every SSID that starts with networkSSID, so "Cam" also
-            // matches "Camera-01".
+            // PATTERN_LITERAL matches only the exact networkSSID, so "Cam" does not match
+            // "Camera-01".
             WifiNetworkSpecifier.Builder wifiSpecifierBuilder = WifiSpecifierBuilder.newBuilder()
-                    .setSsidPattern(new PatternMatcher(networkSSID, PatternMatcher.PATTERN_PREFIX))
+                    .setSsidPattern(new PatternMatcher(networkSSID, PatternMatcher.PATTERN_LITERAL))
                     .setWpa2Passphrase(networkPass);
             specifier = wifiSpecifierBuilder.build();
             // Dropping NET_CAPABILITY_INTERNET lets an access point without internet access
@@ -238,7 +239,9 @@ public class WifiHelper {
                         try {
                             Thread.sleep(1000L);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            count = 20;
+                            break;
                         }
                     } else {
                         try {
@@ -672,12 +675,15 @@ public class WifiHelper {
         }
 
         /**
-         * The flag is set and success reported before the process is bound. Sockets opened inside
-         * onSuccess may still use the default network.
+         * The process is bound and the flag set before success is reported, so sockets opened
+         * inside onSuccess use this network.
          */
         @Override
         public void onAvailable(Network network) {
 
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                getConnectivityManager().bindProcessToNetwork(network);
+            }
             isConnectAp = true;
 
             WifiCallback wifiCallback = callbackRef.get();
@@ -687,9 +693,6 @@ public class WifiHelper {
             }
             StringLogKt.logError("WifiMgr > onAvailable");
             printWifiInfo();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                getConnectivityManager().bindProcessToNetwork(network);
-            }
         }
 
         /**

@@ -61,6 +61,15 @@ public class WifiHelperTest {
     }
 
     @Test
+    public void aHotspotWhoseNameOnlyStartsWithTheAskedNameIsNotJoined() throws Exception {
+        WifiHelper.connectWifiHigher29("secret123", "LAWK-AP", callback);
+        Links.await(() -> !results.isEmpty(), 5);
+
+        assertEquals("failed", results.get(0));
+        assertFalse(WifiHelper.isConnected());
+    }
+
+    @Test
     public void wrongPasswordReportsTheFailure() throws Exception {
         WifiHelper.connectWifiHigher29("wrong", "LAWK-AP-1234", callback);
         Links.await(() -> !results.isEmpty(), 5);
