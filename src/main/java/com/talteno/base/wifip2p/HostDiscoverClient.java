@@ -76,6 +76,10 @@ public class HostDiscoverClient {
      */
     private volatile boolean listening = false;
     /**
+     * 停止标志。stop调用后为true，监听线程绑定端口后若发现此值为true则立即关闭套接字并退出。
+     */
+    private volatile boolean stopped = false;
+    /**
      * 主机响应的UDPv4套接字。
      */
     private DatagramSocket socket;
@@ -261,15 +265,23 @@ public class HostDiscoverClient {
                 // is reused for every receive.
                 final byte[] buf = new byte[512];
                 final DatagramPacket packet = new DatagramPacket(buf, buf.length);
+                final DatagramSocket bound;
                 try {
-                    socket = new DatagramSocket(localPort);
+                    bound = new DatagramSocket(localPort);
                 } catch (Throwable e) {
                     Log.w(TAG, "listenResp.run: " + e.getMessage(), e);
                     return;
                 }
-                // Set only after the socket binds. If binding fails, the thread ends and discover
-                // still sends after its wait.
-                listening = true;
+                synchronized (HostDiscoverClient.this) {
+                    if (stopped) {
+                        closeQuietly(bound);
+                        return;
+                    }
+                    socket = bound;
+                    // Set only after the socket binds. If binding fails, the thread ends and
+                    // discover still sends after its wait.
+                    listening = true;
+                }
                 do {
                     try {
                         socket.receive(packet); // 此行代码将阻塞，直到收到数据
@@ -351,6 +363,7 @@ public class HostDiscoverClient {
      * 启动监听线程并发送三次主机发现广播包。调用线程最多静候约1秒钟等待监听就绪。
      */
     public void discover() {
+        stopped = false;
         startListenerThread();
         int shot = 0;
         // Waits in 50 ms steps, at most 20 times (about 1 s), for the listener to bind, then sends
@@ -398,13 +411,16 @@ public class HostDiscoverClient {
         Log.i(TAG, "stop:");
         // Cleared before closing so the receive loop exits instead of retrying. If the listener
         // never bound, socket is null and the error is only logged.
-        listening = false;
-        try {
-            // 监听线程阻塞在receive上，需要关闭socket来中断阻塞。
-            socket.close();
-        } catch (Exception e) {
-            Log.i(TAG, "stop: " + e.getMessage(), e);
+        synchronized (this) {
+            stopped = true;
+            listening = false;
+            try {
+                // 监听线程阻塞在receive上，需要关闭socket来中断阻塞。
+                socket.close();
+            } catch (Exception e) {
+                Log.i(TAG, "stop: " + e.getMessage(), e);
+            }
+            socket = null;
         }
-        socket = null;
     }
 }
