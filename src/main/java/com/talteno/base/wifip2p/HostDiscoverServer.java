@@ -54,7 +54,8 @@ public class HostDiscoverServer {
 	private final WifiDirectHelper.DataCallback callback;
 
 	private volatile boolean running = false;
-	private DatagramSocket socket;
+	private volatile boolean stopped = false;
+	private volatile DatagramSocket socket;
 
 	/**
 	 * Holds at most 16 sender addresses with the nanoTime each was last answered; older ones are
@@ -297,13 +298,21 @@ public class HostDiscoverServer {
 				// One packet and its 512-byte buffer are reused for every receive and response.
 				DatagramPacket packet = new DatagramPacket(bytes, bytes.length);
 
+				DatagramSocket s;
 				try {
-					socket = new DatagramSocket(port, localAddress);
+					s = new DatagramSocket(port, localAddress);
 				} catch (SocketException e) {
 					Log.i(TAG, "start.run: " + e.getMessage(), e);
 					return;
 				}
-				running = true;
+				synchronized (HostDiscoverServer.this) {
+					if (stopped) {
+						s.close();
+						return;
+					}
+					socket = s;
+					running = true;
+				}
 				do {
 					try {
 						// The answer to the last request shortened the shared packet; the next
@@ -317,11 +326,13 @@ public class HostDiscoverServer {
 				} while (running);
 			}
 		};
+		stopped = false;
 		server.start();
 	}
 
-	public void stop() {
+	public synchronized void stop() {
 		Log.i(TAG, "stop:");
+		stopped = true;
 		running = false;
 		try {
 			// Closing the socket is what unblocks the receive call on the server thread.
