@@ -16,6 +16,7 @@ import android.net.wifi.p2p.WifiP2pGroup;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Build;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -123,8 +124,12 @@ public final class WifiDirectHelper {
                     new Thread("WiFiDirectGroupOwner") {
                         @Override
                         public void run() {
-                            server = new HostDiscoverServer(p2pInfo.groupOwnerAddress, 54321, listener);
-                            server.start();
+                            HostDiscoverServer s = new HostDiscoverServer(p2pInfo.groupOwnerAddress, 54321, listener);
+                            synchronized (WifiDirectHelper.this) {
+                                stopServerAndClient();
+                                server = s;
+                            }
+                            s.start();
                         }
                     }.start();
                 } else {
@@ -137,8 +142,12 @@ public final class WifiDirectHelper {
                         new Thread("WiFiDirectGroupParticipator") {
                             @Override
                             public void run() {
-                                client = new HostDiscoverClient(remote, 54321, 12345, listener);
-                                client.discover();
+                                HostDiscoverClient c = new HostDiscoverClient(remote, 54321, 12345, listener);
+                                synchronized (WifiDirectHelper.this) {
+                                    stopServerAndClient();
+                                    client = c;
+                                }
+                                c.discover();
                             }
                         }.start();
                     }
@@ -267,7 +276,7 @@ public final class WifiDirectHelper {
     // 设置名字后，多等一会儿，再去创建组
     private void createGroupAfterDelay(WifiP2pManager.Channel channel) {
         try {
-            // setDeviceName already waited up to 3 seconds. These extra 500 ms give the new name
+            // setDeviceName waited up to 3 seconds when called off the main thread. These extra 500 ms give the new name
             // time to take effect before the group is created.
             Thread.sleep(500); // 休眠500毫秒，等待名字设置生效
             createGroupAfterNameSet(channel);
@@ -289,7 +298,7 @@ public final class WifiDirectHelper {
     }
     // 通知Wifi P2P分组被创建。只在相关通知中调用
     private void notifyOnGroupCreated(WifiP2pGroup group) {
-        for (WifiP2pListener handler : handlers) {
+        for (WifiP2pListener handler : copyHandlers()) {
             try {
                 handler.onGroupChanged(group);
             } catch (Throwable error) {
@@ -452,6 +461,10 @@ public final class WifiDirectHelper {
                     }
                 }
             });
+            // 在主线程上回调要等本方法返回后才能送达，所以不等待，只表示请求已发出
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                return true;
+            }
             // 等待结果，设置超时时间
             synchronized (lock) {
                 try {
@@ -568,6 +581,17 @@ public final class WifiDirectHelper {
     }
     private void clearHandlers() {
         synchronized (handlers) { handlers.clear(); }
+    }
+    // 停止并清空当前的服务端和客户端
+    private synchronized void stopServerAndClient() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        if (client != null) {
+            client.stop();
+            client = null;
+        }
     }
     // 用固定PIN码（键盘输入方式）连接到指定设备，在普通连接失败时使用
     @SuppressLint("MissingPermission")
@@ -798,14 +822,7 @@ public final class WifiDirectHelper {
         return startWifiDirect(deviceName);
     }
     public synchronized void resetState() {
-        if (server != null) {
-            server.stop();
-            server = null;
-        }
-        if (client != null) {
-            client.stop();
-            client = null;
-        }
+        stopServerAndClient();
         // These requests are fire-and-forget with null listeners, and they need a channel that
         // already exists.
         if (channel != null && wifiP2pManager != null) {
@@ -817,6 +834,7 @@ public final class WifiDirectHelper {
         // Clearing remoteDevice allows the next connect session to match a peer again.
         remoteDevice = null;
         targetAddress = null;
+        targetName = null;
         listener = null;
         mode = MODE_IDLE;
     }
@@ -944,6 +962,9 @@ public final class WifiDirectHelper {
                     @Override
                     public void onChannelDisconnected() {
                         WifiDirectHelper.this.resetState();
+                        synchronized (WifiDirectHelper.this) {
+                            channel = null;
+                        }
                     }
                 });
                 Log.i(TAG, "getChannel: " + channel);
