@@ -21,6 +21,7 @@ public final class WifiP2pHelper {
 	private Context context;
 	private WifiManager wifiManager;
 	private WifiStateReceiver receiver;
+	private Context receiverContext;
 
 	/**
 	 * Guarded by its own lock, separate from the instance monitor taken by the synchronized
@@ -120,6 +121,7 @@ public final class WifiP2pHelper {
 		intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
 		receiver = new WifiStateReceiver();
 		context.registerReceiver(receiver, intentFilter);
+		receiverContext = context;
 		return true;
 	}
 
@@ -134,7 +136,8 @@ public final class WifiP2pHelper {
 			return false;
 		}
 		try {
-			context.unregisterReceiver(receiver);
+			receiverContext.unregisterReceiver(receiver);
+			receiverContext = null;
 			// The receiver is cleared only after a successful unregister, so a failed attempt can
 			// be retried.
 			this.receiver = null;
