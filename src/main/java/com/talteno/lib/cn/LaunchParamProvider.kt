@@ -254,6 +254,12 @@ class LaunchParamProvider private constructor() {
         }
     }
 
+    fun addListener(listener: AccountListener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
     fun removeListener(listener: AccountListener) {
         listeners.remove(listener)
     }
@@ -277,7 +283,6 @@ class LaunchParamProvider private constructor() {
                         // The pre-fetch starts before the flag is raised, and its callback may
                         // later reset isTokenReady to false.
                         accelerateLoginPage(5000)
-                        AccountManager.setLoggedIn(true)
                         isTokenReady = true
                         for (listener in listeners) {
                             // Listeners receive the raw JSON string, not the parsed result.
@@ -301,7 +306,6 @@ class LaunchParamProvider private constructor() {
                 // A null or unparseable payload yields "-1", so errorCode becomes -1.
                 msg = ret?.code ?: "-1"
                 val errorCode = msg.toInt()
-                AccountManager.setLoggedIn(false)
                 isTokenReady = false
                 for (listener in listeners) {
                     listener.onAccountFailure(errorCode)
