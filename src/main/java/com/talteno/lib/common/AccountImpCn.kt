@@ -81,7 +81,7 @@ class AccountImpCn : LoginApi {
                             logDebug("commitVerifyCode<checkCodeFailed,$result")
                             onCommitFailure(-1, "验证码错误")
                         }
-                    }
+                    } ?: onCommitFailure(-1, "验证码错误")
                 }
 
                 override fun onCommitFailure(code: Int, error: String?) {
