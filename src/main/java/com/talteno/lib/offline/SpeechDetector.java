@@ -65,10 +65,13 @@ public class SpeechDetector {
     private void processSamples(float[] samples) {
         if (!running) return;
 
-        if (vad == null) return;
-        vad.acceptWaveform(samples);
-        boolean detected = vad.isSpeechDetected();
-        vad.clear();
+        boolean detected;
+        synchronized (lock) {
+            if (vad == null) return;
+            vad.acceptWaveform(samples);
+            detected = vad.isSpeechDetected();
+            vad.clear();
+        }
 
         Logger.enabled = true;
 
@@ -148,10 +151,12 @@ public class SpeechDetector {
      * Afterwards audio is ignored until init loads the model again.
      */
     public void release() {
-        if (vad != null) {
-            vad.reset();
-            vad.release();
-            vad = null;
+        synchronized (lock) {
+            if (vad != null) {
+                vad.reset();
+                vad.release();
+                vad = null;
+            }
         }
     }
 
