@@ -5,7 +5,7 @@ public class ByteUtils {
         int result = 0;
         for (int i = byteArray.length - 1; i >= 0; i--) {
             // 计算每个字节的贡献
-            result += byteArray[i] * Math.pow(255, byteArray.length - i - 1);
+            result += (byteArray[i] & 0xFF) << (8 * (byteArray.length - i - 1));
         }
         return result;
     }
