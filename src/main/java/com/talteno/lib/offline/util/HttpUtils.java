@@ -85,10 +85,10 @@ public class HttpUtils {
         } catch (NoSuchAlgorithmException e) {
             return null;
         }
-        md5.update(data.getBytes(), 0, data.length());
+        md5.update(data.getBytes());
         String md5Str = new BigInteger(1, md5.digest()).toString(16);
 
-        if (md5Str.length() < 32) {
+        while (md5Str.length() < 32) {
             md5Str = "0" + md5Str;
         }
 
