@@ -174,7 +174,7 @@ public class Logger {
       writeLog(priority, tag, msg);
       return;
     }
-    for (int i = 0; i <= msg.length() / LOG_MSG_SLICE_LENGTH; i++) {
+    for (int i = 0; i * LOG_MSG_SLICE_LENGTH < msg.length(); i++) {
       int start = i * LOG_MSG_SLICE_LENGTH;
       int end = (i + 1) * LOG_MSG_SLICE_LENGTH;
       end = end > msg.length() ? msg.length() : end;
