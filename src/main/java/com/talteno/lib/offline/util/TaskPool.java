@@ -1,5 +1,7 @@
 package com.talteno.lib.offline.util;
 
+import android.util.Log;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
@@ -64,7 +66,13 @@ public class TaskPool {
      * @param task 任务
      */
     public void submit(Runnable task) {
-        executor.submit(task);
+        executor.execute(() -> {
+            try {
+                task.run();
+            } catch (Throwable e) {
+                Log.e("TaskPool", "task failed", e);
+            }
+        });
     }
 
 }
