@@ -50,6 +50,7 @@ public class ZipUtils {
 
         // 先将 assets 中的 ZIP 文件复制到临时缓存目录
         File cacheZipFile = new File(context.getCacheDir(), assetZipFile);
+        cacheZipFile.getParentFile().mkdirs();
         // ZipFile needs a file on disk, so the asset stream is copied to the cache directory
         // first.
         if (!copyAssetToFile(context, assetZipFile, cacheZipFile)) {
