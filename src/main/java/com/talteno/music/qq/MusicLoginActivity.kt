@@ -37,6 +37,8 @@ class MusicLoginActivity : AppCompatActivity() {
 
     private val gson: Gson = Gson()
 
+    private val retryHandler: Handler = Handler(Looper.getMainLooper())
+
     private fun requestQqMusicAuth() {
         Log.d(TAG, "qqMusicRequestAuth")
         tryRequestAuth { code: Int, msg: String? ->
@@ -161,7 +163,7 @@ class MusicLoginActivity : AppCompatActivity() {
                 }
                 7 -> {
                     Log.d(TAG, "commonOpen: CommonCmd.loginQQMusic 请求用户登录")
-                    CommonCmd.loginQQMusic(this, "qqmusicapi_lawk://xxx")
+                    CommonCmd.loginQQMusic(this, LOGIN_URI)
                 }
                 else -> {
                     Log.d(TAG, "commonOpen:正常")
@@ -254,9 +256,9 @@ class MusicLoginActivity : AppCompatActivity() {
         Log.d(TAG, "errorCode=($errorCode)")
         if (errorCode != 0) {
             Log.d(TAG, "playMusic($errorCode)")
-            // Nonzero codes retry every 5000 ms on the main looper with no limit, until a call
-            // returns 0.
-            Handler(Looper.getMainLooper()).postDelayed({
+            // Nonzero codes retry every 5000 ms on the main looper until a call returns 0 or the
+            // page is destroyed.
+            retryHandler.postDelayed({
                 println("延时执行的代码")
                 playMusic2()
             }, 5000)
@@ -319,6 +321,11 @@ class MusicLoginActivity : AppCompatActivity() {
             // The activity closes after any URI, whether or not a handler claimed it.
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
