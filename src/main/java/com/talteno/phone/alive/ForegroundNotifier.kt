@@ -31,6 +31,9 @@ class ForegroundNotifier(private val service: AliveFrontService) : ContextWrappe
     @TargetApi(Build.VERSION_CODES.O)
     private fun createNotificationChannel3() {
         this.notificationManager = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return
+        }
         LawkLogger.logWarn(this.tag, "AliveNotification >>> createNotificationChannel()  >= O")
         val notificationChannel = NotificationChannel(
             CHANNEL_ID,
