@@ -39,7 +39,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // OR keeps flags that are already set. LAYOUT_FULLSCREEN draws content under the status
         // bar, and LIGHT_STATUS_BAR makes its icons dark.
         window.decorView.systemUiVisibility =
-            (window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+            (window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
 
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = bottomBarColor
