@@ -193,6 +193,7 @@ class FileSender(private val ip: String, private val port: Int, val mFileInfo: L
         try {
             onTransferStart()
             init()
+            if (socket == null) return
             finishUpload()
         } catch (e: Exception) {
             e.printStackTrace()
