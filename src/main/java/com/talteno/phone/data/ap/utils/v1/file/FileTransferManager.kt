@@ -17,11 +17,11 @@ open class FileTransferManager private constructor() : BaseTransfer.Listener {
     }
 
     fun getSender(filePath: String): FileSender? {
-        return senders[filePath]
+        return synchronized(senders) { senders[filePath] }
     }
 
     fun containsSender(filePath: String): Boolean {
-        return senders.containsKey(filePath)
+        return synchronized(senders) { senders.containsKey(filePath) }
     }
 
     fun submit(fileSender: FileSender) {
@@ -32,7 +32,12 @@ open class FileTransferManager private constructor() : BaseTransfer.Listener {
 
         // A second submit for a path already in progress is reported through onFailure and never
         // queued.
-        if (senders.containsKey(fileSender.mFileInfo.filePath)) {
+        val inProgress = synchronized(senders) {
+            senders.containsKey(fileSender.mFileInfo.filePath).also {
+                if (!it) senders[fileSender.mFileInfo.filePath] = fileSender
+            }
+        }
+        if (inProgress) {
             val err = TransferError.FILE_ALREADY_IN_PROGRESS
             onFailure(err.code, err.message, fileSender.mFileInfo)
             return
@@ -42,8 +47,6 @@ open class FileTransferManager private constructor() : BaseTransfer.Listener {
         fileSender.addListener(this)
 
         executor?.execute(fileSender)
-
-        senders[fileSender.mFileInfo.filePath] = fileSender
     }
 
     companion object {
@@ -64,10 +67,12 @@ open class FileTransferManager private constructor() : BaseTransfer.Listener {
     override fun onSuccess(info: LwkFileInfo?) {
         // Removing the entry lets the same path be submitted again. A null info or path leaves the
         // map unchanged.
-        info?.filePath?.let { senders.remove(it) }
+        info?.filePath?.let { synchronized(senders) { senders.remove(it) } }
     }
 
     override fun onFailure(code: Int, msg: String?, info: LwkFileInfo?) {
-        info?.filePath?.let { senders.remove(it) }
+        info?.filePath?.let {
+            synchronized(senders) { if (senders[it]?.mFileInfo === info) senders.remove(it) }
+        }
     }
 }
