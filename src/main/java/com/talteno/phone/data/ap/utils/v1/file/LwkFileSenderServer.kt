@@ -90,6 +90,7 @@ class LwkFileSenderServer(
                     position = positionStr
                     fileInfo.position = positionStr
                 }
+                randomAccessFile?.close()
                 randomAccessFile = RandomAccessFile(file, "r")
                 randomAccessFile.seek(position)
                 val bytes = ByteArray(512 * 1024)
@@ -103,9 +104,7 @@ class LwkFileSenderServer(
                             outputStream?.write(bytes, 0, size)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            if (socket?.isConnected == true) {
-                                outputStream?.write(bytes, 0, size)
-                            }
+                            throw e
                         }
                         position += size
                     } else {
@@ -130,6 +129,7 @@ class LwkFileSenderServer(
                         TransferError.TRANSFER_SIZE_ERROR.message, fileInfo
                     )
                     LawkLogger.logWarn("上传断开，已上传 $position, 剩余 ${fileSize - position}")
+                    return
                 }
 
                 val result = ResponseReader.readResponse(responseReader)
@@ -156,8 +156,8 @@ class LwkFileSenderServer(
 
     override fun init() {
         serverSocket = ServerSocket()
-        serverSocket!!.bind(InetSocketAddress(port))
         serverSocket!!.reuseAddress = true
+        serverSocket!!.bind(InetSocketAddress(port))
         // 最大30s
         serverSocket!!.soTimeout = 30000
         socket = serverSocket!!.accept()
@@ -187,8 +187,9 @@ class LwkFileSenderServer(
             finishUpload()
         } catch (e: Exception) {
             e.printStackTrace()
-            uploadChunk()
             LawkLogger.logError("FileSender ------->>> occur exception")
+        } finally {
+            uploadChunk()
         }
     }
 }
