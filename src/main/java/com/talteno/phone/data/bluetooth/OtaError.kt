@@ -17,12 +17,15 @@ enum class OtaError(var code: Int, var message: String) {
     UPGRADE_ROM_APP_CHECK_RESULT_UNKNOWN_ERROR(-1, "设备固件校验发生未知错误，请稍后再试"),
     UPGRADE_ROM_APP_RESULT_SUCCESS(100, "成功调用系统更新");
 
+    private val defaultCode = code
+    private val defaultMessage = message
+
     /**
      * 更新错误码
      */
     private fun updateCode(newCode: Int): OtaError {
-        // This changes the shared enum constant itself. The new code stays on UNKNOWN_ERROR for
-        // every later reader, including later fromCode lookups.
+        // This changes the shared enum constant itself. The new code stays on UNKNOWN_ERROR until
+        // the next fromCode lookup restores its original values.
         code = newCode
         return this
     }
@@ -31,8 +34,8 @@ enum class OtaError(var code: Int, var message: String) {
      * 更新错误提示信息，为空时保留原信息
      */
     private fun updateMessage(newMessage: String?): OtaError {
-        // A null message keeps whatever the constant currently holds, which may be a message
-        // written by an earlier call.
+        // A null message keeps whatever the constant currently holds; fromCode restores the
+        // original message first.
         message = newMessage ?: message
         return this
     }
@@ -48,6 +51,8 @@ enum class OtaError(var code: Int, var message: String) {
         fun fromCode(code: Int, message: String?): OtaError {
             // The first constant whose current code matches wins. An unmatched code, such as 42,
             // returns UNKNOWN_ERROR now carrying code 42 and the given message.
+            val unknown = UPGRADE_ROM_APP_CHECK_RESULT_UNKNOWN_ERROR
+            unknown.updateCode(unknown.defaultCode).updateMessage(unknown.defaultMessage)
             return values().firstOrNull { it.code == code }
                 ?: UPGRADE_ROM_APP_CHECK_RESULT_UNKNOWN_ERROR.updateCode(code)
                     .updateMessage(message)
