@@ -184,7 +184,14 @@ class SportsBluetoothManager {
                             RealtimeSportData::class.java
                         )
 
-                        callback.onSuccess(data!!)
+                        if (data != null) {
+                            callback.onSuccess(data)
+                        } else {
+                            callback.onFail(
+                                BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.code,
+                                BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.message
+                            )
+                        }
                     } else {
                         callback.onFail(response.code, "")
                     }
