@@ -65,6 +65,7 @@ class WifiApBleClient private constructor() : WifiCallback {
 
     private fun connectLower29(wifiApModel: WifiAPModel) {
         connecting = true
+        handler?.removeCallbacksAndMessages(null)
         var scanResult: ScanResult? = WifiHelper.findScanResult(wifiApModel.ssid)
         var count = 0
         // Polls the scan results up to 15 times, 1 s apart, so the AP gets about 15 s to show up;
@@ -87,6 +88,7 @@ class WifiApBleClient private constructor() : WifiCallback {
             MainScope().launch {
                 callbackRef?.get()?.onApConnected(wifiApModel.ssid)
             }
+            handler?.postDelayed({ connecting = false }, 10000)
             WifiHelper.connectWifi(
                 wifiApModel.password,
                 scanResult,
@@ -110,8 +112,10 @@ class WifiApBleClient private constructor() : WifiCallback {
                 // Checks again after openWifi; if Wi-Fi is still off, WIFI_CLOSE is reported and
                 // no scan starts.
                 if (!WifiHelper.isWifiEnabled()) {
-                    connecting = false
-                    callbackRef?.get()?.onError(wifiApModel.ssid,WifiApError.WIFI_CLOSE.code, WifiApError.WIFI_CLOSE.message)
+                    MainScope().launch {
+                        connecting = false
+                        callbackRef?.get()?.onError(wifiApModel.ssid,WifiApError.WIFI_CLOSE.code, WifiApError.WIFI_CLOSE.message)
+                    }
                 } else {
                     LawkLogger.logWarn("开始扫描")
                     MainScope().launch {
@@ -252,6 +256,7 @@ class WifiApBleClient private constructor() : WifiCallback {
         connecting = true
         // Clears the busy flag after 10 s even if no BLE reply or Wi-Fi result arrives, so the
         // guard in startAndConnectAp cannot block later calls forever.
+        handler?.removeCallbacksAndMessages(null)
         handler?.postDelayed({ connecting = false }, 10000)
         // Weakly held, so events are silently dropped once the callback object has been collected.
         callbackRef = WeakReference<WifiApStartCallback>(callback)
