@@ -108,6 +108,7 @@ class DownLoadHelper(
                     if (cursor.moveToFirst()) {
                         // 任务存在 检查下载状态
                         val i = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        cursor.close()
                         // PENDING, PAUSED and even SUCCESSFUL all fall through to a restart.
                         if (i == DownloadManager.STATUS_RUNNING) {
                             // 任务已存在 并且 STATUS_RUNNING
@@ -124,6 +125,7 @@ class DownLoadHelper(
                         }
                     } else {
                         // 任务不存在
+                        cursor.close()
                         LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 任务不存在")
                         cancelDownload()
                         deleteOldFiles(getExternalDir(context, dirPath), downLoadData.fileName)
@@ -278,6 +280,7 @@ class DownLoadHelper(
                 return Uri.parse(fileUri).path
             }
 
+            cursor?.close()
             return null
         }
 
