@@ -66,9 +66,10 @@ public class MapUtils {
         double dLng = lngb - lnga;
         double y = Math.log(Math.tan(latb / 2.0 + 0.78539815)
                 / Math.tan(lata / 2.0 + 0.78539815));
-        // x is never negative, so atan2 yields a bearing between 0 and 180 degrees.
-        double x = Math.abs(dLng) % 180.0;
-        double bearing = Math.toDegrees(Math.atan2(x, y));
+        // x keeps the sign of the longitude difference, wrapped into [-PI, PI], so the bearing
+        // covers 0 to 360 degrees.
+        double x = Math.IEEEremainder(dLng, 2 * Math.PI);
+        double bearing = (Math.toDegrees(Math.atan2(x, y)) + 360.0) % 360.0;
         return bearing;
 
     }
