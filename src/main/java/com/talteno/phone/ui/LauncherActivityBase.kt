@@ -139,7 +139,7 @@ open class LauncherActivityBase : BaseHiltActivity() {
         // Touching outside does not dismiss the sheet, so the user has to press one of the
         // buttons.
         bottomSheetDialog.setCanceledOnTouchOutside(false)
-        bottomSheetDialog.setCanceledOnTouchOutside(false)
+        bottomSheetDialog.setCancelable(false)
         bottomSheetDialog.show()
     }
 
