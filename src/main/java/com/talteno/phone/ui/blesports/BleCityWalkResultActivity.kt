@@ -33,7 +33,7 @@ class BleCityWalkResultActivity : BleCityWalkResultActivityBase() {
 
     override fun getTitleBar(): BaseFragment2? = binding.fragmentContainer.getFragment<BaseFragment2>()
 
-    override fun getThemeColor(): Int = R.string.city_walk_result_title
+    override fun getThemeColor(): Int = Color.WHITE
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
         this.binding = viewDataBinding as ActivityBleCityWalkResultBinding
