@@ -48,7 +48,7 @@ class BleSportsBestRecordFragment : BleSportsBestRecordFragmentHiltBase() {
         }
         // The observer is registered before onViewCreated starts the fetch for the current mode,
         // so the first loaded state is rendered.
-        viewModel.observe(this, state = ::render, sideEffect = null)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = null)
         return binding.root
     }
 
