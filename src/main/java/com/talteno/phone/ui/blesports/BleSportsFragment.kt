@@ -228,6 +228,15 @@ class BleSportsFragment : BleSportsFragmentHiltBase(), ISports {
             return
         }
         startPoi = dest
+        if (navigateHelper != null) {
+            // A navigation is running: end it so the new route starts a new one.
+            navigateHelper?.quit2()
+            navigateHelper = null
+            MockLocationUtils.getInstance().stopMock()
+            if (view != null && binding.rootLayout.childCount > 1 && binding.rootLayout.getChildAt(1).id == R.id.navi_map) {
+                binding.rootLayout.removeViewAt(1)
+            }
+        }
         viewModel.replanRoute(here.latitude, here.longitude, dest.destLat, dest.destLng, dest.destName)
     }
 
@@ -344,8 +353,7 @@ class BleSportsFragment : BleSportsFragmentHiltBase(), ISports {
     override fun onDestroyView() {
         super.onDestroyView()
         handler.removeCallbacksAndMessages(null)
-        navigateHelper?.quit2()
-        MockLocationUtils.getInstance().stopMock()
+        clearNaviState()
         binding.mapView.onDestroy()
         finishRunnable.run()
     }
