@@ -36,6 +36,7 @@ class BleSportsRecordListFragment : BleSportsRecordListFragmentHiltBase() {
     private var sportMode: String? = null
     private var isLocal = 0
     private var pageNum = 1
+    private var requestedPage = 1
     private var total = 0
     private var loading = false
     private var engine: FlutterEngine? = null
@@ -83,12 +84,13 @@ class BleSportsRecordListFragment : BleSportsRecordListFragmentHiltBase() {
         val records = data.reportList ?: return
         total = data.total ?: records.size
         loading = false
+        pageNum = requestedPage
         adapter.update(records.map { BleItemSportsRecord(requireContext(), it, viewModel, isLocal) })
     }
 
     private fun loadPage(page: Int) {
         loading = true
-        pageNum = page
+        requestedPage = page
         viewModel.getSportsRecordList(
             SportsRecordListRequest(
                 pageNum = page,
@@ -106,6 +108,7 @@ class BleSportsRecordListFragment : BleSportsRecordListFragmentHiltBase() {
     }
 
     private fun startEngine() {
+        this.engine?.destroy()
         val engine = FlutterEngine(requireContext())
         this.engine = engine
         LwkPluginRegistrant.registerWith(engine, requireActivity())
