@@ -10,6 +10,8 @@ import com.talteno.phone.data.model.response.ResultChartData
 import com.slack.eithernet.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.orbitmvi.orbit.ContainerHost
@@ -74,7 +76,7 @@ class BleSportsResultChartViewModel @Inject constructor(
             return null
         }
         val result = mutableListOf<Entry>()
-        val formater = DecimalFormat("#.##")
+        val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         for (i in list.indices) {
             if (list[i] is Map<*, *>) {
                 val speed = if (isMetric) {
@@ -141,7 +143,7 @@ class BleSportsResultChartViewModel @Inject constructor(
             return null
         }
         val result = mutableListOf<Entry>()
-        val formater = DecimalFormat("#.##")
+        val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         for (i in list.indices) {
             if (list[i] is Map<*, *>) {
                 val speed = if (isMetric) {
@@ -233,13 +235,14 @@ class BleSportsResultChartViewModel @Inject constructor(
                             }
                             data?.list?.let { speedEntries(it) }
                         } else {
-                            // When the code is non-zero, pace and cadence entries keep their
-                            // earlier values, because only these three are cleared.
+                            // When the code is non-zero, all chart entries are cleared.
                             reduce {
                                 state.copy(
+                                    paceEntries = null,
                                     speedEntries = null,
                                     heartRateEntries = null,
-                                    altitudeEntries = null
+                                    altitudeEntries = null,
+                                    cadenceEntries = null
                                 )
                             }
                             LawkLogger.logWarn("getSportsRecordChartDetail >>>> " + "错误码：" + "${result.value.code}" + "  msg: " + "${result.value.msg}")
