@@ -53,9 +53,9 @@ class BleSportsResultViewModel @Inject constructor(
                                 " msg: ${result.value.msg}")
                     }
                 }
-                is ApiResult.Failure.NetworkFailure -> LawkLogger.logWarn("getSportsRecordByStartTime >>>>NetworkFailure result.error=${result.error}")
+                is ApiResult.Failure.NetworkFailure -> { postSideEffect(SportsEffect.FinishAndToast(AppResources.AppStrings.loadFailed)); LawkLogger.logWarn("getSportsRecordByStartTime >>>>NetworkFailure result.error=${result.error}") }
                 is ApiResult.Failure.UnknownFailure -> LawkLogger.logWarn("getSportsRecordByStartTime >>>>UnknownFailure result.error=${result.error}")
-                is ApiResult.Failure.HttpFailure -> LawkLogger.logWarn("getSportsRecordByStartTime >>>>HttpFailure result.code?.msg=${result.error}")
+                is ApiResult.Failure.HttpFailure -> { postSideEffect(SportsEffect.FinishAndToast(AppResources.AppStrings.loadFailed)); LawkLogger.logWarn("getSportsRecordByStartTime >>>>HttpFailure result.code?.msg=${result.error}") }
                 is ApiResult.Failure.ApiFailure -> LawkLogger.logWarn("getSportsRecordByStartTime >>>>ApiFailure result.code?.msg=${result.error}")
                 null -> {}
             }
@@ -79,9 +79,9 @@ class BleSportsResultViewModel @Inject constructor(
                                 " msg: ${result.value.msg}")
                     }
                 }
-                is ApiResult.Failure.NetworkFailure -> LawkLogger.logWarn("getSportsRecordDetails >>>>NetworkFailure result.error=${result.error}")
+                is ApiResult.Failure.NetworkFailure -> { postSideEffect(SportsEffect.FinishAndToast(AppResources.AppStrings.loadFailed)); LawkLogger.logWarn("getSportsRecordDetails >>>>NetworkFailure result.error=${result.error}") }
                 is ApiResult.Failure.UnknownFailure -> LawkLogger.logWarn("getSportsRecordDetails >>>>UnknownFailure result.error=${result.error}")
-                is ApiResult.Failure.HttpFailure -> LawkLogger.logWarn("getSportsRecordDetails >>>>HttpFailure result.code?.msg=${result.error}")
+                is ApiResult.Failure.HttpFailure -> { postSideEffect(SportsEffect.FinishAndToast(AppResources.AppStrings.loadFailed)); LawkLogger.logWarn("getSportsRecordDetails >>>>HttpFailure result.code?.msg=${result.error}") }
                 is ApiResult.Failure.ApiFailure -> LawkLogger.logWarn("getSportsRecordDetails >>>>ApiFailure result.code?.msg=${result.error}")
                 null -> {}
             }
