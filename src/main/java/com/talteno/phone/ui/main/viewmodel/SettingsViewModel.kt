@@ -26,6 +26,7 @@ import com.talteno.phone.utils.ChannelExecutorService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import org.orbitmvi.orbit.ContainerHost
 import org.orbitmvi.orbit.syntax.simple.intent
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
@@ -463,7 +464,7 @@ class SettingsViewModel @Inject constructor(
 
                 // Worst case is 11 scans and about 10 seconds of sleeping before giving up.
                 for (index in 1..10) {
-                    Thread.sleep(1000);
+                    delay(1000);
                     scanResult = WifiHelper.findScanResult(wifiApModel.ssid)
                     if (scanResult != null) return@run;
                 }
