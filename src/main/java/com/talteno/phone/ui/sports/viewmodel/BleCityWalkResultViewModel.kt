@@ -60,6 +60,8 @@ class BleCityWalkResultViewModel @Inject constructor(
 
                 is ApiResult.Failure -> {
                     LawkLogger.logDebug("getRatingTag Failure $result")
+                    reduce { state.copy(eventType = 2, tags = arrayListOf()) }
+                    postSideEffect(UiEffect.Toast(R.string.sports_operation_failure))
                     when (result) {
                         is ApiResult.Failure.NetworkFailure -> {
                             LawkLogger.logDebug("getRatingTag >>>>NetworkFailure result.error=${result.error}")
