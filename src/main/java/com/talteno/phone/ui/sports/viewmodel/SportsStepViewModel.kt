@@ -62,6 +62,7 @@ class SportsStepViewModel @Inject constructor(private val repo: SportsApi) :
                         if (null==baseBean.data?.stepList) {
                             // 无数据
                             postSideEffect(UiEvent.Result(105))
+                            return@launch
                         }else{
                             // Each successful fetch replaces the previous list rather than
                             // appending to it.
