@@ -35,6 +35,7 @@ class SportsTodayViewModel @Inject constructor(
                     is ApiResult.Success -> {
                         if (result.value.code != 0) {
                             LawkLogger.logWarn("getZallaBexData >>>> 错误码：${result.value.code}  msg: ${result.value.msg}")
+                            postSideEffect(UiEvent.Result(102))
                             return@launch
                         }
                         reduce { state.copy(data = result.value.data) }
