@@ -46,13 +46,14 @@ class SportsTotalViewModel @Inject constructor(
                         // A missing list leaves the previous state data in place.
                         if (result.value.data?.totalList == null) {
                             postSideEffect(UiEvent.Result(105))
+                            return@launch
                         } else {
                             reduce {
                                 state.copy(data = result.value.data?.totalList)
                             }
                         }
-                        // Posted after both branches above, so a missing list yields 105 followed
-                        // by 0.
+                        // Reached only when the list is present; a missing list returns after
+                        // posting 105.
                         postSideEffect(UiEvent.Result(0))
                     }
                     is ApiResult.Failure.NetworkFailure -> {
