@@ -36,14 +36,15 @@ class SportsWalkViewModel @Inject constructor(
                     is ApiResult.Success -> {
                         if (result.value.code != 0) {
                             LawkLogger.logWarn("getWalkList >>>> 错误码：${result.value.code}  msg: ${result.value.msg}")
+                            postSideEffect(UiEvent.Result(102))
                             return@launch
                         }
                         if (result.value.data?.walkList == null) {
                             postSideEffect(UiEvent.Result(105))
                         } else {
                             reduce { state.copy(data = result.value.data?.walkList) }
+                            postSideEffect(UiEvent.Result(0))
                         }
-                        postSideEffect(UiEvent.Result(0))
                     }
                     is ApiResult.Failure.NetworkFailure -> {
                         LawkLogger.logError("getWalkList >>>>NetworkFailure result.error=${result.error}")
