@@ -161,9 +161,13 @@ class CustomViewAdapter(listData: List<CustomViewData>, val fragment: BaseFragme
                         .into(binding.imageView)
                 } else {
                     // A recycled holder would otherwise keep the previous item's background image.
+                    requestManager.clear(binding.imageView)
                     binding.imageView.setImageResource(0)
                 }
-            } ?: binding.imageView.setImageResource(0)
+            } ?: run {
+                requestManager.clear(binding.imageView)
+                binding.imageView.setImageResource(0)
+            }
         }
     }
     // 图片ViewHolder
