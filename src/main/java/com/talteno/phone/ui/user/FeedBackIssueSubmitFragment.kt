@@ -78,7 +78,7 @@ class FeedBackIssueSubmitFragment: FeedbackIssueSubmitFragmentBase(),
         if (getProductName() == "LITE") {
             binding.nameInput.setInputType(InputType.TYPE_CLASS_NUMBER)
         } else {
-            binding.nameInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+            binding.nameInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         }
 
         // 设置 subtitle 显示 issueType 的 title
