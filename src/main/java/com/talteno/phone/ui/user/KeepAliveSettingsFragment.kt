@@ -128,6 +128,8 @@ class KeepAliveSettingsFragment : BaseHiltKeepAliveSettingsFragment() {
             addImage(AppColors.keep_alive_step3_type_b_first, binding.thirdRow, false)
             addImageAt(AppColors.keep_alive_step3_type_b_second, binding.thirdRow, index = 1, isGif = false)
             addImageAt(AppColors.keep_alive_step3_type_b_third, binding.thirdRow, index = 2, isGif = false)
+            binding.neutralButton.setText(AppStrings.open_system_settings)
+            binding.neutralButton.setOnClickListener { onAutoStartClick(it) }
             binding.statusView.setText(AppStrings.keep_alive_status_type_b)
             binding.detailView.text = "4." + getString(AppStrings.keep_alive_extra_step)
             binding.valueView.setText(AppStrings.keep_alive_step_hint)

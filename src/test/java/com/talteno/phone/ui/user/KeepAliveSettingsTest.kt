@@ -1,5 +1,6 @@
 package com.talteno.phone.ui.user
 
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.talteno.phone.R
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
 /** The keep-alive settings page, opened as KeepAliveSettingsActivity.start opens it, shows its ROM's steps. */
@@ -30,5 +32,17 @@ class KeepAliveSettingsTest {
             R.id.status, R.id.thirdRow, R.id.footer).map { page.findViewById<View>(it) }
         rows.zipWithNext().forEach { (above, below) -> assertTrue(below.top >= above.bottom && below.top > above.top) }
         assertTrue(rows[2].height > 0)
+    }
+
+    @Test
+    fun aHuaweiPhoneGetsAButtonThatOpensTheSystemSettings() {
+        ShadowBuild.setManufacturer("huawei")
+
+        val page = Robolectric.buildActivity(KeepAliveSettingsActivity::class.java).setup().get()
+
+        val button = page.findViewById<TextView>(R.id.neutralButton)
+        assertEquals(page.getString(R.string.open_system_settings), button.text.toString())
+        button.performClick()
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(page).nextStartedActivity.action)
     }
 }
