@@ -30,6 +30,7 @@ object AssetCopier {
             outputStream.write(buffer)
         } catch (e: IOException) {
             LawkLogger.logError("AssetUtils", "Copy custom asset file failed: ${e.message}")
+            return null
         } finally {
             try {
                 inputStream?.close()
@@ -38,7 +39,7 @@ object AssetCopier {
                 LawkLogger.logError("AssetUtils", "Close stream failed: ${e.message}")
             }
         }
-        // The path is built from localFilePath, which stays null if opening the asset threw.
+        // The path is built from localFilePath, which is set once the asset has been read.
         return "$localFilePath/$assetFileName"
     }
 }
