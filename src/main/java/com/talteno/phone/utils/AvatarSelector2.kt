@@ -92,8 +92,8 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
                     setTitleText(activity.getString(CommonR.string.photo_permission_title))
                     setPositiveText(fragment.activity?.getString(R.string.action_settings))
                     setNegativeText(fragment.activity?.getString(R.string.cancel))
-                    setPositiveListener { dismiss() }
-                    setNegativeListener {
+                    setNegativeListener { dismiss() }
+                    setPositiveListener {
                         activity.executeWithStoragePermission({
                             albumLauncher.launch(null)
                         }, {
@@ -119,8 +119,8 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
                     setTitleText(activity.getString(CommonR.string.camera_permission_title))
                     setPositiveText(fragment.activity?.getString(R.string.action_settings))
                     setNegativeText(fragment.activity?.getString(R.string.cancel))
-                    setPositiveListener { dismiss() }
-                    setNegativeListener {
+                    setNegativeListener { dismiss() }
+                    setPositiveListener {
                         activity.executeWithCameraPermission({
                             cameraLauncher.launch(null)
                         }, {
@@ -224,8 +224,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
     }
 
     /**
-     * Only the crop request code is handled. A crop closed with RESULT_CANCELED matches neither
-     * branch, so no callback is made for it.
+     * Only the crop request code is handled. A crop closed with RESULT_CANCELED reports null.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
@@ -235,6 +234,8 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
             callback?.onResult(resultUri)
         } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             data?.let { UCrop.getError(it) }?.printStackTrace()
+            callback?.onResult(null)
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_CANCELED) {
             callback?.onResult(null)
         }
     }
@@ -255,6 +256,8 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
          * This is null until show() runs, and show() replaces it with a fresh instance each time.
          */
         private var popupWindow: PopupWindow? = null
+
+        private var closedByButton = false
 
         interface PopupClickListener {
             /**
@@ -348,6 +351,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
         fun dismiss() {
             val popup = popupWindow
             if (popup != null && popup.isShowing) {
+                closedByButton = true
                 popup.dismiss()
             }
         }
@@ -361,11 +365,14 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
             popupWindow?.apply {
                 animationStyle = R.style.BottomPopupAnimation
                 // With focus and outside touch enabled, a tap outside or Back dismisses the popup.
-                // That path restores the background but never calls onCancel, so the caller gets
-                // no result.
+                // That path restores the background and calls onCancel, so the caller gets a
+                // result.
                 isFocusable = true
                 isOutsideTouchable = true
-                setOnDismissListener { restoreBackground() }
+                setOnDismissListener {
+                    restoreBackground()
+                    if (!closedByButton) listener.onCancel()
+                }
                 showPopup(contentView)
             }
         }
