@@ -1,10 +1,12 @@
 package com.talteno.phone.utils
 
 import java.util.concurrent.AbstractExecutorService
+import java.util.concurrent.RejectedExecutionException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.launch
 
 /**
@@ -49,13 +51,15 @@ class ChannelExecutorService constructor(capacity: Int) : AbstractExecutorServic
       try {
         Thread.sleep(200)
         timeLeft -= 200L
-      } catch (e: Exception) {
+      } catch (e: InterruptedException) {
+        throw e
       }
     }
     return isTerminated
   }
 
   override fun execute(command: Runnable) {
+    if (channel.isClosedForSend) throw RejectedExecutionException()
     channel.runBlock { command.run() }
   }
 }
@@ -67,11 +71,20 @@ fun Channel<Any>.runBlock(block: suspend CoroutineScope.() -> Unit) {
   // Unconfined starts send on the caller's thread, so execute returns once send suspends on a full
   // channel instead of blocking.
   CoroutineScope(Dispatchers.Unconfined).launch {
-    this@runBlock.send(0)
+    try {
+      this@runBlock.send(0)
+    } catch (e: ClosedSendChannelException) {
+      return@launch
+    }
     CoroutineScope(Dispatchers.IO).launch {
-      block()
-      // Frees the slot taken by send so the next waiting block can run.
-      this@runBlock.receive()
+      try {
+        block()
+      } catch (e: Exception) {
+        e.printStackTrace()
+      } finally {
+        // Frees the slot taken by send so the next waiting block can run.
+        this@runBlock.receive()
+      }
     }
   }
 }
