@@ -21,6 +21,8 @@ class CheckLoginStatusLooper(
     private var looperThread: HandlerThread? = null
     private var looperHandler: Handler? = null
     private val loginWatcher = ForegroundTracker()
+    @Volatile
+    private var cancelGeneration = 0
 
     init {
         loginWatcher.register(application, this)
@@ -29,6 +31,7 @@ class CheckLoginStatusLooper(
     private fun getBondedGlasses() {
         // Logged-out users are never checked, and no further check is scheduled.
         if (AccountManager.isLoggedIn()) {
+            val generation = cancelGeneration
             GlobalScope.launch(Dispatchers.IO) {
                 val result = userRepo.getBindGlasses()
                 if (result is ApiResult.Success<*>) {
@@ -45,7 +48,9 @@ class CheckLoginStatusLooper(
                             AccountManager.logout()
                         }
                         else -> {
-                            scheduleCheck()
+                            if (generation == cancelGeneration) {
+                                scheduleCheck()
+                            }
                         }
                     }
                 }
@@ -78,6 +83,7 @@ class CheckLoginStatusLooper(
     }
 
     fun cancelCheck() {
+        cancelGeneration++
         looperHandler?.removeCallbacksAndMessages(null)
     }
 
