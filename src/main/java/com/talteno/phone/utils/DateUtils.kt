@@ -229,14 +229,14 @@ object DateUtils {
         // Units other than MINUTES and SECONDS always return "0s".
         when (unit) {
             TimeUnit.MINUTES -> {
-                // Both arguments are in minutes, but the bucket is printed in seconds. For
-                // timestamp 7 and interval 5, the result is "300-600m". An interval of 0 divides
+                // Both arguments are in minutes, and the bucket is printed in minutes. For
+                // timestamp 7 and interval 5, the result is "5-10m". An interval of 0 divides
                 // by zero.
                 val startMin =
-                    (TimeUnit.MINUTES.toSeconds(timestamp) / TimeUnit.MINUTES.toSeconds(
+                    (TimeUnit.MINUTES.toMinutes(timestamp) / TimeUnit.MINUTES.toMinutes(
                         interval
-                    )).toInt() * TimeUnit.MINUTES.toSeconds(interval).toInt()
-                val endMin = startMin + TimeUnit.MINUTES.toSeconds(interval)
+                    )).toInt() * TimeUnit.MINUTES.toMinutes(interval).toInt()
+                val endMin = startMin + TimeUnit.MINUTES.toMinutes(interval)
                 return "$startMin-${endMin}m".also { LawkLogger.logDebug("formatTimeInterval>>>$it") }
             }
             TimeUnit.SECONDS -> {
@@ -342,8 +342,8 @@ object DateUtils {
         val mMonth: Int
         val cFrom = Calendar.getInstance()
         val cTo = Calendar.getInstance()
-        cFrom.time = fromDate
-        cTo.time = toDate
+        cFrom.time = minOf(fromDate, toDate)
+        cTo.time = maxOf(fromDate, toDate)
         val fromYear = cFrom[Calendar.YEAR]
         val toYear = cTo[Calendar.YEAR]
         if (fromYear == toYear) {
@@ -462,7 +462,7 @@ object DateUtils {
         cal.timeInMillis = milliseconds
         cal.firstDayOfWeek = Calendar.MONDAY
         // 按 DAY_OF_WEEK 移动到周一（1表示周日，2表示周一，7表示周六）
-        cal.add(Calendar.DATE, Calendar.MONDAY - cal[Calendar.DAY_OF_WEEK])
+        cal.add(Calendar.DATE, (Calendar.MONDAY - cal[Calendar.DAY_OF_WEEK] - 7) % 7)
         // After the shift, the value is truncated to local midnight.
         val fDay = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         val strDay = fDay.format(cal.time)
@@ -573,7 +573,8 @@ object DateUtils {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = milliseconds
         calendar.firstDayOfWeek = Calendar.MONDAY
-        val year = calendar[Calendar.YEAR]
+        // The week's own year: a December day may be in week 1 of the next year.
+        val year = calendar.weekYear
         val week = calendar[Calendar.WEEK_OF_YEAR]
         // firstDayOfWeek was set before WEEK_OF_YEAR was read, so the week number uses
         // Monday-first weeks.
