@@ -88,7 +88,7 @@ object ScreenshotHelper {
             imageFile.parentFile?.mkdirs()
         }
         try {
-            val fos = FileOutputStream(imageFile)
+            FileOutputStream(imageFile).use { fos ->
             val isSuccess: Boolean
             isSuccess = bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 90, fos)
             if (isSuccess) {
@@ -105,10 +105,13 @@ object ScreenshotHelper {
                 )
                 return filePath
             }
+            }
             // Null means compress reported failure; an IOException also yields null.
+            imageFile.delete()
             return null
         } catch (e: IOException) {
             e.printStackTrace()
+            imageFile.delete()
             return null
         }
     }
