@@ -25,8 +25,11 @@ class TakePhotoContract : androidx.activity.result.contract.ActivityResultContra
      */
     private var photoUri: Uri? = null
 
+    private var appContext: Context? = null
+
     override fun createIntent(context: Context, input: Unit?): Intent {
         val fileName = "${System.currentTimeMillis()}.jpg"
+        appContext = context.applicationContext
         photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10 开始，EXTERNAL_CONTENT_URI 作用域存储
             val contentValues = contentValuesOf(
@@ -55,6 +58,9 @@ class TakePhotoContract : androidx.activity.result.contract.ActivityResultContra
         LawkLogger.logWarn("take photo uri : $photoUri")
         LawkLogger.logWarn("pick photo result:resultCode=${resultCode}, ${intent?.data.toString()}")
         Objects.toString(intent?.data)
+        if (resultCode != Activity.RESULT_OK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            photoUri?.let { appContext?.contentResolver?.delete(it, null, null) }
+        }
         // Only RESULT_OK returns the Uri; any other result code gives null.
         return if (resultCode == Activity.RESULT_OK) photoUri else null
     }
