@@ -129,6 +129,16 @@ open class BottomCommonDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            mLayoutResId = savedInstanceState.getInt("layout_res_id", mLayoutResId)
+            mOutCancel = savedInstanceState.getBoolean("out_cancel", mOutCancel)
+            mShowBottomEnable = savedInstanceState.getBoolean("show_bottom", mShowBottomEnable)
+            mDimAmount = savedInstanceState.getFloat("dim_amount", mDimAmount)
+            mWidth = savedInstanceState.getInt("width", mWidth)
+            mHeight = savedInstanceState.getInt("height", mHeight)
+            mAnimStyle = savedInstanceState.getInt("anim_style", mAnimStyle)
+            mMargin = savedInstanceState.getInt("margin", mMargin)
+        }
         // setStyle only takes effect before the dialog is created, and onCreate runs before
         // onCreateDialog.
         setStyle(DialogFragment.STYLE_NO_TITLE, setDialogStyle())
@@ -150,6 +160,18 @@ open class BottomCommonDialog : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         mLifecycleCallback?.onDismiss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("layout_res_id", mLayoutResId)
+        outState.putBoolean("out_cancel", mOutCancel)
+        outState.putBoolean("show_bottom", mShowBottomEnable)
+        outState.putFloat("dim_amount", mDimAmount)
+        outState.putInt("width", mWidth)
+        outState.putInt("height", mHeight)
+        outState.putInt("anim_style", mAnimStyle)
+        outState.putInt("margin", mMargin)
     }
 
     /**
@@ -180,8 +202,12 @@ open class BottomCommonDialog : DialogFragment() {
         if (mShowBottomEnable) {
             layoutParams.gravity = Gravity.BOTTOM
         }
-        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
-        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = when {
+            mWidth != 0 -> mWidth
+            mMargin != 0 -> resources.displayMetrics.widthPixels - 2 * mMargin
+            else -> WindowManager.LayoutParams.MATCH_PARENT
+        }
+        layoutParams.height = if (mHeight != 0) mHeight else WindowManager.LayoutParams.WRAP_CONTENT
         if (mAnimStyle != 0) {
             layoutParams.windowAnimations = mAnimStyle
         }
