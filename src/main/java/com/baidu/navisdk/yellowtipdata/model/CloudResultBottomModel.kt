@@ -264,7 +264,7 @@ object CloudResultBottomModel {
 
                     //角标置灰控制
                     val subscriptControlInt = (resultJsonArr.opt(i) as JSONObject).optInt("subscript_control")
-                    val subscriptControl = if (resultBottomBtnSubControlList != null && resultBottomBtnSubControlList!!.size > subscriptControlInt) {
+                    val subscriptControl = if (resultBottomBtnSubControlList != null && subscriptControlInt >= 0 && resultBottomBtnSubControlList!!.size > subscriptControlInt) {
                         resultBottomBtnSubControlList!![subscriptControlInt]
                     } else {
                         null
@@ -273,7 +273,7 @@ object CloudResultBottomModel {
                     val text = (resultJsonArr.opt(i) as JSONObject).optString("text")
                     //点击事件key
                     val clickActionInt = (resultJsonArr.opt(i) as JSONObject).optInt("click_action")
-                    val clickAction = if (resultBottomBtnClickActionList != null && resultBottomBtnClickActionList!!.size > clickActionInt) {
+                    val clickAction = if (resultBottomBtnClickActionList != null && clickActionInt >= 0 && resultBottomBtnClickActionList!!.size > clickActionInt) {
                         resultBottomBtnClickActionList!![clickActionInt]
                     } else {
                         null
