@@ -109,7 +109,10 @@ public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
             // A plain Option sends no change notice. It is judged once here, and again only when
             // another option changes or reset() is called. An existing tag is replaced.
             synchronized (this) {
-                options.put(tag, option);
+                Option old = options.put(tag, option);
+                if (old instanceof SourceOption) {
+                    removeSource((SourceOption) old);
+                }
 
                 // 尝试执行一次judge
                 judgeObserver.onChanged(option.isPassed());
