@@ -101,7 +101,8 @@ public class PageInteractChannel extends BaseChannel {
 
     /**
      * onPageSynced receives the op of an inbound interact call, or RESULT_SUCCESS after
-     * syncPageTemplate. onPageResult receives RESULT_SUCCESS or RESULT_ERROR for outbound calls.
+     * syncPageTemplate. onPageResult receives RESULT_SUCCESS, RESULT_ERROR or RESULT_NOT_IMPLEMENTED
+     * for outbound calls.
      */
     public interface InteractListener {
         int RESULT_SUCCESS = 0;
@@ -273,7 +274,12 @@ public class PageInteractChannel extends BaseChannel {
 
             @Override
             public void notImplemented() {
-                // do nothing
+                if (listener != null) {
+                    Map<String, Object> details = new ArrayMap<>(2);
+                    details.put(InteractListener.KEY_METHOD_NAME, METHOD_SEND_PAGE_TEMPLATE);
+                    details.put(InteractListener.KEY_PAGE_NAME, pageName);
+                    listener.onPageResult(InteractListener.RESULT_NOT_IMPLEMENTED, details);
+                }
             }
         });
     }
@@ -320,7 +326,12 @@ public class PageInteractChannel extends BaseChannel {
 
             @Override
             public void notImplemented() {
-                // do nothing
+                if (listener != null) {
+                    Map<String, Object> details = new ArrayMap<>(2);
+                    details.put(InteractListener.KEY_METHOD_NAME, METHOD_SYNC_PAGE_TEMPLATE);
+                    details.put(InteractListener.KEY_PAGE_NAME, pageName);
+                    listener.onPageResult(InteractListener.RESULT_NOT_IMPLEMENTED, details);
+                }
             }
         });
         Log.i("ZhangSan", "syncPageTemplate: exit, page=" + pageName);
