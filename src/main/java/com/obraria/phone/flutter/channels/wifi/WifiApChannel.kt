@@ -348,6 +348,7 @@ class WifiApChannel : FlutterPlugin, MethodCallHandler, ActivityAware, WifiCallb
                 result.success(isProxy)
             }
             else -> {
+                result.notImplemented()
             }
         }
     }
