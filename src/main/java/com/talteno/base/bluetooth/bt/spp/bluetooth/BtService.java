@@ -388,16 +388,7 @@ public class BtService extends Service implements UuidDataListener , com.talteno
                 stream.write(data);
             } catch (IOException e) {
                 e.printStackTrace();
-                try {
-                    if (dumpStream != null) {
-                        dumpStream.flush();
-                        dumpStream.close();
-                        dumpStream = null;
-                        recordFile = null;
-                    }
-                } catch (IOException ex) {
-                    ex.printStackTrace();
-                }
+                closeDumpStream();
             }
         }
     }
