@@ -249,6 +249,9 @@ public class VersionResponseParser {
             byte[] subData = Arrays.copyOfRange(data, HEADER_LENGTH, data.length);
             if (subData.length != header.curLength) {
                 // 长度不符，丢弃
+                BleCommunicationsManager.getInstance().onRequestFailed(header.cCommand, header.childCommand, header.requestId,
+                        BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getCode(),
+                        BleErrorCode.BLE_RESPONSE_PROTOCOL_ERROR.getMessage());
                 task.discard();
                 return;
             }
