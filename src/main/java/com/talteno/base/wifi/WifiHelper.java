@@ -292,7 +292,9 @@ public class WifiHelper {
                         try {
                             Thread.sleep(1000L);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            count = 20;
+                            break;
                         }
                     } else {
                         try {
