@@ -67,6 +67,7 @@ public final class WifiDirectHelper {
     private WifiP2pManager.Channel channel;
 
     private WifiP2pReceiver receiver;
+    private Context receiverContext;
 
     // 单例持有者模式
     private static class InstanceHolder {
@@ -404,6 +405,7 @@ public final class WifiDirectHelper {
         filter.addAction(WifiP2pManager.WIFI_P2P_DISCOVERY_CHANGED_ACTION);
         try {
             context.registerReceiver(receiver, filter);
+            receiverContext = context;
             return true;
         } catch (Exception error) {
             Log.w(TAG, "registerReceiver: " + error.getMessage(), error);
@@ -547,7 +549,7 @@ public final class WifiDirectHelper {
             Log.w(TAG, "unregisterReceiver: not registered");
             return false;
         }
-        Context ctx = this.context;
+        Context ctx = this.receiverContext;
         if (ctx == null) {
             Log.w(TAG, "unregisterReceiver: null context");
             return false;
@@ -556,6 +558,7 @@ public final class WifiDirectHelper {
             ctx.unregisterReceiver(currentReceiver);
             // The field is cleared only after a successful unregister.
             this.receiver = null;
+            this.receiverContext = null;
             return true;
         } catch (Exception error) {
             Log.w(TAG, "unregisterReceiver: " + error.getMessage(), error);
