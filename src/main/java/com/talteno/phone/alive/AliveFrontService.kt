@@ -25,6 +25,9 @@ class AliveFrontService : Service() {
     @TargetApi(26)
     private fun createNotificationChannel2() {
         this.notificationManager = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return
+        }
         LawkLogger.logWarn(
             this.tag, "AliveNotification >>> createNotificationChannel()  >= O"
         )
