@@ -190,7 +190,7 @@ class BleSportsResultChartViewModel @Inject constructor(
             return null
         }
         val result = mutableListOf<Entry>()
-        val formater = DecimalFormat("#.##")
+        val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         for (i in list.indices) {
             if (list[i] is Map<*, *>) {
                 var speed = (list[i] as Map<*, *>)["stepFreq"] ?: 0
