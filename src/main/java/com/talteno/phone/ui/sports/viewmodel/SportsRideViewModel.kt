@@ -43,14 +43,16 @@ class SportsRideViewModel @Inject constructor(private val repo: SportsApi) : Bas
 
                 when (result) {
                     is ApiResult.Success -> {
-                        // A non-zero response code is only logged: no side effect is posted and
-                        // the state keeps its previous data.
+                        // A non-zero response code is posted as 102; the state keeps its previous
+                        // data.
                         if (result.value.code != 0) {
                             LawkLogger.logWarn("getTotalList >>>> 错误码：${result.value.code}  msg: ${result.value.msg}")
+                            postSideEffect(UiEvent.Result(102))
                             return@launch
                         } else {
                             if (result.value.data?.rideList == null) {
                                 postSideEffect(UiEvent.Result(105))
+                                return@launch
                             } else
                                 reduce { mapRideList(result).invoke(state) }
                         }
@@ -79,8 +81,7 @@ class SportsRideViewModel @Inject constructor(private val repo: SportsApi) : Bas
                     }
                 }
 
-                // Reached only when the response code is 0, so after a null rideList the 105 event
-                // is followed by this 0 as well.
+                // Reached only when the response code is 0 and rideList is present.
                 postSideEffect(UiEvent.Result(0))
             }
         }

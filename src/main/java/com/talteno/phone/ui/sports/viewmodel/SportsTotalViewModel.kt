@@ -37,10 +37,10 @@ class SportsTotalViewModel @Inject constructor(
                 val result = repo.getSportsDataList(SportsDataListRequest(dimension, "total", startTime, endTime))!!
                 when (result) {
                     is ApiResult.Success -> {
-                        // A body code other than 0 only logs a warning: no event is posted and
-                        // state keeps its previous list.
+                        // A body code other than 0 is posted as 102; state keeps its previous list.
                         if(result.value.code != 0) {
                             LawkLogger.logWarn("getTotalList >>>> 错误码：${result.value.code}  msg: ${result.value.msg}")
+                            postSideEffect(UiEvent.Result(102))
                             return@launch
                         }
                         // A missing list leaves the previous state data in place.
