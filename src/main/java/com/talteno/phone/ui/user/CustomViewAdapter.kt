@@ -248,9 +248,13 @@ class CustomViewAdapter(listData: List<CustomViewData>, val fragment: BaseFragme
                         .into(binding.imageView)
                 } else {
                     // An empty URL shows the placeholder instead of leaving the recycled image.
+                    requestManager.clear(binding.imageView)
                     binding.imageView.setImageResource(placeholder)
                 }
-            } ?: binding.imageView.setImageResource(placeholder)
+            } ?: run {
+                requestManager.clear(binding.imageView)
+                binding.imageView.setImageResource(placeholder)
+            }
         }
 
     }
