@@ -152,6 +152,8 @@ class AvatarSelector private constructor(val fragment: Fragment) {
 
         private var popupWindow: PopupWindow? = null
 
+        private var closedByButton = false
+
         interface PickerListener {
             fun onAlbumSelected()
             fun onCameraSelected()
@@ -174,10 +176,13 @@ class AvatarSelector private constructor(val fragment: Fragment) {
             popupWindow?.apply {
                 animationStyle = R.style.popup_animation
                 // Focusable plus outside-touchable lets a tap outside or back dismiss the popup;
-                // that path only restores the background and never calls onCancel.
+                // that path restores the background and calls onCancel.
                 isFocusable = true
                 isOutsideTouchable = true
-                setOnDismissListener { animateBackground(false) }
+                setOnDismissListener {
+                    animateBackground(false)
+                    if (!closedByButton) listener.onCancel()
+                }
                 showPopup(contentView)
             }
         }
@@ -242,6 +247,7 @@ class AvatarSelector private constructor(val fragment: Fragment) {
         fun dismiss() {
             popupWindow?.run {
                 if (isShowing) {
+                    closedByButton = true
                     dismiss()
                 }
             }
