@@ -223,8 +223,8 @@ fun <T> Fragment.executeWithGps(
          .setMessage("您的手机可能需要开启定位服务才能搜索到设备设备。如果您确定身边有设备设备，却无法搜索到设备，请开启定位服务。")
          .setPositiveButton("OK"){v,which->
             v.dismiss()
-            // The listener runs only after OK is tapped. The dialog has no negative button, so
-            // dismissing it another way runs neither successReq nor failReq.
+            // The listener runs only after OK is tapped. Dismissing the dialog another way runs
+            // failReq.
             LocationServiceUtils.registerProvidersListener(this,object: LocationServiceUtils.LocationStateListener{
                override fun onStateChanged(isEnable: Boolean) {
                   if (isEnable) {
@@ -241,6 +241,7 @@ fun <T> Fragment.executeWithGps(
                }
             })
          }
+         .setOnCancelListener { this@executeWithGps.lifecycleScope.launch { failReq() } }
          .show()
    }
 }
