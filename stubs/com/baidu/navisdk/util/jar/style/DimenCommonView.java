@@ -73,8 +73,8 @@ public class DimenCommonView {
                 default:
                     if (params instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
-                        if (attr.name.endsWith("Left") || attr.name.endsWith("Start") || attr.name.endsWith("Horizon")) margins.leftMargin = value;
-                        if (attr.name.endsWith("Right") || attr.name.endsWith("End") || attr.name.endsWith("Horizon")) margins.rightMargin = value;
+                        if (attr.name.endsWith("Left") || attr.name.endsWith("Start") || attr.name.endsWith("Horizontal")) margins.leftMargin = value;
+                        if (attr.name.endsWith("Right") || attr.name.endsWith("End") || attr.name.endsWith("Horizontal")) margins.rightMargin = value;
                         if (attr.name.endsWith("Top") || attr.name.endsWith("Vertical")) margins.topMargin = value;
                         if (attr.name.endsWith("Bottom") || attr.name.endsWith("Vertical")) margins.bottomMargin = value;
                     }

@@ -122,7 +122,7 @@ class BNInflaterFactoryForSize(private val uiContext: RGUiContext, uiAdapterSize
                 "layout_marginRight",
                 "layout_marginBottom",
                 "layout_marginVertical",
-                "layout_marginHorizon",
+                "layout_marginHorizontal",
                 "layout_marginStart",
                 "layout_marginEnd",
                 "layout_goneMarginStart",
