@@ -59,7 +59,7 @@ class BleCityWalkResultFragment : BleCityWalkResultFragmentBase() {
             viewLifecycleOwner.lifecycleScope.launch(block = ScreenshotCoroutine(this, back, share))
         }
 
-        viewModel.observe(this, state = RenderFunction(this), sideEffect = SideEffectFunction(this))
+        viewModel.observe(viewLifecycleOwner, state = RenderFunction(this), sideEffect = SideEffectFunction(this))
         viewModel.getRatingTag()
         return binding.root
     }

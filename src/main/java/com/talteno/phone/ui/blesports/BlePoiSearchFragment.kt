@@ -60,7 +60,7 @@ class BlePoiSearchFragment : BlePoiSearchFragmentBase() {
         }
         binding.actionButton.setOnClickListener { binding.searchEdit.setText("") }
         binding.subtitleText.setOnClickListener { requireActivity().finish() }
-        viewModel.observe(this, state = ::render, sideEffect = ::handleSideEffect)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffect)
         viewModel.requestLocalHistory()
         return binding.root
     }

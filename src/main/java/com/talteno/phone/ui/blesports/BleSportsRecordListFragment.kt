@@ -63,7 +63,7 @@ class BleSportsRecordListFragment : BleSportsRecordListFragmentHiltBase() {
                 if (!recyclerView.canScrollVertically(1)) loadNextPage()
             }
         })
-        viewModel.observe(this, state = ::render)
+        viewModel.observe(viewLifecycleOwner, state = ::render)
         if (isLocal == 1) {
             startEngine()
             viewModel.getLocalSportsRecordList()

@@ -39,7 +39,7 @@ class BleSportsRecordPartListFragment : BleSportsRecordPartListFragmentHiltBase(
         binding.subtitleText.setOnClickListener {
             BleSportsRecordListActivity.start(requireContext(), startTime, endTime, sportMode)
         }
-        viewModel.observe(this, state = ::render)
+        viewModel.observe(viewLifecycleOwner, state = ::render)
         viewModel.getSportsRecordList(
             SportsRecordListRequest(
                 pageNum = 1,

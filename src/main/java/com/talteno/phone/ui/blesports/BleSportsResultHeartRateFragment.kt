@@ -26,7 +26,7 @@ class BleSportsResultHeartRateFragment : BleSportsResultHeartRateFragmentBase() 
         savedInstanceState: Bundle?
     ): View {
         binding = LineChartBinding2.inflate(inflater, container, false)
-        viewModel.observe(this, state = ::render)
+        viewModel.observe(viewLifecycleOwner, state = ::render)
         return binding.root
     }
 

@@ -26,7 +26,7 @@ class BleSportsResultPaceFragment : BleSportsResultPaceFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = ChartDetailBinding.inflate(inflater, container, false)
-        viewModel.observe(this, state = ::render)
+        viewModel.observe(viewLifecycleOwner, state = ::render)
         return binding.root
     }
 

@@ -26,7 +26,7 @@ class BleSportsResultSeaLevelFragment : BleSportsResultSeaLevelFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = ChartPanelBinding.inflate(inflater, container, false)
-        viewModel.observe(this, state = ::render)
+        viewModel.observe(viewLifecycleOwner, state = ::render)
         return binding.root
     }
 

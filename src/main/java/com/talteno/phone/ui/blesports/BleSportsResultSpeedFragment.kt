@@ -26,7 +26,7 @@ class BleSportsResultSpeedFragment : BleSportsResultSpeedFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = ChartCardBinding.inflate(inflater, container, false)
-        viewModel.observe(this, state = ::render)
+        viewModel.observe(viewLifecycleOwner, state = ::render)
         return binding.root
     }
 

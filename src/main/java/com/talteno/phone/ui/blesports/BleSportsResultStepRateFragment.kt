@@ -26,7 +26,7 @@ class BleSportsResultStepRateFragment : BleSportsResultStepRateFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = LineChartBinding.inflate(inflater, container, false)
-        viewModel.observe(this, state = ::render)
+        viewModel.observe(viewLifecycleOwner, state = ::render)
         return binding.root
     }
 

@@ -27,7 +27,7 @@ class BleSportsRidingFragment : BleSportsRidingFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = SportChartBinding.inflate(inflater, container, false)
-        viewModel.observe(this, state = ::render, sideEffect = null)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = null)
         return binding.root
     }
 

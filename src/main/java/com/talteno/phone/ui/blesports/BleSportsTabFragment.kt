@@ -38,7 +38,7 @@ class BleSportsTabFragment : BleSportsInjectedFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = BleStepBarChartBinding.inflate(inflater, container, false)
-        viewModel.observe(this, state = ::render, sideEffect = null)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = null)
         return binding.root
     }
 

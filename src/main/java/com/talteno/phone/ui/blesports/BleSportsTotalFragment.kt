@@ -38,7 +38,7 @@ class BleSportsTotalFragment : BleSportsTotalFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         binding = SportChartBinding.inflate(inflater, container, false)
-        viewModel.observe(this, state = ::render, sideEffect = null)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = null)
         return binding.root
     }
 

@@ -49,7 +49,7 @@ class BindMobileFragment : BindMobileFragmentBase() {
     ): View {
         logDebug("onCreateView")
 
-        viewModel.observe(this, ::render, ::handleSideEffect)
+        viewModel.observe(viewLifecycleOwner, ::render, ::handleSideEffect)
         binding = FormLayoutBinding.inflate(inflater, container, false)
 
         // This stays null when the fragment has no arguments, which sends verification down the

@@ -60,7 +60,7 @@ class FeedBackIssueSubmitFragment: FeedbackIssueSubmitFragmentBase(),
         savedInstanceState: Bundle?
     ): View {
         photoSelector = AvatarSelector.AvatarSelectorFactory().create(this@FeedBackIssueSubmitFragment)
-        viewModel.observe(this, state = ::render, sideEffect = ::handleSideEffect)
+        viewModel.observe(viewLifecycleOwner, state = ::render, sideEffect = ::handleSideEffect)
         issueType = requireActivity().intent.getParcelableExtra<FeedbackConfig.IssueType>("EXTRA_ISSUE")
         binding = UploadFormBinding.inflate(inflater, container, false)
         binding.toolbar.setNavigationOnClickListener {
