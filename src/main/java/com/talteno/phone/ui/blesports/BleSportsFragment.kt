@@ -230,12 +230,7 @@ class BleSportsFragment : BleSportsFragmentHiltBase(), ISports {
         startPoi = dest
         if (navigateHelper != null) {
             // A navigation is running: end it so the new route starts a new one.
-            navigateHelper?.quit2()
-            navigateHelper = null
-            MockLocationUtils.getInstance().stopMock()
-            if (view != null && binding.rootLayout.childCount > 1 && binding.rootLayout.getChildAt(1).id == R.id.navi_map) {
-                binding.rootLayout.removeViewAt(1)
-            }
+            endNavigation()
         }
         viewModel.replanRoute(here.latitude, here.longitude, dest.destLat, dest.destLng, dest.destName)
     }
@@ -259,13 +254,18 @@ class BleSportsFragment : BleSportsFragmentHiltBase(), ISports {
     }
 
     /** Ends the navigation: engine, mock run, navigation view, the glasses' guidance and the route. */
-    fun clearNaviState() {
+    /** Quits the navigation helper and the mock location, and removes the navigation map. */
+    private fun endNavigation() {
         navigateHelper?.quit2()
         navigateHelper = null
         MockLocationUtils.getInstance().stopMock()
         if (view != null && binding.rootLayout.childCount > 1 && binding.rootLayout.getChildAt(1).id == R.id.navi_map) {
             binding.rootLayout.removeViewAt(1)
         }
+    }
+
+    fun clearNaviState() {
+        endNavigation()
         val wasNavigating = isNaviEnabled
         isNaviEnabled = false
         hasRoute = false
