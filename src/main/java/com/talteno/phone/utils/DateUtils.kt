@@ -232,11 +232,8 @@ object DateUtils {
                 // Both arguments are in minutes, and the bucket is printed in minutes. For
                 // timestamp 7 and interval 5, the result is "5-10m". An interval of 0 divides
                 // by zero.
-                val startMin =
-                    (TimeUnit.MINUTES.toMinutes(timestamp) / TimeUnit.MINUTES.toMinutes(
-                        interval
-                    )).toInt() * TimeUnit.MINUTES.toMinutes(interval).toInt()
-                val endMin = startMin + TimeUnit.MINUTES.toMinutes(interval)
+                val startMin = (timestamp / interval).toInt() * interval.toInt()
+                val endMin = startMin + interval
                 return "$startMin-${endMin}m".also { LawkLogger.logDebug("formatTimeInterval>>>$it") }
             }
             TimeUnit.SECONDS -> {
