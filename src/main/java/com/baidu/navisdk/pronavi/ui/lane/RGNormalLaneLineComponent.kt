@@ -161,10 +161,10 @@ class RGNormalLaneLineComponent(context: RGUiContext) :
     private fun getLaneLineHeight(): Int {
         // 表示车道线是否显示
         mLaneView?.let {
-            if (!(it.isShowing && !mContext.isLandGuide())) {
-                null
-            } else {
+            if (it.isShowing && !mContext.isLandGuide()) {
                 it
+            } else {
+                null
             }
         }?.let {
             return it.getHeight()
