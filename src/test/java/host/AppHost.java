@@ -104,7 +104,7 @@ import wearable.ShadowWifiDirect;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowWearableDevice.class, ShadowHotspotConnectivityManager.class, ShadowWifiDirect.class})
+@Config(qualifiers = "w360dp-h740dp", shadows = {ShadowWearableDevice.class, ShadowHotspotConnectivityManager.class, ShadowWifiDirect.class})
 public class AppHost {
     private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
@@ -112,7 +112,7 @@ public class AppHost {
     private static final Pattern SMS = Pattern.compile("SMS code for (\\d+): (\\d+)");
     private static final Pattern EXTRA = Pattern.compile("([\\w.]+)=(\"([^\"]*)\"|\\S+)");
 
-    private static ApiServer server;
+    protected static ApiServer server;
     private static volatile String smsCode = "";
 
     /** An activity on the stack: how it was started, and by whom, so that its result gets back. */
@@ -196,14 +196,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         if (Boolean.getBoolean("host.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
-        String spec = System.getProperty("host.steps", "start");
-        List<String> steps = new ArrayList<>();
-        if (spec.startsWith("@")) {
-            steps.addAll(Files.readAllLines(new File(spec.substring(1)).toPath(), StandardCharsets.UTF_8));
-        } else {
-            for (String s : spec.split(";")) steps.add(s);
-        }
-        for (String step : steps) {
+        for (String step : steps()) {
             step = step.trim();
             if (step.isEmpty() || step.startsWith("#")) continue;
             step = step.replace("$SMS", smsCode);
@@ -212,6 +205,18 @@ public class AppHost {
             settle();
             show();
         }
+    }
+
+    /** The steps to play: -Dhost.steps, "a; b; c", or, after "@", a file of them, one a line. */
+    protected List<String> steps() throws Exception {
+        String spec = System.getProperty("host.steps", "start");
+        List<String> steps = new ArrayList<>();
+        if (spec.startsWith("@")) {
+            steps.addAll(Files.readAllLines(new File(spec.substring(1)).toPath(), StandardCharsets.UTF_8));
+        } else {
+            for (String s : spec.split(";")) steps.add(s);
+        }
+        return steps;
     }
 
     private void play(String step) throws Exception {
@@ -234,9 +239,7 @@ public class AppHost {
             case "click": {
                 View v = find(arg, false);
                 if (v == null) throw new IllegalArgumentException("no view " + arg);
-                if (!v.isClickable() && tap(v)) break;
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                touch(v, arg);
                 break;
             }
             case "type": {
@@ -814,7 +817,7 @@ public class AppHost {
         }
     }
 
-    private Activity top() {
+    protected Activity top() {
         if (stack.isEmpty()) throw new IllegalStateException("no screen is open");
         return top(stack).activity();
     }
@@ -897,6 +900,65 @@ public class AppHost {
             if (v != null) return v;
         }
         return null;
+    }
+
+    /**
+     * A finger's tap at the view's centre, through its window, as a person gives it: scrolled to first, as a person
+     * scrolls; fails when the view is squeezed to nothing, lies off its window, or the touch does not reach it (or
+     * the control it belongs to), as when another view covers it.
+     */
+    private static void touch(View v, String name) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!seen(v)) throw new IllegalStateException(name + " is not seen:" + place(v));
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new IllegalStateException(name + " is off the screen:" + place(v));
+        }
+        View control = v;
+        while (!control.isClickable() && control.getParent() instanceof View) control = (View) control.getParent();
+        // the controls under the finger: the view's own, or, for a word laid over a button, the button
+        List<View> under = new ArrayList<>();
+        findAll(root, c -> c.isClickable() && c.isShown() && contains(c, x, y), under);
+        List<View> clicked = new ArrayList<>();
+        Map<View, View.AccessibilityDelegate> delegates = new HashMap<>();
+        for (View c : under) {
+            View.AccessibilityDelegate delegate = c.getAccessibilityDelegate();
+            delegates.put(c, delegate);
+            c.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+                @Override
+                public void sendAccessibilityEvent(View host, int type) {
+                    if (type == android.view.accessibility.AccessibilityEvent.TYPE_VIEW_CLICKED) clicked.add(host);
+                    if (delegate != null) delegate.sendAccessibilityEvent(host, type); else super.sendAccessibilityEvent(host, type);
+                }
+            });
+        }
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Map.Entry<View, View.AccessibilityDelegate> d : delegates.entrySet()) d.getKey().setAccessibilityDelegate(d.getValue());
+        if (control.isClickable() ? clicked.contains(control) : !clicked.isEmpty()) return;
+        if (!control.isClickable() && tap(v)) return;
+        throw new IllegalStateException("a touch at " + name + "'s centre does not reach it"
+                + (clicked.isEmpty() ? "" : " but " + clicked.get(0).getClass().getSimpleName() + place(clicked.get(0))) + ":" + place(v));
+    }
+
+    /** Whether the point of the view's window lies in the view. */
+    private static boolean contains(View v, float x, float y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return x >= at[0] && y >= at[1] && x < at[0] + v.getWidth() && y < at[1] + v.getHeight();
+    }
+
+    private static void findAll(View v, java.util.function.Predicate<View> match, List<View> into) {
+        if (match.test(v)) into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) findAll(((ViewGroup) v).getChildAt(i), match, into);
+        }
     }
 
     /** A finger's tap on a view that takes touches itself (a switch); false when it takes none. */
@@ -1000,7 +1062,8 @@ public class AppHost {
     }
 
     private static void print(View v, String indent) {
-        if (!seen(v)) return;
+        boolean bounds = Boolean.getBoolean("host.bounds");
+        if (!seen(v) && !(bounds && v.isShown())) return;
         String id = "";
         if (v.getId() != View.NO_ID) {
             try {
@@ -1015,12 +1078,24 @@ public class AppHost {
             System.out.println(indent + v.getClass().getSimpleName() + " " + id
                     + (text != null && text.length() > 0 ? " \"" + text + "\"" : "")
                     + (hint != null && (text == null || text.length() == 0) ? " hint \"" + hint + "\"" : "")
-                    + (v.isSelected() ? " (selected)" : "") + (v.isEnabled() ? "" : " (disabled)"));
+                    + (v.isSelected() ? " (selected)" : "") + (v.isEnabled() ? "" : " (disabled)")
+                    + (bounds ? place(v) : ""));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 print(((ViewGroup) v).getChildAt(i), indent + "  ");
             }
         }
+    }
+
+    /** The view's place on the screen and size in px, and whether it is squeezed to nothing or lies off its window. */
+    private static String place(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        boolean off = at[0] + v.getWidth() <= 0 || at[1] + v.getHeight() <= 0
+                || at[0] >= root.getWidth() || at[1] >= root.getHeight();
+        return " @" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight()
+                + (v.getWidth() == 0 || v.getHeight() == 0 ? " (0 px)" : off ? " (off screen)" : "");
     }
 }
