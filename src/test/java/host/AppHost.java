@@ -238,6 +238,10 @@ public class AppHost {
                 break;
             case "click": {
                 View v = find(arg, false);
+                for (int i = windows().size() - 1; v == null && i >= 0; i--) {
+                    // a control with that word that is shown but squeezed to nothing
+                    v = findFirst(windows().get(i), d -> d instanceof TextView && d.isShown() && arg.contentEquals(((TextView) d).getText()));
+                }
                 if (v == null) throw new IllegalArgumentException("no view " + arg);
                 touch(v, arg);
                 break;
@@ -246,6 +250,7 @@ public class AppHost {
                 String[] t = arg.split("\\s+", 2);
                 View v = find(t[0], true);
                 if (v == null) throw new IllegalArgumentException("no field " + t[0]);
+                touch(v, t[0]);
                 v.requestFocus();
                 ((EditText) v).setText(t.length > 1 ? t[1] : "");
                 break;
@@ -936,12 +941,14 @@ public class AppHost {
                 }
             });
         }
+        boolean focused = v.isFocused();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         for (Map.Entry<View, View.AccessibilityDelegate> d : delegates.entrySet()) d.getKey().setAccessibilityDelegate(d.getValue());
-        if (control.isClickable() ? clicked.contains(control) : !clicked.isEmpty()) return;
+        // a field's first touch gives it the focus instead of a click
+        if ((control.isClickable() ? clicked.contains(control) : !clicked.isEmpty()) || (!focused && v.isFocused())) return;
         if (!control.isClickable() && tap(v)) return;
         throw new IllegalStateException("a touch at " + name + "'s centre does not reach it"
                 + (clicked.isEmpty() ? "" : " but " + clicked.get(0).getClass().getSimpleName() + place(clicked.get(0))) + ":" + place(v));
