@@ -238,9 +238,10 @@ public class AppHost {
                 break;
             case "click": {
                 View v = find(arg, false);
-                for (int i = windows().size() - 1; v == null && i >= 0; i--) {
+                List<View> windows = windows();
+                for (int i = windows.size() - 1; v == null && i >= 0; i--) {
                     // a control with that word that is shown but squeezed to nothing
-                    v = findFirst(windows().get(i), d -> d instanceof TextView && d.isShown() && arg.contentEquals(((TextView) d).getText()));
+                    v = findFirst(windows.get(i), d -> d instanceof TextView && d.isShown() && arg.contentEquals(((TextView) d).getText()));
                 }
                 if (v == null) throw new IllegalArgumentException("no view " + arg);
                 touch(v, arg);
@@ -968,7 +969,7 @@ public class AppHost {
         }
     }
 
-    /** A finger's tap on a view that takes touches itself (a switch); false when it takes none. */
+    /** A finger's tap on a view that takes touches itself but is no clickable control (a seek bar); false when it takes none. */
     private static boolean tap(View v) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
