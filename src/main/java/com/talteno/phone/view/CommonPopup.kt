@@ -88,7 +88,7 @@ class CommonPopup private constructor(builder: Builder) {
         val contentView = contentView ?: return
         // Avoids calling showAtLocation on a popup that is already showing.
         if (popupWindow == null || !popupWindow!!.isShowing) {
-            popupWindow?.showAtLocation(this.contentView, Gravity.BOTTOM, 0, 0)
+            popupWindow?.showAtLocation(builder!!.context.window.decorView, Gravity.BOTTOM, 0, 0)
         }
         animateAlpha(true)
         builder?.listener?.onShow(contentView)
@@ -123,8 +123,8 @@ class CommonPopup private constructor(builder: Builder) {
         }
         popupWindow?.run {
             animationStyle = AppResources.Style.BottomAnimation
-            isFocusable = true
-            isOutsideTouchable = true
+            isFocusable = builder.isFocusable
+            isOutsideTouchable = builder.isFocusable
             // Replaces the dismiss listener set above, so the builder's listener is notified here too
             setOnDismissListener {
                 animateAlpha(false)
