@@ -73,18 +73,20 @@ class RoundedBarRenderer(dataProvider: BarDataProvider?, animator: ChartAnimator
             )
             c.drawPath(path, mHighlightPaint)
 
-            // The dataset fill for this entry is then painted over mBarRect, bottom to top, with
-            // the highlight paint.
-            val fill: Fill = set.getFill(high.dataIndex)
-            fill.fillRect(
-                c,
-                mHighlightPaint,
-                mBarRect.left,
-                mBarRect.top,
-                mBarRect.right,
-                mBarRect.bottom,
-                Fill.Direction.UP
-            )
+            // When the dataset has fills, the fill for this entry is then painted over mBarRect,
+            // bottom to top, with the highlight paint.
+            if (set.fills != null && set.fills.isNotEmpty()) {
+                val fill: Fill = set.getFill(set.getEntryIndex(e))
+                fill.fillRect(
+                    c,
+                    mHighlightPaint,
+                    mBarRect.left,
+                    mBarRect.top,
+                    mBarRect.right,
+                    mBarRect.bottom,
+                    Fill.Direction.UP
+                )
+            }
         }
     }
 
