@@ -33,6 +33,9 @@ public class OpusDecoder {
 
     public static void initDecoder(int sampleRate,int channelNum,int bitwidth,int frameDuration){
         // Replaces the shared handle used by every instance.
+        if(decoderHandle != 0){
+            new OpusDecoder().destory_native(decoderHandle);
+        }
         decoderHandle = init_native(sampleRate,channelNum,bitwidth,frameDuration);
         Log.e("OPUS ", "decoder = "+decoderHandle);
     }
@@ -95,6 +98,7 @@ public class OpusDecoder {
 
     public void destroy(){
         destory_native(decoderHandle);
+        decoderHandle = 0;
     }
 
     private static native  int getOpusSingleFrameDecoderIntLen_native();
