@@ -20,7 +20,7 @@ import org.checkerframework.framework.qual.LiteralKind;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.TYPE_USE, ElementType.TYPE_PARAMETER } )
 @QualifierForLiterals( LiteralKind.NULL )
-@SubtypeOf( { RoutePlanListener.class, RouteGuidanceListener.class } )
+@SubtypeOf( { } )
 @TargetLocations( { TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND } )
 public @interface NullableType
 { }
