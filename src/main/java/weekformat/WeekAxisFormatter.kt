@@ -28,7 +28,7 @@ class WeekAxisFormatter : RangeAxisFormatter() {
     override fun daysBetween(start: Long, end: Long): Float {
         val pageStart = DateUtils.getDayStartTimestamp(getMinValue())
         val day = DateUtils.getDayStartTimestamp(end)
-        return (Math.floorDiv(day - pageStart, DAY_MILLIS) + 1).toFloat()
+        return (Math.round((day - pageStart).toDouble() / DAY_MILLIS) + 1).toFloat()
     }
 
     override fun getFormattedValue(value: Float, axis: AxisBase?): String {
