@@ -238,7 +238,7 @@ class AvatarSelector private constructor(val fragment: Fragment) {
             popupWindow?.run {
                 // The guard keeps a second show from adding another window.
                 if (!isShowing) {
-                    showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
+                    showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
                 }
             }
             animateBackground(true)

@@ -335,7 +335,7 @@ class AvatarSelector2 private constructor(val fragment: Fragment) {
             // The popup is shown only if it is not already showing, but the dim animation runs
             // either way.
             if (popup != null && !popup.isShowing) {
-                popup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
+                popup.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
             }
             animateBackground(true)
         }
