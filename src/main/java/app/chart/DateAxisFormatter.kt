@@ -83,9 +83,9 @@ class DateAxisFormatter : RangeAxisFormatter() {
     override fun daysBetween(start: Long, end: Long): Float {
         val startDay = DateUtils.getDayStartTimestamp(start)
         val endDay = DateUtils.getDayStartTimestamp(end)
-        // Integer division drops partial days, and +1 counts both ends: the same day gives 1 and
-        // the next day gives 2.
-        return ((endDay - startDay) / (1000 * 60 * 60 * 24)).toFloat() + 1
+        // Rounding keeps a day whose start moved by a daylight-saving hour, and +1 counts both
+        // ends: the same day gives 1 and the next day gives 2.
+        return Math.round((endDay - startDay).toDouble() / (1000 * 60 * 60 * 24)).toFloat() + 1
     }
 
     companion object

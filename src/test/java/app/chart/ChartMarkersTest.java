@@ -15,6 +15,7 @@ import com.talteno.phone.R;
 import com.talteno.phone.data.model.response.SportsData;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,27 @@ public class ChartMarkersTest {
         // Sunday 2026-11-22 is in the week from Monday 11/16; Thursday 12/10 in the week from 12/07
         float x = formatter.daysBetween(day(2026, 11, 22), day(2026, 12, 10));
         assertEquals("12/07-12/13", formatter.getFormattedValue(x, null));
+    }
+
+    /** Where clocks go forward (Friday 2026-03-27 in Jerusalem), the days after still get their own bars. */
+    @Test
+    public void aDaylightSavingChangeMovesNoBarToTheDayOrWeekBefore() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jerusalem"));
+        try {
+            weekformat.WeekAxisFormatter stepWeek = new weekformat.WeekAxisFormatter();
+            stepWeek.setTimeRange(day(2026, 3, 23), day(2026, 3, 29));
+            assertEquals(6f, stepWeek.timeToX(0L, day(2026, 3, 28)), 0f);
+            monthformat.MonthAxisFormatter stepMonth = new monthformat.MonthAxisFormatter();
+            stepMonth.setTimeRange(day(2026, 3, 1), day(2026, 3, 31));
+            assertEquals(31f, stepMonth.timeToX(0L, day(2026, 3, 31)), 0f);
+            assertEquals(8f, new DateAxisFormatter().daysBetween(day(2026, 3, 23), day(2026, 3, 30)), 0f);
+            registerOn(day(2026, 3, 23));
+            WeekAxisFormatter week = new WeekAxisFormatter();
+            assertEquals("04/06-04/12", week.getFormattedValue(week.daysBetween(day(2026, 3, 23), day(2026, 4, 6)), null));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The signed-in account, registered at {@code time}: the week charts count from it. */

@@ -615,9 +615,9 @@ object DateUtils {
             calendar1.getMinimum(Calendar.MILLISECOND)
         val timeInMillis1: Long = calendar1.time.time
         val timeInMillis2: Long = calendar2.time.time
-        // The result is whole 24-hour periods, made non-negative by abs, so the order of the dates
-        // does not matter.
-        val quot: Long = (timeInMillis2 - timeInMillis1) / (1000 * 60 * 60 * 24)
+        // The result is whole days, rounded so that a daylight-saving hour keeps its day, and made
+        // non-negative by abs, so the order of the dates does not matter.
+        val quot: Long = Math.round((timeInMillis2 - timeInMillis1).toDouble() / (1000 * 60 * 60 * 24))
         return abs(quot)
     }
 }
