@@ -78,17 +78,17 @@ public class NewEngMultiRouteTabItem extends MultiRouteTabItem {
         // tabWidth and the max for the current selection state. For example, tabWidth 200, label
         // plus padding 260 and max 240 give 240.
         if (routeTabView != null && routeTabView.getTotalRoutTabCount() > 3) {
-            int r1 = labelWidth + getTabItemPadding();
+            int paddedLabelWidth = labelWidth + getTabItemPadding();
 
             int maxTabWidth = routeTabView.getMaxTabWidth();
             if (!isSelected()) {
                 maxTabWidth = routeTabView.getUnselectedMaxTabWidth();
             }
-            if (r1 <= tabWidth) {
+            if (paddedLabelWidth <= tabWidth) {
                 return tabWidth;
             }
-            if (r1 <= maxTabWidth) {
-                return r1;
+            if (paddedLabelWidth <= maxTabWidth) {
+                return paddedLabelWidth;
             } else {
                 return maxTabWidth;
             }
