@@ -249,10 +249,10 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
         cancelHideTimeout()
     }
 
-    private fun getTopDrawable(z: Boolean): Int {
+    private fun getTopDrawable(isShowQuite: Boolean): Int {
         // false gives the collapse (pack) drawable, true the exit drawable, matching the text
         // chosen in changeQuiteBtnText.
-        return if (!z) R.drawable.bnav_bottom_new_right_pack else R.drawable.bnav_bottom_new_right_exit
+        return if (!isShowQuite) R.drawable.bnav_bottom_new_right_pack else R.drawable.bnav_bottom_new_right_exit
     }
 
 
