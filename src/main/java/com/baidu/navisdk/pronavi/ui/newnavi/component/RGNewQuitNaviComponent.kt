@@ -157,13 +157,12 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
     }
 
     private fun isShowExitIcon(): Boolean {
-        // The icon is hidden only in landscape CarLife; orientation 2 is
-        // Configuration.ORIENTATION_LANDSCAPE.
-        return !isLandscapeCarLife() || orientation != 2
+        // The icon is hidden only in landscape CarLife.
+        return !isLandscapeCarLife() || orientation != Configuration.ORIENTATION_LANDSCAPE
     }
 
     private fun getTypeFace(): Typeface {
-        return if (isLandscapeCarLife() && orientation == 2) {
+        return if (isLandscapeCarLife() && orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Typeface.defaultFromStyle(Typeface.BOLD)
         } else {
             Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -192,7 +191,7 @@ class RGNewQuitNaviComponent(context: RGUiContext) :
                 setText(R.string.nsdk_string_exit)
             }
 
-            if (isLandscapeCarLife() && orientation == 2) {
+            if (isLandscapeCarLife() && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     RouteGuideUtils2.getPixelOffset(R.dimen.nsdk_rg_icar_eta_quite_txt_size)
