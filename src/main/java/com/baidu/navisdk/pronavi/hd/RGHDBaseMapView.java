@@ -1,6 +1,7 @@
 package com.baidu.navisdk.pronavi.hd;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -36,7 +37,7 @@ public abstract class RGHDBaseMapView {
     /** The map's view for the given orientation (a new one only the first time). */
     protected View createMapView(Context context, int orientation, String name, boolean isICar) {
         iCar = isICar;
-        portrait = orientation != 2;
+        portrait = orientation != Configuration.ORIENTATION_LANDSCAPE;
         if (view == null) {
             config = obtainMapConfig();
             gestureManager.setGestureEnabled(config.isEnableGesture());
@@ -92,7 +93,7 @@ public abstract class RGHDBaseMapView {
     }
 
     public void updateOrientation(int orientation) {
-        portrait = orientation != 2;
+        portrait = orientation != Configuration.ORIENTATION_LANDSCAPE;
         setShowRect(currentHdState, portrait);
         updateMapStatus(currentHdState, 0, portrait);
     }

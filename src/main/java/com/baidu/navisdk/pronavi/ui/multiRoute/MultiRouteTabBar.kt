@@ -1,6 +1,7 @@
 package com.baidu.navisdk.pronavi.ui.multiRoute
 
 import android.content.Context
+import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -48,7 +49,7 @@ class MultiRouteTabBar(context: Context) : LinearLayout(context) {
         routes?.let {
             val leftMarginRes = when (it.size) {
                 1, 2 -> {
-                    if (mCurOrientation == 2
+                    if (mCurOrientation == Configuration.ORIENTATION_LANDSCAPE
                         && MultiMapSizeUtil.isICarMode()
                     ) {
                         R.dimen.nsdk_rg_icar_multi_route_tab_item_margin_left
@@ -58,7 +59,7 @@ class MultiRouteTabBar(context: Context) : LinearLayout(context) {
                 }
 
                 else -> {
-                    if (mCurOrientation == 2
+                    if (mCurOrientation == Configuration.ORIENTATION_LANDSCAPE
                         && MultiMapSizeUtil.isICarMode()
                     ) {
                         R.dimen.nsdk_rg_icar_multi_route_tab_item_margin_left

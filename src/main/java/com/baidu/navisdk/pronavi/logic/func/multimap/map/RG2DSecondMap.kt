@@ -1,6 +1,7 @@
 package com.baidu.navisdk.pronavi.logic.func.multimap.map
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Rect
 import android.view.View
 import com.baidu.navisdk.embed.R
@@ -64,7 +65,7 @@ class RG2DSecondMap : RGHDBaseMapView() {
         this.mapWidth = mapWidth
         this.mapHeight = mapHeight
         // 方向值2表示横屏
-        setPortrait(orientation != 2)
+        setPortrait(orientation != Configuration.ORIENTATION_LANDSCAPE)
         setShowRect(getCurrentHdState(), isPortrait())
         updateMapStatus(getCurrentHdState(), animTime, isPortrait())
     }
