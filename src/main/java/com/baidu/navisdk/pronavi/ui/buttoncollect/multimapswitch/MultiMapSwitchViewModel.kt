@@ -1,6 +1,6 @@
 package com.baidu.navisdk.pronavi.ui.buttoncollect.multimapswitch
 
-import androidx.lifecycle.LiveData as q0
+import androidx.lifecycle.LiveData
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.model.RGMultiMapStateM
@@ -27,7 +27,7 @@ class MultiMapSwitchViewModel : RGBaseVM() {
      */
     private var selectedMapState: MultiMapState = MultiMapState.INVALID
 
-    val btnDataListLD: q0<ArrayList<RGBtnData>>
+    val btnDataListLD: LiveData<ArrayList<RGBtnData>>
         get() = mBtnDataListLD
 
     init {

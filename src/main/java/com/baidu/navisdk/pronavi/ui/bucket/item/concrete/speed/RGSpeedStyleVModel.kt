@@ -1,6 +1,6 @@
 package com.baidu.navisdk.pronavi.ui.bucket.item.concrete.speed
 
-import androidx.lifecycle.LiveData as q0
+import androidx.lifecycle.LiveData
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.model.RGIHighSpeedM
@@ -16,7 +16,7 @@ class RGSpeedStyleVModel : RGBaseVM() {
         return speedStyle.value ?: SpeedStyle.COMMON
     }
 
-    fun getStyleLiveData(): q0<SpeedStyle> {
+    fun getStyleLiveData(): LiveData<SpeedStyle> {
         return speedStyle
     }
 
