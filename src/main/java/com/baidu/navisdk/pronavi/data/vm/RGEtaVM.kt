@@ -69,7 +69,7 @@ class RGEtaVM : RGBaseVM() {
         }
         // Returns 2 only when the prefer mode and the navi mode are both 1. With a null context it
         // returns 0.
-        return if (BNSettingManager.getNavPreferMode() == 1 && (uiContext as RGUiContext?)?.getNaviMode() == 1) 2 else 0
+        return if (BNSettingManager.getNavPreferMode() == 1 && uiContext?.getNaviMode() == 1) 2 else 0
     }
 
     fun getConvoyShowStatusModel(): SafeMutableLiveData<Boolean> {
@@ -273,7 +273,7 @@ class RGEtaVM : RGBaseVM() {
 
     private fun addObservers() {
 
-        (this.uiContext as RGUiContext?)?.getModel(HudEventModel::class.java)?.run {
+        this.uiContext?.getModel(HudEventModel::class.java)?.run {
 
             destEtaShowVM.addSource(getDestinationEtaData()) {
                 handlerDestinationModel(it)

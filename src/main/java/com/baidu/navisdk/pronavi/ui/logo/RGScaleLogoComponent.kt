@@ -122,7 +122,7 @@ class RGScaleLogoComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext>(
             logModule.log(tag, "updateScale: ")
         }
         mScaleLevelView?.update()
-        (uiContext as RGUiContext).getViewModel(MapViewModel::class.java)?.refresh()
+        uiContext.getViewModel(MapViewModel::class.java)?.refresh()
     }
 
     private fun nearbySearchSwitchMode(newMode: Int) {
@@ -131,7 +131,7 @@ class RGScaleLogoComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext>(
             logModule.log(tag, "nearbySearchSwitchMode: $newMode")
         }
         mScaleLevelView?.setNearbySearchMode(newMode)
-        (uiContext as RGUiContext).getViewModel(MapViewModel::class.java)
+        uiContext.getViewModel(MapViewModel::class.java)
             ?.setNearbySearchMode(newMode)
     }
 
@@ -141,7 +141,7 @@ class RGScaleLogoComponent(uiContext: RGUiContext) : RGUiComponent<RGUiContext>(
             logModule.log(tag, "switchScaleViewMode: $newMode")
         }
         mScaleLevelView?.switchMode(newMode)
-        (uiContext as RGUiContext).getViewModel(MapViewModel::class.java)
+        uiContext.getViewModel(MapViewModel::class.java)
             ?.setScaleViewMode(newMode)
     }
 

@@ -4,7 +4,6 @@ import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.module.cloudconfig.CloudConfig
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.model.multiroute.MultiRouteStateModel
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.util.common.LogModule
 import com.baidu.navisdk.util.worker.lite.BNWorkerCenter
 import com.baidu.navisdk.util.worker.lite.BNWorkerRunnable
@@ -164,7 +163,7 @@ class RGMultiRouteStateVM : RGBaseVM() {
 
 
     private fun bindModel() {
-        (getUiContext() as RGUiContext?)?.let {
+        getUiContext()?.let {
             val model = it.getModel(MultiRouteStateModel::class.java)
             if (model != null) {
                 mMultiRouteState.addSource(model.getStateLiveData()) { state ->

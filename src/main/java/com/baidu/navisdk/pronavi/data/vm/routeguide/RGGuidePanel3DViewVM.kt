@@ -10,7 +10,6 @@ import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
 import com.baidu.navisdk.pronavi.data.guide.RouteStateData
 import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.vm.routeguide.classic.RG3DGuidePanelShowModel
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.routeguide.control.indoorpark.IndoorParkController
 import com.baidu.navisdk.ui.routeguide.holder.RouteGuideHolder
@@ -34,7 +33,7 @@ class RGGuidePanel3DViewVM : RGBaseVM() {
 
     override fun onCreate() {
         super.onCreate()
-        (uiContext as RGUiContext?)?.let { context ->
+        uiContext?.let { context ->
             val guideModel = context.getModel(RGRouteGuideM::class.java)
             this.guideModel = guideModel
             if (guideModel != null) {

@@ -38,7 +38,7 @@ class RGGuidePanelModeViewVM : RGBaseVM() {
 
     private val guidePanelModeDelegate = lazy {
         val pageContext = uiContext!!
-        val model = pageContext.getModel(RGRouteGuideM::class.java)!! as RGRouteGuideM
+        val model = pageContext.getModel(RGRouteGuideM::class.java)!!
         model.getGuidePanelMode()
     }
 

@@ -34,7 +34,7 @@ class RGJSpeedComponent(context: RGUiContext) : RGUiComponent<RGUiContext>(conte
         super.onCreate()
         // Throws if the content view is missing or is not a BNLottieSpeedView.
         speedView = getContentView() as BNLottieSpeedView
-        val speedVM = getUiContext().getViewModel(RGJSpeedViewVM::class.java) as RGJSpeedViewVM?
+        val speedVM = getUiContext().getViewModel(RGJSpeedViewVM::class.java)
         speedVM?.speedShowLiveData?.observe(this) {
             updateSpeedInfo(it)
         }

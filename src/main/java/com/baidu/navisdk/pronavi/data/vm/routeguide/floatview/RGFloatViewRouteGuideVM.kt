@@ -9,7 +9,6 @@ import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
 import com.baidu.navisdk.pronavi.data.guide.RouteStateData
 import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.data.vm.routeguide.classic.RGDefaultGuidePanelShowModel
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.routeguide.model.RouteGuideModel as UiRouteGuideModel
 import com.baidu.navisdk.util.common.LogModule
@@ -36,7 +35,7 @@ class RGFloatViewRouteGuideVM : RGBaseVM() {
 
     override fun onCreate() {
         super.onCreate()
-        (getUiContext() as RGUiContext?)?.run {
+        getUiContext()?.run {
             routeGuideM = getModel(RGRouteGuideM::class.java)
             routeGuideM?.run {
                 // Each source re-reads the other input from routeGuideM at call time. A change to

@@ -22,7 +22,7 @@ class PhoneBindViewModel : RGBaseVM() {
 
     // Forwards the model's bind data updates into this view model's live data.
     private fun observeModel() {
-        val phoneBindModel = (this@PhoneBindViewModel.getUiContext() as RGUiContext?)?.getModel(RGPhoneCarBindM::class.java)
+        val phoneBindModel = this@PhoneBindViewModel.getUiContext()?.getModel(RGPhoneCarBindM::class.java)
         phoneBindModel?.apply {
             bindData.addSource(getBindLiveData()) {
                 bindData.value = it

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import com.baidu.navisdk.framework.lifecycle.SafeMediatorLiveData
 import com.baidu.navisdk.pronavi.base.RGBaseVM
 import com.baidu.navisdk.pronavi.data.model.RGIHighSpeedM
-import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 
 class RGSpeedStyleVModel : RGBaseVM() {
 
@@ -22,7 +21,7 @@ class RGSpeedStyleVModel : RGBaseVM() {
 
     override fun onCreate() {
         super.onCreate()
-        val highSpeedModel = (uiContext as RGUiContext?)?.getModel(RGIHighSpeedM::class.java)
+        val highSpeedModel = uiContext?.getModel(RGIHighSpeedM::class.java)
         highSpeedModel?.let {
             speedStyle.addSource(it.getStateLiveData()) { state ->
                 onChangeIHighSpeedState(state)
