@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 
 import com.baidu.navisdk.util.common.LogModule;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -125,8 +124,7 @@ public class MultiOptionJudgement extends MediatorLiveData<Boolean> {
         // Sources are detached before the map is cleared so they stop triggering judgements. The
         // judgement that follows yields false because the map is empty.
         synchronized (this) {
-            Collection<Option> options2 = options.values();
-            for (Option option : options2) {
+            for (Option option : options.values()) {
                 if (option instanceof SourceOption) {
                     removeSource((SourceOption)option);
                 }

@@ -269,8 +269,7 @@ class RGSettingVoiceRepository {
             try {
                 val dataObj = JSONObject(responseString).getJSONObject("data")
                 // "top" holds the voice list as a string, which parseList decodes separately.
-                val str = dataObj.getString("top")
-                return NavVoiceDataBean.parseList(str)
+                return NavVoiceDataBean.parseList(dataObj.getString("top"))
             } catch (e: JSONException) {
                 LogModule.PRO_NAV.debug("RGSettingVoiceRepository", "e = $e")
             }

@@ -59,7 +59,6 @@ class RGSSMMIntervalSpeedBgView(
     private fun getDimensionPixelOffset(uiContext: RGUiContext?, @DimenRes normalSize: Int): Int {
         // With no UI adapter, the offset is read from the SDK's shared resources instead of the
         // adapted value.
-        val size = uiContext?.getUiAdapter()?.getDimensionPixelSize(normalSize) ?: JarUtils.getResources().getDimensionPixelOffset(normalSize)
-        return size
+        return uiContext?.getUiAdapter()?.getDimensionPixelSize(normalSize) ?: JarUtils.getResources().getDimensionPixelOffset(normalSize)
     }
 }
