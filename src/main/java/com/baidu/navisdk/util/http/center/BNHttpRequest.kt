@@ -43,18 +43,18 @@ class BNHttpRequest private constructor(val url: String) {
         private var handler: IBNHttpResponseHandler? = null
 
 
-        fun handler(h: IBNHttpResponseHandler?): Builder {
-            handler = h
+        fun handler(handler: IBNHttpResponseHandler?): Builder {
+            this.handler = handler
             return this
         }
 
-        fun removeBackslash(d: Boolean): Builder {
-            removeBackslash = d
+        fun removeBackslash(removeBackslash: Boolean): Builder {
+            this.removeBackslash = removeBackslash
             return this
         }
 
-        fun sign(c: Sign?): Builder {
-            sign = c
+        fun sign(sign: Sign?): Builder {
+            this.sign = sign
             return this
         }
 
@@ -79,8 +79,8 @@ class BNHttpRequest private constructor(val url: String) {
             return this
         }
 
-        fun fromJsonBuilder(i: Boolean): Builder {
-            fromJsonBuilder = i
+        fun fromJsonBuilder(fromJsonBuilder: Boolean): Builder {
+            this.fromJsonBuilder = fromJsonBuilder
             return this
         }
 
@@ -88,11 +88,11 @@ class BNHttpRequest private constructor(val url: String) {
          * A null file is skipped. A null or empty name stores the file under "default", so several
          * unnamed files keep only the last one.
          */
-        fun addFile(s: String?, file: File?): Builder {
+        fun addFile(name: String?, file: File?): Builder {
             when {
                 file == null -> Unit // do noting
-                s.isNullOrEmpty() -> fileMap["default"] = file
-                else -> fileMap[s] = file
+                name.isNullOrEmpty() -> fileMap["default"] = file
+                else -> fileMap[name] = file
             }
             return this
             }
