@@ -323,8 +323,8 @@ open class RG3DLaneLineView constructor(
         })
     }
 
-    fun getAlphaAnimation(a0: Float, a1: Float): Animation {
-        val animation = AlphaAnimation(a0, a1)
+    fun getAlphaAnimation(fromAlpha: Float, toAlpha: Float): Animation {
+        val animation = AlphaAnimation(fromAlpha, toAlpha)
         animation.setInterpolator(DecelerateInterpolator())
         animation.setDuration(440)
         return animation
