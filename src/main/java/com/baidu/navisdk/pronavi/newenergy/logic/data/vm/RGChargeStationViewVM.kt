@@ -50,21 +50,21 @@ class RGChargeStationViewVM : RGBaseVM() {
             LogModule.PRO_NAV.e(TAG, "handleChargeStation: $chargeData")
         }
         if (chargeData != null) {
-            val m = chargeStationShowData.value ?: RGChargeStationShowModel()
-            m.panelType = chargeData.type
+            val showModel = chargeStationShowData.value ?: RGChargeStationShowModel()
+            showModel.panelType = chargeData.type
             if (LogModule.PRO_NAV.d()) {
-                LogModule.PRO_NAV.e(TAG, "handleChargeStation panelType: ${m.panelType}, isShowTeslaPanel:${isShowTeslaPanel}")
+                LogModule.PRO_NAV.e(TAG, "handleChargeStation panelType: ${showModel.panelType}, isShowTeslaPanel:${isShowTeslaPanel}")
             }
-            m.isShowPanel = m.panelType != -1 && !isShowTeslaPanel
+            showModel.isShowPanel = showModel.panelType != -1 && !isShowTeslaPanel
 
-            if (m.isShowPanel) {
-                m.uid = chargeData.uid
-                m.boardDataList = filterValidRectBoardData(chargeData)
-                m.chargeStations = chargeData.chargeStations
-                handleDistanceInfo(chargeData, m)
-                handleDestRecBoardInfo(m, chargeData.totalChargeStationOnWay)
+            if (showModel.isShowPanel) {
+                showModel.uid = chargeData.uid
+                showModel.boardDataList = filterValidRectBoardData(chargeData)
+                showModel.chargeStations = chargeData.chargeStations
+                handleDistanceInfo(chargeData, showModel)
+                handleDestRecBoardInfo(showModel, chargeData.totalChargeStationOnWay)
             }
-            chargeStationShowData.value = m
+            chargeStationShowData.value = showModel
         } else if (chargeStationShowData.value != null) {
             chargeStationShowData.value = null
         }
@@ -170,8 +170,8 @@ class RGChargeStationViewVM : RGBaseVM() {
     }
 
     private fun updateShowedChargeStationType(type: Int) {
-        val v = showedChargeStationType.value ?: 0
-        if (type != v) {
+        val shownType = showedChargeStationType.value ?: 0
+        if (type != shownType) {
             showedChargeStationType.value = type
         }
     }
