@@ -81,12 +81,12 @@ class RGEtaVM : RGBaseVM() {
     }
 
     fun getArriveTimeChineseString(): String? {
-        val s = getDestinationArriveTime()
-        if (s.isNotEmpty()) {
+        val arriveTime = getDestinationArriveTime()
+        if (arriveTime.isNotEmpty()) {
             // Only the first five characters are read and split on the colon. For example, "08:30"
             // gives hour 8 and minute 30, each passed through getFormatNumber with 点 and 分到达
             // appended. A non-numeric part makes toInt throw, and the result is null.
-            val subs = s.substring(0, 5)
+            val subs = arriveTime.substring(0, 5)
             val split = subs.split(":".toRegex()).toTypedArray()
             if (split.size >= 2) {
                 return try {
