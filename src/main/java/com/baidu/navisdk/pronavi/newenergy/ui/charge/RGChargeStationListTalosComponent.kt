@@ -202,9 +202,9 @@ class RGChargeStationListTalosComponent(context: RGNewEnergyUiContext) : RGUiCom
 
     private fun getLayoutParams(orientation: Int): ViewGroup.MarginLayoutParams {
         val height = getListHeight(orientation)
-        // -1 is MATCH_PARENT, so portrait uses the full width. Landscape uses a fixed list width
-        // offset past the left panel.
-        val width = if (orientation == Configuration.ORIENTATION_LANDSCAPE) { RouteGuideUtils.getLandscapeListWidth() } else { -1 }
+        // Portrait uses the full width. Landscape uses a fixed list width offset past the left
+        // panel.
+        val width = if (orientation == Configuration.ORIENTATION_LANDSCAPE) { RouteGuideUtils.getLandscapeListWidth() } else { ViewGroup.LayoutParams.MATCH_PARENT }
 
         val leftMargin = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             MapModeSubviewManager.getInstance().getLeftMargin() + RouteGuideUtils.getLeftPanelWidth(

@@ -99,9 +99,8 @@ class D2MapHelper(override val context: RGBaseLogicContext): IMapHelper {
                     if (mapView.parent is ViewGroup) {
                         (mapView.parent as ViewGroup).removeView(mapView)
                     }
-                    // Index 0 puts the map under any other children of the container. -1 × -1 is
-                    // MATCH_PARENT in both directions.
-                    mapViewContainer.addView(mapView, 0, ViewGroup.MarginLayoutParams(-1, -1))
+                    // Index 0 puts the map under any other children of the container.
+                    mapViewContainer.addView(mapView, 0, ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 }
                 BNWorkerCenter.submitTask(ShowMapTask(mapView))
             }

@@ -49,8 +49,8 @@ class LaneLineItem(uiContext: RGUiContext?, itemData: RGBucketItemData?, owner: 
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
-        // -1 is MATCH_PARENT, so the container fills its parent.
-        containerView.layoutParams = ViewGroup.MarginLayoutParams(-1, -1)
+        // The container fills its parent.
+        containerView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         containerView.addView(laneLineView!!.view, params)
         return containerView
     }
