@@ -126,21 +126,21 @@ class RGYawService<C : RGBaseLogicContext>(context: C) : RGBaseLogicService<C>(c
 
                     val dataList = onRouteData.getDataList()
                     if (dataList != null) {
-                        for (index1 in dataList.indices) {
-                            val com1 = dataList[index1]
+                        for (dataIndex in dataList.indices) {
+                            val dataItem = dataList[dataIndex]
                             if (LogModule.ROUTE_RESULT.isLoggable()) {
                                 LogModule.ROUTE_RESULT.logInfo(
                                     TAG,
-                                    "requestData --> onRouteData 第${index}条路线, 第${index1}个数据, dataId = ${com1?.getBase()?.getDataId()}, detail pb size ${com1.getDetail()?.size()}"
+                                    "requestData --> onRouteData 第${index}条路线, 第${dataIndex}个数据, dataId = ${dataItem?.getBase()?.getDataId()}, detail pb size ${dataItem.getDetail()?.size()}"
                                 )
                             }
                             // Null entries are skipped only after being logged.
-                            if (com1 == null) {
+                            if (dataItem == null) {
                                 continue
                             }
-                            val base = com1.getBase()
+                            val base = dataItem.getBase()
                             if (base?.getDataId() == 1200L) {
-                                pbData = com1.getDetail()?.toByteArray()
+                                pbData = dataItem.getDetail()?.toByteArray()
                                 // A card that fails to parse ends the scan of this route only. The
                                 // clear below is skipped and the outer loop moves on to the next
                                 // route.
