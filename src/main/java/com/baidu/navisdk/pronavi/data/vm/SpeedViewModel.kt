@@ -54,14 +54,14 @@ open class SpeedViewModel : RGBaseVM() {
     }
 
     val speedShowLiveData: LiveData<SpeedShowModel>
-        get() = speedShowLiveData1
+        get() = _speedShowLiveData
     val isShowLiveData: LiveData<Boolean>
         get() = judgement
-    private val speedShowLiveData1 = MediatorLiveData<SpeedShowModel>()
+    private val _speedShowLiveData = MediatorLiveData<SpeedShowModel>()
     private val speedShowModel = SpeedShowModel()
 
     protected val mutableSpeedShowLiveData: MediatorLiveData<SpeedShowModel>
-        get() = speedShowLiveData1
+        get() = _speedShowLiveData
 
     protected val judgement: MultiOptionJudgement by lazy {
         MultiOptionJudgement(
