@@ -103,11 +103,11 @@ class WidgetZoomFactorConfig {
 
   @Synchronized
   fun getWidgetZoomFactors(uiFrameName:String): HashMap<String, WidgetZoomFactor>? {
-    val widgetZoomFactors1 = widgetZoomFactors?.get(uiFrameName)
-    return if (widgetZoomFactors1!=null&&widgetZoomFactors1.isNotEmpty()){
+    val frameZoomFactors = widgetZoomFactors?.get(uiFrameName)
+    return if (frameZoomFactors!=null&&frameZoomFactors.isNotEmpty()){
       // Returns a shallow copy, so callers cannot alter the shared map while it is locked
       // elsewhere.
-      HashMap(widgetZoomFactors1)
+      HashMap(frameZoomFactors)
     } else {
       null
     }

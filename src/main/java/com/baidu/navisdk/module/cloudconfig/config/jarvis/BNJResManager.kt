@@ -25,12 +25,12 @@ class BNJResManager private constructor() {
             }
         }
 
-        var jsonObject2 = jsonObject.optJSONObject("duplex")
-        if (jsonObject2 != null) {
-            val duplexOpen = jsonObject2.optBoolean("open", true)
-            val askOpen = jsonObject2.optBoolean("ask_open", false)
+        var duplexJson = jsonObject.optJSONObject("duplex")
+        if (duplexJson != null) {
+            val duplexOpen = duplexJson.optBoolean("open", true)
+            val askOpen = duplexJson.optBoolean("ask_open", false)
             // Stays false unless a "duplex" object carries this key; it is not saved on its own.
-            supportSettingDuplex = jsonObject2.optBoolean("duplex_setting_support", false)
+            supportSettingDuplex = duplexJson.optBoolean("duplex_setting_support", false)
         }
 
         var actions = jsonObject.optJSONObject("actions")
