@@ -84,26 +84,26 @@ class BNVoiceViewModel : RGBaseVM() {
     private fun onStatusChanged() {
         // Read once into a local so the smart cast holds. The log line below reads the model
         // again.
-        val e = event
-        if (e != null) {
+        val currentEvent = event
+        if (currentEvent != null) {
             if (LogModule.ASR.isEnabled) {
                 LogModule.ASR.log(TAG, "newStatus, event = ${event} , isMini = ${isMiniMode}, isDuplex = ${isDuplexMode}")
             }
-            when (e.type) {
+            when (currentEvent.type) {
                 VoiceEventType.START ->
-                    showStartRecommend("${e.mainText}", "${e.hintText}")
+                    showStartRecommend("${currentEvent.mainText}", "${currentEvent.hintText}")
                 VoiceEventType.RECOGNIZE ->
-                    showListenState(isMiniMode, e)
+                    showListenState(isMiniMode, currentEvent)
                 VoiceEventType.LISTEN ->
-                    showListenState(isMiniMode, e)
+                    showListenState(isMiniMode, currentEvent)
                 VoiceEventType.PLAY -> {
                     // With no custom view, PLAY falls back to the first order recommendation. A
                     // missing order or content renders as the text "null" through the string
                     // template.
-                    if (e.view == null) {
+                    if (currentEvent.view == null) {
                         showPlayTextState(isDuplexMode, isMiniMode, "${orderRecommend?.getFirstOrder()?.text}")
                     } else {
-                        showPlayWithView(e)
+                        showPlayWithView(currentEvent)
                     }
                 }
                 VoiceEventType.RELISTEN ->
@@ -111,7 +111,7 @@ class BNVoiceViewModel : RGBaseVM() {
                 VoiceEventType.REJECT ->
                     onRejectStatus()
                 VoiceEventType.MUTIPLY_PLAY ->
-                    showMultiPlay(e, isDuplexMode, isMiniMode)
+                    showMultiPlay(currentEvent, isDuplexMode, isMiniMode)
                 else -> Unit
             }
         }
