@@ -18,13 +18,13 @@ public final class SettingsViewModelPreferencesInjector implements MembersInject
     private final Provider<AccountApi.Service> dependencyProvider;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public SettingsViewModelPreferencesInjector(Provider<AccountApi.Service> provider, Provider<SharedPreferences> provider2) {
-        this.dependencyProvider = provider;
-        this.preferencesProvider = provider2;
+    public SettingsViewModelPreferencesInjector(Provider<AccountApi.Service> dependencyProvider, Provider<SharedPreferences> preferencesProvider) {
+        this.dependencyProvider = dependencyProvider;
+        this.preferencesProvider = preferencesProvider;
     }
 
-    public static MembersInjector<SettingsViewModel> create(Provider<AccountApi.Service> provider, Provider<SharedPreferences> provider2) {
-        return new SettingsViewModelPreferencesInjector(provider, provider2);
+    public static MembersInjector<SettingsViewModel> create(Provider<AccountApi.Service> dependencyProvider, Provider<SharedPreferences> preferencesProvider) {
+        return new SettingsViewModelPreferencesInjector(dependencyProvider, preferencesProvider);
     }
 
     @InjectedFieldSignature("com.talteno.phone.ui.main.viewmodel.SettingsViewModel.preferences")
