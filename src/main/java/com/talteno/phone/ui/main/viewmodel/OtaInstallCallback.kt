@@ -14,19 +14,19 @@ import org.orbitmvi.orbit.syntax.simple.postSideEffect
  */
 class OtaInstallCallback(
     private val model: SettingsViewModel,
-    private val blox: SimpleSyntax<SettingsFragmentState, UiEvent>
+    private val syntax: SimpleSyntax<SettingsFragmentState, UiEvent>
 ) : Callback<String> {
     override fun onSuccess(data: String?) {
         model.logDebug("ota install success,data:$data")
         model.viewModelScope.launch {
-            blox.postSideEffect(UiEvent.Toast("ota install success,data:$data"))
+            syntax.postSideEffect(UiEvent.Toast("ota install success,data:$data"))
         }
     }
 
     override fun onFail(code: Int, message: String?) {
         model.logDebug("ota install fail,code:$code,message:$message")
         model.viewModelScope.launch {
-            blox.postSideEffect(UiEvent.Toast("ota install fail,code:$code,message:$message"))
+            syntax.postSideEffect(UiEvent.Toast("ota install fail,code:$code,message:$message"))
         }
     }
 }

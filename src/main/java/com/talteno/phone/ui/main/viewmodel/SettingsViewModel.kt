@@ -543,7 +543,7 @@ class SettingsViewModel @Inject constructor(
         host: String,
         env: Ref.ObjectRef<String>,
         label: String,
-        blox: SimpleSyntax<SettingsFragmentState, UiEvent>,
+        syntax: SimpleSyntax<SettingsFragmentState, UiEvent>,
     ) {
         when (val result = userApi.changeEnvironment(request)!!) {
             is ApiResult.Success -> {
@@ -552,7 +552,7 @@ class SettingsViewModel @Inject constructor(
                 if (result.value.code == 0) {
                     setApiHost(host, env.element, label)
                 } else {
-                    blox.postSideEffect(UiEvent.Toast(result.value.msg ?: ""))
+                    syntax.postSideEffect(UiEvent.Toast(result.value.msg ?: ""))
                 }
             }
 
@@ -560,19 +560,19 @@ class SettingsViewModel @Inject constructor(
                 // Every failure kind ends in a toast; HTTP failures show only the status code.
                 when (result) {
                     is ApiResult.Failure.ApiFailure -> {
-                        blox.postSideEffect(UiEvent.Toast("${result.error}"))
+                        syntax.postSideEffect(UiEvent.Toast("${result.error}"))
                     }
 
                     is ApiResult.Failure.HttpFailure -> {
-                        blox.postSideEffect(UiEvent.Toast("${result.code}"))
+                        syntax.postSideEffect(UiEvent.Toast("${result.code}"))
                     }
 
                     is ApiResult.Failure.NetworkFailure -> {
-                        blox.postSideEffect(UiEvent.Toast("网络错误"))
+                        syntax.postSideEffect(UiEvent.Toast("网络错误"))
                     }
 
                     is ApiResult.Failure.UnknownFailure -> {
-                        blox.postSideEffect(UiEvent.Toast("未知错误"))
+                        syntax.postSideEffect(UiEvent.Toast("未知错误"))
                     }
                 }
             }
@@ -634,7 +634,7 @@ class SettingsViewModel @Inject constructor(
     /**
      * Only posts a toast; the state is left unchanged.
      */
-    internal suspend fun scanWifiFailContinuation(blox: SimpleSyntax<SettingsFragmentState, UiEvent>) {
-        blox.postSideEffect(UiEvent.Toast("无法连接设备热点"))
+    internal suspend fun scanWifiFailContinuation(syntax: SimpleSyntax<SettingsFragmentState, UiEvent>) {
+        syntax.postSideEffect(UiEvent.Toast("无法连接设备热点"))
     }
 }
