@@ -542,7 +542,7 @@ class SettingsViewModel @Inject constructor(
         request: EnvironmentChangeRequest,
         host: String,
         env: Ref.ObjectRef<String>,
-        label: String,
+        sceneMode: String,
         syntax: SimpleSyntax<SettingsFragmentState, UiEvent>,
     ) {
         when (val result = userApi.changeEnvironment(request)!!) {
@@ -550,7 +550,7 @@ class SettingsViewModel @Inject constructor(
                 // Only code 0 counts as success; any other code shows the server message, or an empty
                 // toast when msg is null.
                 if (result.value.code == 0) {
-                    setApiHost(host, env.element, label)
+                    setApiHost(host, env.element, sceneMode)
                 } else {
                     syntax.postSideEffect(UiEvent.Toast(result.value.msg ?: ""))
                 }
