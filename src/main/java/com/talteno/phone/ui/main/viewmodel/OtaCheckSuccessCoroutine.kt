@@ -6,14 +6,14 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.postSideEffect
 
 /**
- * code receives the data value from OtaCheckCallback.onSuccess and is shown as "data" in the
+ * data receives the data value from OtaCheckCallback.onSuccess and is shown as "data" in the
  * toast.
  */
 class OtaCheckSuccessCoroutine(
     private val syntax: SimpleSyntax<SettingsFragmentState, UiEvent>,
-    private val code: Int,
+    private val data: Int,
 ) {
     suspend operator fun invoke() {
-        syntax.postSideEffect(UiEvent.Toast("ota check success,data:${code}"))
+        syntax.postSideEffect(UiEvent.Toast("ota check success,data:${data}"))
     }
 }
