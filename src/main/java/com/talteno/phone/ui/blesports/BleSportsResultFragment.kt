@@ -95,21 +95,19 @@ class BleSportsResultFragment : BleSportsResultFragmentHiltBase() {
         binding.mapView.showScaleControl(false) // 隐藏比例尺
         binding.mapView.logoPosition
 
-        // 获取 MapView
-        val mapView1 = binding.mapView
-        mapView1.isEnabled=false
+        mapView.isEnabled=false
         // 设置圆角效果
-        mapView1.clipToOutline = true
+        mapView.clipToOutline = true
         // The rounded outline together with clipToOutline gives the map a corner radius of
         // lwk_dp_12dot5.
-        mapView1.outlineProvider = object : ViewOutlineProvider() {
+        mapView.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline?) {
                 outline?.setRoundRect(
                     0,
                     0,
                     view.width,
                     view.height,
-                    mapView1.resources.getDimension(R.dimen.lwk_dp_12dot5) // 定义圆角大小
+                    mapView.resources.getDimension(R.dimen.lwk_dp_12dot5) // 定义圆角大小
                 )
             }
         }
