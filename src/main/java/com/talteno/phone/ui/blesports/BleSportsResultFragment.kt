@@ -271,13 +271,13 @@ class BleSportsResultFragment : BleSportsResultFragmentHiltBase() {
             val locationList = BleSportsResultViewModel.mapCache
             // Points cached in the view model's mapCache take precedence. The record's
             // sportLatLngs JSON is used only when there is no "locations" entry.
-            val list2 = locationList?.get("locations") as List<Map<*, *>>?
+            val locationMaps = locationList?.get("locations") as List<Map<*, *>>?
 
-            if (null==list2){
+            if (null==locationMaps){
                 list = parseLatLngs(sportsRecord.sportLatLngs)
             }else{
                 list= ArrayList<LatLng>()
-                for (locationMap in list2) {
+                for (locationMap in locationMaps) {
                     // An entry with a missing or non-numeric coordinate is skipped, and the other
                     // points are kept.
                     try {
