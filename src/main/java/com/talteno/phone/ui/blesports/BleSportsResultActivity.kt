@@ -188,7 +188,7 @@ class BleSportsResultActivity : BleSportsResultActivityHiltBase() {
                 callback?.onRecordsLoaded(data)
             }
 
-            override fun error(code: String, message: String?, o: Any?) {
+            override fun error(code: String, message: String?, errorDetails: Any?) {
                 LawkLogger.logError(
                     TAG,
                     "getLocalSportsRecordList error errorCode:" + code + " errorMessage:" + message
