@@ -93,7 +93,7 @@ class CustomViewAdapter(listData: List<CustomViewData>, val fragment: BaseFragme
 
             // -1 and -2 pass through as MATCH_PARENT/WRAP_CONTENT. Any other width is read as dp
             // and converted to pixels for the current density.
-            if (data.width == -1 || data.width == -2) {
+            if (data.width == ViewGroup.LayoutParams.MATCH_PARENT || data.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 textLayoutParams.width = data.width
             } else {
                 textLayoutParams.width = DisplayUtils.dpToPx(LawkApplicationBase.getAppContext(), data.width)
@@ -200,7 +200,7 @@ class CustomViewAdapter(listData: List<CustomViewData>, val fragment: BaseFragme
             }
 
             // -1/-2 are layout constants. Other values are dp.
-            if (data.width == -1 || data.width == -2) {
+            if (data.width == ViewGroup.LayoutParams.MATCH_PARENT || data.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 layoutParams.width = data.width
             } else {
                 layoutParams.width = DisplayUtils.dpToPx(LawkApplicationBase.getAppContext(), data.width)
