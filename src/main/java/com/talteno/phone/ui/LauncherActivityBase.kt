@@ -147,10 +147,10 @@ open class LauncherActivityBase : BaseHiltActivity() {
         val tittle = getString(AppResources.AppStrings.agreement_dialog_title)
         dialogBinding.textView1.text = tittle
 
-        val linkTextView1 = SpannableString(getString(AppResources.AppStrings.agreement_first_link))
-        val linkTextView2 = SpannableString(getString(AppResources.AppStrings.agreement_second_link))
+        val firstLinkText = SpannableString(getString(AppResources.AppStrings.agreement_first_link))
+        val secondLinkText = SpannableString(getString(AppResources.AppStrings.agreement_second_link))
 
-        val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+        val firstLinkSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 viewModel.openWebView(getString(AppResources.AppStrings.agreement_first_url), getString(AppResources.AppStrings.agreement_first_link))
             }
@@ -162,7 +162,7 @@ open class LauncherActivityBase : BaseHiltActivity() {
             }
         }
 
-        val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+        val secondLinkSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 viewModel.openWebView(getString(AppResources.AppStrings.agreement_second_url), getString(AppResources.AppStrings.agreement_second_link))
             }
@@ -176,14 +176,14 @@ open class LauncherActivityBase : BaseHiltActivity() {
 
         // Each span covers its whole link text. EXCLUSIVE_EXCLUSIVE keeps text appended later from
         // joining the clickable range.
-        linkTextView1.setSpan(clickableSpan1, 0, linkTextView1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        linkTextView2.setSpan(clickableSpan2, 0, linkTextView2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        firstLinkText.setSpan(firstLinkSpan, 0, firstLinkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        secondLinkText.setSpan(secondLinkSpan, 0, secondLinkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Resulting text is title, first link, separator, second link, end text, so this append
         // order matters.
-        dialogBinding.textView1.append(linkTextView1)
+        dialogBinding.textView1.append(firstLinkText)
         dialogBinding.textView1.append(getString(AppResources.AppStrings.agreement_link_separator))
-        dialogBinding.textView1.append(linkTextView2)
+        dialogBinding.textView1.append(secondLinkText)
         dialogBinding.textView1.append(getString(AppResources.AppStrings.agreement_text_end))
         // A highlight colour of 0 means no tap highlight is drawn over a pressed link.
         dialogBinding.textView1.highlightColor = 0
