@@ -144,8 +144,7 @@ open class LauncherActivityBase : BaseHiltActivity() {
     }
 
     private fun setupAgreementText(dialogBinding: DialogButtonsTextBinding) {
-        val tittle = getString(AppResources.AppStrings.agreement_dialog_title)
-        dialogBinding.textView1.text = tittle
+        dialogBinding.textView1.text = getString(AppResources.AppStrings.agreement_dialog_title)
 
         val firstLinkText = SpannableString(getString(AppResources.AppStrings.agreement_first_link))
         val secondLinkText = SpannableString(getString(AppResources.AppStrings.agreement_second_link))
