@@ -1,6 +1,7 @@
 package com.talteno.phone.ui
 
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -184,8 +185,8 @@ open class LauncherActivityBase : BaseHiltActivity() {
         dialogBinding.textView1.append(getString(AppResources.AppStrings.agreement_link_separator))
         dialogBinding.textView1.append(secondLinkText)
         dialogBinding.textView1.append(getString(AppResources.AppStrings.agreement_text_end))
-        // A highlight colour of 0 means no tap highlight is drawn over a pressed link.
-        dialogBinding.textView1.highlightColor = 0
+        // A transparent highlight colour means no tap highlight is drawn over a pressed link.
+        dialogBinding.textView1.highlightColor = Color.TRANSPARENT
         // Without LinkMovementMethod the ClickableSpan onClick handlers never fire.
         dialogBinding.textView1.movementMethod = LinkMovementMethod.getInstance()
         dialogBinding.textView1.setHorizontallyScrolling(false)
