@@ -18,14 +18,14 @@ object TestFetchFileInfo {
                 BufferedReader(
                     InputStreamReader(inputStream)
                 ).use { bufferedReader ->
-                    var str: String?
+                    var line: String?
 
-                    str = bufferedReader.readLine()
+                    line = bufferedReader.readLine()
                     // The first line is kept as read and later lines are trimmed. An empty file
                     // makes readLine return null here, which appends "null".
-                    stringBuffer.append(str)
-                    while (bufferedReader.readLine().also { str = it } != null) {
-                        stringBuffer.append(str!!.trim())
+                    stringBuffer.append(line)
+                    while (bufferedReader.readLine().also { line = it } != null) {
+                        stringBuffer.append(line!!.trim())
                     }
                 }
             }
