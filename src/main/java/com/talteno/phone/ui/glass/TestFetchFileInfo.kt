@@ -42,7 +42,6 @@ object TestFetchFileInfo {
 
     fun loadFileInfos(application: Application): MutableList<LwkFileInfo> {
         val gson = Gson()
-        val ss = readAssetJson(application)
-        return gson.fromJson(ss, object : TypeToken<MutableList<LwkFileInfo>>() {}.type)
+        return gson.fromJson(readAssetJson(application), object : TypeToken<MutableList<LwkFileInfo>>() {}.type)
     }
 }
