@@ -74,10 +74,9 @@ class UserLogoffActivity : UserLogoffActivityBase()  {
             val host = NavHostFragment.create(R.xml.user_logoff_nav)
             supportFragmentManager.beginTransaction().replace(R.id.nav_host_fragment, host).setPrimaryNavigationFragment(host).commitNow()
         }
-        val tmp = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         // If the NavHostFragment is missing, onCreate returns here. navController then stays
         // uninitialized and the immersive status bar is never applied.
-        navHostFragment = tmp as NavHostFragment? ?: return
+        navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment? ?: return
         navController = navHostFragment.navController
 
         // Remember the destination currently shown
