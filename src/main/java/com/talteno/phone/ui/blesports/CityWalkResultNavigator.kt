@@ -18,7 +18,7 @@ class CityWalkResultNavigator {
             sportMod: String,
             isLocalData: Int = 0
         ) {
-            val b = bundleOf(
+            val extras = bundleOf(
                 Pair("sport_id", sportId),
                 Pair("city_walk_addr", cityWalkAddr),
                 Pair("sport_mode", sportMod),
@@ -28,7 +28,7 @@ class CityWalkResultNavigator {
             // The target is named by string, so renaming that activity will not show up at compile
             // time.
             intent.setClassName(context, "com.talteno.phone.ui.blesports.BleCityWalkResultActivity")
-            intent.putExtras(b)
+            intent.putExtras(extras)
             context.startActivity(intent)
         }
     }
