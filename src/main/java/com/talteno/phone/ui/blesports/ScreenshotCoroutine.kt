@@ -20,8 +20,8 @@ internal class ScreenshotCoroutine(
      * before any capture happens.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val b = fragment.binding
-        b.mapView.map.snapshot { bitmap ->
+        val binding = fragment.binding
+        binding.mapView.map.snapshot { bitmap ->
             showSnapshot(fragment, componentH, layoutZoom, bitmap)
         }
     }
@@ -35,18 +35,18 @@ internal class ScreenshotCoroutine(
         // stay hidden and the still image stays shown.
         val activity = fragment.activity
         if (activity == null || activity !is BleCityWalkResultActivity) return
-        val b = fragment.binding
+        val binding = fragment.binding
         // Only the live map is hidden while the screenshot is taken. The still bitmap shown in its
         // place appears in the image.
-        b.mapView.visibility = android.view.View.INVISIBLE
+        binding.mapView.visibility = android.view.View.INVISIBLE
         val screenShot = activity.takeScreenshot(System.currentTimeMillis().toString())
         // Visibility is restored whether or not the screenshot succeeded.
         componentH.visibility = android.view.View.VISIBLE
         layoutZoom.visibility = android.view.View.VISIBLE
-        b.comment.visibility = android.view.View.VISIBLE
-        b.submit.visibility = android.view.View.VISIBLE
-        b.mapView.visibility = android.view.View.VISIBLE
-        b.ivMapView.visibility = android.view.View.GONE
+        binding.comment.visibility = android.view.View.VISIBLE
+        binding.submit.visibility = android.view.View.VISIBLE
+        binding.mapView.visibility = android.view.View.VISIBLE
+        binding.ivMapView.visibility = android.view.View.GONE
         // A null or empty path means nothing was saved, so a toast is shown instead of sharing.
         if (!screenShot.isNullOrEmpty()) {
             fragment.log("screenShot=$screenShot")
@@ -66,16 +66,16 @@ internal class ScreenshotCoroutine(
         layoutZoom: android.view.View,
         bitmap: android.graphics.Bitmap?,
     ) {
-        val b = fragment.binding
-        b.ivMapView.setImageBitmap(bitmap)
-        b.ivMapView.visibility = android.view.View.VISIBLE
+        val binding = fragment.binding
+        binding.ivMapView.setImageBitmap(bitmap)
+        binding.ivMapView.visibility = android.view.View.VISIBLE
         componentH.visibility = android.view.View.GONE
         layoutZoom.visibility = android.view.View.GONE
-        b.comment.visibility = android.view.View.GONE
-        b.submit.visibility = android.view.View.GONE
+        binding.comment.visibility = android.view.View.GONE
+        binding.submit.visibility = android.view.View.GONE
         // The 100 ms delay gives the visibility changes time to be drawn before the screenshot is
         // taken.
-        b.ivMapView.postDelayed({
+        binding.ivMapView.postDelayed({
             saveScreenshot(fragment, componentH, layoutZoom)
         }, 100L)
     }
