@@ -20,8 +20,7 @@ internal class ScreenshotCoroutine(
      * before any capture happens.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val binding = fragment.binding
-        binding.mapView.map.snapshot { bitmap ->
+        fragment.binding.mapView.map.snapshot { bitmap ->
             showSnapshot(fragment, componentH, layoutZoom, bitmap)
         }
     }
