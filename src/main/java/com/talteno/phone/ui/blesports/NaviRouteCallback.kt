@@ -168,10 +168,10 @@ class NaviRouteCallback(
                 LawkLogger.logWarn(fragment.logTag, "bleSendDirection use local icon: $key")
             } else {
                 if (!fragment.directionCounts.containsKey(navDrawable)) {
-                    val b = drawable.toBitmap()
-                    val scale = Bitmap.createScaledBitmap(b, 48, 48, true)
+                    val bitmap = drawable.toBitmap()
+                    val scaledBitmap = Bitmap.createScaledBitmap(bitmap, 48, 48, true)
                     val baos = ByteArrayOutputStream()
-                    scale.compress(Bitmap.CompressFormat.PNG, 100, baos)
+                    scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
                     val raw = baos.toByteArray()
                     json.put("bitmap", JSONArray(raw))
                     json.put("directionHexLength", raw.size)
