@@ -97,9 +97,9 @@ class FeedbackSubmitViewModel @Inject constructor(
         }
     }
 
-    fun removePhotoOssKey(index: Int){
+    fun removePhotoOssKey(viewId: Int){
         intent{
-            photoMap.remove(index)
+            photoMap.remove(viewId)
         }
     }
 
