@@ -186,8 +186,8 @@ class UserRealNameActivity : UserRealNameActivityBase() {
 
     fun getPreferences(context: Context): SharedPreferences {
 
-        // Mode 0 is private; reads and writes of the realname_* keys must use this same file name.
-        return context.getSharedPreferences("relname_config", 0)
+        // Reads and writes of the realname_* keys must use this same file name.
+        return context.getSharedPreferences("relname_config", Context.MODE_PRIVATE)
     }
 
     companion object {
