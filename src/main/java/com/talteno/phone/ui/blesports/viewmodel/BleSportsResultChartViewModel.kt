@@ -45,24 +45,24 @@ class BleSportsResultChartViewModel @Inject constructor(
         val formater = DecimalFormat("#.##")
         for (i in list.indices) {
             if (list[i] is Map<*, *>) {
-                val speed = if (isMetric) {
+                val pace = if (isMetric) {
                     (((list[i] as Map<*, *>)["pace"]
                         ?: 0) as Number).toInt()
                 } else {
                     ImperialUnits.convertInt((((list[i] as Map<*, *>)["pace"]
                         ?: 0) as Number).toInt())
                 }
-                result.add(Entry(i.toFloat(), formater.format(speed).toFloat(), list[i]))
+                result.add(Entry(i.toFloat(), formater.format(pace).toFloat(), list[i]))
             } else if (list[i] is ResultChartData) {
-                var speed = if (isMetric) {
+                var pace = if (isMetric) {
                     (list[i] as ResultChartData).distribution_speed
                 } else {
                     ImperialUnits.convertInt((list[i] as ResultChartData).distribution_speed.toInt()).toLong()
                 }
                 // A zero pace is plotted as -1, but only for ResultChartData items. A Map item
                 // whose pace is zero or missing is plotted as 0.
-                if (speed == 0L) speed = -1
-                result.add(Entry(i.toFloat(), formater.format(speed.toLong()).toFloat(), list[i]))
+                if (pace == 0L) pace = -1
+                result.add(Entry(i.toFloat(), formater.format(pace.toLong()).toFloat(), list[i]))
             }
         }
         return result
@@ -79,7 +79,7 @@ class BleSportsResultChartViewModel @Inject constructor(
         val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         for (i in list.indices) {
             if (list[i] is Map<*, *>) {
-                val speed = if (isMetric) {
+                val altitude = if (isMetric) {
                     (((list[i] as Map<*, *>)["altitude"]
                         ?: 0).toString()).toDouble()
                 } else {
@@ -88,16 +88,16 @@ class BleSportsResultChartViewModel @Inject constructor(
                             ?: 0).toString()), 0
                     ).toDouble()
                 }
-                result.add(Entry(i.toFloat(), formater.format(speed).toFloat(), list[i]))
+                result.add(Entry(i.toFloat(), formater.format(altitude).toFloat(), list[i]))
             } else if (list[i] is ResultChartData) {
-                val speed = if (isMetric) {
+                val altitude = if (isMetric) {
                     (list[i] as ResultChartData).altitude
                 } else {
                     ImperialUnits.convertAltitude(
                         ((list[i] as ResultChartData).altitude.toString()), 0
                     ).toDouble()
                 }
-                result.add(Entry(i.toFloat(), formater.format(speed).toFloat(), list[i]))
+                result.add(Entry(i.toFloat(), formater.format(altitude).toFloat(), list[i]))
             }
         }
 
@@ -115,15 +115,15 @@ class BleSportsResultChartViewModel @Inject constructor(
         for (i in list.indices) {
             if (list[i] is Map<*, *>) {
                 val item = list[i] as Map<*, *>
-                val speed = item["heartRate"] ?: 0
+                val heartRate = item["heartRate"] ?: 0
                 // Only an Int zero is skipped here. A Long 0 or Double 0.0 heart rate from a Map
                 // is still plotted.
-                if (speed is Int && speed == 0) continue
-                result.add(Entry(index.toFloat(), speed.toString().toFloat(), list[i]))
+                if (heartRate is Int && heartRate == 0) continue
+                result.add(Entry(index.toFloat(), heartRate.toString().toFloat(), list[i]))
             } else if (list[i] is ResultChartData) {
-                val speed = (list[i] as ResultChartData).heart ?: 0
-                if (speed == 0) continue
-                result.add(Entry(index.toFloat(), speed.toFloat(), list[i]))
+                val heartRate = (list[i] as ResultChartData).heart ?: 0
+                if (heartRate == 0) continue
+                result.add(Entry(index.toFloat(), heartRate.toFloat(), list[i]))
             } else {
                 continue
             }
@@ -193,15 +193,15 @@ class BleSportsResultChartViewModel @Inject constructor(
         val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
         for (i in list.indices) {
             if (list[i] is Map<*, *>) {
-                var speed = (list[i] as Map<*, *>)["stepFreq"] ?: 0
+                var cadence = (list[i] as Map<*, *>)["stepFreq"] ?: 0
                 // This is an Any-to-Int comparison, so only an Int zero, or a missing key that
                 // defaulted to 0, is replaced by -1.
-                if (speed == 0) speed = -1
-                result.add(Entry(i.toFloat(), formater.format(speed).toFloat(), list[i]))
+                if (cadence == 0) cadence = -1
+                result.add(Entry(i.toFloat(), formater.format(cadence).toFloat(), list[i]))
             } else if (list[i] is ResultChartData) {
-                var speed = (list[i] as ResultChartData).cadence
-                if (speed == 0) speed = -1
-                result.add(Entry(i.toFloat(), formater.format(speed).toFloat(), list[i]))
+                var cadence = (list[i] as ResultChartData).cadence
+                if (cadence == 0) cadence = -1
+                result.add(Entry(i.toFloat(), formater.format(cadence).toFloat(), list[i]))
             }
         }
         return result
