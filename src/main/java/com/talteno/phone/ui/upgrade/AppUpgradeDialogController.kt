@@ -23,7 +23,7 @@ class AppUpgradeDialogController(
     /**
      * Starts as STATE_PROMPT; showUpgradeDialog overwrites it before the dialog opens.
      */
-    var state: Int = 1
+    var state: Int = STATE_PROMPT
 
     var dialog: BottomCommonDialog = BottomCommonDialog()
     private var dialogView: FrameLayout? = null
