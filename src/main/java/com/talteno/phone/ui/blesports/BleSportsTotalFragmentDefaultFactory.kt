@@ -17,7 +17,7 @@ class BleSportsTotalFragmentDefaultFactory(private val fragment: Fragment, priva
     override operator fun invoke(): ViewModelProvider.Factory {
         val owner = this.ownerLazy.value
         if (owner is HasDefaultViewModelProviderFactory) {
-            val factory = (owner as HasDefaultViewModelProviderFactory).defaultViewModelProviderFactory
+            val factory = owner.defaultViewModelProviderFactory
             // A null default factory falls through to the fragment's factory rather than being
             // returned.
             if (factory != null) {
