@@ -16,9 +16,9 @@ class DefaultCreationExtrasSupplier(
      * CreationExtras.Empty. A supplier result of another type throws.
      */
     override fun invoke(): CreationExtras {
-        val extrasProducer = supplier?.invoke() as CreationExtras?
-        if (extrasProducer != null) {
-            return extrasProducer
+        val extras = supplier?.invoke() as CreationExtras?
+        if (extras != null) {
+            return extras
         }
         val ownerInstance = owner.value
         val hasDefaultExtras = ownerInstance as? HasDefaultViewModelProviderFactory
