@@ -20,8 +20,7 @@ class DefaultCreationExtrasSupplier(
         if (extras != null) {
             return extras
         }
-        val ownerInstance = owner.value
-        val hasDefaultExtras = ownerInstance as? HasDefaultViewModelProviderFactory
+        val hasDefaultExtras = owner.value as? HasDefaultViewModelProviderFactory
         return hasDefaultExtras?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

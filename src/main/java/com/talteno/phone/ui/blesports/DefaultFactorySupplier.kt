@@ -13,8 +13,7 @@ class DefaultFactorySupplier(private val fragment: Fragment, private val owner: 
      * Uses the owner's default factory when it has one, otherwise the fragment's.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val ownerInstance = owner.value
-        val hasDefaultFactory = ownerInstance as? HasDefaultViewModelProviderFactory
+        val hasDefaultFactory = owner.value as? HasDefaultViewModelProviderFactory
         return hasDefaultFactory?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }
