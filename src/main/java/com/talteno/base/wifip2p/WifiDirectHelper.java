@@ -692,9 +692,9 @@ public final class WifiDirectHelper {
                     while (enumIpAddr.hasMoreElements()) {
                         InetAddress inetAddress = enumIpAddr.nextElement();
                         if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
-                            String l = inetAddress.getHostAddress();
-                            Log.i(TAG, "getWifiP2pLocalIP: found P2P IP " + l);
-                            return l;
+                            String hostAddress = inetAddress.getHostAddress();
+                            Log.i(TAG, "getWifiP2pLocalIP: found P2P IP " + hostAddress);
+                            return hostAddress;
                         }
                     }
                 }
