@@ -203,18 +203,18 @@ class BluetoothHelper private constructor() {
      * Writes only in state 3. Otherwise it fails the callback with BLE_NOT_CONNECTED. With isLine,
      * bytes 10 then 13 are appended, so a 4-byte payload is sent as 6 bytes.
      */
-    fun sendBytes(s: ByteArray, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
+    fun sendBytes(data: ByteArray, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
         if (chatService != null && chatService!!.getState() == 3) {
             if (isLine) {
-                val bArr2 = ByteArray(s.size + 2)
-                for (i in s.indices) {
-                    bArr2[i] = s[i]
+                val lineBytes = ByteArray(data.size + 2)
+                for (i in data.indices) {
+                    lineBytes[i] = data[i]
                 }
-                bArr2[s.size] = 10
-                bArr2[s.size + 1] = 13
-                chatService?.write(bArr2, callback)
+                lineBytes[data.size] = 10
+                lineBytes[data.size + 1] = 13
+                chatService?.write(lineBytes, callback)
             } else {
-                chatService?.write(s, callback)
+                chatService?.write(data, callback)
             }
         } else {
             BlueLog.logVerbose("BluetoothSPP,mChatService?.state = " + chatService?.getState().toString())
@@ -225,13 +225,13 @@ class BluetoothHelper private constructor() {
     /**
      * Outside state 3 nothing is sent and the callback fails with BLE_NOT_CONNECTED.
      */
-    fun sendString(s: String, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
+    fun sendString(text: String, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
         if (chatService != null && chatService!!.getState() == 3) {
             if (isLine) {
                 // "\r\n" adds 2 bytes after UTF-8 encoding. For example, "AB" goes out as 4 bytes.
-                chatService?.write((s + "\r\n").toByteArray(charset("UTF-8")), callback)
+                chatService?.write((text + "\r\n").toByteArray(charset("UTF-8")), callback)
             } else {
-                chatService?.write(s.toByteArray(charset("UTF-8")), callback)
+                chatService?.write(text.toByteArray(charset("UTF-8")), callback)
             }
         } else {
             callback.onFail(BleErrorCode.BLE_NOT_CONNECTED.code, BleErrorCode.BLE_NOT_CONNECTED.message)
