@@ -50,7 +50,7 @@ class BluetoothHelper private constructor() {
                         if (errorListener != null) {
                             errorListener!!.onError(msg.arg1)
                         }
-                        if (isConnected && msg.arg1 != 3) {
+                        if (isConnected && msg.arg1 != BtServiceState.CONNECTED) {
                             if (connectionCallback != null) {
                                 connectionCallback!!.onDisconnected()
                             }
@@ -59,12 +59,12 @@ class BluetoothHelper private constructor() {
                             deviceAddress0 = null
                         }
                         // State 2 arms the retry flag; the next non-connected state reports a failed connect
-                        if (!reconnecting && msg.arg1 == 2) {
+                        if (!reconnecting && msg.arg1 == BtServiceState.CONNECTING) {
                             reconnecting = true
                         } else if (reconnecting) {
                             // A state of 3 during a retry ends the retry without reporting a
                             // failure.
-                            if (msg.arg1 != 3) {
+                            if (msg.arg1 != BtServiceState.CONNECTED) {
                                 if (connectionCallback != null) {
                                     connectionCallback!!.onConnectFailed()
                                 }
@@ -94,7 +94,7 @@ class BluetoothHelper private constructor() {
 
     private fun startService() {
         if (chatService != null) {
-            if (chatService!!.getState() == 0) {
+            if (chatService!!.getState() == BtServiceState.NONE) {
                 serviceStarted = true
                 chatService!!.stop()
             }
@@ -147,7 +147,7 @@ class BluetoothHelper private constructor() {
         serviceStarted = false
         chatService?.start2()
         if (chatService != null) {
-            if (chatService!!.getState() == 0) {
+            if (chatService!!.getState() == BtServiceState.NONE) {
                 serviceStarted = true
                 chatService!!.stop()
             }
@@ -204,7 +204,7 @@ class BluetoothHelper private constructor() {
      * bytes 10 then 13 are appended, so a 4-byte payload is sent as 6 bytes.
      */
     fun sendBytes(data: ByteArray, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
-        if (chatService != null && chatService!!.getState() == 3) {
+        if (chatService != null && chatService!!.getState() == BtServiceState.CONNECTED) {
             if (isLine) {
                 val lineBytes = ByteArray(data.size + 2)
                 for (i in data.indices) {
@@ -226,7 +226,7 @@ class BluetoothHelper private constructor() {
      * Outside state 3 nothing is sent and the callback fails with BLE_NOT_CONNECTED.
      */
     fun sendString(text: String, isLine: Boolean, callback: DeviceConnection.ResultCallback) {
-        if (chatService != null && chatService!!.getState() == 3) {
+        if (chatService != null && chatService!!.getState() == BtServiceState.CONNECTED) {
             if (isLine) {
                 // "\r\n" adds 2 bytes after UTF-8 encoding. For example, "AB" goes out as 4 bytes.
                 chatService?.write((text + "\r\n").toByteArray(charset("UTF-8")), callback)

@@ -49,7 +49,7 @@ class BluetoothService constructor(private val handler: Handler) {
     device: LwkBlueDevice
   ) {
     // 如果正在连接则先停止该线程
-    if (state == 2) {
+    if (state == BtServiceState.CONNECTING) {
       // Closing the socket makes the pending connect() in that thread throw, which ends the old
       // attempt.
       connectThread?.cancel()
@@ -61,7 +61,7 @@ class BluetoothService constructor(private val handler: Handler) {
     // 开启新的连接线程
     connectThread = ConnectThread(device)
     connectThread?.start()
-    setState2(2)
+    setState2(BtServiceState.CONNECTING)
   }
 
   /**
@@ -90,7 +90,7 @@ class BluetoothService constructor(private val handler: Handler) {
     bundle.putString("device_address", device.address)
     msg.data = bundle
     handler.sendMessage(msg)
-    setState2(3)
+    setState2(BtServiceState.CONNECTED)
   }
 
   @Synchronized fun getState(): Int {
@@ -102,7 +102,7 @@ class BluetoothService constructor(private val handler: Handler) {
     connectThread = null
     connectedThread?.cancel()
     connectedThread = null
-    setState2(0)
+    setState2(BtServiceState.NONE)
   }
 
   @Synchronized fun start2() {
@@ -110,7 +110,7 @@ class BluetoothService constructor(private val handler: Handler) {
     connectThread = null
     connectedThread?.cancel()
     connectedThread = null
-    setState2(1)
+    setState2(BtServiceState.LISTEN)
   }
 
   /**
@@ -123,7 +123,7 @@ class BluetoothService constructor(private val handler: Handler) {
     var r: ConnectedThread?
     // 同步副本connectedThread
     synchronized(this) {
-      if (state != 3) {
+      if (state != BtServiceState.CONNECTED) {
         val ex = BleErrorCode.BLE_NOT_CONNECTED
         callback.onFail(ex.code, ex.message)
         return
