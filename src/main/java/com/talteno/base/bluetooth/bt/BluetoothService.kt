@@ -120,7 +120,7 @@ class BluetoothService constructor(private val handler: Handler) {
     out: ByteArray?,
     callback: DeviceConnection.ResultCallback
   ) {
-    var r: ConnectedThread?
+    var thread: ConnectedThread?
     // 同步副本connectedThread
     synchronized(this) {
       if (state != BtServiceState.CONNECTED) {
@@ -130,10 +130,10 @@ class BluetoothService constructor(private val handler: Handler) {
       }
       // Only the thread reference is read under the lock, so a slow stream write does not block
       // connect() or stop().
-      r = connectedThread
+      thread = connectedThread
     }
     // 在不同步的情况下执行写入操作
-    r?.write(out, callback)
+    thread?.write(out, callback)
   }
 
   private fun connectionFailed() {
