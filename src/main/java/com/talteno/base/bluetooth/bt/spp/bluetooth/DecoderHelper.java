@@ -270,8 +270,8 @@ public class DecoderHelper {
      * One read may yield several chunks, and they are handled in order. A null or empty result is
      * only logged.
      */
-    public void onReceive(byte[] p0) {
-        byte[][] checkDataEnoughAndRet = PacketParser.getInstance().parse(p0);
+    public void onReceive(byte[] data) {
+        byte[][] checkDataEnoughAndRet = PacketParser.getInstance().parse(data);
         if (checkDataEnoughAndRet != null && checkDataEnoughAndRet.length > 0) {
             for (int i = 0; i < checkDataEnoughAndRet.length; i++) {
                 log(">>>>>>>>>>>>>>> ret index " + i);

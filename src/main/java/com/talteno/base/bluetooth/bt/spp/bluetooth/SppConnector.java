@@ -61,14 +61,14 @@ public class SppConnector {
      * State changes only on a real transition, so repeated calls do not notify listeners again.
      * After a disconnect, socket and connectedThread are cleared, so write() returns false.
      */
-    private void updateConnectionState(boolean b) {
+    private void updateConnectionState(boolean connected) {
         synchronized (lock) {
-            if (b && state != STATE_CONNECTED) {
+            if (connected && state != STATE_CONNECTED) {
                 for (UuidDataListener listener : listeners) {
                     listener.setNotifying(true);
                 }
                 state = STATE_CONNECTED;
-            } else if ((!b) && state != STATE_DISCONNECTED) {
+            } else if ((!connected) && state != STATE_DISCONNECTED) {
                 socket = null;
                 connectedThread = null;
                 state = STATE_DISCONNECTED;
