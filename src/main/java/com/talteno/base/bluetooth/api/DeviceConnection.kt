@@ -52,13 +52,13 @@ abstract class DeviceConnection(
      */
     fun onReceiveData(receiveData: ByteArray?, msg: String?) {
         if (receiveData != null) {
-            val s = toHexString(receiveData)
+            val hex = toHexString(receiveData)
             // Only short payloads that match neither pattern are logged
-            if (!(BleRegexPatterns.aacPattern.matches(s)
-                        || BleRegexPatterns.pattern0201.matches(s))
-                && s.length < 30
+            if (!(BleRegexPatterns.aacPattern.matches(hex)
+                        || BleRegexPatterns.pattern0201.matches(hex))
+                && hex.length < 30
             ) {
-                BlueLog.logVerbose(javaClass.simpleName + ">onReceiveData data=" + s + ",msg=" + msg)
+                BlueLog.logVerbose(javaClass.simpleName + ">onReceiveData data=" + hex + ",msg=" + msg)
             }
             if (dataListener != null) {
                 dataListener!!.onData(receiveData, msg)

@@ -324,19 +324,19 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
         val data = request.getData()
         // Decoded once, with the platform default charset, for the pattern checks and log text
         // below.
-        val str = String(data)
+        val dataText = String(data)
 
         try {
             connection?.write(data, object  : DeviceConnection.ResultCallback {
                 override fun onSuccess() {
                     // Payloads matching either pattern are written without a success log line.
-                    if (!BleRegexPatterns.aacPattern.matches(str) && !BleRegexPatterns.pattern0201.matches(str)) {
+                    if (!BleRegexPatterns.aacPattern.matches(dataText) && !BleRegexPatterns.pattern0201.matches(dataText)) {
                         log(
                             "write success," +
                                     "dataSize = ${data.size}," +
                                     "command=" + request.getModuleCommand() + "," +
                                     "" + "childCommand=" + request.getChildCommand() + "," +
-                                    "byte=" + str
+                                    "byte=" + dataText
                         )
                     }
                 }
@@ -349,7 +349,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
                         "write fail,code=$code," +
                                 "command=" + request.getModuleCommand() + "," +
                                 "childCommand=" + request.getChildCommand() + "," +
-                                "byte=$str"
+                                "byte=$dataText"
                     )
                     BleCommunicationsManager.instance.onRequestFailed(
                         request.getModuleCommand(), request.getChildCommand(), request.getSessionId(),
