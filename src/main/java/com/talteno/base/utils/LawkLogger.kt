@@ -23,75 +23,75 @@ object LawkLogger {
     private var enabled = false
 
     @JvmStatic
-    fun logDebug(str: String?) {
+    fun logDebug(msg: String?) {
         // 特殊日志过滤掉
-        if (str?.contains("60 0d ff", ignoreCase = true) == true) {
+        if (msg?.contains("60 0d ff", ignoreCase = true) == true) {
             return
         }
-        XLog.d("$str")
+        XLog.d("$msg")
     }
 
     // 自定义T
     @JvmStatic
-    fun logDebug(tag: String?, str: String?) {
+    fun logDebug(tag: String?, msg: String?) {
         // 特殊日志过滤掉
-        if (str?.contains("60 0d ff", ignoreCase = true) == true) {
+        if (msg?.contains("60 0d ff", ignoreCase = true) == true) {
             return
         }
         // The tag is only a prefix joined by two spaces.
-        XLog.d("$tag  $str")
+        XLog.d("$tag  $msg")
     }
 
     @JvmStatic
-    fun logError(str: String?) {
-        XLog.e("$str")
+    fun logError(msg: String?) {
+        XLog.e("$msg")
     }
 
     // 自定义T
     @JvmStatic
-    fun logError(tag: String?, str: String?) {
-        XLog.e("$tag  $str")
+    fun logError(tag: String?, msg: String?) {
+        XLog.e("$tag  $msg")
     }
 
     @JvmStatic
-    fun logWarn(str: String?) {
+    fun logWarn(msg: String?) {
         // 特殊日志过滤掉
-        if (str?.contains("60 0d ff", ignoreCase = true) == true) {
+        if (msg?.contains("60 0d ff", ignoreCase = true) == true) {
             return
         }
-        XLog.w("$str")
+        XLog.w("$msg")
     }
 
     // 自定义T
     @JvmStatic
-    fun logWarn(tag: String?, str: String?) {
+    fun logWarn(tag: String?, msg: String?) {
         // 特殊日志过滤掉
-        if (str?.contains("60 0d ff", ignoreCase = true) == true) {
+        if (msg?.contains("60 0d ff", ignoreCase = true) == true) {
             return
         }
-        XLog.w("$tag  $str")
+        XLog.w("$tag  $msg")
     }
 
     @JvmStatic
-    fun logInfo(str: String?) {
-        XLog.i("$str")
-    }
-
-    // 自定义T
-    @JvmStatic
-    fun logInfo(tag: String?, str: String?) {
-        XLog.i("$tag  $str")
-    }
-
-    @JvmStatic
-    fun logVerbose(str: String?) {
-        XLog.v("$str")
+    fun logInfo(msg: String?) {
+        XLog.i("$msg")
     }
 
     // 自定义T
     @JvmStatic
-    fun logVerbose(tag: String?, str: String?) {
-        XLog.v("$tag  $str")
+    fun logInfo(tag: String?, msg: String?) {
+        XLog.i("$tag  $msg")
+    }
+
+    @JvmStatic
+    fun logVerbose(msg: String?) {
+        XLog.v("$msg")
+    }
+
+    // 自定义T
+    @JvmStatic
+    fun logVerbose(tag: String?, msg: String?) {
+        XLog.v("$tag  $msg")
     }
 
     fun getLogDirectory(context: Context): String {
