@@ -61,8 +61,8 @@ object FileUtil {
     }
 
     @Throws(IOException::class)
-    private fun readFully(stream: InputStream, `in`: Int, buf: ByteArray, offset: Int, l: Int): ByteArray {
-        var trialIn = `in`
+    private fun readFully(stream: InputStream, skipCount: Int, buf: ByteArray, offset: Int, length: Int): ByteArray {
+        var trialIn = skipCount
 
         while (trialIn > 0) {
             // skip may move fewer bytes than asked, so this loops until the full count is
@@ -75,7 +75,7 @@ object FileUtil {
         }
 
         var offset = offset
-        var remaining = l
+        var remaining = length
         while (true) {
             val rc = stream.read(buf, offset, remaining)
             if (rc == -1) break
@@ -161,16 +161,16 @@ object FileUtil {
                 put(2, file.length().toInt() - (size shl 1))
             }
         }
-        var suck: FileInputStream? = null
+        var inputStream: FileInputStream? = null
         var md5: String? = null
         try {
             // Holds three size-byte slices. The hash covers the whole buffer, so bytes a short
             // read leaves unfilled stay zero and are still hashed.
             val buf = ByteArray(size * 3)
-            suck = FileInputStream(file)
+            inputStream = FileInputStream(file)
             var read = ByteArray(buf.size)
             for (i in 0..2) {
-                read = readFully(suck, map[i]!!.toInt(), buf, size * i, size)
+                read = readFully(inputStream, map[i]!!.toInt(), buf, size * i, size)
             }
             // md5 stays null if the file can't be opened or read.
             md5 = ByteEncoder.encode(read, true)
@@ -180,7 +180,7 @@ object FileUtil {
             e.printStackTrace()
         } finally {
             try {
-                suck?.close()
+                inputStream?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
