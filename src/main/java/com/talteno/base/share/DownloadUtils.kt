@@ -20,15 +20,15 @@ class DownloadUtils private constructor(val builder: Builder) {
     }
 
     // Inserts "(i)" before the extension until no picture with that name exists
-    private fun resolveFileName(s: String, context: Context, i: Int): String {
+    private fun resolveFileName(fileName: String, context: Context, i: Int): String {
         // The name must contain a ".", since the part after the last "." is used as the extension.
         // For example, "a.jpg" with a.jpg and a(1).jpg present gives a(2).jpg.
-        val split = s.split(".")
-        val s1 = split.last()
-        val s2 = split.dropLast(1).joinToString(".")
+        val split = fileName.split(".")
+        val extension = split.last()
+        val baseName = split.dropLast(1).joinToString(".")
         // i == 0 tries the name unchanged before any "(i)" is added.
-        val s3 = if (i == 0) s else s2 + "(" + i + ")." + s1
-        return if (ShareFileUtil.isPicExists(s3)) resolveFileName(s, context, i + 1) else s3
+        val candidate = if (i == 0) fileName else baseName + "(" + i + ")." + extension
+        return if (ShareFileUtil.isPicExists(candidate)) resolveFileName(fileName, context, i + 1) else candidate
     }
 
     private fun logDebug(s: String) {
@@ -54,11 +54,11 @@ class DownloadUtils private constructor(val builder: Builder) {
             builder.listener?.onSuccess(uri)
             return
         }
-        val s = builder.fileName
+        val requestedName = builder.fileName
 
         // A forced download gets the first free "(i)" name, so the existing picture keeps its
         // name.
-        builder.fileName = s?.let { resolveFileName(it, builder.activity, 0) }
+        builder.fileName = requestedName?.let { resolveFileName(it, builder.activity, 0) }
         log("fileName = " + builder.fileName)
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         val request = DownloadManager.Request(Uri.parse(builder.url))
