@@ -171,15 +171,15 @@ public class SwitchButton extends View {
     /**
      * Does not restart the animation and does not call the listener.
      */
-    public void setChecked(boolean z) {
-        checked = z;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
         invalidate();
     }
 
     @Override
-    public void setClickable(boolean z) {
-        super.setClickable(z);
-        clickable = z;
+    public void setClickable(boolean clickable) {
+        super.setClickable(clickable);
+        this.clickable = clickable;
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener onCheckedChangeListener) {
@@ -187,6 +187,6 @@ public class SwitchButton extends View {
     }
 
     public interface OnCheckedChangeListener {
-        void onCheckedChanged(boolean z);
+        void onCheckedChanged(boolean isChecked);
     }
 }
