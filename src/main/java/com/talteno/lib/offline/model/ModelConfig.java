@@ -40,8 +40,7 @@ public class ModelConfig {
      * Throws JSONException when the text is not a JSON object.
      */
     public static ModelConfig parseJson(String json) throws JSONException {
-        JSONObject obj = new JSONObject(json);
-        return fromJsonObject(obj);
+        return fromJsonObject(new JSONObject(json));
     }
 
 

@@ -70,8 +70,7 @@ public class HttpUtils {
 
     public static String signParams(String bizOrderId, String channelCode, String timestamp) {
 
-        String str = bizOrderId + "&" + channelCode + "&" + timestamp + "&";
-        return md5(str);
+        return md5(bizOrderId + "&" + channelCode + "&" + timestamp + "&");
     }
 
     public static String md5(String data) {
