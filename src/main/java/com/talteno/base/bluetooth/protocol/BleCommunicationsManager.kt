@@ -155,8 +155,7 @@ class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataL
      */
     private fun removeCallbacksForCommand(commandKey: String): MutableMap<Int, PendingRequest>? {
         synchronized(BleCommunicationsManager::class.java) {
-            val callbackRunnable = pendingCallbacks.remove(commandKey)
-            return callbackRunnable
+            return pendingCallbacks.remove(commandKey)
         }
     }
 
@@ -170,8 +169,7 @@ class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataL
     private fun takeCallback(callbackKey: String, requestId: Int): PendingRequest? {
         synchronized(BleCommunicationsManager::class.java) {
             val cmdMap = pendingCallbacks[callbackKey]
-            val callbackRunnable = (cmdMap?.remove(requestId))
-            return callbackRunnable
+            return cmdMap?.remove(requestId)
         }
     }
 

@@ -118,8 +118,7 @@ public class SppConnector {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // getRemoteDevice throws IllegalArgumentException for a malformed address.
         BluetoothDevice remoteDevice = bluetoothAdapter.getRemoteDevice(address);
-        boolean connect2 = connect2(remoteDevice);
-        return connect2;
+        return connect2(remoteDevice);
     }
 
     public void disconnect() {
