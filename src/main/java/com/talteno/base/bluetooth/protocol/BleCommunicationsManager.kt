@@ -30,9 +30,9 @@ class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataL
     /**
      * Executes the cluster listener dispatch task.
      */
-    class PendingRequest(private val packagesManager: RequestSession, val callback: ResponseCallback) : Runnable {
+    class PendingRequest(private val session: RequestSession, val callback: ResponseCallback) : Runnable {
         val pm: RequestSession
-            get() = packagesManager
+            get() = session
 
         /**
          * Handles the cluster listener timeout scenario.
@@ -40,26 +40,26 @@ class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataL
         private fun onTimeout() {
             // Integer division, so 10000 ms logs as "10s" and 1500 ms as "1s".
             BlueLog.logVerbose(
-                "command " + packagesManager.command +
-                    ",child command " + packagesManager.childCommand +
-                    ",sessionId " + packagesManager.sessionId +
-                    ",request time out " + packagesManager.timeout / 1000 + "s"
+                "command " + session.command +
+                    ",child command " + session.childCommand +
+                    ",sessionId " + session.sessionId +
+                    ",request time out " + session.timeout / 1000 + "s"
             )
             // The entry is removed before the callback fails, so a response arriving later finds
             // nothing and does not call it again.
-            val callbackKey = BleCommunicationsManager.instance.buildKey(packagesManager.command, packagesManager.childCommand)
-            BleCommunicationsManager.instance.takeCallback(callbackKey, packagesManager.sessionId) ?: return
+            val callbackKey = BleCommunicationsManager.instance.buildKey(session.command, session.childCommand)
+            BleCommunicationsManager.instance.takeCallback(callbackKey, session.sessionId) ?: return
             BleCommunicationsManager.instance.handler.removeCallbacks(this)
 
             callback.onFail(BleErrorCode.BLE_TIMEOUT.code, BleErrorCode.BLE_TIMEOUT.message)
             BleCommunicationsManager.instance.trackEvent(
                 BleErrorCode.BLE_TIMEOUT.code,
-                packagesManager.command,
-                packagesManager.childCommand
+                session.command,
+                session.childCommand
             )
             // The session is cancelled through the version 2 handler whichever version built it.
             // Exceptions are only printed.
-            BleCommunicationsManager.instance.sendPacket(packagesManager)
+            BleCommunicationsManager.instance.sendPacket(session)
         }
 
         override fun run() {
@@ -405,9 +405,9 @@ class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataL
      *
      * @param command module command id
      * @param childCommand child command id
-     * @param packagesManager dispatched request session
+     * @param session dispatched request session
      */
-    fun sendResponse(command: Int, childCommand: Int, packagesManager: RequestSession) {
+    fun sendResponse(command: Int, childCommand: Int, session: RequestSession) {
         // Not connected: the response is dropped with only a log line.
         if (!LwkBlueClientHelper.instance.isDeviceConnected()) {
             BlueLog.logVerbosePair(
@@ -417,7 +417,7 @@ class BleCommunicationsManager private constructor() : LwkBlueClientHelper.DataL
             return
         }
         try {
-            packagesManager.cancel()
+            session.cancel()
         } catch (e: Exception) {
             BlueLog.logVerbosePair(TAG, "$command,$childCommand send response exception:${e.message}")
             e.printStackTrace()
