@@ -256,9 +256,9 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
         try {
             val context = application
             if (context != null) {
-                val mBluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
-                val mBluetoothAdapter = mBluetoothManager.adapter
-                val bondedDevices: Set<BluetoothDevice> = mBluetoothAdapter.bondedDevices
+                val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+                val bluetoothAdapter = bluetoothManager.adapter
+                val bondedDevices: Set<BluetoothDevice> = bluetoothAdapter.bondedDevices
                 if (bondedDevices.isNotEmpty()) {
                     for (bluetoothDevice in bondedDevices) {
                         log("====device====" + bluetoothDevice.name + "," + bluetoothDevice.address + " ==curAddress==" + bleName)
