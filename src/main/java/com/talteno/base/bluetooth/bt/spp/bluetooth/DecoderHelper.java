@@ -160,31 +160,31 @@ public class DecoderHelper {
      * up therefore switches the type. Codec parameters are read only when the length is exactly 28
      * (SBC) or 45 (Opus).
      */
-    public void configureDecoder(byte[] datass) {
-        if (datass == null || datass.length < 12) {
+    public void configureDecoder(byte[] configResponse) {
+        if (configResponse == null || configResponse.length < 12) {
             return;
         }
         SppLog.INSTANCE.debug("SBC CONFIG ," +
-                "decode = " + ByteUtils.toHexString(datass));
-        setDecoderType(datass[11]);
+                "decode = " + ByteUtils.toHexString(configResponse));
+        setDecoderType(configResponse[11]);
         SppLog.INSTANCE.debug("SBC CONFIG ," +
-                "isSbc() = " + isSbc2() + " , datass.length = " + datass.length);
-        if (isSbc2() && datass.length == 28) {
-            byte packetCount = datass[12];
+                "isSbc() = " + isSbc2() + " , datass.length = " + configResponse.length);
+        if (isSbc2() && configResponse.length == 28) {
+            byte packetCount = configResponse[12];
             // Two-byte fields are little-endian, low byte first. For example, bytes 0x40, 0x01
             // give 0x40 + (1 << 8) = 320.
-            int bitCount = (datass[13] & 0xFF) + (datass[14] << 8);
-            int sbcFrameSize = (datass[15] & 0xFF) + (datass[16] << 8);
-            int maxSbcFrameSize = (datass[17] & 0xFF) + (datass[18] << 8);
-            int channel = datass[19] & 0xFF;
-            int mode = datass[20] & 0xFF;
-            int subbandNum = datass[21] & 0xFF;
-            int blockNum = datass[22] & 0xFF;
-            int bitPoolIndex = datass[23] & 0xFF;
-            int bitPoolEndIndex = datass[24] & 0xFF;
-            int dataBufferLength = datass[25] & 0xFF;
-            int readPtr = datass[26] & 0xFF;
-            int writePtr = datass[27] & 0xFF;
+            int bitCount = (configResponse[13] & 0xFF) + (configResponse[14] << 8);
+            int sbcFrameSize = (configResponse[15] & 0xFF) + (configResponse[16] << 8);
+            int maxSbcFrameSize = (configResponse[17] & 0xFF) + (configResponse[18] << 8);
+            int channel = configResponse[19] & 0xFF;
+            int mode = configResponse[20] & 0xFF;
+            int subbandNum = configResponse[21] & 0xFF;
+            int blockNum = configResponse[22] & 0xFF;
+            int bitPoolIndex = configResponse[23] & 0xFF;
+            int bitPoolEndIndex = configResponse[24] & 0xFF;
+            int dataBufferLength = configResponse[25] & 0xFF;
+            int readPtr = configResponse[26] & 0xFF;
+            int writePtr = configResponse[27] & 0xFF;
             SbcDecoder.initDecoder(bitCount
                     , sbcFrameSize
                     , maxSbcFrameSize
@@ -199,39 +199,39 @@ public class DecoderHelper {
                     , writePtr
             );
 
-        } else if (isOpus() && datass.length == 45) {
-            int encodedFrameSize = datass[12] & 0xFF;
-            int pcmFrameSize = (datass[13] & 0xFF) + (datass[14] << 8);
-            int frameCountPerXfer = (datass[15] & 0xFF) + (datass[16] << 8);
-            int channelCnt = datass[17] & 0xFF;
-            int complexity = datass[18] & 0xFF;
-            int packetLossPercentage = datass[19] & 0xFF;
-            int sizePerSample = datass[20] & 0xFF;
-            byte isUseVbr = datass[21];
-            byte isConstraintUseVbr = datass[22];
-            byte isUseInBandFec = datass[23];
-            byte isUseDtx = datass[24];
-            byte isisUseConstantBitRate = datass[25];
+        } else if (isOpus() && configResponse.length == 45) {
+            int encodedFrameSize = configResponse[12] & 0xFF;
+            int pcmFrameSize = (configResponse[13] & 0xFF) + (configResponse[14] << 8);
+            int frameCountPerXfer = (configResponse[15] & 0xFF) + (configResponse[16] << 8);
+            int channelCnt = configResponse[17] & 0xFF;
+            int complexity = configResponse[18] & 0xFF;
+            int packetLossPercentage = configResponse[19] & 0xFF;
+            int sizePerSample = configResponse[20] & 0xFF;
+            byte isUseVbr = configResponse[21];
+            byte isConstraintUseVbr = configResponse[22];
+            byte isUseInBandFec = configResponse[23];
+            byte isUseDtx = configResponse[24];
+            byte isisUseConstantBitRate = configResponse[25];
 
-            byte isUseExtData = datass[26];
-            byte isUseExtData2 = datass[27];
+            byte isUseExtData = configResponse[26];
+            byte isUseExtData2 = configResponse[27];
 
-            byte isUseExtData3 = datass[28];
-            byte isUseExtData4 = datass[29];
-            byte isUseExtData5 = datass[30];
-            byte isUseExtData6 = datass[31];
+            byte isUseExtData3 = configResponse[28];
+            byte isUseExtData4 = configResponse[29];
+            byte isUseExtData5 = configResponse[30];
+            byte isUseExtData6 = configResponse[31];
 
-            byte aecMode = datass[32];
+            byte aecMode = configResponse[32];
 
 
             // Four-byte fields are little-endian, running from byte 33 (low) to byte 36 (high).
-            int signalType = (datass[33] & 0xFF) + (datass[34] << 8) + (datass[35] << 16) + (datass[36] << 24);
+            int signalType = (configResponse[33] & 0xFF) + (configResponse[34] << 8) + (configResponse[35] << 16) + (configResponse[36] << 24);
 
-            int periodPerFrame = (datass[37] & 0xFF) + (datass[38] << 8) + (datass[39] << 16) + (datass[40] << 24);
-            byte isUseVbr2 = datass[41];
-            byte isConstraintUseVbr2 = datass[42];
-            byte isUseInBandFec2 = datass[43];
-            byte isUseDtx2 = datass[44];
+            int periodPerFrame = (configResponse[37] & 0xFF) + (configResponse[38] << 8) + (configResponse[39] << 16) + (configResponse[40] << 24);
+            byte isUseVbr2 = configResponse[41];
+            byte isConstraintUseVbr2 = configResponse[42];
+            byte isUseInBandFec2 = configResponse[43];
+            byte isUseDtx2 = configResponse[44];
             SppLog.INSTANCE.debug("SBC CONFIG," +
                     "encodedFrameSize = " + encodedFrameSize + "\n" +
                     "pcmFrameSize = " + pcmFrameSize + "\n" +
