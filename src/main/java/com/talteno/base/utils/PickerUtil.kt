@@ -84,7 +84,7 @@ object PickerUtil {
         val vPadding = DisplayUtils.dpToPx(activity, 15f)
         val picker = NumberPicker(activity).apply {
             topLineView.visibility = View.GONE
-            setOnNumberPickedListener { i, o -> notifyWeightPicked(listener, i, o) }
+            setOnNumberPickedListener { position, item -> notifyWeightPicked(listener, position, item) }
             setFormatter { it -> formatWeight(it) }
 
             // The unit setting is read once here, when the dialog is built, while formatWeight
@@ -160,7 +160,7 @@ object PickerUtil {
         val padding = DisplayUtils.dpToPx(activity, 20f)
         val picker = NumberPicker(activity).apply {
             topLineView.visibility = View.GONE
-            setOnNumberPickedListener { i, o -> notifyAgePicked(listener, i, o) }
+            setOnNumberPickedListener { position, item -> notifyAgePicked(listener, position, item) }
             setFormatter { it -> formatAge(it) }
 
             setRange(15, 99, 1)
@@ -370,7 +370,7 @@ object PickerUtil {
         val vPadding = DisplayUtils.dpToPx(activity, 15f)
         val picker = NumberPicker(activity).apply {
             topLineView.visibility = View.GONE
-            setOnNumberPickedListener { i, o -> notifyHeightCmPicked(listener, i, o) }
+            setOnNumberPickedListener { position, item -> notifyHeightCmPicked(listener, position, item) }
             setFormatter { it -> formatCm(it) }
 
             setRange(100, 230, 1)
