@@ -81,7 +81,7 @@ public class WifiHelper {
         }
         if (!wifiManager.isWifiEnabled()) {
             logInfo("openWifi");
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 activity.startActivityForResult(new Intent("android.settings.panel.action.WIFI"), 1000);
             } else {
                 wifiManager.setWifiEnabled(true);
@@ -665,7 +665,7 @@ public class WifiHelper {
                 int wifiStandard = -1;
                 int rxLinkSpeedMbps = -1;
                 int txLinkSpeedMbps = -1;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     wifiStandard = connInfo.getWifiStandard();
                     rxLinkSpeedMbps = connInfo.getRxLinkSpeedMbps();
                     txLinkSpeedMbps = connInfo.getTxLinkSpeedMbps();
