@@ -652,7 +652,7 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
     }
 
     /**
-     * A null device returns false with no callback. An already bonded device, or one z() reports
+     * A null device returns false with no callback. An already bonded device, or one getBondState reports
      * as BOND_BONDING, returns true after the matching callback and starts no new bond.
      */
     @SuppressLint("MissingPermission")
