@@ -134,24 +134,24 @@ open class LineChartStyle {
         }
     }
 
-    fun setAxisMinimum(a: Float) {
-        axisMinimum = a
+    fun setAxisMinimum(axisMinimum: Float) {
+        this.axisMinimum = axisMinimum
     }
 
-    fun setFilled(d: Boolean) {
-        filled = d
+    fun setFilled(filled: Boolean) {
+        this.filled = filled
     }
 
-    fun setColor(b: Int) {
-        this.color = b
+    fun setColor(color: Int) {
+        this.color = color
     }
 
     fun setMode(mode: LineDataSet.Mode) {
         this.mode = mode
     }
 
-    fun setSecondaryColor(c: Int) {
-        this.secondaryColor = c
+    fun setSecondaryColor(secondaryColor: Int) {
+        this.secondaryColor = secondaryColor
     }
 
     private fun getLeftAxisMinimum(
