@@ -14,8 +14,8 @@ object ExifReader {
      * 0.
      */
     @Throws(IOException::class)
-    private fun parseOrientation(bs: ByteArray): Int {
-        return ExifInterface(ByteArrayInputStream(bs)).rotationDegrees
+    private fun parseOrientation(bytes: ByteArray): Int {
+        return ExifInterface(ByteArrayInputStream(bytes)).rotationDegrees
     }
 
     /**
@@ -37,15 +37,15 @@ object ExifReader {
     /**
      * 获取照片内容的方向
      *
-     * @param _bytes 照片内容
+     * @param bytes 照片内容
      * @return 照片的方向
      */
-    fun readOrientationFromBytes(_bytes: ByteArray): Int {
+    fun readOrientationFromBytes(bytes: ByteArray): Int {
         // Malformed or non-image bytes also give 0, so callers cannot tell a failure from an
         // unrotated photo.
         var orientation = 0
         try {
-            orientation = parseOrientation(_bytes)
+            orientation = parseOrientation(bytes)
         } catch (t: Exception) {
         }
         return orientation
