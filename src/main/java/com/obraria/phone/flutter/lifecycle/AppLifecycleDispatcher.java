@@ -97,7 +97,7 @@ public class AppLifecycleDispatcher {
         }
     }
 
-    static void dispatchEvent(AppLifecycleDispatcher owner, Lifecycle.Event _event) {
-        owner.notifyListeners(_event);
+    static void dispatchEvent(AppLifecycleDispatcher owner, Lifecycle.Event event) {
+        owner.notifyListeners(event);
     }
 }
