@@ -35,8 +35,7 @@ class DateAxisFormatter : RangeAxisFormatter() {
             return ""
         }
         val sdf = SimpleDateFormat("MM/dd", Locale.getDefault())
-        val time = sdf.format(tagDate)
-        return time
+        return sdf.format(tagDate)
     }
 
     override fun getDecimals(): Int {
@@ -54,8 +53,7 @@ class DateAxisFormatter : RangeAxisFormatter() {
                 val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
                 val tagCalendar = Calendar.getInstance()
                 tagCalendar.setTimeInMillis(data.xStartTime)
-                val time = sdf.format(tagCalendar.getTime())
-                return time
+                return sdf.format(tagCalendar.getTime())
             }
         }
         if (entry != null) {
@@ -67,8 +65,7 @@ class DateAxisFormatter : RangeAxisFormatter() {
             tagCalendar.add(Calendar.DATE, entry.getX().toInt() - 1)
             val tagDate = tagCalendar.getTime()
             val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
-            val time = sdf.format(tagDate)
-            return time
+            return sdf.format(tagDate)
         }
         // Shown only when entry is null.
         return "--"

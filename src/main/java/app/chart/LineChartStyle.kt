@@ -159,8 +159,7 @@ open class LineChartStyle {
         dataSet: ILineDataSet,
         provider: LineDataProvider
     ): Float {
-        val minY = chart.getAxisLeft().getAxisMinimum()
-        return minY
+        return chart.getAxisLeft().getAxisMinimum()
     }
 
     open fun updateBarChart(
