@@ -11,8 +11,7 @@ object TempFileCreator {
      */
     fun createTempFile(context: Context): File {
         val filename = UUID.randomUUID().toString() // 确保每次都是新的
-        val file = File(context.cacheDir, filename)
-        return file
+        return File(context.cacheDir, filename)
     }
 
 }
