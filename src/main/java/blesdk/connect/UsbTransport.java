@@ -275,37 +275,37 @@ public class UsbTransport implements ChannelDriver
     /**
      * Runs on the main thread. Data is dropped when no listener is set.
      */
-    private void notifyData(byte[] paramArrayOfByte)
+    private void notifyData(byte[] data)
     {
         DataMessage dataMes = new DataMessage();
         dataMes.setReceived(true);
-        dataMes.setData(paramArrayOfByte);
+        dataMes.setData(data);
         if(listener != null){
             listener.onDataReceived(dataMes);
         }
     }
 
-    public boolean write(byte[] paramArrayOfByte)
+    public boolean write(byte[] data)
     {
         String str = "----------";
-        logAndCheck("USB write", str + "before" + "---" + "dataLen" + paramArrayOfByte.length);
+        logAndCheck("USB write", str + "before" + "---" + "dataLen" + data.length);
         // Times out after 100 ms, against 1000 ms in writeWithoutResponse. Returns true when any
         // bytes were sent, even if the transfer was partial.
-        int ncountWrite = deviceConnection.bulkTransfer(writeEndpoint, paramArrayOfByte, paramArrayOfByte.length, 100);
+        int ncountWrite = deviceConnection.bulkTransfer(writeEndpoint, data, data.length, 100);
         logAndCheck("USB write", str + "after");
         logAndSave(TAG, "USB Write: --------" + ncountWrite);
-        logAndSave(TAG, "write length: --------" + paramArrayOfByte.length);
+        logAndSave(TAG, "write length: --------" + data.length);
         return ncountWrite > 0;
     }
 
-    public boolean writeWithoutResponse(byte[] paramArrayOfByte)
+    public boolean writeWithoutResponse(byte[] data)
     {
         String str = "----------";
-        logAndCheck("USB writeWithoutResponse", str + "before" + "---" + "dataLen" + paramArrayOfByte.length);
-        int ncountWrite = deviceConnection.bulkTransfer(writeEndpoint, paramArrayOfByte, paramArrayOfByte.length, 1000);
+        logAndCheck("USB writeWithoutResponse", str + "before" + "---" + "dataLen" + data.length);
+        int ncountWrite = deviceConnection.bulkTransfer(writeEndpoint, data, data.length, 1000);
         logAndCheck("USB writeWithoutResponse", str + "after");
         logAndSave(TAG, "USB writeWithoutResponse ncountWrite: --------" + ncountWrite);
-        logAndSave(TAG, "USB writeWithoutResponse length: --------" + paramArrayOfByte.length);
+        logAndSave(TAG, "USB writeWithoutResponse length: --------" + data.length);
         return ncountWrite > 0;
     }
 
