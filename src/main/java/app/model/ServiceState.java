@@ -6,17 +6,17 @@ public enum ServiceState {
 
   private final String value;
 
-  ServiceState(String paramString) {
-    this.value = paramString;
+  ServiceState(String value) {
+    this.value = value;
   }
 
   /**
    * Matches the stored name ignoring case and returns null, not UNKNOWN, when nothing matches or
    * the input is null.
    */
-  public static ServiceState fromValue(String paramString) {
+  public static ServiceState fromValue(String value) {
     for (ServiceState serviceState : values()) {
-      if (serviceState.value.equalsIgnoreCase(paramString))
+      if (serviceState.value.equalsIgnoreCase(value))
         return serviceState;
     }
     return null;
