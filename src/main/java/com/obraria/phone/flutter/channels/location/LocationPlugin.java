@@ -131,7 +131,7 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
                 timeout = 300;
             }
             // 还需要处理超时的问题
-            final int t = timeout;
+            final int timeoutSeconds = timeout;
             // 一次性任务，如果无结果，或者超时，则视为失败
             final boolean[] done = {false};
 
@@ -176,28 +176,28 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
                                     bearingAccuracyDegree: 方向角度精度
                                     time: 时间
                                     */
-                                StringBuilder str = new StringBuilder();
+                                StringBuilder json = new StringBuilder();
                                 // JSON written by hand with short keys. Numbers use Java's default
                                 // formatting. The v_acc, speed_acc and bear_acc getters exist only
                                 // from API level 26.
-                                str.append("{");
-                                str.append("\"long\"").append(":").append(location.getLongitude()).append(",");
-                                str.append("\"lat\"").append(":").append(location.getLatitude()).append(",");
-                                str.append("\"alt\"").append(":").append(location.getAltitude()).append(",");
-                                str.append("\"acc\"").append(":").append(location.getAccuracy()).append(",");
+                                json.append("{");
+                                json.append("\"long\"").append(":").append(location.getLongitude()).append(",");
+                                json.append("\"lat\"").append(":").append(location.getLatitude()).append(",");
+                                json.append("\"alt\"").append(":").append(location.getAltitude()).append(",");
+                                json.append("\"acc\"").append(":").append(location.getAccuracy()).append(",");
 
-                                str.append("\"v_acc\"").append(":").append(location.getVerticalAccuracyMeters()).append(",");
+                                json.append("\"v_acc\"").append(":").append(location.getVerticalAccuracyMeters()).append(",");
 
-                                str.append("\"speed\"").append(":").append(location.getSpeed()).append(",");
-                                str.append("\"speed_acc\"").append(":").append(location.getSpeedAccuracyMetersPerSecond()).append(",");
+                                json.append("\"speed\"").append(":").append(location.getSpeed()).append(",");
+                                json.append("\"speed_acc\"").append(":").append(location.getSpeedAccuracyMetersPerSecond()).append(",");
 
-                                str.append("\"bear\"").append(":").append(location.getBearing()).append(",");
-                                str.append("\"bear_acc\"").append(":").append(location.getBearingAccuracyDegrees()).append(",");
+                                json.append("\"bear\"").append(":").append(location.getBearing()).append(",");
+                                json.append("\"bear_acc\"").append(":").append(location.getBearingAccuracyDegrees()).append(",");
 
-                                str.append("\"time\"").append(":").append(location.getTime());
-                                str.append("}");
-                                LawkLogger.logInfo(TAG, "handleGetCurrentLocation.accept: " + str);
-                                resultSuccess(result, str.toString());
+                                json.append("\"time\"").append(":").append(location.getTime());
+                                json.append("}");
+                                LawkLogger.logInfo(TAG, "handleGetCurrentLocation.accept: " + json);
+                                resultSuccess(result, json.toString());
                             }
                         }
                     }
@@ -207,14 +207,14 @@ public class LocationPlugin implements FlutterPlugin, ActivityAware, MethodChann
             AppExecutors.getInstance().scheduler().schedule(new Runnable() {
                 @Override
                 public void run() {
-                    // Runs once, t seconds after the request. It replies only if accept has not
+                    // Runs once, timeoutSeconds seconds after the request. It replies only if accept has not
                     // marked the call done.
                     if (!done[0]) {
                         done[0] = true;
-                        resultError(result, "timeout", "timeout after " + t + " sec", null);
+                        resultError(result, "timeout", "timeout after " + timeoutSeconds + " sec", null);
                     }
                 }
-            }, t, TimeUnit.SECONDS);
+            }, timeoutSeconds, TimeUnit.SECONDS);
         } catch (Exception e) {
             // Catches everything, including failures thrown by the location request itself.
             // getMessage may be null.
