@@ -23,8 +23,8 @@ public enum AuthorizationStatus {
     private final int value;
 
 
-    AuthorizationStatus(int i) {
-        this.value = i;
+    AuthorizationStatus(int value) {
+        this.value = value;
     }
 
     @NonNull
