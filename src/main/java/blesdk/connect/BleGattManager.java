@@ -299,9 +299,9 @@ public class BleGattManager implements ChannelDriver {
     }
 
     @Override
-    public void connect(DeviceInfo deviceInfo, ChannelListener l) {
-        if (deviceInfo == null || l == null || context == null) return;
-        startConnect(l, deviceInfo);
+    public void connect(DeviceInfo deviceInfo, ChannelListener listener) {
+        if (deviceInfo == null || listener == null || context == null) return;
+        startConnect(listener, deviceInfo);
 
     }
 
@@ -310,22 +310,22 @@ public class BleGattManager implements ChannelDriver {
     }
 
     @Override
-    public void addListener(ChannelListener l) {
+    public void addListener(ChannelListener listener) {
         // Guarded by this instance's lock, not by ConnectRouter.LOCK. A listener already present
         // is not added again.
         synchronized (lock) {
-            if (!listeners.contains(l)) {
-                Collections.replaceAll(listeners, null, l);
+            if (!listeners.contains(listener)) {
+                Collections.replaceAll(listeners, null, listener);
             }
         }
 
     }
 
     @Override
-    public void removeListener(ChannelListener l) {
+    public void removeListener(ChannelListener listener) {
         synchronized (lock) {
-            if (listeners.contains(l)) {
-                Collections.replaceAll(listeners, l, null);
+            if (listeners.contains(listener)) {
+                Collections.replaceAll(listeners, listener, null);
             }
         }
     }
@@ -380,8 +380,8 @@ public class BleGattManager implements ChannelDriver {
         return getPendingBytes(device);
     }
 
-    public void setListener(ChannelListener l, BluetoothDevice device) {
-        ByteUtils.setItem(listeners, l, indexOf(device));
+    public void setListener(ChannelListener listener, BluetoothDevice device) {
+        ByteUtils.setItem(listeners, listener, indexOf(device));
     }
 
     public void setPendingData(byte[] data, BluetoothDevice device) {
@@ -564,9 +564,9 @@ public class BleGattManager implements ChannelDriver {
 
         // The listeners slot is kept, so the listener is still found after the slots above are
         // cleared.
-        final ChannelListener l = getListener(device);
-        if (l != null) {
-            l.onStatusChanged(getDeviceInfo(device), 444, Protocol.PROTOCOL_BLE);
+        final ChannelListener listener = getListener(device);
+        if (listener != null) {
+            listener.onStatusChanged(getDeviceInfo(device), 444, Protocol.PROTOCOL_BLE);
         }
     }
 
