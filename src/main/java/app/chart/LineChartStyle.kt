@@ -111,11 +111,11 @@ open class LineChartStyle {
             set1.setDrawHorizontalHighlightIndicator(false)
             // The callback reads the left axis each time it runs rather than a captured number, so
             // it follows later axis changes.
-            set1.setFillFormatter { fillDs, pv ->
+            set1.setFillFormatter { dataSet, provider ->
                 getLeftAxisMinimum(
                     chart,
-                    fillDs,
-                    pv
+                    dataSet,
+                    provider
                 )
             }
             set1.setHighlightEnabled(false)
