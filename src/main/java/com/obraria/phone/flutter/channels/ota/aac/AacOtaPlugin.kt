@@ -146,24 +146,24 @@ class AacOtaPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ConnectionLi
         postToFlutter("onSuccess", statusCode)
     }
 
-    override fun onEnableChanged(b: Boolean, hmDevice: DeviceInfo?) {
+    override fun onEnableChanged(enable: Boolean, hmDevice: DeviceInfo?) {
 
     }
 
     /**
-     * i - 状态码
+     * code - 状态码
      * msgStr - 状态消息
      */
-    override fun onResult(i: Int, msgStr: String, hmDevice: DeviceInfo) {
+    override fun onResult(code: Int, msgStr: String, hmDevice: DeviceInfo) {
 
         // 状态码 2336 不通知 Flutter
-        if (i == 2336) {
+        if (code == 2336) {
             return
         }
 
         // Sent as a two-key map: stateType holds the code and desc holds the message.
         val stateResult: MutableMap<String, Any> = ArrayMap()
-        stateResult["stateType"] = i
+        stateResult["stateType"] = code
         stateResult["desc"] = msgStr
         postToFlutter("onStateChanged", stateResult)
     }

@@ -100,8 +100,8 @@ class BrandSoundOtaPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, Brand
         }
     }
 
-    override fun onProgress(i: Int) {
-        sendToFlutter("onOTAProgressChanged", i)
+    override fun onProgress(progress: Int) {
+        sendToFlutter("onOTAProgressChanged", progress)
     }
 
     override fun onSuccess() {
