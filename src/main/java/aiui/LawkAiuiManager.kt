@@ -807,10 +807,10 @@ class LawkAiuiManager : SpeechEngine,
                     AppGlobals.getPcmListener2().onPcm(audio,chatMode)
                 }
                 2, 3 -> {
-                    val waterConfig = SpeechConfig
-                    val vadJson = ("{\"vad\":{\"vad_eos\":\"" + waterConfig.vadEosRecord +
+                    val speechConfig = SpeechConfig
+                    val vadJson = ("{\"vad\":{\"vad_eos\":\"" + speechConfig.vadEosRecord +
                             "\",\"threshold\":\"" + 0.7 +
-                            "\",\"speech_timeout\":\"" + waterConfig.speechTimeoutRecord
+                            "\",\"speech_timeout\":\"" + speechConfig.speechTimeoutRecord
                             + "\"}}")
                     // The VAD parameters are re-sent before every audio chunk. Modes 2 and 3 use
                     // the record values and a fixed threshold of 0.7, e.g.
@@ -825,17 +825,17 @@ class LawkAiuiManager : SpeechEngine,
                     }
                     val tag = JSONObject()
                     tag.put(CLIENT_REQ_ID_KEY,requestId)
-                    val string =
+                    val audioParams =
                         "data_type=audio,sample_rate=" + sampleRate + ",tag=" + tag
                     val audioMessage: AIUIMessage =
-                        AIUIMessage(2, 0, 0, string, audio)
+                        AIUIMessage(2, 0, 0, audioParams, audio)
                     agent?.sendMessage(audioMessage)
                 }
                 else -> {
-                    val waterConfig = SpeechConfig
-                    val vadJson = ("{\"vad\":{\"vad_eos\":\"" + waterConfig.vadEos +
-                            "\",\"threshold\":\"" + waterConfig.threshold +
-                            "\",\"speech_timeout\":\"" + waterConfig.speechTimeout
+                    val speechConfig = SpeechConfig
+                    val vadJson = ("{\"vad\":{\"vad_eos\":\"" + speechConfig.vadEos +
+                            "\",\"threshold\":\"" + speechConfig.threshold +
+                            "\",\"speech_timeout\":\"" + speechConfig.speechTimeout
                             + "\"}}")
                     val message = AIUIMessage(10, 0, 0, vadJson, null)
                     agent?.sendMessage(message)
@@ -845,10 +845,10 @@ class LawkAiuiManager : SpeechEngine,
                     }
                     val tag = JSONObject()
                     tag.put(CLIENT_REQ_ID_KEY,requestId)
-                    val string =
+                    val audioParams =
                         "data_type=audio,sample_rate=" + sampleRate + ",tag=" + tag
                     val audioMessage: AIUIMessage =
-                        AIUIMessage(2, 0, 0, string, audio)
+                        AIUIMessage(2, 0, 0, audioParams, audio)
                     agent?.sendMessage(audioMessage)
                 }
             }
