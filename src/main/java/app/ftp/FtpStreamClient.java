@@ -16,7 +16,7 @@ public class FtpStreamClient extends SocketClient {
     private static final String WRITE_PREFIX = "/W ";
 
     public FtpStreamClient() {
-        setDefaultPort(79);
+        setDefaultPort(DEFAULT_PORT);
     }
 
     public InputStream openRawStream(boolean write) throws IOException {
