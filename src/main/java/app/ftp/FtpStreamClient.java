@@ -24,7 +24,7 @@ public class FtpStreamClient extends SocketClient {
     }
 
     public InputStream openRawStream(boolean write, String fileName) throws IOException {
-        return openRawStream(write, fileName, (String)null);
+        return openRawStream(write, fileName, null);
     }
 
     /**
