@@ -140,12 +140,12 @@ public class CaptureImage {
         return data;
     }
 
-    void setCaptureTimeStamp(long mCaptureTimeStamp) {
-        this.mCaptureTimeStamp = mCaptureTimeStamp;
+    void setCaptureTimeStamp(long captureTimeStamp) {
+        this.mCaptureTimeStamp = captureTimeStamp;
     }
 
-    void setExposureTime(long mExposureTime) {
-        this.mExposureTime = mExposureTime;
+    void setExposureTime(long exposureTime) {
+        this.mExposureTime = exposureTime;
     }
 
     void setIsoSpeed(int isoSpeed) {
@@ -156,12 +156,12 @@ public class CaptureImage {
         this.mLensApertureSize = lensApertureSize;
     }
 
-    void setLensFocusDistance(float mLensFocusDistance) {
-        this.mLensFocusDistance = mLensFocusDistance;
+    void setLensFocusDistance(float lensFocusDistance) {
+        this.mLensFocusDistance = lensFocusDistance;
     }
 
-    void setRollingShutterSkew(long mRollingShutterSkew) {
-        this.mRollingShutterSkew = mRollingShutterSkew;
+    void setRollingShutterSkew(long rollingShutterSkew) {
+        this.mRollingShutterSkew = rollingShutterSkew;
     }
 
     @Override
