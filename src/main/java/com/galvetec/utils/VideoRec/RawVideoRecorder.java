@@ -172,10 +172,10 @@ public class RawVideoRecorder extends BN3DSpeedAnimationHelper {
             // encoded before the task exits.
             enqueue(endFrame);
             executor.shutdown();
-            boolean reason_required = false;
-            while (reason_required == false) {
+            boolean terminated = false;
+            while (terminated == false) {
                 try {
-                    reason_required = executor.awaitTermination(200, TimeUnit.MILLISECONDS);
+                    terminated = executor.awaitTermination(200, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException e) {
                     // Interrupting makes take() throw in the drain task, and waiting continues
                     // until the pool terminates.
