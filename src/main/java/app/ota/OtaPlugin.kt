@@ -88,9 +88,9 @@ class OtaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, OtaCallback {
         postToChannel("onOTAProgressChanged",(curLen * 1.0 / totalLen * 100).toInt())
     }
 
-    override fun onError(id: Int, deviceMac: String) {
-        LawkLogger.logWarn(tag, "onErrorMessage: ---------$deviceMac")
-        postToChannel("onError", id)
+    override fun onError(errcode: Int, errmsg: String) {
+        LawkLogger.logWarn(tag, "onErrorMessage: ---------$errmsg")
+        postToChannel("onError", errcode)
     }
 
     override fun onConnectionEvent(stateType: Int, desc: String, deviceMac: String) {
@@ -104,8 +104,8 @@ class OtaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, OtaCallback {
         postToChannel("onStateChanged", map)
     }
 
-    override fun onStatus(id: Int, deviceMac: String) {
-        postToChannel("onSuccess", id)
+    override fun onStatus(state: Int, deviceMac: String) {
+        postToChannel("onSuccess", state)
     }
 
     /**
