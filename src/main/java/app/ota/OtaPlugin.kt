@@ -64,8 +64,8 @@ class OtaPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, OtaCallback {
     //我们自己的启动OTA 的方法
     private fun startUpdate(deviceMAC: String, deviceName: String, filePath: String,) {
         otaController?.disconnect()
-        val oc = createConfig(deviceMAC, deviceName, filePath)
-        otaController = OtaService(context, oc, this)
+        val config = createConfig(deviceMAC, deviceName, filePath)
+        otaController = OtaService(context, config, this)
         FilePathReporter().report(filePath)
         otaController?.connectDefault()
     }

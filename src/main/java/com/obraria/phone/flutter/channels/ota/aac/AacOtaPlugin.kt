@@ -82,10 +82,10 @@ class AacOtaPlugin: FlutterPlugin, MethodChannel.MethodCallHandler, ConnectionLi
 
         otaSession?.setOtaTask(task)
 
-        val ota = OtaRequest("001", 0)
+        val request = OtaRequest("001", 0)
 
         // Only progress is forwarded to Flutter; OTA events are received but dropped.
-        otaSession?.startOta(ota, object : OtaManager.OtaProgressListener {
+        otaSession?.startOta(request, object : OtaManager.OtaProgressListener {
             override fun onOtaEvent(otaEvent: OtaEvent?, deviceInfo: DeviceInfo?) {
             }
 
