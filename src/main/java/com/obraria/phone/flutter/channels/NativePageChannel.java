@@ -285,9 +285,9 @@ public class NativePageChannel extends BaseChannel {
       public void onServiceConnected(int i , BluetoothProfile bluetoothProfile) {
         LawkLogger.logWarn(LOG_TAG, "initA2DPService2 onServiceConnected i = " + i);
         // Only profile 2 is kept, the one cast to BluetoothA2dp. Other profile ids are ignored.
-        if (i == 2 ) {
+        if (i == BluetoothProfile.A2DP) {
           if (a2dpProfile != null && a2dpProfile != bluetoothProfile) {
-            defaultAdapter.closeProfileProxy(2, a2dpProfile);
+            defaultAdapter.closeProfileProxy(BluetoothProfile.A2DP, a2dpProfile);
           }
           a2dpProfile = (BluetoothA2dp) bluetoothProfile;
         }
@@ -296,11 +296,11 @@ public class NativePageChannel extends BaseChannel {
       @Override
       public void onServiceDisconnected(int i) {
         LawkLogger.logWarn(LOG_TAG, "onServiceDisconnected3 onServiceConnected i = " + i);
-        if (i == 2 ) a2dpProfile = null;
+        if (i == BluetoothProfile.A2DP) a2dpProfile = null;
 
       }
     };
-    defaultAdapter.getProfileProxy(activity.getApplicationContext(), listener, 2);
+    defaultAdapter.getProfileProxy(activity.getApplicationContext(), listener, BluetoothProfile.A2DP);
     LawkLogger.logWarn(LOG_TAG, "changeToNormal after isSpeakerphoneOn = "
             + audioManager.isSpeakerphoneOn() + "  isBluetoothScoAvailableOffCall = "
             + audioManager.isBluetoothScoAvailableOffCall());
@@ -502,17 +502,17 @@ public class NativePageChannel extends BaseChannel {
         @Override
         public void onServiceConnected(int i , BluetoothProfile bluetoothProfile) {
           LawkLogger.logWarn(LOG_TAG, "initA2DPService onServiceConnected i = " + i);
-          if (i == 2 ) a2dpProfile = (BluetoothA2dp) bluetoothProfile;
+          if (i == BluetoothProfile.A2DP) a2dpProfile = (BluetoothA2dp) bluetoothProfile;
         }
 
         @Override
         public void onServiceDisconnected(int i) {
 
           LawkLogger.logWarn(LOG_TAG, "onServiceDisconnected onServiceConnected i = " + i);
-          if (i == 2 ) a2dpProfile = null;
+          if (i == BluetoothProfile.A2DP) a2dpProfile = null;
         }
       };
-      defaultAdapter.getProfileProxy(application, listener, 2);
+      defaultAdapter.getProfileProxy(application, listener, BluetoothProfile.A2DP);
     }
   }
 
