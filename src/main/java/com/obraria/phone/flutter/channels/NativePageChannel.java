@@ -282,10 +282,10 @@ public class NativePageChannel extends BaseChannel {
     BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
     BluetoothProfile.ServiceListener listener = new BluetoothProfile.ServiceListener() {
       @Override
-      public void onServiceConnected(int i , BluetoothProfile bluetoothProfile) {
-        LawkLogger.logWarn(LOG_TAG, "initA2DPService2 onServiceConnected i = " + i);
+      public void onServiceConnected(int profile, BluetoothProfile bluetoothProfile) {
+        LawkLogger.logWarn(LOG_TAG, "initA2DPService2 onServiceConnected i = " + profile);
         // Only profile 2 is kept, the one cast to BluetoothA2dp. Other profile ids are ignored.
-        if (i == BluetoothProfile.A2DP) {
+        if (profile == BluetoothProfile.A2DP) {
           if (a2dpProfile != null && a2dpProfile != bluetoothProfile) {
             defaultAdapter.closeProfileProxy(BluetoothProfile.A2DP, a2dpProfile);
           }
@@ -294,9 +294,9 @@ public class NativePageChannel extends BaseChannel {
       }
 
       @Override
-      public void onServiceDisconnected(int i) {
-        LawkLogger.logWarn(LOG_TAG, "onServiceDisconnected3 onServiceConnected i = " + i);
-        if (i == BluetoothProfile.A2DP) a2dpProfile = null;
+      public void onServiceDisconnected(int profile) {
+        LawkLogger.logWarn(LOG_TAG, "onServiceDisconnected3 onServiceConnected i = " + profile);
+        if (profile == BluetoothProfile.A2DP) a2dpProfile = null;
 
       }
     };
@@ -500,16 +500,16 @@ public class NativePageChannel extends BaseChannel {
       BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
       BluetoothProfile.ServiceListener listener = new BluetoothProfile.ServiceListener() {
         @Override
-        public void onServiceConnected(int i , BluetoothProfile bluetoothProfile) {
-          LawkLogger.logWarn(LOG_TAG, "initA2DPService onServiceConnected i = " + i);
-          if (i == BluetoothProfile.A2DP) a2dpProfile = (BluetoothA2dp) bluetoothProfile;
+        public void onServiceConnected(int profile, BluetoothProfile bluetoothProfile) {
+          LawkLogger.logWarn(LOG_TAG, "initA2DPService onServiceConnected i = " + profile);
+          if (profile == BluetoothProfile.A2DP) a2dpProfile = (BluetoothA2dp) bluetoothProfile;
         }
 
         @Override
-        public void onServiceDisconnected(int i) {
+        public void onServiceDisconnected(int profile) {
 
-          LawkLogger.logWarn(LOG_TAG, "onServiceDisconnected onServiceConnected i = " + i);
-          if (i == BluetoothProfile.A2DP) a2dpProfile = null;
+          LawkLogger.logWarn(LOG_TAG, "onServiceDisconnected onServiceConnected i = " + profile);
+          if (profile == BluetoothProfile.A2DP) a2dpProfile = null;
         }
       };
       defaultAdapter.getProfileProxy(application, listener, BluetoothProfile.A2DP);
