@@ -71,20 +71,20 @@ public class OpusDecoder {
         for(int i=0; i<inputBytes.length/totalLen; i++){
             System.arraycopy(inputBytes, i * totalLen,
                     oneFrame, 0, totalLen);
-            byte[] result2 = decodeFrame(oneFrame);
-            if(result2 == null){
+            byte[] decodedFrame = decodeFrame(oneFrame);
+            if(decodedFrame == null){
                 continue;
             }
             // One-frame input returns its decoded bytes without the stream.
             if(inputBytes.length == totalLen){
-                result = result2;
+                result = decodedFrame;
                 break;
             }else{
                 if(os == null){
                     os = new ByteArrayOutputStream(4096);
                 }
                 try {
-                    os.write(result2);
+                    os.write(decodedFrame);
                 } catch (IOException e) {
                     continue;
                 }
