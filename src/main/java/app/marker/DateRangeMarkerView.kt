@@ -30,10 +30,10 @@ class DateRangeMarkerView(
             if (data is SportsChartData) {
                 tvContent.text = data.yMaxValue.toInt().toString() + "步"
                 //格式化起止日期
-                val range1 = DateUtils.formatTimestamp(data.xStartTime, "MM月dd日")
-                val range2 = DateUtils.formatTimestamp(data.xEndTime, "MM月dd日")
+                val startText = DateUtils.formatTimestamp(data.xStartTime, "MM月dd日")
+                val endText = DateUtils.formatTimestamp(data.xEndTime, "MM月dd日")
                 // No year is shown, so a span crossing one reads e.g. 12月29日-01月04日.
-                rangeText.text = "$range1-$range2"
+                rangeText.text = "$startText-$endText"
             }
         } else {
             // No data: zero steps and the axis label instead of a range.

@@ -31,9 +31,9 @@ class HourRangeMarkerView(
                 // Truncated, not rounded: 1234.9 shows 1234步.
                 tvContent.text = data.yMaxValue.toInt().toString() + "步"
                 //格式化起止时间
-                val range1 = DateUtils.formatTimestamp(data.xStartTime, "HH:mm")
-                val range2 = DateUtils.formatTimestamp(data.xEndTime, "HH:mm")
-                rangeText.text = String.format("%s-%s", range1, range2)
+                val startText = DateUtils.formatTimestamp(data.xStartTime, "HH:mm")
+                val endText = DateUtils.formatTimestamp(data.xEndTime, "HH:mm")
+                rangeText.text = String.format("%s-%s", startText, endText)
             }
         } else {
             // No data: zero steps, with the axis label as the range.
