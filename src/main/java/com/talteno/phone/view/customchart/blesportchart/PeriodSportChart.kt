@@ -32,8 +32,8 @@ class PeriodSportChart(color: Int, textColor: Int) : BarChartStyle(color, textCo
         return provider
     }
 
-    override fun refreshMarker(l: Long, l1: Long, barChart: LwkBleBarChart) {
-        provider.setRange(l, l1)
+    override fun refreshMarker(start: Long, end: Long, barChart: LwkBleBarChart) {
+        provider.setRange(start, end)
     }
 
     companion object {

@@ -53,8 +53,8 @@ class RandomSportChart(color: Int, textColor: Int) : BarChartStyle(color, textCo
         return provider
     }
 
-    override fun refreshMarker(l: Long, l1: Long, barChart: LwkBleBarChart) {
-        provider.setRange(l, l1)
+    override fun refreshMarker(start: Long, end: Long, barChart: LwkBleBarChart) {
+        provider.setRange(start, end)
     }
 
     companion object {

@@ -75,9 +75,9 @@ class TotalSportChart(color: Int, textColor: Int) : BarChartStyle(color, textCol
         return provider
     }
 
-    override fun refreshMarker(l: Long, l1: Long, barChart: LwkBleBarChart) {
+    override fun refreshMarker(start: Long, end: Long, barChart: LwkBleBarChart) {
         // Only the formatter's range is updated. barChart is not used.
-        provider.setRange(l, l1)
+        provider.setRange(start, end)
     }
 
     fun log(msg: String) {

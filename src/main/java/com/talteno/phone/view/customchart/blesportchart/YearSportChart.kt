@@ -37,8 +37,8 @@ class YearSportChart(color: Int, textColor: Int) : BarChartStyle(color, textColo
         return provider
     }
 
-    override fun refreshMarker(l: Long, l1: Long, barChart: LwkBleBarChart) {
-        provider.setRange(l, l1)
+    override fun refreshMarker(start: Long, end: Long, barChart: LwkBleBarChart) {
+        provider.setRange(start, end)
     }
 
     companion object {
