@@ -174,17 +174,17 @@ class RoundedBarRenderer(dataProvider: BarDataProvider?, animator: ChartAnimator
                 dataSet.getFill(j / 4)
                     .fillRect(c, mRenderPaint, buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], if (isInverted) Fill.Direction.DOWN else Fill.Direction.UP)
             }else{
-                val f1 = RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3])
+                val bounds = RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3])
                 val path = Path()
-                path.addRoundRect(f1, floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
+                path.addRoundRect(bounds, floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
                     Path.Direction.CCW)
                 c.drawPath(path, mRenderPaint)
             }
             // The border reuses the same rounded outline, drawn over the fill.
             if (drawBorder) {
-                val f1 = RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3])
+                val bounds = RectF(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3])
                 val path = Path()
-                path.addRoundRect(f1, floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
+                path.addRoundRect(bounds, floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius),
                     Path.Direction.CCW)
                 c.drawPath(path, mBarBorderPaint)
             }
