@@ -40,8 +40,7 @@ public class NavigateHelper {
             bikeNaviDisplayOption.showDialogEnable(false);
             bikeNaviDisplayOption.showBottomGuideLayout(false);
             BikeNavigateHelper.getInstance().setBikeNaviDisplayOption(bikeNaviDisplayOption);
-            View view = BikeNavigateHelper.getInstance().onCreate(context);
-            return view;
+            return BikeNavigateHelper.getInstance().onCreate(context);
         } else if (mode == SportType.WALK) {
             WalkNaviDisplayOption walkNaviDisplayOption = new WalkNaviDisplayOption();
             walkNaviDisplayOption.showTopGuideLayout(true);
@@ -53,8 +52,7 @@ public class NavigateHelper {
             walkNaviDisplayOption.showCalorieLayoutEnable(false);
             walkNaviDisplayOption.showImageToAr(false);
             WalkNavigateHelper.getInstance().setWalkNaviDisplayOption(walkNaviDisplayOption);
-            View view = WalkNavigateHelper.getInstance().onCreate(context);
-            return view;
+            return WalkNavigateHelper.getInstance().onCreate(context);
         }
         // Reached for any mode other than RIDE or WALK, so callers must handle a null view.
         return null;
@@ -119,16 +117,16 @@ public class NavigateHelper {
     /**
      * 启动导航算路
      */
-    public void routePlan(NaviLaunchBuilder mLaunchParam, NaviRoutePlanListener listener) {
+    public void routePlan(NaviLaunchBuilder launchBuilder, NaviRoutePlanListener listener) {
         // The builder's launch param is cast to the type for this mode, so a builder made for the
         // other mode fails with ClassCastException.
         if (mode == SportType.RIDE) {
             BikeNavigateHelper.getInstance().routePlanWithRouteNode
-                    ((BikeNaviLaunchParam) mLaunchParam.getLaunchParam(),
+                    ((BikeNaviLaunchParam) launchBuilder.getLaunchParam(),
                             listener);
         } else if (mode == SportType.WALK) {
             WalkNavigateHelper.getInstance().routePlanWithRouteNode
-                    ((WalkNaviLaunchParam) mLaunchParam.getLaunchParam(),
+                    ((WalkNaviLaunchParam) launchBuilder.getLaunchParam(),
                             listener);
         }
     }
