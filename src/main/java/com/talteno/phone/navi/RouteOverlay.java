@@ -174,11 +174,11 @@ public class RouteOverlay extends BaseOverlay {
     }
 
     /**
-     * Requires setRouteLine to have been called and i to be a valid step index, otherwise get(i)
-     * throws. It only logs and reports the click as not handled.
+     * Requires setRouteLine to have been called and stepIndex to be a valid step index, otherwise
+     * get(stepIndex) throws. It only logs and reports the click as not handled.
      */
-    public boolean onRouteNodeClick(int i) {
-        if (null != routeLine.getAllStep() && null != routeLine.getAllStep().get(i)) {
+    public boolean onRouteNodeClick(int stepIndex) {
+        if (null != routeLine.getAllStep() && null != routeLine.getAllStep().get(stepIndex)) {
             LawkLogger.logWarn("baidumapsdk", "BikingRouteOverlay onRouteNodeClick");
         }
         return false;
@@ -203,8 +203,8 @@ public class RouteOverlay extends BaseOverlay {
     public final boolean onMarkerClick(Marker marker) {
         // Only markers this overlay added are matched. The method always returns true whether or
         // not the marker matched.
-        for (Overlay mMarker : overlays) {
-            if (mMarker instanceof Marker && mMarker.equals(marker)) {
+        for (Overlay overlay : overlays) {
+            if (overlay instanceof Marker && overlay.equals(marker)) {
                 if (marker.getExtraInfo() != null) {
                     onRouteNodeClick(marker.getExtraInfo().getInt("index"));
                 }
