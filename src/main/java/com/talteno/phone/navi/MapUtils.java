@@ -69,8 +69,7 @@ public class MapUtils {
         // x keeps the sign of the longitude difference, wrapped into [-PI, PI], so the bearing
         // covers 0 to 360 degrees.
         double x = Math.IEEEremainder(dLng, 2 * Math.PI);
-        double bearing = (Math.toDegrees(Math.atan2(x, y)) + 360.0) % 360.0;
-        return bearing;
+        return (Math.toDegrees(Math.atan2(x, y)) + 360.0) % 360.0;
 
     }
     /**

@@ -37,11 +37,9 @@ public class RoutePlanHelper {
                     + (enNode.getLocation() != null ? enNode.getLocation().longitude : null)+"");
             if (type == SportType.RIDE) {
                 // ridingType applies only to biking; walking searches ignore it.
-                boolean bikingSearch = routePlanSearch.bikingSearch(new BikingRoutePlanOption().from(stNode).to(enNode).ridingType(ridingType));
-                return bikingSearch;
+                return routePlanSearch.bikingSearch(new BikingRoutePlanOption().from(stNode).to(enNode).ridingType(ridingType));
             } else if (type == SportType.WALK) {
-                boolean bikingSearch = routePlanSearch.walkingSearch(new WalkingRoutePlanOption().from(stNode).to(enNode));
-                return bikingSearch;
+                return routePlanSearch.walkingSearch(new WalkingRoutePlanOption().from(stNode).to(enNode));
             } else {
                 // Other sport types start no search and return false.
                 return false;

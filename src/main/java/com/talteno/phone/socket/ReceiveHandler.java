@@ -69,9 +69,7 @@ public class ReceiveHandler extends BN3DSpeedAnimationHelper {
                 LawkLogger.logWarn("LwkReceiveHandler onSuccess = " + "filePath=" + fileInfo.getFilePath());
                 // The success reply (code 0, empty text) goes back over the stream before the
                 // local listener is told.
-                result.Response stringResponse = new result.Response(0, "");
-
-                sendResponse(stringResponse);
+                sendResponse(new result.Response(0, ""));
                 if (listener != null) {
                     listener.onSuccess(fileInfo);
                 }
