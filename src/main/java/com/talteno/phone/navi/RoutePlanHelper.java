@@ -21,13 +21,13 @@ public class RoutePlanHelper {
         return RoutePlanHelper.routeSearchWithFlag(routePlanSearch, type, stNode, enNode, ridingType, true);
     }
 
-    public static boolean routeSearchWithFlag(RoutePlanSearch routePlanSearch, SportType type, PlanNode stNode, PlanNode enNode, int ridingType, boolean v) {
+    public static boolean routeSearchWithFlag(RoutePlanSearch routePlanSearch, SportType type, PlanNode stNode, PlanNode enNode, int ridingType, boolean debug) {
         // A missing start or end node returns false before the flag is touched, so debugEnabled
         // keeps its old value.
         if (stNode == null || enNode == null) {
             return false;
         } else {
-            debugEnabled = v;
+            debugEnabled = debug;
             // A node without a location logs null in place of its coordinates.
             LawkLogger.logWarn(TAG, "routeSearch zc debug startPoint:"
                     + (stNode.getLocation() != null ? stNode.getLocation().latitude : null)+","
@@ -50,7 +50,7 @@ public class RoutePlanHelper {
         return debugEnabled;
     }
 
-    public static void setDebugEnabled(boolean v) {
-        debugEnabled = v;
+    public static void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
     }
 }
