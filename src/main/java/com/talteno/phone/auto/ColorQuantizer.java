@@ -60,13 +60,13 @@ class ColorQuantizer {
         network = new int[NET_SIZE][];
         for (int i = 0; i < NET_SIZE; i++) {
             network[i] = new int[4];
-            int[] p = network[i];
+            int[] neuron = network[i];
             // Neurons start on the grey diagonal at i * 16, e.g. neuron 255 at 4080, which is 255
             // in the scaled units.
             int n = (i << 12) / NET_SIZE;
-            p[2] = n;
-            p[1] = n;
-            p[0] = n;
+            neuron[2] = n;
+            neuron[1] = n;
+            neuron[0] = n;
             frequency[i] = MAX_FREQUENCY;
             bias[i] = 0;
         }
@@ -161,15 +161,15 @@ class ColorQuantizer {
         int bestBiasPos = -1;
         int bestPos = -1;
         for (int neuronIndex = 0; neuronIndex < NET_SIZE; neuronIndex++) {
-            int[] is = network[neuronIndex];
-            int distance = is[0] - channel0;
+            int[] neuron = network[neuronIndex];
+            int distance = neuron[0] - channel0;
             if (distance < 0)
                 distance = -distance;
-            int diff = is[1] - channel1;
+            int diff = neuron[1] - channel1;
             if (diff < 0)
                 diff = -diff;
             distance += diff;
-            diff = is[2] - channel2;
+            diff = neuron[2] - channel2;
             if (diff < 0)
                 diff = -diff;
             distance += diff;
@@ -393,11 +393,11 @@ class ColorQuantizer {
      */
     public void unbiasNetwork() {
         for (int i = 0; i < NET_SIZE; i++) {
-            int[] is = network[i];
-            is[0] >>= CHANNEL_BYTES;
-            is[1] >>= CHANNEL_BYTES;
-            is[2] >>= CHANNEL_BYTES;
-            is[3] = i;
+            int[] neuron = network[i];
+            neuron[0] >>= CHANNEL_BYTES;
+            neuron[1] >>= CHANNEL_BYTES;
+            neuron[2] >>= CHANNEL_BYTES;
+            neuron[3] = i;
         }
     }
 
