@@ -156,8 +156,8 @@ class ColorQuantizer {
      * still get picked.
      */
     protected int contest(int channel0, int channel1, int channel2) {
-        int bestDistance = 2147483647;
-        int bestBiasDistance = 2147483647;
+        int bestDistance = Integer.MAX_VALUE;
+        int bestBiasDistance = Integer.MAX_VALUE;
         int bestBiasPos = -1;
         int bestPos = -1;
         for (int neuronIndex = 0; neuronIndex < NET_SIZE; neuronIndex++) {
