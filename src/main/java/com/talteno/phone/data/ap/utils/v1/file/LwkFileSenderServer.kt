@@ -86,9 +86,9 @@ class LwkFileSenderServer(
                 var position = 0L
                 if (response != null) {
                     val responseJsonObj = JSONObject(response)
-                    val positionStr = responseJsonObj.getLong("position")
-                    position = positionStr
-                    fileInfo.position = positionStr
+                    val reportedPosition = responseJsonObj.getLong("position")
+                    position = reportedPosition
+                    fileInfo.position = reportedPosition
                 }
                 randomAccessFile?.close()
                 randomAccessFile = RandomAccessFile(file, "r")
@@ -136,13 +136,13 @@ class LwkFileSenderServer(
                 LawkLogger.logWarn("result=$result")
                 if (result != null) {
                     val resultJsonObj = JSONObject(result)
-                    val resultStr = resultJsonObj.getInt("result")
-                    fileInfo.result = resultStr
-                    if (resultStr == 0) {
+                    val resultCode = resultJsonObj.getInt("result")
+                    fileInfo.result = resultCode
+                    if (resultCode == 0) {
                         LawkLogger.logWarn("上传完成")
                         onSuccess(fileInfo)
                     } else {
-                        onFailure(resultStr, resultJsonObj.getString("msg"), fileInfo)
+                        onFailure(resultCode, resultJsonObj.getString("msg"), fileInfo)
                     }
                 }
             }
