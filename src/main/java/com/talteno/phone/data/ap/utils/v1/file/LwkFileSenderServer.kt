@@ -93,7 +93,7 @@ class LwkFileSenderServer(
                 randomAccessFile?.close()
                 randomAccessFile = RandomAccessFile(file, "r")
                 randomAccessFile.seek(position)
-                val bytes = ByteArray(512 * 1024)
+                val bytes = ByteArray(BUFFER_SIZE_LARGE)
                 var size: Int
                 inChunk = true
                 var lastUpdateTime = System.currentTimeMillis()
@@ -159,7 +159,7 @@ class LwkFileSenderServer(
         serverSocket!!.reuseAddress = true
         serverSocket!!.bind(InetSocketAddress(port))
         // 最大30s
-        serverSocket!!.soTimeout = 30000
+        serverSocket!!.soTimeout = TIMEOUT_MS
         socket = serverSocket!!.accept()
         outputStream = socket?.getOutputStream()
         inputStream = socket?.getInputStream()
