@@ -463,8 +463,7 @@ object DateUtils {
         // After the shift, the value is truncated to local midnight.
         val fDay = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
         val strDay = fDay.format(cal.time)
-        val startTimeStamp = parseTimestamp("$strDay 00:00:00", "yyyy/MM/dd HH:mm:ss")
-        return startTimeStamp
+        return parseTimestamp("$strDay 00:00:00", "yyyy/MM/dd HH:mm:ss")
     }
 
     /**
