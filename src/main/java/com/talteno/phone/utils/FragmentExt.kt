@@ -31,12 +31,12 @@ import kotlinx.coroutines.launch
  */
 
 fun Fragment.openInBrowser(url:String) {
-   val uri = Intent()
-   uri.action=Intent.ACTION_VIEW
-   uri.data=Uri.parse(url)
+   val intent = Intent()
+   intent.action=Intent.ACTION_VIEW
+   intent.data=Uri.parse(url)
    // Nothing is started when the fragment has no context. If no installed app can handle the URI,
    // startActivity throws.
-   context?.startActivity(uri)
+   context?.startActivity(intent)
 }
 fun Fragment.openHelpPage(){
    context?.apply {
@@ -89,19 +89,19 @@ fun Fragment.copyToClipboard(copyStr:String):Boolean{
 fun <T> Fragment.executeWithBluetoothPermission(
    successReq: suspend CoroutineScope.()->T,
    failReq: suspend CoroutineScope.()->T) {
-   val deniedListPlaceholder:MutableList<String> = mutableListOf()
+   val permissions:MutableList<String> = mutableListOf()
    // From API 31 the runtime permissions BLUETOOTH_CONNECT and BLUETOOTH_SCAN are needed. Older
    // releases only need the install-time BLUETOOTH permission, so that single entry is requested
    // there.
    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-      deniedListPlaceholder.add(Manifest.permission.BLUETOOTH_CONNECT)
-      deniedListPlaceholder.add(Manifest.permission.BLUETOOTH_SCAN)
+      permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
+      permissions.add(Manifest.permission.BLUETOOTH_SCAN)
    } else {
-      deniedListPlaceholder.add(Manifest.permission.BLUETOOTH)
+      permissions.add(Manifest.permission.BLUETOOTH)
    }
    // PermissionX asks again after the rationale dialog when its positive button is tapped. The
    // final callback fires once, with allGranted true only if every listed permission was granted.
-   PermissionX.init(this).permissions(deniedListPlaceholder)
+   PermissionX.init(this).permissions(permissions)
       .onExplainRequestReason { scope, deniedList -> showBluetoothRationale(scope, deniedList)}
       .onForwardToSettings { scope, deniedList -> showBluetoothSettingsDialog(scope, deniedList)}
       .request { allGranted, grantedList, deniedList -> handleBluetoothResult(successReq, failReq, allGranted, grantedList, deniedList)}
@@ -160,10 +160,10 @@ private fun <T> Fragment.handleBluetoothResult(
 fun <T> Fragment.executeWithCameraPermission(
    successReq: suspend CoroutineScope.()-> T,
    failReq: suspend CoroutineScope.()-> T) {
-   val deniedListPlaceholder:MutableList<String> = mutableListOf()
+   val permissions:MutableList<String> = mutableListOf()
    // Only the camera permission is requested, with the same level on every API.
-   deniedListPlaceholder+= android.Manifest.permission.CAMERA
-   PermissionX.init(this).permissions(deniedListPlaceholder)
+   permissions+= android.Manifest.permission.CAMERA
+   PermissionX.init(this).permissions(permissions)
       .onExplainRequestReason { scope, deniedList -> showCameraRationale(scope, deniedList)}
       .onForwardToSettings { scope, deniedList -> showCameraSettingsDialog(scope, deniedList)}
       .request { allGranted, grantedList, deniedList -> handleCameraResult(successReq, failReq, allGranted, grantedList, deniedList)}
@@ -221,8 +221,8 @@ fun <T> Fragment.executeWithGps(
       AlertDialog.Builder(this)
          .setTitle("定位服务")
          .setMessage("您的手机可能需要开启定位服务才能搜索到设备设备。如果您确定身边有设备设备，却无法搜索到设备，请开启定位服务。")
-         .setPositiveButton("OK"){v,which->
-            v.dismiss()
+         .setPositiveButton("OK"){dialog,which->
+            dialog.dismiss()
             // The listener runs only after OK is tapped. Dismissing the dialog another way runs
             // failReq.
             LocationServiceUtils.registerProvidersListener(this,object: LocationServiceUtils.LocationStateListener{
@@ -249,17 +249,17 @@ fun <T> Fragment.executeWithGps(
 fun <T> Fragment.executeWithStoragePermission (
    successReq: suspend CoroutineScope.()->T,
    failReq: suspend CoroutineScope.()->T)  {
-   val deniedListPlaceholder:MutableList<String> = mutableListOf()
+   val permissions:MutableList<String> = mutableListOf()
    // From API 33 the granular media permissions replace READ_EXTERNAL_STORAGE. Below that level
    // both legacy storage permissions are requested together.
    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      deniedListPlaceholder+=Manifest.permission.READ_MEDIA_IMAGES
-      deniedListPlaceholder+=Manifest.permission.READ_MEDIA_VIDEO
+      permissions+=Manifest.permission.READ_MEDIA_IMAGES
+      permissions+=Manifest.permission.READ_MEDIA_VIDEO
    } else {
-      deniedListPlaceholder+=Manifest.permission.READ_EXTERNAL_STORAGE
-      deniedListPlaceholder+=Manifest.permission.WRITE_EXTERNAL_STORAGE
+      permissions+=Manifest.permission.READ_EXTERNAL_STORAGE
+      permissions+=Manifest.permission.WRITE_EXTERNAL_STORAGE
    }
-   PermissionX.init(this).permissions(deniedListPlaceholder)
+   PermissionX.init(this).permissions(permissions)
       .onExplainRequestReason { scope, deniedList -> showStorageRationale(scope, deniedList)}
       .onForwardToSettings { scope, deniedList -> showStorageSettingsDialog(scope, deniedList)}
       .request { allGranted, grantedList, deniedList -> handleStorageResult(successReq, failReq, allGranted, grantedList, deniedList)}
