@@ -241,8 +241,7 @@ open class BottomCommonDialog : DialogFragment() {
             var view = views!![viewId]
             if (view == null) {
                 view = rootView?.findViewById<T>(viewId)
-                val temp = views!!
-                temp.put(viewId, view)
+                views!!.put(viewId, view)
             }
             return view as T
         }
