@@ -12,11 +12,9 @@ import android.view.MotionEvent
 import app.chart.BarChartStyle
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.YAxis
-import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.github.mikephil.charting.listener.ChartTouchListener
 import com.github.mikephil.charting.listener.OnChartGestureListener
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
@@ -232,7 +230,7 @@ open class LwkBleBarChart : BarChart, OnChartValueSelectedListener, OnChartGestu
         if (!currentList.isNullOrEmpty()) {
             // Only the first dataset is filled. Its entries come from setStyle, and their y values
             // are overwritten in place by index.
-            val entries = (data as BarData?)?.getDataSetByIndex(0) as IBarDataSet?
+            val entries = data?.getDataSetByIndex(0)
             if (entries != null) {
                 // Records ending before the base time or starting after now are skipped.
                 for (chartData in currentList) {
@@ -251,11 +249,11 @@ open class LwkBleBarChart : BarChart, OnChartValueSelectedListener, OnChartGestu
                     // Indices outside the existing entries are dropped; no entries are ever added
                     // here.
                     if (index < 0 || index > entries.entryCount - 1) continue
-                    val entry = entries.getEntryForIndex(index.toInt()) as BarEntry
+                    val entry = entries.getEntryForIndex(index.toInt())
                     entry.y = chartData.yMaxValue
                     entry.setData(chartData)
                 }
-                val barData = data as BarData?
+                val barData = data
                 barData!!.notifyDataChanged()
                 notifyDataSetChanged()
                 // Re-applies the current highlights after the refresh. Each one goes through
