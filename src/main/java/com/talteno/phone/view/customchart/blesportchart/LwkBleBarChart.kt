@@ -253,14 +253,12 @@ open class LwkBleBarChart : BarChart, OnChartValueSelectedListener, OnChartGestu
                     entry.y = chartData.yMaxValue
                     entry.setData(chartData)
                 }
-                val barData = data
-                barData!!.notifyDataChanged()
+                data!!.notifyDataChanged()
                 notifyDataSetChanged()
                 // Re-applies the current highlights after the refresh. Each one goes through
                 // onValueSelected again, which re-centres the view and notifies the outer
                 // listener.
-                val toHighlightList = highlighted
-                toHighlightList?.let {
+                highlighted?.let {
                     for (highLight in it) {
                         highlightValue(highLight, true)
                     }
