@@ -53,7 +53,7 @@ class DefaultStepChartStyle(color: Int, text: Int) : StepChartStyle(color, text)
         val currentTimeMillis = System.currentTimeMillis()
         val index = formatter.daysBetween(0L, currentTimeMillis)
         val entry =
-            barChart.data.getDataSets()[0].getEntryForXValue(index.toFloat(), 0f) as BarEntry?
+            barChart.data.getDataSets()[0].getEntryForXValue(index.toFloat(), 0f)
         if (entry != null) {
             if (entry?.data is SportsChartData) {
                 if (DateUtils.isSameFormattedDate(
