@@ -78,9 +78,9 @@ class DefaultStepChartStyle(color: Int, text: Int) : StepChartStyle(color, text)
         val background = markerView.getChildAt(0).background
         // Drawables inflated from one resource share state; mutate() gives this marker its own
         // copy, so the colour change does not reach other views using that background.
-        val mutate = (background as GradientDrawable).mutate()
-        (mutate as GradientDrawable).setColor(getColor())
-        markerView.getChildAt(0).background = mutate
+        val markerBackground = (background as GradientDrawable).mutate()
+        (markerBackground as GradientDrawable).setColor(getColor())
+        markerView.getChildAt(0).background = markerBackground
         // Built on the same formatter as markerView, so one setRange updates both.
         val xAxisMarkerView: MarkerView = XAxisMarkerView(context, formatter)
 

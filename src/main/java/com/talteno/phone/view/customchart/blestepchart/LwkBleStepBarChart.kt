@@ -157,8 +157,8 @@ class LwkBleStepBarChart : LwkBleBarChart {
 
         sportsListModel?.apply {
             if (isNotEmpty()) {
-                for (m in sportsListModel) {
-                    m.xStartTime?.apply {
+                for (chartData in sportsListModel) {
+                    chartData.xStartTime?.apply {
                         // Only points from baseTime up to now are placed; all others are skipped.
                         if (AccountManager.getBaseTime() <= this
                             && this <= System.currentTimeMillis()
@@ -173,8 +173,8 @@ class LwkBleStepBarChart : LwkBleBarChart {
                             // Fractional positions truncate, e.g. 3.7 goes to slot 3; a later item
                             // for the same slot overwrites an earlier one; a null yMaxValue
                             // throws.
-                            entries[dayPosition.toInt()].setY(m.yMaxValue!!)
-                            entries[dayPosition.toInt()].setData(m)
+                            entries[dayPosition.toInt()].setY(chartData.yMaxValue!!)
+                            entries[dayPosition.toInt()].setData(chartData)
                         }
                     }
                 }
