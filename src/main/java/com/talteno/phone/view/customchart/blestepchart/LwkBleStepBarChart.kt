@@ -86,7 +86,8 @@ class LwkBleStepBarChart : LwkBleBarChart {
     }
 
     /**
-     * Start time and x are kept for the swipe test in k; a null event keeps the previous x.
+     * Start time and x are kept for the swipe test in onChartGestureEnd; a null event keeps the
+     * previous x.
      */
     override fun onChartGestureStart(motionEvent: MotionEvent?, lastAction: ChartTouchListener.ChartGesture?) {
         touchStartTime = System.currentTimeMillis()
