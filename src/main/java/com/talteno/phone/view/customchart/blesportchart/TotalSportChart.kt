@@ -56,7 +56,7 @@ class TotalSportChart(color: Int, textColor: Int) : BarChartStyle(color, textCol
     override fun getLabelCount(): Int {
         // Counts whole days from the start of the registration day, plus one so that day itself is
         // included. Thirty-six hours gives 1 + 1 = 2.
-        return ((System.currentTimeMillis() - DateUtils.getDayStartTimestamp(AccountManager.getRegisterTime())) / (24 * 60 * 60 * 1000 ) + 1).toInt()
+        return ((System.currentTimeMillis() - DateUtils.getDayStartTimestamp(AccountManager.getRegisterTime())) / DateUtils.ONE_DAY_MILLIS + 1).toInt()
     }
 
     override fun getBarWidth(): Float {
