@@ -107,15 +107,15 @@ class DownLoadHelper(
                     val cursor = downloadManager.query(query)
                     if (cursor.moveToFirst()) {
                         // 任务存在 检查下载状态
-                        val i = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                         cursor.close()
                         // PENDING, PAUSED and even SUCCESSFUL all fall through to a restart.
-                        if (i == DownloadManager.STATUS_RUNNING) {
+                        if (status == DownloadManager.STATUS_RUNNING) {
                             // 任务已存在 并且 STATUS_RUNNING
                             LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 任务已存在 并且 STATUS_RUNNING")
                         } else {
-                            // 任务已存在，但下载状态为 i ， 不是STATUS_RUNNING，所以清除任务重新下载
-                            LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 任务已存在，但下载状态为" + i + "," +
+                            // 任务已存在，但下载状态为 status ， 不是STATUS_RUNNING，所以清除任务重新下载
+                            LawkLogger.logDebug("DownLoadHelper.downLoadFile>>> 任务已存在，但下载状态为" + status + "," +
                                     "不是 STATUS_RUNNING，所以清除任务重新下载")
                             // downloadId still holds the saved id, so the stale task is the one
                             // removed.
