@@ -50,23 +50,23 @@ class AliveFrontService : Service() {
         // every onStartCommand.
         if (this.compatBuilder == null) {
             LawkLogger.logWarn(this.tag, "AliveNotification >>> compatBuilder is  null")
-            val intent2 = Intent()
+            val launchIntent = Intent()
             // The launcher activity class name depends on the build flavor.
             if (AppEnv.instance.isChinaBuild()) {
-                intent2.setClassName(this, "com.talteno.phone.ui.LauncherActivity")
+                launchIntent.setClassName(this, "com.talteno.phone.ui.LauncherActivity")
             } else {
-                intent2.setClassName(this, "com.obraria.mobile_oversea.ui.LauncherActivity")
+                launchIntent.setClassName(this, "com.obraria.mobile_oversea.ui.LauncherActivity")
             }
-            intent2.action = "android.intent.action.MAIN"
-            intent2.addCategory("android.intent.category.LAUNCHER")
+            launchIntent.action = "android.intent.action.MAIN"
+            launchIntent.addCategory("android.intent.category.LAUNCHER")
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-            intent2.flags = 270532608
+            launchIntent.flags = 270532608
             val random = Math.random()
             // The request code is random in 10..19, e.g. 0.37 * 10 + 10 = 13.7 -> 13.
             val pendingIntent = PendingIntent.getActivity(
                 this,
                 (random * 10.0 + 10.0).toInt(),
-                intent2,
+                launchIntent,
                 PendingIntent.FLAG_MUTABLE
             )
             val builderCompat = NotificationCompat.Builder(this, CHANNEL_ID)
