@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
@@ -60,7 +61,7 @@ class AliveFrontService : Service() {
             launchIntent.action = "android.intent.action.MAIN"
             launchIntent.addCategory("android.intent.category.LAUNCHER")
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-            launchIntent.flags = 270532608
+            launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             val random = Math.random()
             // The request code is random in 10..19, e.g. 0.37 * 10 + 10 = 13.7 -> 13.
             val pendingIntent = PendingIntent.getActivity(
@@ -90,7 +91,7 @@ class AliveFrontService : Service() {
                 startForeground(
                     NOTIFICATION_ID,
                     it,
-                    16
+                    ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
                 )
             }
         } else {
@@ -123,7 +124,7 @@ class AliveFrontService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForegroundNotification2()
-        return 1 //START_STICKY
+        return Service.START_STICKY
     }
 
     companion object {

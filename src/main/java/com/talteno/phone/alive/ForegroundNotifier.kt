@@ -58,7 +58,7 @@ class ForegroundNotifier(private val service: AliveFrontService) : ContextWrappe
             launchIntent.action = "android.intent.action.MAIN"
             launchIntent.addCategory("android.intent.category.LAUNCHER")
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-            launchIntent.flags = 270532608
+            launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
             val random = Math.random()
             // The request code is random in 10..19, e.g. 0.82 * 10 + 10 = 18.2 -> 18.
             val pendingIntent = PendingIntent.getActivity(
