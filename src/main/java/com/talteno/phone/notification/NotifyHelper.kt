@@ -20,22 +20,22 @@ object NotifyHelper {
     fun forwardNotification(sbn: StatusBarNotification) {
         try {
             val notification = sbn.notification
-            val mTicker = notification?.tickerText.toString()
-            val mTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE)
+            val ticker = notification?.tickerText.toString()
+            val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE)
                 .format(Date(sbn.postTime)) ?: ""
             val extras = sbn.notification.extras
-            val mPackageName = sbn.packageName
-            val mTitle = extras["android.title"]?.toString()
-            val mContent = extras["android.text"]?.toString()
+            val packageName = sbn.packageName
+            val title = extras["android.title"]?.toString()
+            val content = extras["android.text"]?.toString()
             if (AccountManager.isLoggedIn() && LwkBlueClientHelper.instance.isDeviceConnected()) {
-                forwardMsg(mPackageName, mTitle, mContent, mTime)
+                forwardMsg(packageName, title, content, time)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    private fun forwardMsg(packageName: String, title: String?, text: String?, mTime: String) {
+    private fun forwardMsg(packageName: String, title: String?, text: String?, time: String) {
         CoroutineScope(Dispatchers.IO).launch {
             val appMap = AccountManager.getForwardApps()
             val appInfo: ForwardAppInfo? = appMap[packageName]
@@ -56,16 +56,16 @@ object NotifyHelper {
                     AccountManager.saveForwardApps(appMap)
                     LawkLogger.logDebug(
                         "" + appName
-                                + "\ntime:" + mTime
+                                + "\ntime:" + time
                                 + "\npackage:" + packageName
                                 + "\ntitle:" + title
                                 + "\ncontent:" + text
                     )
                     val emojiPattern = Regex("")
-                    val mText = sanitizeText(text)
-                    TtsManager.instance.speak(appName + "" + title + "\n" + mText, System.currentTimeMillis().toString())
+                    val sanitizedText = sanitizeText(text)
+                    TtsManager.instance.speak(appName + "" + title + "\n" + sanitizedText, System.currentTimeMillis().toString())
                     NotificationSender.instance.sendNotification(
-                        NotificationData(appName, packageName, title, text, mTime), null
+                        NotificationData(appName, packageName, title, text, time), null
                     )
                 }
             }
