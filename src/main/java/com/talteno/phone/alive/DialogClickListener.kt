@@ -16,8 +16,8 @@ open class DialogClickListener(private var listener: DialogInterface.OnClickList
         fun create(listener: DialogInterface.OnClickListener?): DialogClickListener? =
             DialogClickListener(listener)
 
-        fun setListener(holder: DialogClickListener, l: DialogInterface.OnClickListener?) {
-            holder.listener = l
+        fun setListener(holder: DialogClickListener, listener: DialogInterface.OnClickListener?) {
+            holder.listener = listener
         }
     }
 
