@@ -32,10 +32,10 @@ class DownloadReceiver : BroadcastReceiver() {
             // 点击通知栏
             DownloadManager.ACTION_NOTIFICATION_CLICKED -> {
                 // 打开系统下载管理页
-                val i = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
+                val downloadsIntent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
                 // A receiver's Context is not an Activity, so starting an activity needs NEW_TASK.
-                i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                context.startActivity(i)
+                downloadsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                context.startActivity(downloadsIntent)
                 LawkLogger.logWarn("DownloadReceiver", "下载跳转到下载管理页")
             }
 
