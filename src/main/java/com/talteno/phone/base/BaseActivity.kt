@@ -25,8 +25,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected abstract fun initBinding(binding: ViewDataBinding?)
 
     fun applyImmersiveStatusBar(activity: Activity, bottomBarColor: Int = Color.TRANSPARENT) {
-        val window = activity.window
-        applyImmersiveWindow(window, bottomBarColor)
+        applyImmersiveWindow(activity.window, bottomBarColor)
     }
 
     /**
@@ -47,7 +46,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = window
         // The window is styled before the content view is set.
         applyImmersiveWindow(window)
         initBinding(DataBindingUtil.setContentView<ViewDataBinding?>(this, this.getLayoutResId()))
