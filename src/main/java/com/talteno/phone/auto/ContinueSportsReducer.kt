@@ -7,8 +7,8 @@ import org.orbitmvi.orbit.syntax.simple.reduce
 class ContinueSportsReducer(
     private val stepCount: Int
 ) {
-    suspend operator fun invoke(ktx: SimpleSyntax<AutoNaviState, UiEvent>) {
-        ktx.reduce {
+    suspend operator fun invoke(syntax: SimpleSyntax<AutoNaviState, UiEvent>) {
+        syntax.reduce {
             // Other fields keep their values; stepCount comes from the constructor and countDownStr is
             // reset to "GO".
             state.copy(

@@ -5,8 +5,8 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class CountDownFinishReducer {
-    suspend operator fun invoke(ktx: SimpleSyntax<AutoNaviState, UiEvent>) {
-        ktx.reduce {
+    suspend operator fun invoke(syntax: SimpleSyntax<AutoNaviState, UiEvent>) {
+        syntax.reduce {
             // Status is not touched, so any "READY" set earlier stays; only eventType and countDownStr
             // change.
             state.copy(

@@ -5,8 +5,8 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class CountDownGoReducer {
-    suspend operator fun invoke(ktx: SimpleSyntax<AutoNaviState, UiEvent>) {
-        ktx.reduce {
+    suspend operator fun invoke(syntax: SimpleSyntax<AutoNaviState, UiEvent>) {
+        syntax.reduce {
             // Like CountDownFinishReducer but with eventType 11, the value ContinueSportsReducer
             // also sets.
             state.copy(

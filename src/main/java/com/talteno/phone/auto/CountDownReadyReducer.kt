@@ -5,8 +5,8 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class CountDownReadyReducer(private val countDownStr: String) {
-    suspend operator fun invoke(ktx: SimpleSyntax<AutoNaviState, UiEvent>) {
-        ktx.reduce {
+    suspend operator fun invoke(syntax: SimpleSyntax<AutoNaviState, UiEvent>) {
+        syntax.reduce {
             // countDownStr holds the countdown string here, paired with status "READY"; eventType 5
             // matches CountDownFinishReducer.
             state.copy(

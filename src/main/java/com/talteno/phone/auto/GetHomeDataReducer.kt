@@ -6,11 +6,11 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class GetHomeDataReducer(
-    private val ktx: SimpleSyntax<AutoNaviState, UiEvent>,
+    private val syntax: SimpleSyntax<AutoNaviState, UiEvent>,
     private val model: AutoNaviViewModel
 ) {
     suspend operator fun invoke(channel: CoroutineScope) {
-        ktx.reduce {
+        syntax.reduce {
             // routeId is read from the model each time this runs, so every call picks up its
             // current value.
             state.copy(

@@ -5,11 +5,11 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class HandleMessageLauncher(private val model: AutoNaviViewModel) {
-    suspend operator fun invoke(ktx: SimpleSyntax<AutoNaviState, UiEvent>) {
+    suspend operator fun invoke(syntax: SimpleSyntax<AutoNaviState, UiEvent>) {
         // the block is the first argument; the second one keeps its default
         model.launchScope({
             // The state changes only when launchScope runs this block, not directly in invoke.
-            ktx.reduce {
+            syntax.reduce {
                 state.copy(
                     eventType = 9,
                     startTime = System.currentTimeMillis(),

@@ -5,10 +5,10 @@ import org.orbitmvi.orbit.syntax.simple.SimpleSyntax
 import org.orbitmvi.orbit.syntax.simple.reduce
 
 class InitNaviLauncher(private val model: AutoNaviViewModel, private val naviStatus: Int) {
-    suspend operator fun invoke(ktx: SimpleSyntax<AutoNaviState, UiEvent>) {
+    suspend operator fun invoke(syntax: SimpleSyntax<AutoNaviState, UiEvent>) {
         // the block is the first argument; the second one keeps its default
         model.launchScope({
-            ktx.reduce {
+            syntax.reduce {
                 // naviStatus is fixed at construction, so every invoke writes that same value with
                 // eventType 16; other fields stay unchanged.
                 state.copy(
