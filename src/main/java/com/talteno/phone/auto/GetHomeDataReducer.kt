@@ -9,7 +9,7 @@ class GetHomeDataReducer(
     private val syntax: SimpleSyntax<AutoNaviState, UiEvent>,
     private val model: AutoNaviViewModel
 ) {
-    suspend operator fun invoke(channel: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         syntax.reduce {
             // routeId is read from the model each time this runs, so every call picks up its
             // current value.
