@@ -391,22 +391,22 @@ open class RG3DLaneLineView constructor(
     /**
      * 计算指定图标尺寸下可显示的车道数
      *
-     * @param laneImgWidth
+     * @param type
      */
-    private fun getDisplayLaneCount(laneImgWidth: Int): Int {
+    private fun getDisplayLaneCount(type: Int): Int {
         if (LogModule.PRO_NAV.isEnabled()) {
             LogModule.PRO_NAV.e(
                 TAG, "getDisplayLaneCount: "
                         + "containerWidth= " + this.width + ", mOldWidth = "
-                        + oldWidth + ", type = " + laneImgWidth
+                        + oldWidth + ", type = " + type
             )
         }
         // While this view has no width yet, the last width seen in onSizeChanged is used.
         val containerWidth = if (this.width == 0) oldWidth else this.width
         var maxOver = 0
         if (containerWidth > 0) {
-            val w = getLaneIconWidth(laneImgWidth)
-            val iconMarginHorizontal = getLaneIconHorizonMargin(laneImgWidth)
+            val w = getLaneIconWidth(type)
+            val iconMarginHorizontal = getLaneIconHorizonMargin(type)
             val divideW = laneDivideViewWidth
             if (LogModule.PRO_NAV.isEnabled()) {
                 LogModule.PRO_NAV.e(
@@ -476,21 +476,21 @@ open class RG3DLaneLineView constructor(
     /**
      * 获取车道线图标宽度
      */
-    protected open fun getLaneIconWidth(laneImgWidth: Int): Int {
+    protected open fun getLaneIconWidth(type: Int): Int {
         // Big icons are 22dp wide in both orientations; medium and small icons are narrower in
         // landscape.
         if (RGControlManager.getInstance().isOrientationPortrait()) {
-            if (laneImgWidth == LANE_IMAGE_BIG) {
+            if (type == LANE_IMAGE_BIG) {
                 return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_22dp)
-            } else if (laneImgWidth == LANE_IMAGE_MEDIUM) {
+            } else if (type == LANE_IMAGE_MEDIUM) {
                 return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_17dp)
             } else {
                 return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_12dp)
             }
         } else {
-            if (laneImgWidth == LANE_IMAGE_BIG) {
+            if (type == LANE_IMAGE_BIG) {
                 return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_22dp)
-            } else if (laneImgWidth == LANE_IMAGE_MEDIUM) {
+            } else if (type == LANE_IMAGE_MEDIUM) {
                 return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_15dp)
             } else return JarUtils.getResources()
                 .getDimensionPixelOffset(R.dimen.navi_dimens_10dp)

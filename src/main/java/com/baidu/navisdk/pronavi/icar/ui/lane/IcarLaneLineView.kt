@@ -20,45 +20,45 @@ class IcarLaneLineView(context: Context) : RG3DLaneLineView(context) {
     }
 
     /**
-     * left is the x extent and right the y extent. With left=300, right=100, radius=10: straight
+     * w is the x extent and h the y extent. With w=300, h=100, radius=10: straight
      * top, down to y=90, arc to (290,100), across to (10,100), arc to (0,90), back up to the
      * origin.
      */
-    override fun buildClipPath(left: Float, right: Float) {
+    override fun buildClipPath(w: Float, h: Float) {
         clipPath.reset()
-        clipPath.lineTo(left, 0f)
-        clipPath.lineTo(left, right - radius)
-        clipPath.arcTo(left - 2 * radius, right - 2 * radius, left, right, 0f, 90f, false)
-        clipPath.lineTo(radius, right)
-        clipPath.arcTo(0f, right - 2 * radius, 2 * radius, right, 90f, 90f, false)
+        clipPath.lineTo(w, 0f)
+        clipPath.lineTo(w, h - radius)
+        clipPath.arcTo(w - 2 * radius, h - 2 * radius, w, h, 0f, 90f, false)
+        clipPath.lineTo(radius, h)
+        clipPath.arcTo(0f, h - 2 * radius, 2 * radius, h, 90f, 90f, false)
         clipPath.lineTo(0f, 0f)
     }
 
-    override fun getLaneIconWidth(baseInt: Int): Int {
+    override fun getLaneIconWidth(type: Int): Int {
         // Any value other than big or medium gets the small size.
-        if(baseInt == LANE_IMAGE_BIG) {//大图
+        if(type == LANE_IMAGE_BIG) {//大图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_27dp)
-        } else if(baseInt == LANE_IMAGE_MEDIUM) {//中图
+        } else if(type == LANE_IMAGE_MEDIUM) {//中图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_23dp)
         } else {//小图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_18dp)
         }
     }
 
-    override fun getLaneIconHeight(baseInt: Int): Int {
-        if(baseInt == LANE_IMAGE_BIG) {//大图
+    override fun getLaneIconHeight(type: Int): Int {
+        if(type == LANE_IMAGE_BIG) {//大图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.nsdk_icar_lane_line_big_icon)
-        } else if(baseInt == LANE_IMAGE_MEDIUM) {//中图
+        } else if(type == LANE_IMAGE_MEDIUM) {//中图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.nsdk_icar_lane_line_middle_icon)
         } else {//小图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.nsdk_icar_lane_line_small_icon)
         }
     }
 
-    override fun getLaneIconHorizonMargin(baseInt: Int): Int {
-        if(baseInt == LANE_IMAGE_BIG) {//大图
+    override fun getLaneIconHorizonMargin(type: Int): Int {
+        if(type == LANE_IMAGE_BIG) {//大图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_7dp)
-        } else if(baseInt == LANE_IMAGE_MEDIUM) {//中图
+        } else if(type == LANE_IMAGE_MEDIUM) {//中图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_5dp)
         } else {//小图
             return JarUtils.getResources().getDimensionPixelOffset(R.dimen.navi_dimens_4dp)
