@@ -75,9 +75,9 @@ object SpeechConfig {
 
     val interactMode: String get() {
         return if (isEnabled()) {
-            INTERACT_MODE_DEFAULT
-        } else {
             UnitPreference.getString(INTERACT_MODE_KEY, INTERACT_MODE_DEFAULT)
+        } else {
+            INTERACT_MODE_DEFAULT
         }
     }
 

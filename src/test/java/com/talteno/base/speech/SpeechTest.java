@@ -131,6 +131,12 @@ public class SpeechTest {
     }
 
     @Test
+    public void aRemoteInteractModeIsUsedWhileTheConfigIsEnabled() {
+        aiui.SpeechConfig.INSTANCE.saveRemoteConfig(java.util.Collections.singletonMap("interact_mode", "oneshot"));
+        assertEquals("oneshot", aiui.SpeechConfig.INSTANCE.getInteractMode());
+    }
+
+    @Test
     public void anUtteranceWhoseLastFrameHasNoWordsIsDeliveredOnceAndNotCarriedOver() {
         LawkAiuiManager aiui = (LawkAiuiManager) engine;
 
