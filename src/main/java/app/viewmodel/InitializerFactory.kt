@@ -8,6 +8,9 @@ internal class InitializerFactory(vararg initializers: ViewModelInitializer<*>) 
 
     private val initializers = initializers
 
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        create(modelClass, ViewModelExtras.EmptyExtras)
+
     @Suppress("UNCHECKED_CAST")
     fun <T : ViewModel> create(modelClass: Class<T>, extras: ViewModelExtras): T {
         var viewModel: T? = null
