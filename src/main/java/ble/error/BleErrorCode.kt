@@ -42,7 +42,7 @@ enum class BleErrorCode(var code: Int, var message: String) {
     companion object {
         /**
          * Only device codes 6, 8, 9 and 10 map to named constants. Any other value, including this
-         * enum's own codes such as 10000, returns BLE_UNKNOWN_ERROR carrying that value.
+         * enum's own codes such as 10000, returns BLE_UNKNOWN_ERROR with its own code, 17.
          */
         fun fromCode(code: Int): BleErrorCode {
             when (code) {
@@ -63,8 +63,7 @@ enum class BleErrorCode(var code: Int, var message: String) {
                 }
 
                 else -> {
-                    // 未知错误码写入共享的 BLE_UNKNOWN_ERROR 常量
-                    return BLE_UNKNOWN_ERROR.updateCode(code)
+                    return BLE_UNKNOWN_ERROR
                 }
             }
         }

@@ -145,6 +145,9 @@ public class DeviceCommandsTest {
         Result<Integer> other = new Result<>();
         GlassesBindManager.getInstance().bindGlasses("u2", "Bob", other);
         assertEquals(Integer.valueOf(BleErrorCode.BLE_BIND_STATUS_USER_ERROR.getCode()), other.await().code);
+        // an unknown device code leaves the shared unknown-error constant as it was
+        BleErrorCode.Companion.fromCode(5);
+        assertEquals(17, BleErrorCode.BLE_UNKNOWN_ERROR.getCode());
 
         Result<Integer> unbound = new Result<>();
         GlassesBindManager.getInstance().unbindGlasses("settings", "u1", unbound);
