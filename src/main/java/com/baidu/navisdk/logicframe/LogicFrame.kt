@@ -590,12 +590,12 @@ open class LogicFrame<C : LogicContext>(context: C) : Func<C>(context) {
      */
     private fun stopOnce(isFromSwitchToOtherPage: Boolean) {
         // Double-checked on the volatile flag so the early stop runs once per start, even if a
-        // page switch and stop() race. The flag is set only after all early-stop callbacks return.
+        // page switch and stop() race. The flag is set before the early-stop callbacks run.
         if (!isEarlyStop) {
             synchronized(this) {
                 if (!isEarlyStop) {
-                    earlyStopLifecycle(isFromSwitchToOtherPage)
                     isEarlyStop = true
+                    earlyStopLifecycle(isFromSwitchToOtherPage)
                 }
             }
         }

@@ -54,4 +54,15 @@ class LogicFrameTest {
         assertEquals(1, events.count { it.startsWith("Guide earlyStop") })
         otherPage.stop()
     }
+
+    @Test
+    fun anEarlyStopThatStopsTheFrameAgainRunsOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val frame = object : LogicFrame<LogicContext>(LogicContext(activity, "nav", DataCenter.create())) {
+            override fun onEarlyStop(isFromSwitchToOtherPage: Boolean) { events += "earlyStop"; stop() }
+        }
+        frame.start()
+        frame.stop()
+        assertEquals(listOf("earlyStop"), events)
+    }
 }
