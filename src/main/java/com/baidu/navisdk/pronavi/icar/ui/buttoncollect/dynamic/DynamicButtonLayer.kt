@@ -64,6 +64,7 @@ class DynamicButtonLayer : BaseDynamicLayer() {
     override fun getDisplayType(): Int = 3
 
     override fun addButtons() {
+        clearButtons()
         // 行程分享
         val shareBundle = RGBtnData("tripShare")
         // A cloud action of "share" marks the share button as selected.
@@ -168,7 +169,5 @@ class DynamicButtonLayer : BaseDynamicLayer() {
         val scenicBtnLogic = RGScenicBtnLogic()
         scenicBtnLogic.buttonData = scenicData
         buttons.add(scenicBtnLogic)
-
-        clearButtons()
     }
 }
