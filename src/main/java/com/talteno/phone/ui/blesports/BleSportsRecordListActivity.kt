@@ -2,6 +2,7 @@ package com.talteno.phone.ui.blesports
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
@@ -18,7 +19,7 @@ class BleSportsRecordListActivity :
 
     override fun getTitleBar(): BaseFragment2? = binding.fragmentContainer.getFragment<BaseFragment2>()
 
-    override fun getThemeColor(): Int = AppResources.AppStrings.recordListTitle
+    override fun getThemeColor(): Int = Color.TRANSPARENT
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
         this.binding = viewDataBinding as FragmentContainerBinding4

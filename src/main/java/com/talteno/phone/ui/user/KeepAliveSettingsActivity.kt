@@ -2,6 +2,7 @@ package com.talteno.phone.ui.user
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import com.talteno.phone.R
@@ -39,7 +40,7 @@ class KeepAliveSettingsActivity : BaseHiltKeepAliveActivity()  {
     }
 
     override fun getThemeColor(): Int {
-        return R.string.keep_alive_settings_title
+        return Color.TRANSPARENT
     }
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
