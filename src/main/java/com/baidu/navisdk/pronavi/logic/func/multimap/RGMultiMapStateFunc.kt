@@ -55,7 +55,7 @@ class RGMultiMapStateFunc<C : RGBaseLogicContext>(context: C) :
         }
         cancelAnim()
         baseMapHelper.orientationChanged(orientation, mapState.value ?: RGMapState.D2, null, null)
-        d2MapHelper.destroyAndRemoveMap(orientation)
+        d2MapHelper.resumeMap()
     }
 
     override fun onPause() {
