@@ -6,6 +6,8 @@ import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.context.business.BusinessContext
 import com.baidu.navisdk.framework.data.DataCenter
 import com.baidu.navisdk.model.datastruct.ScrollStatus
+import com.baidu.navisdk.model.datastruct.destrec.DestRecBoardData
+import com.baidu.navisdk.model.datastruct.destrec.DestRecElementData
 import com.baidu.navisdk.module.pronavi.model.BNServiceAreaBean
 import com.baidu.navisdk.pageframe.store.BNModelStore
 import com.baidu.navisdk.pronavi.data.model.HudEventModel
@@ -22,6 +24,9 @@ import com.baidu.navisdk.pronavi.data.model.RGSwitchRouteM
 import com.baidu.navisdk.pronavi.data.model.SpeedModel
 import com.baidu.navisdk.pronavi.data.model.YawModel
 import com.baidu.navisdk.pronavi.data.vm.multiroute.RGMultiRouteTabVM
+import com.baidu.navisdk.pronavi.newenergy.logic.data.RGCsTipData
+import com.baidu.navisdk.pronavi.newenergy.logic.data.model.RGChargeStationVM
+import com.baidu.navisdk.pronavi.newenergy.logic.data.vm.RGChargeStationViewVM
 import com.baidu.navisdk.pronavi.ui.base.RGUiContext
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
 import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM
@@ -222,6 +227,17 @@ class PageViewModelsTest {
         } finally {
             RouteGuideFSM.getInstance().setTopState("")
         }
+    }
+
+    @Test
+    fun theHighwayTipJoinsTheFirstChargeBoardOnceWhenTheSameDataIsShownAgain() {
+        val vm = uiContext.getViewModel(RGChargeStationViewVM::class.java)
+        vm.chargeStationShowData.observeForever {}
+        val board = DestRecBoardData().apply { elements.add(DestRecElementData(101, "3")) }
+        repeat(2) {
+            uiContext.getModel(RGChargeStationVM::class.java).updateChargeStationData(RGCsTipData().apply { type = 1; distance = 500; rectBoardDataList = listOf(board) })
+        }
+        assertEquals(2, vm.chargeStationShowData.value!!.boardDataList[0].elements.size)
     }
 
     @Test

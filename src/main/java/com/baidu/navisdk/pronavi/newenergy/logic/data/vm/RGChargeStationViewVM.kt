@@ -148,7 +148,15 @@ class RGChargeStationViewVM : RGBaseVM() {
                     if (LogModule.PRO_NAV.d()) {
                         LogModule.PRO_NAV.e(TAG, "[appendGetOffTheHighwayTips] append data")
                     }
-                    destRecBoardData.elements.add(DestRecElementData(27, highWayInTips, disTips))
+                    // A copy takes the tip, so the held source board never gains it twice.
+                    return@mapIndexed DestRecBoardData().also {
+                        it.type = destRecBoardData.type
+                        it.recType = destRecBoardData.recType
+                        it.recUid = destRecBoardData.recUid
+                        it.jumpInfo = destRecBoardData.jumpInfo
+                        it.elements.addAll(destRecBoardData.elements)
+                        it.elements.add(DestRecElementData(27, highWayInTips, disTips))
+                    }
                 }
             }
             destRecBoardData
