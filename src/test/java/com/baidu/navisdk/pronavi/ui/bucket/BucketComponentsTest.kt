@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.baidu.navisdk.embed.R
 import com.baidu.navisdk.pronavi.Pages
+import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
 import com.baidu.navisdk.pronavi.truck.ui.bucket.component.RGTruckLeftBuckComponent
 import com.baidu.navisdk.pronavi.truck.ui.bucket.item.TruckAvoidanceReminderView
 import com.baidu.navisdk.pronavi.ui.bucket.item.concrete.LaneLineItem
@@ -62,6 +63,18 @@ class BucketComponentsTest {
         assertSame(item.laneLineView, Pages.call("RGLandGuideBelowBucketComponent", 122661)!!.getData())
         // the normal lane line component does not put its lanes in the bucket: the item stays hidden
         Pages.call("RGLandGuideBelowBucketComponent", 1017, 111)
+        assertEquals(View.GONE, item.view.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun theLaneLineItemWorksItsVisibilityOutAgainWhenTheGuidePanelReturnsToTheDetailMode() {
+        controller = Pages.open(Pages.car())
+        val item = (Pages.component("RGLandGuideBelowBucketComponent") as RGLandGuideBelowBucketComponent).findBucketItem(111, LaneLineItem::class.java)!!
+        val routeGuide = Pages.uiContext().getModel(RGRouteGuideM::class.java)
+        routeGuide.updateGuidePanelMode(2)
+        item.view.visibility = View.VISIBLE
+        routeGuide.updateGuidePanelMode(1)
         assertEquals(View.GONE, item.view.visibility)
     }
 

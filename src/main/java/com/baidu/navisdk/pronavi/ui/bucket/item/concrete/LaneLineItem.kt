@@ -69,11 +69,8 @@ class LaneLineItem(uiContext: RGUiContext?, itemData: RGBucketItemData?, owner: 
         }
         if (curGuidePanelMode != guidePanelMode) {
             curGuidePanelMode = guidePanelMode
-            // Only a change away from mode 1 forces a refresh; a change back to mode 1 relies on
-            // the next visibility pass.
-            if (curGuidePanelMode != 1) {
-                refreshVisible()
-            }
+            // Any change of mode, away from mode 1 or back to it, refreshes the visibility.
+            refreshVisible()
         }
     }
 
