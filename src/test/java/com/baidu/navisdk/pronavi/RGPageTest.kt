@@ -14,7 +14,10 @@ import com.baidu.navisdk.pronavi.truck.logic.RGTruckLogicFrame
 import com.baidu.navisdk.pronavi.truck.ui.RGTruckUiFrame
 import com.baidu.navisdk.module.pronavi.model.BNavigatorModel
 import com.baidu.navisdk.ui.routeguide.RouteGuideManager
+import com.baidu.navisdk.ui.routeguide.mapmode.subview.RGMockGuideView
+import com.baidu.navisdk.util.common.RGMockGuideSwitch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -22,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 
 /** The guidance page as the route-guide manager opens it in a host activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +53,19 @@ class RGPageTest {
             controller.pause().stop().destroy()
             assertNull(RouteGuideManager.getInstance().page)
             assertNull(RouteGuideManager.getInstance().pageContext)
+        }
+    }
+
+    @Test
+    fun aNightStyleReachesTheComponentsOfThePage() {
+        RGMockGuideSwitch.setShowMockGuide(true)
+        try {
+            val controller = Pages.open(Pages.car())
+            Pages.page().onUpdateStyle(false)
+            assertFalse(ReflectionHelpers.getField<RGMockGuideView>(Pages.component("RGMockGuideComponent"), "mockGuideView").isDayStyle)
+            controller.pause().stop().destroy()
+        } finally {
+            RGMockGuideSwitch.setShowMockGuide(false)
         }
     }
 

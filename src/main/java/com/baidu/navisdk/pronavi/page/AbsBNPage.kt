@@ -250,7 +250,7 @@ abstract class AbsBNPage<U : BaseUiFrame<*>, L : LogicFrame<*>> : IBNLife {
     fun onUpdateStyle(dayStyle: Boolean) {
         uiFrameStack.forEach {
             if (it is RGUiFrame) {
-                it.setUiEnabled(dayStyle)
+                it.moduleGroup?.modules?.values?.forEach { module -> module.onUpdateStyle(dayStyle) }
             }
         }
     }
