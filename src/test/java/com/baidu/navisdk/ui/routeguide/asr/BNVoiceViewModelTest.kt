@@ -72,4 +72,12 @@ class BNVoiceViewModelTest {
         assertEquals("你可以继续说", send(VoiceEventType.RELISTEN).text)
         assertEquals("或者说\"退出\"", after5s().text)
     }
+
+    @Test
+    fun aDestroyedViewModelStopsTheWakeUpRecommendations() {
+        asr.wakeUpRecommend.value = listOf(AsrItem("导航去公司", "你可以说"))
+        val start = send(VoiceEventType.START, "你好", "有什么可以帮你")
+        viewModel.onDestroy()
+        assertEquals(start, after5s())
+    }
 }

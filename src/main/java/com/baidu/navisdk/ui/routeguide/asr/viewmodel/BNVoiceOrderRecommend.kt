@@ -41,6 +41,10 @@ class BNVoiceOrderRecommend(private val context: RGUiContext) {
         }
     }, 5000)
 
+    fun stop() {
+        looper.stop()
+    }
+
     fun getFirstOrder(): BNAsrRecommendModel? {
         // Returns null when the list holds fewer than two items, not only when it is empty.
         return if (orderRecommendList.size > 1) orderRecommendList[0] else null

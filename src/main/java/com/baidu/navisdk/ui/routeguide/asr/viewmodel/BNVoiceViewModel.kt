@@ -54,6 +54,12 @@ class BNVoiceViewModel : RGBaseVM() {
         displayState.addSource(miniBarState) { onStatusChanged() }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        wakeUpRecommend?.stop()
+        orderRecommend?.stop()
+    }
+
     // 获取当前事件
     private val event: VoiceEvent?
         get() = uiContext?.getModel(RGAsrM::class.java)?.voiceEvent?.value

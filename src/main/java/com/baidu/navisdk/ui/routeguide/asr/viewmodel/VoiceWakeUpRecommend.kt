@@ -41,6 +41,10 @@ class VoiceWakeUpRecommend(val context: RGUiContext) {
 
     fun getNewWakeUpRecommend() = newWakeUpRecommend
 
+    fun stop() {
+        looper.stop()
+    }
+
     private fun onVoiceEvent(voiceEvent: VoiceEvent?) {
         //判断唤醒动画回调
         if (isWakeUpScene(voiceEvent = voiceEvent)){
