@@ -78,6 +78,12 @@ class LawkAiuiManager : SpeechEngine,
     private  var initialized = false
 
     /**
+     * Follows the engine's TTS events: set on begin and resume, cleared on pause and completion.
+     */
+    @Volatile
+    private var playing = false
+
+    /**
      * Starts with a random id, so audio fed before the first end of speech is still tagged.
      */
     var requestId =
@@ -570,18 +576,22 @@ class LawkAiuiManager : SpeechEngine,
                  when (event.arg1) {
                      1 -> {
                          log("开始播放TTS")
+                         playing = true
                          notifyTtsStarted()
                      }
                      2 -> {
                          log("暂停播放TTS")
+                         playing = false
                          notifyTtsPaused()
                      }
                      3 -> {
                          log("恢复播放TTS")
+                         playing = true
                          notifyTtsResumed()
                      }
                      5 -> {
                          log("播放完成TTS")
+                         playing = false
                          onTtsFinished()
                      }
 
@@ -931,6 +941,6 @@ class LawkAiuiManager : SpeechEngine,
     }
 
     override fun isPlaying(): Boolean {
-        return initialized
+        return playing
     }
 }

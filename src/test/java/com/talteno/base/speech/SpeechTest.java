@@ -137,6 +137,15 @@ public class SpeechTest {
     }
 
     @Test
+    public void playingFollowsTheEnginesTtsEvents() {
+        LawkAiuiManager aiui = (LawkAiuiManager) engine;
+        aiui.onEvent(new AIUIEvent(15, 1, 0, "", null));
+        assertTrue(engine.isPlaying());
+        aiui.onEvent(new AIUIEvent(15, 5, 0, "", null));
+        assertFalse(engine.isPlaying());
+    }
+
+    @Test
     public void anUtteranceWhoseLastFrameHasNoWordsIsDeliveredOnceAndNotCarriedOver() {
         LawkAiuiManager aiui = (LawkAiuiManager) engine;
 
