@@ -166,7 +166,7 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
 
             600008 -> {
                 var turnID = api.get<String>("paramA")
-                routeGuideModel.getTurnIconRes2(turnID)
+                return Result.obtain().setData(routeGuideModel.getTurnIconRes2(turnID))
             }
 
             600009 -> {
@@ -191,7 +191,7 @@ class RGRouteGuideService<C : RGBaseLogicContext>(context: C) :
                 routeGuideModel.setIsCalcRouteFail(false)
             }
         }
-        // Every code, handled or not, returns null.
+        // Every code but the turn icon query, handled or not, returns null.
         return null
     }
 

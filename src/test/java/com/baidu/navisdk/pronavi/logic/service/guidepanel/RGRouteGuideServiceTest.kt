@@ -3,9 +3,11 @@ package com.baidu.navisdk.pronavi.logic.service.guidepanel
 import android.os.Message
 import androidx.core.os.bundleOf
 import com.baidu.navisdk.apicenter.Api
+import com.baidu.navisdk.comapi.routeguide.RouteGuideParams
 import com.baidu.navisdk.comapi.routeguide.BNRouteGuider
 import com.baidu.navisdk.framework.interfaces.BNInterfaceManager
 import com.baidu.navisdk.framework.interfaces.IBNOpenSdkInterface
+import com.baidu.navisdk.module.pronavi.constant.ProNaviConstant
 import com.baidu.navisdk.pronavi.data.guide.RGGuideStyle
 import com.baidu.navisdk.pronavi.data.model.RGGuidePanelModelM
 import com.baidu.navisdk.pronavi.data.model.RGRouteGuideM
@@ -30,6 +32,8 @@ class RGRouteGuideServiceTest {
     fun close() {
         page.close()
         BNInterfaceManager.getInstance().openSdkInterface = null
+        RouteGuideParams.gTurnIconName = arrayOf()
+        ProNaviConstant.gTurnIconID = intArrayOf()
     }
 
     @Test
@@ -83,5 +87,14 @@ class RGRouteGuideServiceTest {
         page.frame.getService<RGGuidePanelModelService<RGBaseLogicContext>>("RGGuidePanelModelService")!!
             .execute(Api.obtain().find(30001).setA(2))
         assertEquals(2, page.context.getModel(RGGuidePanelModelM::class.java).modelParam.value)
+    }
+
+    @Test
+    fun turnIconApiReturnsTheIconOfTheTurn() {
+        RouteGuideParams.gTurnIconName = arrayOf("turn_left")
+        ProNaviConstant.gTurnIconID = intArrayOf(7)
+        page = ServicePage()
+        val service = page.frame.getService<RGRouteGuideService<RGBaseLogicContext>>("RGRouteGuideService")!!
+        assertEquals(7, service.execute(Api.obtain().find(600008).setA("turn_left"))?.data)
     }
 }
