@@ -26,7 +26,6 @@ import androidx.annotation.NonNull;
 import com.talteno.base.utils.LawkLogger;
 import com.talteno.base.utils.StringLogKt;
 
-import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -174,8 +173,6 @@ public class WifiHelper {
                     .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                     .setNetworkSpecifier(specifier)
                     .build();
-            // The callback holds wifiCallback only weakly. If the caller keeps no reference,
-            // success or failure may never be delivered.
             networkCallback = new WifiNetworkCallback(wifiCallback, networkSSID);
             connectivityManager.requestNetwork(networkRequest, networkCallback);
         }
@@ -641,14 +638,15 @@ public class WifiHelper {
      */
     static class WifiNetworkCallback extends ConnectivityManager.NetworkCallback {
 
-        private final WeakReference<WifiCallback> callbackRef;
+        private final WifiCallback callback;
         private final String ssid;
 
         /**
-         * Keeps the callback weakly, so this object does not keep the caller's listener alive.
+         * Keeps the callback until this request is released, so an inline listener still hears
+         * the result.
          */
         public WifiNetworkCallback(WifiCallback wifiCallback, String ssid) {
-            this.callbackRef = new WeakReference<>(wifiCallback);
+            this.callback = wifiCallback;
             this.ssid = ssid;
         }
 
@@ -688,7 +686,7 @@ public class WifiHelper {
             }
             isConnectAp = true;
 
-            WifiCallback wifiCallback = callbackRef.get();
+            WifiCallback wifiCallback = callback;
             StringLogKt.logError("WifiMgr callback == null = " + (wifiCallback == null));
             if (wifiCallback != null) {
                 wifiCallback.onSuccess();
@@ -706,7 +704,7 @@ public class WifiHelper {
             super.onLost(network);
 
             isConnectAp = false;
-            WifiCallback wifiCallback = callbackRef.get();
+            WifiCallback wifiCallback = callback;
             StringLogKt.logError("WifiMgr callback == null = " + (wifiCallback == null));
             StringLogKt.logError("WifiMgr > onLost");
             disconnectCurrentNetwork();
@@ -718,7 +716,7 @@ public class WifiHelper {
         @Override
         public void onUnavailable() {
             isConnectAp = false;
-            WifiCallback wifiCallback = callbackRef.get();
+            WifiCallback wifiCallback = callback;
             StringLogKt.logError("onUnavailable WifiMgr callback == null = " + (wifiCallback == null));
             StringLogKt.logError("onUnavailable WifiMgr > onUnavailable");
             if (wifiCallback != null) {

@@ -61,6 +61,18 @@ public class WifiHelperTest {
     }
 
     @Test
+    public void aCallbackTheCallerKeepsNoReferenceToStillHearsTheJoin() throws Exception {
+        WifiHelper.connectWifiHigher29("secret123", "LAWK-AP-1234", new WifiCallback() {
+            @Override public void onSuccess() { results.add("joined"); }
+            @Override public void onFail() { results.add("failed"); }
+        });
+        System.gc();
+        Links.await(() -> !results.isEmpty(), 5);
+
+        assertEquals("joined", results.get(0));
+    }
+
+    @Test
     public void aHotspotWhoseNameOnlyStartsWithTheAskedNameIsNotJoined() throws Exception {
         WifiHelper.connectWifiHigher29("secret123", "LAWK-AP", callback);
         Links.await(() -> !results.isEmpty(), 5);
