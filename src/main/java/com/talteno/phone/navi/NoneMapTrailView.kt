@@ -23,6 +23,11 @@ class NoneMapTrailView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
+    init {
+        // FrameLayout skips onDraw unless told otherwise, and the trail is drawn there
+        setWillNotDraw(false)
+    }
+
     // 地图视图（使用 by lazy 延迟创建）
     private val mapView: MapView by lazy {
         MapView(context).apply {

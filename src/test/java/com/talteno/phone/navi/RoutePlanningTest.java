@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import app.model.SportType;
 
@@ -156,5 +160,17 @@ public class RoutePlanningTest {
             navigation.quit2();
             navigation.unInitEngine();
         }
+    }
+
+    @Test
+    public void theTrailViewDrawsItsTrailWhenItsParentDraws() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        parent.addView(new NoneMapTrailView(RuntimeEnvironment.getApplication()));
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 100, 100);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        parent.draw(canvas);
+        assertEquals(1, shadowOf(canvas).getPathPaintHistoryCount());
     }
 }
