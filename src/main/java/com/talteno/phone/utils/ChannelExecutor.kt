@@ -12,10 +12,10 @@ class ChannelExecutor(
     capacity: Int
 ) : Executor {
     /**
-     * capacity follows Channel rules: 0 is rendezvous, and Channel.UNLIMITED or Channel.CONFLATED
-     * pick those modes.
+     * capacity follows Channel rules: 0 is rendezvous (one block at a time, as runBlock needs a slot
+     * to hold), and Channel.UNLIMITED or Channel.CONFLATED pick those modes.
      */
-    private val channel = Channel<Any>(capacity)
+    private val channel = Channel<Any>(if (capacity == Channel.RENDEZVOUS) 1 else capacity)
 
     /**
      * 提交一个可运行任务

@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 class ChannelExecutorService constructor(capacity: Int) : AbstractExecutorService() {
   /**
    * Used as a counting semaphore: each running block holds one element, so at most capacity blocks
-   * run at once.
+   * run at once. A rendezvous capacity (0) has no slot to hold, so it runs one block at a time.
    */
-  private val channel: Channel<Any> = Channel(capacity)
+  private val channel: Channel<Any> = Channel(if (capacity == Channel.RENDEZVOUS) 1 else capacity)
 
   /**
    * True when no block holds a slot, or the channel is closed and emptied.
