@@ -69,7 +69,7 @@ class DraveLio(private val context: Context) {
         outputImagePath: String,
         processBytes: ByteArray,
     ): Int {
-        // Codes -1 to -4 are local failures. Any other non-zero value is passed through unchanged
+        // Codes -1 to -5 are local failures. Any other non-zero value is passed through unchanged
         // from the refiner.
         val pack = File(packPath)
         if (!pack.exists()) {
@@ -133,6 +133,9 @@ class DraveLio(private val context: Context) {
             )
             return ret
         }
+        if (!saveJpeg(processBytes, outputImagePath)) {
+            return -5
+        }
         // Delete unpacked dir after processing
         val unpackDir = File(pack.parent, pack.nameWithoutExtension)
         // The unpacked directory sits beside the pack with its base name, e.g. a/b/hdr_1.pack
@@ -149,8 +152,6 @@ class DraveLio(private val context: Context) {
                 "unpackDir not exists: $unpackDir"
             )
         }
-        // Save failures are only logged, so success is still returned.
-        saveJpeg(processBytes, outputImagePath)
         return successCode
     }
 
@@ -181,7 +182,7 @@ class DraveLio(private val context: Context) {
         return rotated
     }
 
-    private fun saveJpeg(data: ByteArray, path: String) {
+    private fun saveJpeg(data: ByteArray, path: String): Boolean {
         val file = File(path)
         try {
             file.createNewFile()
@@ -218,9 +219,11 @@ class DraveLio(private val context: Context) {
                 scaled.compress(Bitmap.CompressFormat.JPEG, 80, out)
             }
             LawkLogger.logWarn(tag, "Image saved to $path")
+            return true
         } catch (e: IOException) {
             LawkLogger.logError(tag, "Failed to save image to $path $e")
         }
+        return false
     }
 
     // Public async method

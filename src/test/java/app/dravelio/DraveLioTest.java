@@ -2,6 +2,8 @@ package app.dravelio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -92,5 +94,25 @@ public class DraveLioTest {
         Bitmap saved = BitmapFactory.decodeFile(out.getPath());
         assertEquals(3024, saved.getWidth());
         assertEquals(4032, saved.getHeight());
+    }
+
+    @Test
+    public void aPictureThatCannotBeSavedFailsAndKeepsTheUnpackedDir() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File morpho = new File(app.getFilesDir(), "morpho");
+        morpho.mkdirs();
+        Files.write(new File(morpho, "morpho_image_refiner_tuning_params_hdr_sample_20250528.xml").toPath(),
+                "<tuning/>".getBytes());
+        Files.write(new File(morpho, "morpho_ldc.bin").toPath(), new byte[] {1});
+        File pack = dir.newFile("hdr_1.pack");
+        Files.write(pack.toPath(), new byte[] {1, 2, 3});
+        File unpacked = dir.newFolder("hdr_1");
+
+        // the output's folder is a file, so no picture can be written there
+        int ret = new DraveLio(app).processImageAsync(pack.getPath(), new File(pack, "hdr_1.jpg").getPath())
+                .get(120, TimeUnit.SECONDS);
+
+        assertNotEquals(0, ret);
+        assertTrue(unpacked.exists());
     }
 }
