@@ -75,14 +75,7 @@ public class DraveLioTest {
     @Test
     public void processingAPackSavesTheRefinedPictureAndDropsTheUnpackedDir() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // the refiner's tuning data, where DraveLio keeps its copies of them (the app ships no such assets)
-        File morpho = new File(app.getFilesDir(), "morpho");
-        morpho.mkdirs();
-        Files.write(new File(morpho, "morpho_image_refiner_tuning_params_hdr_sample_20250528.xml").toPath(),
-                "<tuning/>".getBytes());
-        Files.write(new File(morpho, "morpho_ldc.bin").toPath(), new byte[] {1});
-        File pack = dir.newFile("hdr_1.pack");
-        Files.write(pack.toPath(), new byte[] {1, 2, 3});
+        File pack = tuningDataAndPack(app);
         File unpacked = dir.newFolder("hdr_1");
         File out = new File(dir.getRoot(), "photos/hdr_1.jpg");
 
@@ -99,13 +92,7 @@ public class DraveLioTest {
     @Test
     public void aPictureThatCannotBeSavedFailsAndKeepsTheUnpackedDir() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File morpho = new File(app.getFilesDir(), "morpho");
-        morpho.mkdirs();
-        Files.write(new File(morpho, "morpho_image_refiner_tuning_params_hdr_sample_20250528.xml").toPath(),
-                "<tuning/>".getBytes());
-        Files.write(new File(morpho, "morpho_ldc.bin").toPath(), new byte[] {1});
-        File pack = dir.newFile("hdr_1.pack");
-        Files.write(pack.toPath(), new byte[] {1, 2, 3});
+        File pack = tuningDataAndPack(app);
         File unpacked = dir.newFolder("hdr_1");
 
         // the output's folder is a file, so no picture can be written there
@@ -114,5 +101,17 @@ public class DraveLioTest {
 
         assertNotEquals(0, ret);
         assertTrue(unpacked.exists());
+    }
+
+    /** The refiner's tuning data, where DraveLio keeps its copies of them (the app ships no such assets), and a pack. */
+    private File tuningDataAndPack(Context app) throws Exception {
+        File morpho = new File(app.getFilesDir(), "morpho");
+        morpho.mkdirs();
+        Files.write(new File(morpho, "morpho_image_refiner_tuning_params_hdr_sample_20250528.xml").toPath(),
+                "<tuning/>".getBytes());
+        Files.write(new File(morpho, "morpho_ldc.bin").toPath(), new byte[] {1});
+        File pack = dir.newFile("hdr_1.pack");
+        Files.write(pack.toPath(), new byte[] {1, 2, 3});
+        return pack;
     }
 }
