@@ -70,15 +70,6 @@ enum class BleErrorCode(var code: Int, var message: String) {
     }
 
     /**
-     * Enum constants are single instances, so the new code replaces 17 for every holder of
-     * BLE_UNKNOWN_ERROR until the next call.
-     */
-    private fun updateCode(code: Int): BleErrorCode {
-        this.code = code
-        return this
-    }
-
-    /**
      * Joined with a full-width colon, e.g. BLE_TIMEOUT gives "10001：与设备通信超时，请稍后再试".
      */
     override fun toString(): String {
