@@ -21,7 +21,12 @@ import com.talteno.base.AppEnv;
 import com.talteno.phone.alive.AliveFrontService;
 import com.talteno.phone.di.AppModule;
 import com.talteno.phone.download.DownLoadData;
+import com.talteno.phone.download.DownloadCallback;
 import com.talteno.phone.download.utils.DownLoadHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +110,30 @@ public class KeepAliveAndDownloadTest {
         assertEquals("md5-v3", prefs.getString("ota_download_md5", null));
         assertNull(shadow.getRequest(first));
         assertEquals(1, shadow.getRequestCount());
+    }
+
+    @Test
+    public void aDownloadThatCannotBeQueuedIsReportedAsFailed() {
+        final List<String> heard = new ArrayList<>();
+        DownLoadData firmware = new DownLoadData("localhost/ota/v4.bin", "md5-v4", "v4.bin");
+        new DownLoadHelper(app, "ota", firmware, new DownloadCallback() {
+            @Override
+            public void onProgressChange(int progress) {
+                heard.add("progress " + progress);
+            }
+
+            @Override
+            public void onSuccess(String path) {
+                heard.add("success");
+            }
+
+            @Override
+            public void onFailed() {
+                heard.add("failed");
+            }
+        }).start();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList("failed"), heard);
     }
 }

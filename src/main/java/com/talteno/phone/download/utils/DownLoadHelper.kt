@@ -87,8 +87,8 @@ class DownLoadHelper(
      */
     private fun checkAndStartDownload() {
         // A saved task is reused only if its md5 matches and it is RUNNING; otherwise it is
-        // removed, old files are cleared and a new task is enqueued. Exceptions are swallowed, so
-        // no callback fires on them.
+        // removed, old files are cleared and a new task is enqueued. A task that cannot be enqueued
+        // is reported through onFailed; other exceptions are swallowed, so no callback fires on them.
         try {
             // 读取上次记录的下载任务
             downloadId = prefs.getLong("ota_download_id", -1)
@@ -239,6 +239,8 @@ class DownLoadHelper(
             LawkLogger.logWarn("DownLoadHelper", "下载开始DowLoadId = $downloadId")
         } catch (e: Exception) {
             e.printStackTrace()
+            // A task that could not be queued ends as a failed download does.
+            handler.sendEmptyMessage(DownloadManager.STATUS_FAILED)
         }
 
     }
