@@ -188,6 +188,8 @@ class LwkFileSenderServer(
         } catch (e: Exception) {
             e.printStackTrace()
             LawkLogger.logError("FileSender ------->>> occur exception")
+            val error = TransferError.UNKNOWN_ERROR
+            onFailure(error.code, error.message, null)
         } finally {
             uploadChunk()
         }

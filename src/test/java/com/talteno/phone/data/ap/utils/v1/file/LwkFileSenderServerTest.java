@@ -14,9 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -91,5 +93,54 @@ public class LwkFileSenderServerTest {
         assertEquals(0L, files.get(1).getPosition());
         assertArrayEquals(photoBytes, Files.readAllBytes(new File(glassesDir, "photo.jpg").toPath()));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(glassesDir, "clip.mp4").toPath()));
+    }
+    @Test
+    public void glassesThatDropTheLinkMidAnswerEndTheTransferAsFailed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Links.startApp(app);
+        File phoneDir = new File(app.getCacheDir(), "send");
+        phoneDir.mkdirs();
+        List<LwkFileInfo> files = new ArrayList<>();
+        files.add(info(file(phoneDir, "photo.jpg", 1_000), FileType.IMAGE));
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        LwkFileSenderServer server = new LwkFileSenderServer(port, files);
+        final List<Integer> failures = new ArrayList<>();
+        server.addListener(new BaseTransfer.Listener() {
+            @Override
+            public void onTransferStart() {
+            }
+
+            @Override
+            public void onProgress(LwkFileInfo fileInfo, long position, long duration) {
+            }
+
+            @Override
+            public void onSuccess(LwkFileInfo fileInfo) {
+            }
+
+            @Override
+            public void onFailure(int code, String message, LwkFileInfo fileInfo) {
+                failures.add(code);
+            }
+        });
+        new Thread(server).start();
+        Socket glasses = null;
+        for (int i = 0; glasses == null; i++) {
+            try {
+                glasses = new Socket("127.0.0.1", port);
+            } catch (java.net.ConnectException e) {
+                if (i == 50) throw e;
+                Thread.sleep(100);
+            }
+        }
+        // The answer's frame header is cut short: two of its seven bytes, then the link drops.
+        glasses.getOutputStream().write(new byte[]{1, 2});
+        glasses.close();
+        Links.await(() -> !failures.isEmpty(), 10);
+
+        assertEquals(Collections.singletonList(TransferError.UNKNOWN_ERROR.getCode()), failures);
     }
 }
