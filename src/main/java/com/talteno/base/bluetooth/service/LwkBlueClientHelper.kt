@@ -844,6 +844,8 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
             setConnectingState(false, device.name)
             return
         }
+        // The connection of an attempt that is still opening; one that has ended needs no closing.
+        val earlierAttempt = if (isConnecting) connection else null
         // The callback and timeout are stored and posted before open(), so a connected or failed
         // event raised while open() runs still finds them to clear.
         this.connectCallback = callback
@@ -856,6 +858,11 @@ class LwkBlueClientHelper : DeviceConnection.ErrorListener, DeviceConnection.Dat
         connectTimeoutTask = device.name?.let { ConnectTimeoutRunnable(it) }
         handler.postDelayed(connectTimeoutTask!!, CONNECT_TIMEOUT_MS)
         updateCurrentDevice(device)
+        // An earlier attempt still opening is closed, and stops reporting to this helper first.
+        earlierAttempt?.let {
+            it.setConnectionCallback(null)
+            it.close()
+        }
         connection = ConnectionFactory.createConnection(device, bluetoothClient!!)
         connection?.setStateListener(this)
         connection?.setConnectionCallback(this)

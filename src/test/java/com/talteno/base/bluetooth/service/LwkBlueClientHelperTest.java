@@ -8,6 +8,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 
 import com.talteno.base.bluetooth.bt.LwkBlueDevice;
+import com.talteno.base.bluetooth.bt.ProfileFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import wearable.Links;
@@ -162,5 +164,41 @@ public class LwkBlueClientHelperTest {
 
         helper.disconnect(null);
         Links.await(() -> !helper.isDeviceConnected(), 5);
+    }
+    @Test
+    public void aSecondConnectWhileTheFirstIsStillOpeningHearsOnlyTheSecondGlasses() throws Exception {
+        LwkBlueDevice first = servedBleGlasses("LAWK S1 First", "00:11:22:33:44:77");
+        LwkBlueDevice second = servedBleGlasses("LAWK S1 Second", "00:11:22:33:44:88");
+        LwkBlueClientHelper helper = LwkBlueClientHelper.getInstance();
+        final List<String> answers = new ArrayList<>();
+        class Answer implements LwkBlueClientHelper.ConnectCallback {
+            @Override
+            public void onSuccess() {
+                answers.add("success");
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                answers.add("fail " + code);
+            }
+        }
+
+        helper.connect(first, new Answer(), 0);
+        helper.connect(second, new Answer(), 0);
+        Links.await(() -> events.contains("connected LAWK S1 Second"), 10);
+
+        assertFalse(events.contains("connected LAWK S1 First"));
+        assertEquals(Collections.singletonList("success"), answers);
+    }
+
+    private LwkBlueDevice servedBleGlasses(String name, String address) {
+        Wearable glasses = new Wearable(name, "Meta Lens S3", "1.0.0", address);
+        BluetoothDevice device = WearableBluetooth.device(app, glasses, address, BluetoothDevice.DEVICE_TYPE_LE);
+        WearableBluetooth.serveGatt(device, glasses, Links.BLE_SERVICE, Links.BLE_WRITE, Links.BLE_NOTIFY);
+        LwkBlueDevice lwkDevice = new LwkBlueDevice(ProfileFactory.INSTANCE.createProfile(name));
+        lwkDevice.setName(name);
+        lwkDevice.setAddress(address);
+        lwkDevice.setDevice(device);
+        return lwkDevice;
     }
 }
