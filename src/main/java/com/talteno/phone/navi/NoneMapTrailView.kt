@@ -72,8 +72,11 @@ class NoneMapTrailView @JvmOverloads constructor(
         }
     }
 
-    // 标记地图是否已加载完成
+    // 标记地图是否已加载完成（地图销毁后不再算作已加载）
     private var isMapLoaded = false
+
+    // 地图定位后延时绘制轨迹的任务
+    private val drawTrail = Runnable { drawTrailPath() }
 
     // 地理坐标轨迹点（外部传入）
     var geoPoints: List<LatLng>? = null
@@ -95,9 +98,9 @@ class NoneMapTrailView @JvmOverloads constructor(
             .build()
         val status: MapStatusUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds)
         mapView.map.setMapStatus(status)
-        postDelayed({
-            drawTrailPath()
-        }, 1000)
+        // Only the latest points are drawn: a draw still waiting for earlier points is dropped.
+        removeCallbacks(drawTrail)
+        postDelayed(drawTrail, 1000)
     }
 
     /**
@@ -106,7 +109,8 @@ class NoneMapTrailView @JvmOverloads constructor(
     private fun drawTrailPath() {
         geoPoints?.takeIf { it.isNotEmpty() }?.let { points ->
             val projection = mapView.map.projection
-            // 将所有地理坐标转换为屏幕坐标
+            // 将所有地理坐标转换为屏幕坐标（先清除上一条轨迹的点）
+            screenPoints.clear()
             points.forEach { latLng ->
                 screenPoints.add(projection.toScreenLocation(latLng))
             }
@@ -121,6 +125,7 @@ class NoneMapTrailView @JvmOverloads constructor(
             invalidate()
             removeView(mapView)
             mapView.onDestroy()
+            isMapLoaded = false
         }
     }
 
@@ -134,8 +139,11 @@ class NoneMapTrailView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // 释放资源
+        // 释放资源：取消等待中的绘制，移除并销毁地图，再次附加时不会重复添加
+        removeCallbacks(drawTrail)
+        removeView(mapView)
         mapView.onDestroy()
+        isMapLoaded = false
     }
 
     override fun onDraw(canvas: Canvas) {

@@ -173,4 +173,22 @@ public class RoutePlanningTest {
         parent.draw(canvas);
         assertEquals(1, shadowOf(canvas).getPathPaintHistoryCount());
     }
+
+    @Test
+    public void theTrailViewCanLeaveItsWindowWhileTheMapLoadsAndComeBack() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        NoneMapTrailView trail = new NoneMapTrailView(activity);
+        trail.setGeoPoints(java.util.Arrays.asList(START, END));
+        parent.addView(trail);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 100, 100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        parent.removeView(trail);
+        parent.addView(trail);
+        assertEquals(parent, trail.getParent());
+    }
 }
