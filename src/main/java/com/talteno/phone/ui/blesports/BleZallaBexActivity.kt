@@ -1,5 +1,6 @@
 package com.talteno.phone.ui.blesports
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -21,7 +22,7 @@ class BleZallaBexActivity : BleZallaBexActivityHiltBase() {
 
     override fun getTitleBar(): BaseFragment2? = binding.firstFragment.getFragment<BaseFragment2>()
 
-    override fun getThemeColor(): Int = AppResources.AppStrings.bleSportsTitle
+    override fun getThemeColor(): Int = Color.TRANSPARENT
 
     override fun initBinding(viewDataBinding: ViewDataBinding?) {
         this.binding = viewDataBinding as MultiFragmentBinding
