@@ -61,31 +61,8 @@ public class LwkFileSenderServerTest {
         List<LwkFileInfo> files = new ArrayList<>();
         files.add(info(photo, FileType.IMAGE));
         files.add(info(video, FileType.VIDEO));
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        LwkFileSenderServer server = new LwkFileSenderServer(port, files);
-        final List<LwkFileInfo> sent = new ArrayList<>();
-        server.addListener(new BaseTransfer.Listener() {
-            @Override
-            public void onTransferStart() {
-            }
-
-            @Override
-            public void onProgress(LwkFileInfo fileInfo, long position, long duration) {
-            }
-
-            @Override
-            public void onSuccess(LwkFileInfo fileInfo) {
-                sent.add(fileInfo);
-            }
-
-            @Override
-            public void onFailure(int code, String message, LwkFileInfo fileInfo) {
-            }
-        });
-        new Thread(server).start();
+        final List<Object> sent = new ArrayList<>();
+        int port = startSender(files, sent);
         new WearableFiles(glassesDir).fetchFrom(port);
         Links.await(() -> sent.size() == 2, 10);
 
@@ -94,6 +71,7 @@ public class LwkFileSenderServerTest {
         assertArrayEquals(photoBytes, Files.readAllBytes(new File(glassesDir, "photo.jpg").toPath()));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(glassesDir, "clip.mp4").toPath()));
     }
+
     @Test
     public void glassesThatDropTheLinkMidAnswerEndTheTransferAsFailed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -102,31 +80,8 @@ public class LwkFileSenderServerTest {
         phoneDir.mkdirs();
         List<LwkFileInfo> files = new ArrayList<>();
         files.add(info(file(phoneDir, "photo.jpg", 1_000), FileType.IMAGE));
-        int port;
-        try (ServerSocket probe = new ServerSocket(0)) {
-            port = probe.getLocalPort();
-        }
-        LwkFileSenderServer server = new LwkFileSenderServer(port, files);
-        final List<Integer> failures = new ArrayList<>();
-        server.addListener(new BaseTransfer.Listener() {
-            @Override
-            public void onTransferStart() {
-            }
-
-            @Override
-            public void onProgress(LwkFileInfo fileInfo, long position, long duration) {
-            }
-
-            @Override
-            public void onSuccess(LwkFileInfo fileInfo) {
-            }
-
-            @Override
-            public void onFailure(int code, String message, LwkFileInfo fileInfo) {
-                failures.add(code);
-            }
-        });
-        new Thread(server).start();
+        final List<Object> failures = new ArrayList<>();
+        int port = startSender(files, failures);
         Socket glasses = null;
         for (int i = 0; glasses == null; i++) {
             try {
@@ -141,6 +96,36 @@ public class LwkFileSenderServerTest {
         glasses.close();
         Links.await(() -> !failures.isEmpty(), 10);
 
-        assertEquals(Collections.singletonList(TransferError.UNKNOWN_ERROR.getCode()), failures);
+        assertEquals(Collections.<Object>singletonList(TransferError.UNKNOWN_ERROR.getCode()), failures);
+    }
+
+    /** Starts a sender of the files on a free port; heard gets each file sent and each failure's code. */
+    static int startSender(List<LwkFileInfo> files, final List<Object> heard) throws Exception {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        LwkFileSenderServer server = new LwkFileSenderServer(port, files);
+        server.addListener(new BaseTransfer.Listener() {
+            @Override
+            public void onTransferStart() {
+            }
+
+            @Override
+            public void onProgress(LwkFileInfo fileInfo, long position, long duration) {
+            }
+
+            @Override
+            public void onSuccess(LwkFileInfo fileInfo) {
+                heard.add(fileInfo);
+            }
+
+            @Override
+            public void onFailure(int code, String message, LwkFileInfo fileInfo) {
+                heard.add(code);
+            }
+        });
+        new Thread(server).start();
+        return port;
     }
 }
